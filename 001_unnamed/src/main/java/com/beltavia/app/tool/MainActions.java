@@ -1,0 +1,502 @@
+package com.beltavia.app.tool;
+
+import com.beltavia.dm.model.IBenchmarkPublisher;
+import com.beltavia.dm.model.IDocumentListener;
+import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
+
+import java.beans.PropertyChangeListener;
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.Action;
+import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+
+import unnamed.AssistentCollection;
+import unnamed.Assistent;
+import unnamed.AstPanel;
+import unnamed.AttachmentData;
+import unnamed.Bookmark;
+import unnamed.DeclarationAction;
+import unnamed.DisplayMode;
+import unnamed.Document2;
+import unnamed.DocumentModel;
+import unnamed.DocumentPart;
+import unnamed.DocumentView;
+import unnamed.EntryOpener;
+import unnamed.FieldValue;
+import unnamed.FormClearer;
+import unnamed.FormData;
+import unnamed.FormDocument;
+import unnamed.FormField;
+import unnamed.FormTree;
+import unnamed.ImportSource;
+import unnamed.IndexMapper;
+import unnamed.OutlineModel;
+import unnamed.OutlineView;
+import unnamed.PaperSize;
+import unnamed.PrintSettings;
+import unnamed.PrintTask;
+import unnamed.SteType;
+import unnamed.StatusBar;
+import unnamed.StatusModel;
+import unnamed.TaxDeclaration;
+import unnamed.TimeCounter;
+import unnamed.ViewModel;
+
+/**
+ * Main window operations in one interface. Because it extends ActionHandler and ValueProvider,
+ * every implementation must also supply getValueAt(int) and the ActionHandler members.
+ */
+public interface MainActions extends ActionHandler, ValueProvider {
+
+    /** Create a new document. */
+    public boolean createDocument();
+
+    public DocumentModel getDocumentModel();
+
+    void setDisplayMode(DisplayMode displayMode);
+
+    DocumentView getDocumentView();
+
+    /** recreate view components. */
+    public void refreshView();
+
+    public TaxDeclaration getFormSelection();
+
+    public void setTaxDeclaration(TaxDeclaration declaration);
+
+    public Document2 getTaxDeclaration2();
+
+    public OutlineModel getToolbarState();
+
+    void setActiveForm(Assistent assistentForm);
+
+    public void setActiveTab(int tab);
+
+    public boolean isReadOnly();
+
+    public boolean applyPrintOption(boolean applyGlobal, SteType forIb,
+            boolean amountsOnly);
+
+    public boolean isModified();
+
+    public int getPageCount();
+
+    public int getCurrentPage();
+
+    public boolean isLoading();
+
+    public boolean isPrintEnabled();
+
+    public boolean isOriginalPrintable();
+
+    /**
+     * The view mode is held in a single byte. setViewMode replaces the whole value, while
+     * setViewModeFlag takes a mode together with an on/off value.
+     */
+    public byte getViewMode();
+
+    public void setViewMode(byte newMode);
+
+    public void setViewModeFlag(byte viewMode, boolean newValue);
+
+    public void setupPlainPaperPrinter();
+
+    /** Open the preferences dialog. */
+    public void openPreferencesDialog();
+
+    public AssistentCollection exitApplication();
+
+    public void showUsageHelp();
+
+    public boolean showAboutDialog();
+
+    public Assistent getActiveForm();
+
+    public void setCurrentForm(Assistent assistent);
+
+    public FormTree getFormTree2();
+
+    public void switchToDocumentMode();
+
+    public void fitWindow();
+
+    public void fitWidth();
+
+    public void zoomOut();
+
+    public void setZoomLevel(int zoomLevel);
+
+    public OutlineView zoomIn();
+
+    public StatusBar getStatusBar();
+
+    public FormDocument showTaxInstructions2();
+
+    public FormDocument findForm(Bookmark node);
+
+    public PrintTask getKurslisteView();
+
+    /**
+     * The text view factories share name, title and content inputs. The variants below add a
+     * Locale, a Locale plus PaperSize, or read from a resource file instead of a URL.
+     */
+    public FormDocument createTextView(String name, String title,
+            String contentUrl);
+
+    public FormDocument createLocalizedTextView(String localizedName,
+            String title, String contentUrl, Locale locale);
+
+    public FormDocument createTextViewWithOptions(String name, String title,
+            String contentUrl, Locale locale, PaperSize paperSize);
+
+    public FormDocument createTextViewFromResource(String fileName,
+            String title, boolean resize, Locale locale);
+
+    /**
+     * Locale-specific counterpart of getKurslisteView.
+     */
+    public PrintTask getKurslisteFor(Locale locale);
+
+    public void showOnlineSupport();
+
+    public void setFullscreen(boolean fullScreen);
+
+    public void selectForm(Bookmark node);
+
+    public void setEditable(boolean editable);
+
+    public void showRemoteSupport();
+
+    public void showLog();
+
+    public void sendFeedback();
+
+    public void showTaxAmountHelp();
+
+    public boolean isVendorHelpVisible();
+
+    public boolean newFile();
+
+    public boolean openFile();
+
+    public void importFile();
+
+    public JMenuBar getMenuBar();
+
+    public void copyFile();
+
+    public void deleteFile();
+
+    public void setMenuVisible(boolean visible);
+
+    public void setTreePositionLeft();
+
+    public void goToNextStep();
+
+    public void setAstPanel(AstPanel astPanel);
+
+    public AstPanel getAstPanel();
+
+    public void setStatusModel(StatusModel statusModel);
+
+    public void goToLastStep();
+
+    public void setVisibleNotes(boolean visible);
+
+    public void goToForm();
+
+    public boolean isAstStarted();
+
+    public void setItems(List<Object> astResult);
+
+    public void continueAst();
+
+    public boolean showAstStatus();
+
+    public void insertNote();
+
+    public void setNoteEditor(NoteEditor noteEditor);
+
+    public NoteEditor getNoteEditor();
+
+    public void setFormField(String name, String value);
+
+    public void importLastYear();
+
+    public void importLastYearUj();
+
+    public void importData2();
+
+    public void setImportSource(ImportSource importSource);
+
+    public boolean exportData2();
+
+    public boolean exportOneTaxDeclaration2();
+
+    public void showLiveUpdates();
+
+    public void showHelpViewZoom();
+
+    /**
+     * The form lookups return a Bookmark for a name. The overloads add a level, and then a boolean
+     * preference on top of it.
+     */
+    public Bookmark findFormByNameAndIndex(String name, int level);
+
+    public Bookmark findFormByNameIndexFlag(String name, int level, boolean pref);
+
+    public Bookmark findFormByName(String name);
+
+    public void checkTaxStatus();
+
+    public void setFormView(FormData formView, int formType,
+            IndexMapper mapper);
+
+    public void setTaxCheckerVisible(boolean taxCheckerVisible);
+
+    public void selectDeclaration();
+
+    public void configureDeclaration();
+
+    public void startEFiling2();
+
+    public int getEFilingHistoryCount();
+
+    public SteType getAttachments();
+
+    public void setAttachment(final SteType ib, int selectFileType,
+            boolean grossUp);
+
+    public boolean importXml();
+
+    public void setFormFieldAt(FormField data, int index);
+
+    public boolean hasFormFieldValue(String idString);
+
+    public boolean runTests();
+
+    public void viewUtd();
+
+    public void showMissingDocuments();
+
+    public void addMissingDocumentsText();
+
+    public boolean configureDuplexPrinter();
+
+    public JLabel getStatusLabel();
+
+    public void setMessage(String message);
+
+    public FormClearer getFormClearer();
+
+    public boolean showAdministration();
+
+    public void setStringValue(String idString, FieldValue fieldValue);
+
+    public void setTextValue(String idString, FieldValue fieldValue);
+
+    public void openInlineCalculator();
+
+    public void setFieldValueAt(String m_formDocument, String message,
+            int idIndex);
+
+    /**
+     * The direction argument is passed through as an int; its meaning is left to the
+     * implementation.
+     */
+    public void setFormFieldText(Bookmark node, String fieldName,
+            String stringValue, int direction);
+
+    public void forceGrossUpCalculation();
+
+    public void setForm(Assistent assistent);
+
+    public void showStatusEditor();
+
+    public void showWelcomeDialog();
+
+    public boolean isFieldValid(FieldValue field);
+
+    public boolean isSkipMessageReset();
+
+    public void setStatusVisible(boolean statusVisible);
+
+    public boolean isExportEffectiveDomainModel();
+
+    public void setToolbarVisible(boolean toolbarVisible);
+
+    public boolean isViewDataAvailable();
+
+    public void setSidebarVisible(boolean visible);
+
+    public void recalculateDomainModel();
+
+    public boolean isRecalculating();
+
+    public void setTutorialVisible(boolean tutorialVisible);
+
+    public boolean isFormsVisible();
+
+    public void setFieldValueEx(FieldValue fieldValue);
+
+    public void setGrossUp(boolean grossUp);
+
+    public void setTaxDeclaration2(Document2 taxDeclaration2);
+
+    public void loadTaxDeclaration(Document2 taxDeclaration2);
+
+    public void setDocumentPart(DocumentPart part, String formDocument,
+            int idIndex);
+
+    public void refreshMenus();
+
+    public void updateStatusBar();
+
+    public void updateToolbar();
+
+    public void setActions(Action[] actions);
+
+    public IDocumentListener getDocumentListener();
+
+    public DeclarationAction[] getPanels();
+
+    public void setPanels(DeclarationAction[] panels);
+
+    /**
+     * Asks whether the given document may become the current declaration. createInstance tells the
+     * implementation whether a new instance is wanted.
+     */
+    public boolean canSwitchDeclaration(Document2 document,
+            boolean createInstance);
+
+    public StatusController getStatusController();
+
+    public boolean isDirty();
+
+    public void saveAll();
+
+    /**
+     * Builds an output file name from a base file and several name parts. Each part arrives as a
+     * separate String, so callers pass them in this order.
+     */
+    public String buildOutputFileName(File file, String extension, String ib,
+            String month, String state, String ext2);
+
+    public void setLastFileName(String result);
+
+    public AttachmentData getResource(String idString);
+
+    public void setArgs(String[] args);
+
+    public String getLastMessage();
+
+    public void setTitle(String string);
+
+    public boolean isReadyForOutput();
+
+    public void finishOutput();
+
+    public void reloadConfiguration();
+
+    public void clearCaches();
+
+    public void resetState();
+
+    /**
+     * Throws a checked Exception, so every caller must handle or declare it. initializeServices is
+     * the matching start call.
+     */
+    public void shutdownServices() throws Exception;
+
+    public void initializeServices();
+
+    public void startUpdateCheck();
+
+    public void setFormPage(Bookmark node, int value);
+
+    public void showForm(Bookmark node);
+
+    public void removeForm(Assistent changed);
+
+    public void setAutoSave(boolean autoSave);
+
+    public void autoSave();
+
+    public void setFileName(String string);
+
+    /**
+     * The undo manager is returned as a TimeCounter; hasUndo reports whether there is anything to
+     * undo.
+     */
+    public TimeCounter getUndoManager();
+
+    public boolean hasUndo();
+
+    public PrintSettings getPrintSettings();
+
+    public ViewModel getViewModel();
+
+    public void printOriginals();
+
+    public void printPreview();
+
+    public void showPrintPreview();
+
+    public void closeWindow();
+
+    public boolean isWindowClosed();
+
+    public ITaxCalcComponent getTaxCalcComponent2();
+
+    public void openTaxCalculator();
+
+    public boolean isTaxCalcOpen();
+
+    public boolean isBusy();
+
+    public void cancelOperation();
+
+    public void refreshData();
+
+    public void flushData();
+
+    public Bookmark findVisibleForm(boolean hasNext);
+
+    public boolean isFormLocked();
+
+    public void unlockForm();
+
+    public boolean isPrintReady();
+
+    public FormHandler getFormHandler();
+
+    public void setFieldEnabled(FieldValue key, boolean value);
+
+    public void refreshFields();
+
+    public FieldManager getFieldManager();
+
+    public void clearSelection();
+
+    public ListenerHolder getListenerHolder();
+
+    /**
+     * Listeners are registered per property name.
+     */
+    public void addPropertyListener(String property, PropertyChangeListener l);
+
+    /**
+     * Counterpart of addPropertyListener. Pass the same property name and the same listener
+     * instance that were registered.
+     */
+    public void removePropertyListener(String property,
+            PropertyChangeListener l);
+
+    public void setBenchmarkPublisher(IBenchmarkPublisher gp);
+
+    public EntryOpener getFormattingModel();
+
+}

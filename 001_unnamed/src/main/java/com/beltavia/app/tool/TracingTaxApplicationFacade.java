@@ -1,0 +1,2608 @@
+package com.beltavia.app.tool;
+
+import com.beltavia.dm.model.IBenchmarkPublisher;
+import com.beltavia.dm.model.IDocumentListener;
+import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
+
+import java.beans.PropertyChangeListener;
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.Action;
+import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+
+import unnamed.PrintTask;
+import unnamed.PaperSize;
+import unnamed.DocumentView;
+import unnamed.DisplayMode;
+import unnamed.DocumentModel;
+import unnamed.AttachmentData;
+import unnamed.DeclarationAction;
+import unnamed.ImportSource;
+import unnamed.TimeCounter;
+import unnamed.FormTree;
+import unnamed.AstPanel;
+import unnamed.ViewModel;
+import unnamed.PrintSettings;
+import unnamed.StatusBar;
+import unnamed.StatusModel;
+import unnamed.Benchmark;
+import unnamed.BenchmarkSubject;
+import unnamed.FieldValue;
+import unnamed.FormField;
+import unnamed.FormData;
+import unnamed.FormClearer;
+import unnamed.DeclarationEvent;
+import unnamed.DocumentPart;
+import unnamed.SteType;
+import unnamed.AssistentCollection;
+import unnamed.Assistent;
+import unnamed.FormDocument;
+import unnamed.Bookmark;
+import unnamed.OutlineView;
+import unnamed.OutlineModel;
+import unnamed.EntryOpener;
+import unnamed.IndexMapper;
+import unnamed.TaxDeclaration;
+
+/**
+ * Implementation of MainActions that traces all calls with Benchmark.
+ */
+public final class TracingTaxApplicationFacade implements MainActions {
+
+    /**
+     * The real delegate. This facade forwards all calls to the delegate.
+     */
+    private MainActions delegate;
+    /**
+     * Subject used to log messages.
+     */
+    private BenchmarkSubject logger;
+    /**
+     * Logging is enabled || disabled
+     */
+    private boolean loggingEnabled;
+
+    /**
+     * Creates a new Facade initialized with the delegate.
+     *
+     * @param _delegate an {@link MainActions}
+     */
+    public TracingTaxApplicationFacade(MainActions _delegate) {
+        // No null check is made here. Every forwarded call dereferences the delegate, so a null
+        // delegate fails on the first call, not at construction.
+        this.delegate = _delegate;
+        // Until setBenchmarkPublisher runs, the subject is the no-op one from Benchmark.
+        this.logger = Benchmark.noOpSubject;
+        // Tracing stays off until setBenchmarkPublisher finds a current subject that is not the
+        // no-op one. While this is false, no begin or end call is made at all.
+        this.loggingEnabled = false;
+    }
+
+    /**
+     * Every method below has the same shape. It records begin with a fixed label and the
+     * arguments, forwards to the delegate, then records end, with the result for methods that
+     * return one. The label is a literal string and does not follow the Java method name, so
+     * traces must be searched by that string. No try/finally surrounds the delegate call, so if
+     * the delegate throws, the exception propagates and the trace shows a begin with no matching
+     * end.
+     */
+    @Override
+    public InstanceContext getContext() {
+        if (this.loggingEnabled) {
+            logger.begin("getContext()");
+        }
+        // The result is held in a local so it can be handed to end and then returned unchanged.
+        InstanceContext r = this.delegate.getContext();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced as "dispose()". The delegate is disposed before the shared publisher is cleared, so
+     * any tracing done during the delegate's dispose still has the publisher set.
+     */
+    @Override
+    public void dispose() {
+        if (this.loggingEnabled) {
+            logger.begin("dispose()");
+        }
+        this.delegate.dispose();
+        // The cast gives the null literal the IBenchmarkPublisher type so the call resolves to
+        // that parameter type. The publisher is cleared on the shared Benchmark instance, which
+        // affects every subject using it, not only this facade.
+        Benchmark.getInstance().setPublisher((IBenchmarkPublisher) null);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced as "getTaxRates(int year)" with the year as the only argument. The returned object is
+     * passed to end as is.
+     */
+    @Override
+    public java.lang.Object getValueAt(int _year) {
+        if (this.loggingEnabled) {
+            logger.begin("getTaxRates(int year)", _year);
+        }
+        java.lang.Object r = this.delegate.getValueAt(_year);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "isDataStorageDB()"; the boolean result is recorded by end.
+     */
+    @Override
+    public boolean createDocument() {
+        if (this.loggingEnabled) {
+            logger.begin("isDataStorageDB()");
+        }
+        boolean r = this.delegate.createDocument();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "getDataStorageDB()".
+     */
+    @Override
+    public DocumentModel getDocumentModel() {
+        if (this.loggingEnabled) {
+            logger.begin("getDataStorageDB()");
+        }
+        DocumentModel r = this.delegate.getDocumentModel();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "setDataStorage(IDataStorage dc)" with the display mode as argument.
+     */
+    @Override
+    public void setDisplayMode(DisplayMode _dm) {
+        if (this.loggingEnabled) {
+            logger.begin("setDataStorage(IDataStorage dc)", _dm);
+        }
+        this.delegate.setDisplayMode(_dm);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getDataStorageFiles()".
+     */
+    @Override
+    public DocumentView getDocumentView() {
+        if (this.loggingEnabled) {
+            logger.begin("getDataStorageFiles()");
+        }
+        DocumentView r = this.delegate.getDocumentView();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "loadData()".
+     */
+    @Override
+    public void refreshView() {
+        if (this.loggingEnabled) {
+            logger.begin("loadData()");
+        }
+        this.delegate.refreshView();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getTaxDeclaration()".
+     */
+    @Override
+    public TaxDeclaration getFormSelection() {
+        if (this.loggingEnabled) {
+            logger.begin("getTaxDeclaration()");
+        }
+        TaxDeclaration r = this.delegate.getFormSelection();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void setFormSelection(TaxDeclaration _value) {
+        if (this.loggingEnabled) {
+            logger.begin("setTaxDeclaration(TaxDeclaration value)", _value);
+        }
+        this.delegate.setFormSelection(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getTaxData()".
+     */
+    @Override
+    public DeclarationEvent getTaxDeclaration2() {
+        if (this.loggingEnabled) {
+            logger.begin("getTaxData()");
+        }
+        DeclarationEvent r = this.delegate.getTaxDeclaration2();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public OutlineModel getToolbarState() {
+        if (this.loggingEnabled) {
+            logger.begin("getFormStatus()");
+        }
+        OutlineModel r = this.delegate.getToolbarState();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public EntryOpener getFormattingModel() {
+        if (this.loggingEnabled) {
+            logger.begin("getListingStatus()");
+        }
+        EntryOpener r = this.delegate.getFormattingModel();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "updateAssistentStatus(AssistentStep step)" with the given value.
+     */
+    @Override
+    public void setActiveForm(Assistent _value) {
+        if (this.loggingEnabled) {
+            logger.begin("updateAssistentStatus(AssistentStep step)", _value);
+        }
+        this.delegate.setActiveForm(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "saveAssistentSelectedPosition(int position)" with the tab index.
+     */
+    @Override
+    public void setActiveTab(int _value) {
+        if (this.loggingEnabled) {
+            logger.begin("saveAssistentSelectedPosition(int position)", _value);
+        }
+        this.delegate.setActiveTab(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "createNewTaxDeclaration()".
+     */
+    @Override
+    public boolean isReadOnly() {
+        if (this.loggingEnabled) {
+            logger.begin("createNewTaxDeclaration()");
+        }
+        boolean r = this.delegate.isReadOnly();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the three-argument "createNewTaxDeclaration(...)" label. All three arguments
+     * are logged in declaration order.
+     */
+    @Override
+    public boolean applyPrintOption(boolean _kasse, SteType _stType, boolean _import) {
+        if (this.loggingEnabled) {
+            logger.begin("createNewTaxDeclaration(boolean unterjaehrig, SteType steType, boolean importFromPreviousYear)", _kasse, _stType, _import);
+        }
+        boolean r = this.delegate.applyPrintOption(_kasse, _stType, _import);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "deleteLastTaxDeclaration()".
+     */
+    @Override
+    public boolean isModified() {
+        if (this.loggingEnabled) {
+            logger.begin("deleteLastTaxDeclaration()");
+        }
+        boolean r = this.delegate.isModified();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "getMaxDeclarationCount()"; the int result is recorded by end.
+     */
+    @Override
+    public int getPageCount() {
+        if (this.loggingEnabled) {
+            logger.begin("getMaxDeclarationCount()");
+        }
+        int r = this.delegate.getPageCount();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "getDeclarationsCount()".
+     */
+    @Override
+    public int getCurrentPage() {
+        if (this.loggingEnabled) {
+            logger.begin("getDeclarationsCount()");
+        }
+        int r = this.delegate.getCurrentPage();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean isLoading() {
+        if (this.loggingEnabled) {
+            logger.begin("isInAssistentMode()");
+        }
+        boolean r = this.delegate.isLoading();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean isPrintEnabled() {
+        if (this.loggingEnabled) {
+            logger.begin("isInFormsMode()");
+        }
+        boolean r = this.delegate.isPrintEnabled();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean isOriginalPrintable() {
+        if (this.loggingEnabled) {
+            logger.begin("isInCalculatorMode()");
+        }
+        boolean r = this.delegate.isOriginalPrintable();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "getWorkingMode()"; the byte result is recorded by end.
+     */
+    @Override
+    public byte getViewMode() {
+        if (this.loggingEnabled) {
+            logger.begin("getWorkingMode()");
+        }
+        byte r = this.delegate.getViewMode();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "setWorkingMode(byte value)".
+     */
+    @Override
+    public void setViewMode(byte _value) {
+        if (this.loggingEnabled) {
+            logger.begin("setWorkingMode(byte value)", _value);
+        }
+        this.delegate.setViewMode(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the two-argument "setWorkingMode" label, with the mode and the flag in that
+     * order.
+     */
+    @Override
+    public void setViewModeFlag(byte _mode, boolean _bits) {
+        if (this.loggingEnabled) {
+            logger.begin("setWorkingMode(byte value, boolean newDeclaration)", _mode, _bits);
+        }
+        this.delegate.setViewModeFlag(_mode, _bits);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void setupPlainPaperPrinter() {
+        if (this.loggingEnabled) {
+            logger.begin("fireShowMainPage()");
+        }
+        this.delegate.setupPlainPaperPrinter();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void openPreferencesDialog() {
+        if (this.loggingEnabled) {
+            logger.begin("loadAssistentList()");
+        }
+        this.delegate.openPreferencesDialog();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getAssistentList()"; the returned collection is recorded by end.
+     */
+    @Override
+    public AssistentCollection exitApplication() {
+        if (this.loggingEnabled) {
+            logger.begin("getAssistentList()");
+        }
+        AssistentCollection r = this.delegate.exitApplication();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void showUsageHelp() {
+        if (this.loggingEnabled) {
+            logger.begin("setupAssistentListInThread()");
+        }
+        this.delegate.showUsageHelp();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean showAboutDialog() {
+        if (this.loggingEnabled) {
+            logger.begin("isAssistentTreeReady()");
+        }
+        boolean r = this.delegate.showAboutDialog();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public Assistent getActiveForm() {
+        if (this.loggingEnabled) {
+            logger.begin("getAssistentStep()");
+        }
+        Assistent r = this.delegate.getActiveForm();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void setCurrentForm(Assistent _value) {
+        if (this.loggingEnabled) {
+            logger.begin("setAssistentStep(AssistentStep step)", _value);
+        }
+        this.delegate.setCurrentForm(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public FormTree getFormTree2() {
+        if (this.loggingEnabled) {
+            logger.begin("getAssistentTree()");
+        }
+        FormTree r = this.delegate.getFormTree2();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void switchToDocumentMode() {
+        if (this.loggingEnabled) {
+            logger.begin("showNextStep()");
+        }
+        this.delegate.switchToDocumentMode();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void fitWindow() {
+        if (this.loggingEnabled) {
+            logger.begin("showFirstStep()");
+        }
+        this.delegate.fitWindow();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void fitWidth() {
+        if (this.loggingEnabled) {
+            logger.begin("showPrevStep()");
+        }
+        this.delegate.fitWidth();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void zoomOut() {
+        if (this.loggingEnabled) {
+            logger.begin("showCorrespondingForm()");
+        }
+        this.delegate.zoomOut();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "loadFormList(int typeNumber)" with the given number.
+     */
+    @Override
+    public void zoomIn(int _typeNumber) {
+        if (this.loggingEnabled) {
+            logger.begin("loadFormList(int typeNumber)", _typeNumber);
+        }
+        this.delegate.zoomIn(_typeNumber);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public OutlineView getKurslisteView() {
+        if (this.loggingEnabled) {
+            logger.begin("getFormList()");
+        }
+        OutlineView r = this.delegate.getKurslisteView();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "getFormTree()", which differs from getFormTree2, traced as
+     * "getAssistentTree()".
+     */
+    @Override
+    public StatusBar getFormTree() {
+        if (this.loggingEnabled) {
+            logger.begin("getFormTree()");
+        }
+        StatusBar r = this.delegate.getFormTree();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public FormDocument getDocumentData() {
+        if (this.loggingEnabled) {
+            logger.begin("getDocumentData()");
+        }
+        FormDocument r = this.delegate.getDocumentData();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced with the bookmark as the single argument, under the "FormListItem" label.
+     */
+    @Override
+    public FormDocument getDocumentData(Bookmark _item) {
+        if (this.loggingEnabled) {
+            logger.begin("getDocumentData(FormListItem item)", _item);
+        }
+        FormDocument r = this.delegate.getDocumentData(_item);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public PrintTask getPrintDocumentInfo() {
+        if (this.loggingEnabled) {
+            logger.begin("getPrintDocumentInfo()");
+        }
+        PrintTask r = this.delegate.getPrintDocumentInfo();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * This overload and the two that follow share a label prefix and differ only in the parameter
+     * list inside the label. The full label is needed to tell them apart in a trace.
+     */
+    @Override
+    public FormDocument getDocumentDataForPrint(String _formId, String _formName, String _nameModifier) {
+        if (this.loggingEnabled) {
+            logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier)", _formId, _formName, _nameModifier);
+        }
+        FormDocument r = this.delegate.getDocumentDataForPrint(_formId, _formName, _nameModifier);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public FormDocument getDocumentDataForPrint(String _formId, String _formName, String _nameModifier, Locale _alternativeLanguage) {
+        if (this.loggingEnabled) {
+            logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier, Locale alternativeLanguage)", _formId, _formName, _nameModifier, _alternativeLanguage);
+        }
+        FormDocument r = this.delegate.getDocumentDataForPrint(_formId, _formName, _nameModifier, _alternativeLanguage);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced with all five arguments under the "PrintOnOriginals printOnOriginals" label.
+     */
+    @Override
+    public FormDocument getDocumentDataForPrint(String _formId, String _formName, String _nameModifier, Locale _alternativeLanguage, PaperSize _printOnOriginals) {
+        logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier, Locale alternativeLanguage, PrintOnOriginals printOnOriginals)", _formId, _formName, _nameModifier, _alternativeLanguage, _printOnOriginals);
+        FormDocument r = this.delegate.getDocumentDataForPrint(_formId, _formName, _nameModifier, _alternativeLanguage, _printOnOriginals);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the listing template label, with the landscape flag logged as the third
+     * argument.
+     */
+    @Override
+    public FormDocument getDocumentDataForListingTemplate(String _formId, String _formName, boolean _landscape, Locale _alternativeLanguage) {
+        if (this.loggingEnabled) {
+            logger.begin("getDocumentDataForListingTemplate(String formId, String formName, boolean landscape, Locale alternativeLanguage)", _formId, _formName, _landscape, _alternativeLanguage);
+        }
+        FormDocument r = this.delegate.getDocumentDataForListingTemplate(_formId, _formName, _landscape, _alternativeLanguage);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public PrintTask getEFilingReceiptDocumentInfo(Locale _alternativeLanguage) {
+        if (this.loggingEnabled) {
+            logger.begin("getEFilingReceiptDocumentInfo(Locale alternativeLanguage)", _alternativeLanguage);
+        }
+        PrintTask r = this.delegate.getEFilingReceiptDocumentInfo(_alternativeLanguage);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void showOnlineSupport() {
+        if (this.loggingEnabled) {
+            logger.begin("makeTemporarySave()");
+        }
+        this.delegate.showOnlineSupport();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void setAllowTemporarySave(boolean _value) {
+        if (this.loggingEnabled) {
+            logger.begin("setAllowTemporarySave(boolean value)", _value);
+        }
+        this.delegate.setAllowTemporarySave(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the bare label "loadDocument", without a parameter list.
+     */
+    @Override
+    public void loadDocument(Bookmark _item) {
+        if (this.loggingEnabled) {
+            logger.begin("loadDocument", _item);
+        }
+        this.delegate.loadDocument(_item);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "newTaxDeclaration(boolean assistent_mode)".
+     */
+    @Override
+    public void newTaxDeclaration(boolean _assistentMode) {
+        if (this.loggingEnabled) {
+            logger.begin("newTaxDeclaration(boolean assistent_mode)", _assistentMode);
+        }
+        this.delegate.newTaxDeclaration(_assistentMode);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void showRemoteSupport() {
+        if (this.loggingEnabled) {
+            logger.begin("openTaxDeclaration()");
+        }
+        this.delegate.showRemoteSupport();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void showLog() {
+        if (this.loggingEnabled) {
+            logger.begin("openTaxDeclarationSilently()");
+        }
+        this.delegate.showLog();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void sendFeedback() {
+        if (this.loggingEnabled) {
+            logger.begin("closeTaxDeclaration()");
+        }
+        this.delegate.sendFeedback();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void showTaxAmountHelp() {
+        if (this.loggingEnabled) {
+            logger.begin("newTaxDeclarationSilently()");
+        }
+        this.delegate.showTaxAmountHelp();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "saveData()"; the boolean result is recorded by end.
+     */
+    @Override
+    public boolean isVendorHelpVisible() {
+        if (this.loggingEnabled) {
+            logger.begin("saveData()");
+        }
+        boolean r = this.delegate.isVendorHelpVisible();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "saveDataUnconditionally()".
+     */
+    @Override
+    public boolean newFile() {
+        if (this.loggingEnabled) {
+            logger.begin("saveDataUnconditionally()");
+        }
+        boolean r = this.delegate.newFile();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "hasTaxDeclaration()".
+     */
+    @Override
+    public boolean openFile() {
+        if (this.loggingEnabled) {
+            logger.begin("hasTaxDeclaration()");
+        }
+        boolean r = this.delegate.openFile();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void importFile() {
+        if (this.loggingEnabled) {
+            logger.begin("buildMainMenu()");
+        }
+        this.delegate.importFile();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getMainMenu()"; the menu bar is recorded by end.
+     */
+    @Override
+    public JMenuBar getMenuBar() {
+        if (this.loggingEnabled) {
+            logger.begin("getMainMenu()");
+        }
+        JMenuBar r = this.delegate.getMenuBar();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void copyFile() {
+        if (this.loggingEnabled) {
+            logger.begin("buildFormsTree()");
+        }
+        this.delegate.copyFile();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void deleteFile() {
+        if (this.loggingEnabled) {
+            logger.begin("buildAssistentTree()");
+        }
+        this.delegate.deleteFile();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "rebuildTreeAndMenu(boolean reload_docs)" with the flag.
+     */
+    @Override
+    public void setTreePositionLeft(boolean _reverse) {
+        if (this.loggingEnabled) {
+            logger.begin("rebuildTreeAndMenu(boolean reload_docs)", _reverse);
+        }
+        this.delegate.setTreePositionLeft(_reverse);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void restoreState() {
+        if (this.loggingEnabled) {
+            logger.begin("restoreState()");
+        }
+        this.delegate.restoreState();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void storeState() {
+        if (this.loggingEnabled) {
+            logger.begin("storeState()");
+        }
+        this.delegate.storeState();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void setAstPanel(AstPanel _value) {
+        if (this.loggingEnabled) {
+            logger.begin("setEditorPanel(EditorPanelCore editorPanel)", _value);
+        }
+        this.delegate.setAstPanel(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getEditorPanel()". Its end call records no result.
+     */
+    @Override
+    public AstPanel getAstPanel() {
+        if (this.loggingEnabled) {
+            logger.begin("getEditorPanel()");
+        }
+        AstPanel r = this.delegate.getAstPanel();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "setMainToolBarPanel(MainToolBarPanel mainToolBarPanel)".
+     */
+    @Override
+    public void setStatusModel(StatusModel _value) {
+        if (this.loggingEnabled) {
+            logger.begin("setMainToolBarPanel(MainToolBarPanel mainToolBarPanel)", _value);
+        }
+        this.delegate.setStatusModel(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void goToLastStep() {
+        if (this.loggingEnabled) {
+            logger.begin("deactivateAllEditors()");
+        }
+        this.delegate.goToLastStep();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "setShutDownState(boolean value)".
+     */
+    @Override
+    public void setFullscreen(boolean _value) {
+        if (this.loggingEnabled) {
+            logger.begin("setShutDownState(boolean value)", _value);
+        }
+        this.delegate.setFullscreen(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void goToForm() {
+        if (this.loggingEnabled) {
+            logger.begin("switchToFormEditor()");
+        }
+        this.delegate.goToForm();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isAstStarted() {
+        if (this.loggingEnabled) {
+            logger.begin("canCloseEditor()");
+        }
+        boolean r = this.delegate.isAstStarted();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced with the whole list as one argument.
+     */
+    @Override
+    public void setItems(List<Object> _items) {
+        if (this.loggingEnabled) {
+            logger.begin("setVectorFormRelatedToolbarPart(List<Object> list)", _items);
+        }
+        this.delegate.setItems(_items);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void continueAst() {
+        if (this.loggingEnabled) {
+            logger.begin("showTaxInstructions()");
+        }
+        this.delegate.continueAst();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean showAstStatus() {
+        if (this.loggingEnabled) {
+            logger.begin("isTreeAtLeft()");
+        }
+        boolean r = this.delegate.showAstStatus();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void insertNote() {
+        if (this.loggingEnabled) {
+            logger.begin("toggleTreePosition()");
+        }
+        this.delegate.insertNote();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "setContextHelpManager(IContextHelpManager value)".
+     */
+    @Override
+    public void setNoteEditor(ContextHelpManager _value) {
+        if (this.loggingEnabled) {
+            logger.begin("setContextHelpManager(IContextHelpManager value)", _value);
+        }
+        this.delegate.setNoteEditor(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public ContextHelpManager getNoteEditor() {
+        if (this.loggingEnabled) {
+            logger.begin("getContextHelpManager()");
+        }
+        ContextHelpManager r = this.delegate.getNoteEditor();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void updateContextHelpInfo(String _header, String _text) {
+        if (this.loggingEnabled) {
+            logger.begin("updateContextHelpInfo(String strHeader, String strText)", _header, _text);
+        }
+        this.delegate.updateContextHelpInfo(_header, _text);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void setMessage(String _value) {
+        if (this.loggingEnabled) {
+            logger.begin("updateCaption(String file_name)", _value);
+        }
+        this.delegate.setMessage(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the bare label "loadContextHelp".
+     */
+    @Override
+    public void importLastYear() {
+        if (this.loggingEnabled) {
+            logger.begin("loadContextHelp");
+        }
+        this.delegate.importLastYear();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void importLastYearUj() {
+        if (this.loggingEnabled) {
+            logger.begin("refreshFormsMenu()");
+        }
+        this.delegate.importLastYearUj();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void importData2() {
+        if (this.loggingEnabled) {
+            logger.begin("refreshAssistentsMenu()");
+        }
+        this.delegate.importData2();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "showKurslisteToolBar(KurslisteMode kurslisteMode)" with the import
+     * source.
+     */
+    @Override
+    public void setImportSource(ImportSource _value) {
+        if (this.loggingEnabled) {
+            logger.begin("showKurslisteToolBar(KurslisteMode kurslisteMode)", _value);
+        }
+        this.delegate.setImportSource(_value);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean exportData2() {
+        if (this.loggingEnabled) {
+            logger.begin("isInStammdata()");
+        }
+        boolean r = this.delegate.exportData2();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean exportOneTaxDeclaration2() {
+        if (this.loggingEnabled) {
+            logger.begin("isInHauptformular()");
+        }
+        boolean r = this.delegate.exportOneTaxDeclaration2();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void showLiveUpdates() {
+        if (this.loggingEnabled) {
+            logger.begin("fireInsertNote()");
+        }
+        this.delegate.showLiveUpdates();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void showHelpViewZoom() {
+        if (this.loggingEnabled) {
+            logger.begin("fireDeleteNote()");
+        }
+        this.delegate.showHelpViewZoom();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * This overload and the next both log the int as the second argument under a "dynamicIndex"
+     * label.
+     */
+    @Override
+    public Bookmark getFormListItem(String _formId, int _year) {
+        if (this.loggingEnabled) {
+            logger.begin("getFormListItem(String formId, int dynamicIndex)", _formId, _year);
+        }
+        Bookmark r = this.delegate.getFormListItem(_formId, _year);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced with all three arguments, the hidden flag last.
+     */
+    @Override
+    public Bookmark getFormListItem(String _formId, int _year, boolean _hidden) {
+        if (this.loggingEnabled) {
+            logger.begin("getFormListItem(String srcFormId, int dynamicIndex, boolean getHiddenItems)", _formId, _year, _hidden);
+        }
+        Bookmark r = this.delegate.getFormListItem(_formId, _year, _hidden);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "getFormListItemFromStammdaten(String formId)". This keeps the
+     * one-argument overload distinct in traces from the two that precede it.
+     */
+    @Override
+    public Bookmark getFormListItem(String _fid) {
+        if (this.loggingEnabled) {
+            logger.begin("getFormListItemFromStammdaten(String formId)", _fid);
+        }
+        Bookmark r = this.delegate.getFormListItem(_fid);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void checkTaxStatus() {
+        if (this.loggingEnabled) {
+            logger.begin("transferBarcodeIDs()");
+        }
+        this.delegate.checkTaxStatus();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the "restoreCommentFields(...)" label with form, index and mapper in
+     * declaration order.
+     */
+    @Override
+    public void setFormView(FormData _form, int _dynIndex, IndexMapper _translator) {
+        if (this.loggingEnabled) {
+            logger.begin("restoreCommentFields(FormDefinition form, int dynIndex, PageNumberTranslator pageNumberTranslator)", _form, _dynIndex, _translator);
+        }
+        this.delegate.setFormView(_form, _dynIndex, _translator);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "loadUpgrade(boolean silent)".
+     */
+    @Override
+    public void setTaxCheckerVisible(boolean _dirFilter) {
+        if (this.loggingEnabled) {
+            logger.begin("loadUpgrade(boolean silent)", _dirFilter);
+        }
+        this.delegate.setTaxCheckerVisible(_dirFilter);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void selectDeclaration() {
+        if (this.loggingEnabled) {
+            logger.begin("exportData()");
+        }
+        this.delegate.selectDeclaration();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void configureDeclaration() {
+        if (this.loggingEnabled) {
+            logger.begin("importData()");
+        }
+        this.delegate.configureDeclaration();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void startEFiling2() {
+        if (this.loggingEnabled) {
+            logger.begin("exportOneTaxDeclaration()");
+        }
+        this.delegate.startEFiling2();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public int getEFilingHistoryCount() {
+        if (this.loggingEnabled) {
+            logger.begin("getSteTypeNumber()");
+        }
+        int r = this.delegate.getEFilingHistoryCount();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public SteType getAttachments() {
+        if (this.loggingEnabled) {
+            logger.begin("getSteType()");
+        }
+        SteType r = this.delegate.getAttachments();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "setSteTypeAndTypeNumber(SteType steType, int typeNumber)". Only the
+     * first two arguments are passed to begin.
+     */
+    @Override
+    public void setAttachment(SteType _steType, int _steTypeNr, boolean _addMode) {
+        if (this.loggingEnabled) {
+            logger.begin("setSteTypeAndTypeNumber(SteType steType, int typeNumber)", _steType, _steTypeNr);
+        }
+        this.delegate.setAttachment(_steType, _steTypeNr, _addMode);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean importXml() {
+        if (this.loggingEnabled) {
+            logger.begin("isUnterjaehrig()");
+        }
+        boolean r = this.delegate.importXml();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced with the field and the row under the "updateDevInfo(...)" label.
+     */
+    @Override
+    public void setFormFieldAt(FormField _ctrl, int _row) {
+        if (this.loggingEnabled) {
+            logger.begin("updateDevInfo(AbstractControl ctrl, int rowInTable)", _ctrl, _row);
+        }
+        this.delegate.setFormFieldAt(_ctrl, _row);
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean hasFormFieldValue(String _formId) {
+        if (this.loggingEnabled) {
+            logger.begin("belongsToCommonForm(String formID)", _formId);
+        }
+        boolean r = this.delegate.hasFormFieldValue(_formId);
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean runTests() {
+        if (this.loggingEnabled) {
+            logger.begin("hasAssistents()");
+        }
+        boolean r = this.delegate.runTests();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void viewUtd() {
+        if (this.loggingEnabled) {
+            logger.begin("loadLinks()");
+        }
+        this.delegate.viewUtd();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void showMissingDocuments() {
+        if (this.loggingEnabled) {
+            logger.begin("saveSteTypeToTaxManager()");
+        }
+        this.delegate.showMissingDocuments();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void addMissingDocumentsText() {
+        if (this.loggingEnabled) {
+            logger.begin("notifyExitSequenceStarted()");
+        }
+        this.delegate.addMissingDocumentsText();
+        if (this.loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean configureDuplexPrinter() {
+        if (this.loggingEnabled) {
+            logger.begin("shouldPrintWaterMarks()");
+        }
+        boolean r = this.delegate.configureDuplexPrinter();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public JLabel getStatusLabel() {
+        if (this.loggingEnabled) {
+            logger.begin("getDataPathLabel()");
+        }
+        JLabel r = this.delegate.getStatusLabel();
+        if (this.loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "DoubleValue getValueTaxPayable()", a label that includes a return
+     * type.
+     */
+    @Override
+    public FormClearer getFormClearer() {
+        if (loggingEnabled) {
+            logger.begin("DoubleValue getValueTaxPayable()");
+        }
+        FormClearer r = this.delegate.getFormClearer();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean showAdministration() {
+        if (loggingEnabled) {
+            logger.begin("isInputInAssistentsOnly()");
+        }
+        boolean r = delegate.showAdministration();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the "runCleanUpFor(...)" label with both arguments.
+     */
+    @Override
+    public void setStringValue(String _dt, FieldValue _frm) {
+        if (loggingEnabled) {
+            logger.begin("runCleanUpFor(String dialogName, IQFControl ownerControl)", _dt, _frm);
+        }
+        delegate.setStringValue(_dt, _frm);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the "showPopupDialog(...)" label with both arguments.
+     */
+    @Override
+    public void setTextValue(String _file, FieldValue _baseDir) {
+        if (loggingEnabled) {
+            logger.begin("showPopupDialog(String alias, IQFControl ownerControl)", _file, _baseDir);
+        }
+        delegate.setTextValue(_file, _baseDir);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void openInlineCalculator() {
+        if (loggingEnabled) {
+            logger.begin("showStammdatenDialog()");
+        }
+        delegate.openInlineCalculator();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the three-argument "showStammdatenDialog(...)" label. This keeps it apart from
+     * the no-argument openInlineCalculator, traced as "showStammdatenDialog()".
+     */
+    @Override
+    public void setFieldValueAt(String _fileName, String _sig, int _baseDir) {
+        if (loggingEnabled) {
+            logger.begin("showStammdatenDialog(String pageName, String focusCtrlId, int tableRowNumber)", _fileName, _sig, _baseDir);
+        }
+        delegate.setFieldValueAt(_fileName, _sig, _baseDir);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the four-argument "showInDialog(...)" label.
+     */
+    @Override
+    public void setFormFieldText(Bookmark _form, String _ctrl, String _frm, int _dt) {
+        if (loggingEnabled) {
+            logger.begin("showInDialog(FormListItem formListItem, String pageName, String focusCtrlId, int tableRowNumber)", _form, _ctrl, _frm, _dt);
+        }
+        delegate.setFormFieldText(_form, _ctrl, _frm, _dt);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void forceGrossUpCalculation() {
+        if (loggingEnabled) {
+            logger.begin("showAdministrationDialog()");
+        }
+        delegate.forceGrossUpCalculation();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void setActions(Assistent _step) {
+        if (loggingEnabled) {
+            logger.begin("setAssistentStepForDialog(AssistentStep step)", _step);
+        }
+        delegate.setActions(_step);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void showStatusEditor() {
+        if (loggingEnabled) {
+            logger.begin("closeAssistentDialog()");
+        }
+        delegate.showStatusEditor();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void showWelcomeDialog() {
+        if (loggingEnabled) {
+            logger.begin("closeFormDialog()");
+        }
+        delegate.showWelcomeDialog();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isFieldValid(FieldValue _ctrl) {
+        if (this.loggingEnabled) {
+            this.logger.begin("isCategoryVisible(IQFControl ctrl)", _ctrl);
+        }
+        boolean r = this.delegate.isFieldValid(_ctrl);
+        if (this.loggingEnabled) {
+            this.logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean isSkipMessageReset() {
+        if (loggingEnabled) {
+            logger.begin("getShowsAssistentPanel()");
+        }
+        boolean r = delegate.isSkipMessageReset();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void setShowsAssistentPanel(boolean _value) {
+        if (loggingEnabled) {
+            logger.begin("setShowsAssistentPanel(boolean value)", _value);
+        }
+        delegate.setShowsAssistentPanel(_value);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isExportEffectiveDomainModel() {
+        if (this.loggingEnabled) {
+            this.logger.begin("isShowingAssistantDialog()");
+        }
+        boolean r = this.delegate.isExportEffectiveDomainModel();
+        if (this.loggingEnabled) {
+            this.logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void setShowingAssistantDialog(boolean _value) {
+        if (loggingEnabled) {
+            logger.begin("setShowingAssistantDialog(boolean value)", _value);
+        }
+        delegate.setShowingAssistantDialog(_value);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isViewDataAvailable() {
+        if (loggingEnabled) {
+            logger.begin("isShowingFormDialog()");
+        }
+        boolean r = delegate.isViewDataAvailable();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void setShowingFormDialog(boolean _value) {
+        if (loggingEnabled) {
+            logger.begin("setShowingFormDialog(boolean value)", _value);
+        }
+        delegate.setShowingFormDialog(_value);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void recalculateDomainModel() {
+        if (loggingEnabled) {
+            logger.begin("restoreAssistentListReferences()");
+        }
+        delegate.recalculateDomainModel();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isRecalculating() {
+        if (loggingEnabled) {
+            logger.begin("isShowingDirectoryDialog()");
+        }
+        boolean r = delegate.isRecalculating();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void setShowingDirectoryDialog(boolean _flag) {
+        if (loggingEnabled) {
+            logger.begin("setShowingDirectoryDialog(boolean showingDirectoryDialog)", _flag);
+        }
+        delegate.setShowingDirectoryDialog(_flag);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isFormsVisible() {
+        if (loggingEnabled) {
+            logger.begin("isInPrintAloneForm()");
+        }
+        boolean r = delegate.isFormsVisible();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "setFormStatus_FULL(IQFControl ctrl)".
+     */
+    @Override
+    public void setFormStatus(FieldValue _ctrl) {
+        if (loggingEnabled) {
+            logger.begin("setFormStatus_FULL(IQFControl ctrl)", _ctrl);
+        }
+        delegate.setFormStatus(_ctrl);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "setFormStatus_MANUAL(boolean set_manual)".
+     */
+    @Override
+    public void setGrossUp(boolean _enabled) {
+        if (loggingEnabled) {
+            logger.begin("setFormStatus_MANUAL(boolean set_manual)", _enabled);
+        }
+        delegate.setGrossUp(_enabled);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void setTaxDeclaration2(DeclarationEvent _data) {
+        if (loggingEnabled) {
+            logger.begin("updateTaxDataVersion(AbstractTaxData taxData)", _data);
+        }
+        delegate.setTaxDeclaration2(_data);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void loadTaxDeclaration(DeclarationEvent _item) {
+        if (loggingEnabled) {
+            logger.begin("doPreloadTaxDataModules(AbstractTaxData taxData)", _item);
+        }
+        delegate.loadTaxDeclaration(_item);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the "preloadOneNamespace(...)" label with part, name and index in that order.
+     */
+    @Override
+    public void setDocumentPart(DocumentPart _part, String _name, int _idx) {
+        if (loggingEnabled) {
+            logger.begin("preloadOneNamespace(AbstractTaxDataModule module, String namespace, int dynIndex)", _part, _name, _idx);
+        }
+        delegate.setDocumentPart(_part, _name, _idx);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void unloadAllForms() {
+        if (loggingEnabled) {
+            logger.begin("unloadAllForms()");
+        }
+        delegate.unloadAllForms();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void refreshDataStorageView() {
+        if (loggingEnabled) {
+            logger.begin("refreshDataStorageView()");
+        }
+        delegate.refreshDataStorageView();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void updateDataStorageInfo() {
+        if (loggingEnabled) {
+            logger.begin("updateDataStorageInfo()");
+        }
+        delegate.updateDataStorageInfo();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "setCustomHelpActions(Action[] value)".
+     */
+    @Override
+    public void setCustomHelpActions(Action[] _value) {
+        if (loggingEnabled) {
+            // Wrapping keeps the array as one logged argument. An Action[] is already an Object[],
+            // so passed straight to the varargs parameter it would become the argument list
+            // itself. For example, two actions would then be logged as two separate arguments
+            // instead of one array.
+            logger.begin("setCustomHelpActions(Action[] value)", new Object[]{_value});
+        }
+        delegate.setCustomHelpActions(_value);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public IDocumentListener getDocumentListener() {
+        if (loggingEnabled) {
+            logger.begin("getTaxManager()");
+        }
+        IDocumentListener r = delegate.getDocumentListener();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "getCustomToolbarSubmissionActions()".
+     */
+    @Override
+    public DeclarationAction[] getPanels() {
+        if (loggingEnabled) {
+            logger.begin("getCustomToolbarSubmissionActions()");
+        }
+        DeclarationAction[] r = delegate.getPanels();
+        if (loggingEnabled) {
+            // The returned array is wrapped for the same reason as in the setter. Without it, each
+            // element would reach end as a separate value.
+            logger.end(new Object[]{r});
+        }
+        return r;
+    }
+
+    @Override
+    public void setPanels(DeclarationAction[] _value) {
+        if (loggingEnabled) {
+            // The same wrapping applies, so the whole array is logged as one argument.
+            logger.begin("setCustomToolbarSubmissionActions(SubmissionAction[] value)", new Object[]{_value});
+        }
+        delegate.setPanels(_value);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "selectSteType(AbstractTaxData taxData)". Only the item is passed to
+     * begin, not the switch flag.
+     */
+    @Override
+    public boolean canSwitchDeclaration(DeclarationEvent _item, boolean _willSwitch) {
+        if (loggingEnabled) {
+            logger.begin("selectSteType(AbstractTaxData taxData)", _item);
+        }
+        boolean r = this.delegate.canSwitchDeclaration(_item, _willSwitch);
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public StatusController getStatusController() {
+        if (loggingEnabled) {
+            logger.begin("getFlavor()");
+        }
+        StatusController r = delegate.getStatusController();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean isDirty() {
+        if (loggingEnabled) {
+            logger.begin("isCustomised()");
+        }
+        boolean r = delegate.isDirty();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void saveAll() {
+        if (loggingEnabled) {
+            logger.begin("checkModeReadOnly()");
+        }
+        delegate.saveAll();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the six-argument "createAttachment(...)" label with every argument. Its end
+     * call records no result.
+     */
+    @Override
+    public String buildOutputFileName(File _sourceFile, String _file, String _json, String _id, String _name, String _field) {
+        if (loggingEnabled) {
+            logger.begin("createAttachment(File file, String fieldCode, String topic, String subTopic, String formName, String comment)", _sourceFile, _file, _json, _id, _name, _field);
+        }
+        String r = delegate.buildOutputFileName(_sourceFile, _file, _json, _id, _name, _field);
+        if (loggingEnabled) {
+            logger.end();
+        }
+        return r;
+    }
+
+    @Override
+    public void deleteAttachment(String _id) {
+        if (loggingEnabled) {
+            logger.begin("deleteAttachment(String attachmentId)", _id);
+        }
+        delegate.deleteAttachment(_id);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public AttachmentData getResource(String _attachId) {
+        if (loggingEnabled) {
+            // Traced with the attachment id as the single argument; the returned data is recorded
+            // by end.
+            logger.begin("getAttachmentContents(String attachmentId)", _attachId);
+        }
+        AttachmentData r = delegate.getResource(_attachId);
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the "releaseReferenceOfAttachmentContents(...)" label.
+     */
+    @Override
+    public void setArgs(String[] _id) {
+        if (loggingEnabled) {
+            // The String[] is wrapped so the ids are logged as one array argument. Passed
+            // unwrapped, they would become separate varargs entries.
+            logger.begin("releaseReferenceOfAttachmentContents(String[] attachmentId)", new Object[]{_id});
+        }
+        delegate.setArgs(_id);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public String getLastMessage() {
+        if (loggingEnabled) {
+            logger.begin("getFocusedTableId()");
+        }
+        String r = delegate.getLastMessage();
+        if (loggingEnabled) {
+            // For a single String the wrapper still yields exactly one argument to end.
+            logger.end(new Object[]{r});
+        }
+        return r;
+    }
+
+    @Override
+    public void setLastFileName(String _marker) {
+        if (loggingEnabled) {
+            logger.begin("setFocusedTableId(String value)", _marker);
+        }
+        delegate.setLastFileName(_marker);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isReadyForOutput() {
+        if (loggingEnabled) {
+            logger.begin("canShowKursliste()");
+        }
+        boolean r = delegate.isReadyForOutput();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void finishOutput() {
+        if (loggingEnabled) {
+            logger.begin("hibernateRawPdfInfo()");
+        }
+        delegate.finishOutput();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void reloadConfiguration() {
+        if (loggingEnabled) {
+            logger.begin("reportAttachmentsManager_Open()");
+        }
+        delegate.reloadConfiguration();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void clearCaches() {
+        if (loggingEnabled) {
+            logger.begin("reportAttachmentsManager_Close()");
+        }
+        delegate.clearCaches();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void resetState() {
+        if (loggingEnabled) {
+            logger.begin("showDialogPreferences()");
+        }
+        delegate.resetState();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "generateTestData() throws Exception". An exception from the delegate
+     * propagates unchanged and skips the end record.
+     */
+    @Override
+    public void shutdownServices() throws Exception {
+        if (loggingEnabled) {
+            logger.begin("generateTestData() throws Exception");
+        }
+        delegate.shutdownServices();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void initializeServices() {
+        if (loggingEnabled) {
+            logger.begin("generateTestDataForAllModules()");
+        }
+        delegate.initializeServices();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void startUpdateCheck() {
+        if (loggingEnabled) {
+            logger.begin("clearValuesOfCurrentInputScreen()");
+        }
+        delegate.startUpdateCheck();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced with the bookmark and the page index, in that order.
+     */
+    @Override
+    public void clearValuesOfFormsPage(Bookmark _form, int _dt) {
+        if (loggingEnabled) {
+            logger.begin("clearValuesOfFormsPage(FormListItem item, int pageIndex)", _form, _dt);
+        }
+        delegate.clearValuesOfFormsPage(_form, _dt);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void clearValuesOfForm(Bookmark _form) {
+        if (loggingEnabled) {
+            logger.begin("clearValuesOfForm(FormListItem item)", _form);
+        }
+        delegate.clearValuesOfForm(_form);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void clearValuesOfAssistentStep(Assistent _step) {
+        if (loggingEnabled) {
+            logger.begin("clearValuesOfAssistentStep(AssistentStep step)", _step);
+        }
+        delegate.clearValuesOfAssistentStep(_step);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "ensureLastFieldData(boolean totalSave)".
+     */
+    @Override
+    public void setAutoSave(boolean _activate) {
+        if (loggingEnabled) {
+            logger.begin("ensureLastFieldData(boolean totalSave)", _activate);
+        }
+        delegate.setAutoSave(_activate);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void autoSave() {
+        if (loggingEnabled) {
+            logger.begin("showDialogFehlendeUnterlagen()");
+        }
+        delegate.autoSave();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "insertTextToFehlendeUnterlagen(String textToBeInserted)".
+     */
+    @Override
+    public void setFileName(String _textToInsert) {
+        if (loggingEnabled) {
+            logger.begin("insertTextToFehlendeUnterlagen(String textToBeInserted)", _textToInsert);
+        }
+        delegate.setFileName(_textToInsert);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getTimeCounter()".
+     */
+    @Override
+    public TimeCounter getUndoManager() {
+        if (loggingEnabled) {
+            logger.begin("getTimeCounter()");
+        }
+        TimeCounter r = delegate.getUndoManager();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean hasUndo() {
+        if (loggingEnabled) {
+            logger.begin("isTaxDeclarationOpen()");
+        }
+        boolean r = delegate.hasUndo();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public PrintSettings getPrintSettings() {
+        if (loggingEnabled) {
+            logger.begin("getActiveFormDialog()");
+        }
+        PrintSettings r = delegate.getPrintSettings();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public ViewModel getViewModel() {
+        if (loggingEnabled) {
+            logger.begin("getActiveDirectoryDialog()");
+        }
+        ViewModel r = delegate.getViewModel();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void printOriginals() {
+        if (loggingEnabled) {
+            logger.begin("handleOutOfMemory()");
+        }
+        delegate.printOriginals();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void printPreview() {
+        if (loggingEnabled) {
+            logger.begin("startEFiling()");
+        }
+        delegate.printPreview();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void showPrintPreview() {
+        if (loggingEnabled) {
+            logger.begin("showEFilingHistory()");
+        }
+        delegate.showPrintPreview();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void closeWindow() {
+        if (loggingEnabled) {
+            logger.begin("callPostStartupProcedures()");
+        }
+        delegate.closeWindow();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isWindowClosed() {
+        if (loggingEnabled) {
+            logger.begin("confirmSteTypeSelection()");
+        }
+        boolean r = delegate.isWindowClosed();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "getTaxCalcComponent()".
+     */
+    @Override
+    public ITaxCalcComponent getTaxCalcComponent2() {
+        if (loggingEnabled) {
+            logger.begin("getTaxCalcComponent()");
+        }
+        ITaxCalcComponent r = delegate.getTaxCalcComponent2();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void openTaxCalculator() {
+        if (loggingEnabled) {
+            logger.begin("loadTaxCalcComponent()");
+        }
+        delegate.openTaxCalculator();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isTaxCalcOpen() {
+        if (loggingEnabled) {
+            logger.begin("isTaxCalcComponentLoaded()");
+        }
+        boolean r = delegate.isTaxCalcOpen();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean isBusy() {
+        if (loggingEnabled) {
+            logger.begin("hasChanges()");
+        }
+        boolean r = delegate.isBusy();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void cancelOperation() {
+        if (loggingEnabled) {
+            logger.begin("showStatusEditorAfterPrint()");
+        }
+        delegate.cancelOperation();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void refreshData() {
+        if (loggingEnabled) {
+            logger.begin("showStatusEditorBeforeExit()");
+        }
+        delegate.refreshData();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void flushData() {
+        if (loggingEnabled) {
+            logger.begin("showStatusEditorDialog()");
+        }
+        delegate.flushData();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getReportTemplate(boolean copyForTaxpayer)" with the flag.
+     */
+    @Override
+    public Bookmark findVisibleForm(boolean _transmit) {
+        if (loggingEnabled) {
+            logger.begin("getReportTemplate(boolean copyForTaxpayer)", _transmit);
+        }
+        Bookmark r = delegate.findVisibleForm(_transmit);
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean isFormLocked() {
+        if (loggingEnabled) {
+            logger.begin("isReadOnlyModeReversable()");
+        }
+        boolean r = delegate.isFormLocked();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    @Override
+    public void unlockForm() {
+        if (loggingEnabled) {
+            logger.begin("resetSelections()");
+        }
+        delegate.unlockForm();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public boolean isPrintReady() {
+        if (loggingEnabled) {
+            logger.begin("supportsGrossUp()");
+        }
+        boolean r = delegate.isPrintReady();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the label "getGrossUpActionsHandler()".
+     */
+    @Override
+    public GrossUpActionsHandler getFormHandler() {
+        if (loggingEnabled) {
+            logger.begin("getGrossUpActionsHandler()");
+        }
+        GrossUpActionsHandler r = delegate.getFormHandler();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Traced under the two-argument "copyJiraInfo(...)" label, with the field first and the flag
+     * second.
+     */
+    @Override
+    public void setEditable(FieldValue _focusedCtrl, boolean _value) {
+        if (loggingEnabled) {
+            logger.begin("copyJiraInfo(IQFControl focusedCtrl, boolean queryFormListItemInfo)", _focusedCtrl, _value);
+        }
+        delegate.setEditable(_focusedCtrl, _value);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void refreshFields() {
+        if (loggingEnabled) {
+            logger.begin("updateSubmissionStatusOfTaxOffice()");
+        }
+        delegate.refreshFields();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getCustomPrintProcessorFactory()". Its end call records no result.
+     */
+    @Override
+    public CustomPrintProcessorFactory getFieldManager() {
+        if (loggingEnabled) {
+            logger.begin("getCustomPrintProcessorFactory()");
+        }
+        CustomPrintProcessorFactory r = delegate.getFieldManager();
+        if (loggingEnabled) {
+            logger.end();
+        }
+        return r;
+    }
+
+    @Override
+    public void clearSelection() {
+        if (loggingEnabled) {
+            logger.begin("configureOpenedTaxDeclaration()");
+        }
+        delegate.clearSelection();
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * Traced under the label "getActualDocManager()".
+     */
+    @Override
+    public FormCache getListenerHolder() {
+        if (loggingEnabled) {
+            logger.begin("getActualDocManager()");
+        }
+        FormCache r = delegate.getListenerHolder();
+        if (loggingEnabled) {
+            logger.end(r);
+        }
+        return r;
+    }
+
+    /**
+     * Add and remove are traced with both the property name and the listener. Matching traces can
+     * pair a registration with its removal.
+     */
+    @Override
+    public void addPropertyListener(String _name, PropertyChangeListener _listener) {
+        if (loggingEnabled) {
+            logger.begin("addPropertyChangeListener(String propertyName, PropertyChangeListener listener)", _name, _listener);
+        }
+        delegate.addPropertyListener(_name, _listener);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    @Override
+    public void removePropertyListener(String _name, PropertyChangeListener _listener) {
+        if (loggingEnabled) {
+            logger.begin("removePropertyChangeListener(String propertyName, PropertyChangeListener listener)", _name, _listener);
+        }
+        delegate.removePropertyListener(_name, _listener);
+        if (loggingEnabled) {
+            logger.end();
+        }
+    }
+
+    /**
+     * This is the only place that turns tracing on or off. It can be called again later; each call
+     * re-reads the current subject and re-decides both the flag and the published target. The
+     * method itself is not traced.
+     */
+    @Override
+    public void setBenchmarkPublisher(IBenchmarkPublisher _target) {
+        // The subject is captured now. One installed in Benchmark afterwards is not used until
+        // this method runs again.
+        this.logger = Benchmark.getCurrentSubject();
+        // Tracing is on exactly when the captured subject is not the no-op one.
+        this.loggingEnabled = !this.logger.isNoOp();
+        // The target is published only when tracing is on. Otherwise the shared publisher is set
+        // to null, so a non-null target is dropped whenever the current subject is the no-op one.
+        Benchmark.getInstance().setPublisher(this.loggingEnabled ? _target : null);
+    }
+}

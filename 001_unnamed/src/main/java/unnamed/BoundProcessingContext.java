@@ -1,0 +1,154 @@
+package unnamed;
+
+import java.util.Queue;
+import java.util.logging.Logger;
+
+/**
+ * Processor context that binds a processor descriptor and a calc context in one object.
+ */
+public class BoundProcessingContext implements CalcContext {
+
+	// //////////////////////////////////////////
+	// -- Constants -- //
+	// //////////////////////////////////////////
+
+	private static final Logger logger = Logger.getLogger(BoundProcessingContext.class.getName());
+
+
+
+	// //////////////////////////////////////////
+	// -- Context Implementation -- //
+	// //////////////////////////////////////////
+
+	/** the bound processor descriptor. */
+	private final ProcessorDescriptor descriptor;
+
+	/** the delegate calculation context. */
+	private final CalculationContext calc;
+
+
+
+	/**
+	 * Both references are kept as given; all calculation calls below delegate to calc, while the
+	 * descriptor stays fixed for the life of this object.
+	 */
+	public BoundProcessingContext(ProcessorDescriptor descriptor, CalculationContext calc) {
+		this.descriptor = descriptor;
+		this.calc = calc;
+	}
+
+
+
+	@Override
+	public ProcessorDescriptor getDescriptor () {
+		return descriptor;
+	}
+
+	// //////////////////////////////////////////
+	// -- Delegation -- //
+	// //////////////////////////////////////////
+
+	@Override
+	public Item getItem () {
+		return calc.getItem();
+	}
+
+	@Override
+	public ItemScope getItemScope () {
+		return calc.getItemScope();
+	}
+
+	@Override
+	public ItemReference getReference () {
+		return calc.getReference();
+	}
+
+	@Override
+	public ModelScope getModelScope () {
+		return calc.getModelScope();
+	}
+
+	@Override
+	public CalcContext boundTo (Item item) {
+		// The result stays bound to the same descriptor, so a rule that moves to another item can
+		// still call getDescriptor on it.
+		return new BoundProcessingContext(descriptor, calc.forItem(item));
+	}
+
+	@Override
+	public CalculationContext withItem (Item item) {
+		// withItem also rewraps, so the descriptor survives that path too.
+		return new BoundProcessingContext(descriptor, calc.withItem(item));
+	}
+
+	@Override
+	public ChangeSource getChangeSource (String processingType) {
+		return calc.getChangeSource(processingType);
+	}
+
+	@Override
+	public void enter (String processingType) {
+		calc.enter(processingType);
+	}
+
+	@Override
+	public void leave (String processingType) {
+		calc.leave(processingType);
+	}
+
+	@Override
+	public boolean isEntered (String processingType) {
+		return calc.isEntered(processingType);
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder();
+
+		// add the prefix
+		sb.append(getClass().getSimpleName());
+
+		// assemble contexts
+		sb.append("[");
+		// Output reads like BoundProcessingContext[descriptor,calc], each part from its own
+		// toString.
+		sb.append(descriptor);
+		sb.append(",");
+		sb.append(calc);
+		sb.append("]");
+
+		return sb.toString();
+	}
+
+	@Override
+	public boolean isResolved () {
+		return calc.isResolved();
+	}
+
+	@Override
+	public Item getOrigin () {
+		return calc.getOrigin();
+	}
+
+	@Override
+	public Queue<ProcessingMessage> getMessages () {
+		return calc.getMessages();
+	}
+
+	@Override
+	public void flush () {
+		calc.flush();
+	}
+
+	@Override
+	public void reset () {
+		calc.reset();
+	}
+
+	@Override
+	public CalculationContext forItem (Item target) {
+		// forItem is the same as boundTo; code holding only a CalculationContext keeps the
+		// descriptor when switching items.
+		return boundTo(target);
+	}
+}

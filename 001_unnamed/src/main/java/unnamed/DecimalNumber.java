@@ -1,0 +1,72 @@
+package unnamed;
+
+public class DecimalNumber extends TreeValue
+{
+   private double value;
+
+   /** Creates a new instance of DecimalNumber */
+   public DecimalNumber(String pNumber)
+   {
+      super(2);
+      try
+      {
+         // The text is trimmed for parsing but stored untrimmed. A null argument throws
+         // NullPointerException from trim, which this catch does not wrap.
+         value = Double.parseDouble(pNumber.trim());
+         setText(pNumber);
+      }
+      catch (final NumberFormatException e)
+      {
+         throw new RuntimeException(Messages.format("1.is.not.a.valid.number.2", pNumber, e.toString()));
+      }
+   }
+
+   // ---------------------------------------------------------------------------
+
+   public DecimalNumber(int pNumber)
+   {
+      super(2);
+      value = pNumber;
+      setText(String.valueOf(pNumber));
+   }
+
+   // ---------------------------------------------------------------------------
+
+   public DecimalNumber(double pNumber)
+   {
+      super(2);
+      value = pNumber;
+      // The text comes from AppContext formatting, so it may differ from String.valueOf.
+      setText(AppContext.formatNumber(pNumber));
+   }
+
+   // ---------------------------------------------------------------------------
+
+   public DecimalNumber(float pNumber)
+   {
+      this((double) pNumber);
+   }
+
+   // ---------------------------------------------------------------------------
+
+   public int asInt()
+   {
+      // Truncates toward zero: 2.9 gives 2, -2.9 gives -2.
+      return (int) value;
+   }
+
+   // ---------------------------------------------------------------------------
+
+   public double asDouble()
+   {
+      return value;
+   }
+
+   // ---------------------------------------------------------------------------
+
+   public float asFloat()
+   {
+      // Narrowing to float can lose precision held in the double.
+      return (float) value;
+   }
+}

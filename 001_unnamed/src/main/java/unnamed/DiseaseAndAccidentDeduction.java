@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.IUtcHealthCosts;
+import com.beltavia.utc.calc.core.IUtcRevenue;
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+import java.util.Collections;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Summary: Deduction for disease and accident costs<br>
+ * Dependencies: TC, RE, HC (optional: a module)<br>.
+ */
+public class DiseaseAndAccidentDeduction
+        extends
+        AbstractCalculation<DeductionCalculator> {
+
+    /** Logger. */
+    private static final Logger logger = Logger
+            .getLogger(DiseaseAndAccidentDeduction.class.getName());
+
+    @Override
+    public String getFunctionName() {
+        return "diseaseAndAccidentDeduction";
+    }
+
+    @Override
+    public String getSignature() {
+        return getFunctionName()
+                + "(globalsIntf, revenueIntf, healthCostsIntf [, targetCanton = null])";
+    }
+
+    @Override
+    protected final Object calculate(final CalculationContext context) {
+        // Any Throwable, errors included, is logged and turned into null, so a failure here never
+        // stops the surrounding calculation.
+        try {
+            IUtcTaxGlobalsCH globIntf = getGlobals(context);
+
+            final IUtcRevenue revenueIntf = getRevenue(1, context);
+            final IUtcHealthCosts healthCostsIntlf = getHealthCosts(2, context);
+
+            DeductionCalculator dCalc = getCalculator(getResultClass(), context, globIntf);
+            // No calculator for these globals means no deduction, so null.
+            if ( dCalc == null) { return null; }
+            // Only the DiseaseAndAccident type with the Default variant; the Regular class differs
+            // in the variant alone.
+            return dCalc.calculateDeduction(Collections.singleton(DeductionType2.DiseaseAndAccident),
+                    globIntf, revenueIntf, healthCostsIntlf, DeductionVariant.Default);
+        } catch (Throwable e) {
+            logger.log(Level.WARNING, "Unexpected", e); 
+            return null;
+        }
+    }
+
+    @Override
+    protected int getMinArgs() {
+        return 3;
+    }
+
+    @Override
+    protected int getMaxArgs() {
+        return 4;
+    }
+
+    @Override
+    protected Class<DeductionCalculator> getResultClass() {
+        return DeductionCalculator.class;
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.IUtcRevenue;
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Summary: Retention for disease and accident costs (regular variant)<br>
+ * Dependencies: TC, RE, (optional: a module).<br>
+ */
+public class DiseaseAndAccidentRetentionRegular extends
+        AbstractCalculation<DeductionCalculator> {
+
+    /** Logger. */
+    private static final Logger logger = Logger
+            .getLogger(DiseaseAndAccidentRetentionRegular.class.getName());
+
+    @Override
+    public String getFunctionName() {
+        return "diseaseAndAccidentRetentionRegular";
+    }
+
+    @Override
+    public String getSignature() {
+        return getFunctionName()
+                + "(globalsIntf, revenueIntf [, targetCanton = null])";
+    }
+
+    @Override
+    protected final Object calculate(final CalculationContext context) {
+        // Any Throwable is logged as a warning and turned into null instead of being thrown on.
+        try {
+            IUtcTaxGlobalsCH globIntf = getGlobals(context);
+
+            final IUtcRevenue revenueIntf = getRevenue(1, context);
+
+            // A null calculator gives null. No health costs are read, so two or three arguments
+            // suffice.
+            DeductionCalculator dCalc = getCalculator(getResultClass(), context, globIntf);
+            if ( dCalc == null) { return null; }
+            // Regular variant; the class without Regular passes DeductionVariant.Default instead.
+            return dCalc.calculateRetention(revenueIntf, DeductionVariant.Regular);
+        } catch (Throwable e) {
+            logger.log(Level.WARNING, "Unexpected", e); 
+            return null;
+        }
+    }
+
+    @Override
+    protected int getMinArgs() {
+        return 2;
+    }
+
+    @Override
+    protected int getMaxArgs() {
+        return 3;
+    }
+
+    @Override
+    protected Class<DeductionCalculator> getResultClass() {
+        return DeductionCalculator.class;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Code fixed at construction; label and description can be set later.
+ */
+public class FormInfo {
+    // form info
+    private String code;
+    private String label;
+    private String description;
+
+    public FormInfo(String code) {
+        this.code = code;
+    }
+
+    // get code
+    public String getCode() {
+        return code;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.swing.tree.TreeNode;
+
+/**
+ * Marker interface for form tree nodes.
+ */
+public interface FormTreeNodeApi extends TreeNode {
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.net.URL;
+
+public class ImageData extends ImageBase
+{  
+   /**
+    * Image built from raw pixel bytes without a URL. Throws JobExpenseName unless components is 1,
+    * 3 or 4 and bits per component is 1, 2, 4 or 8.
+    */
+   public ImageData(int width, int height, int components, int bitsPerComponent, byte[] pixels)
+      throws JobExpenseName
+   {
+      super((URL)null);
+
+      type = 34;
+
+      this.height = height;
+      applyHeight(this.height);
+
+      this.width = width;
+      applyWidth(this.width);
+
+      // Checked only after height and width are already applied.
+      if (components!=1 && components!=3 && components!=4) {
+         throw new JobExpenseName(Messages.getString("components.must.be.1.3.or.4")); 
+      }
+           
+      if (bitsPerComponent!=1 && bitsPerComponent!=2 && bitsPerComponent!=4 && bitsPerComponent!=8) { 
+         throw new JobExpenseName(Messages.getString("bits.per.component.must.be.1.2.4.or.8")); 
+      }
+
+      colorComponents = components;
+      this.bitsPerComponent = bitsPerComponent;
+      rawData = pixels;
+	  
+      // Computed last, once components, bit depth and pixels are set.
+      originalWidth = computeWidth();
+      originalHeight = computeHeight();
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Only classes in this package can create one without a detail message.
+ */
+public class JobExpenseName extends PdfException  {
+
+    /**
+     * Default constructor, visible only within the package.
+     */
+    JobExpenseName() {
+
+        //do nothing
+    }
+
+    /**
+     *
+     * @param message the detail message
+     */
+    public JobExpenseName(String message) {
+
+        super(message);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.IUtcPersonalRevenue;
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+import java.util.logging.Logger;
+
+/**
+ * Calculates the shift-rate for subsidized staff food.
+ */
+public class JobShiftCateringSubsidizedRate extends JobCalculator<CateringCalculator> {
+    private static final Logger LOGGER = Logger.getLogger(JobShiftCateringSubsidizedRate.class.getName());
+
+    public static String NAME = "jobShiftCateringSubsidizedRate";
+
+    @Override
+    protected Class<CateringCalculator> getType() {
+        return CateringCalculator.class;
+    }
+
+    @Override
+    protected int getMaxArgs() {
+        return 4;
+    }
+
+    @Override
+    protected int getMinArgs() {
+        // Three required arguments plus an optional canton code, the same as the other catering
+        // functions.
+        return 3;
+    }
+
+    @Override
+    public String getUsage() {
+        return getName() + "(globalsInterface, revenueInterface, jobExpensesInterface [, cantonCode])";
+    }
+
+    @Override
+    protected final Object calculate(CalculationContext ctx) {
+        // Obtain calculation parameters
+        IUtcTaxGlobalsCH calcGlobals = getGlobals(ctx);
+        // Indices 1 and 2 follow the usage order: revenue, then job expenses.
+        IUtcPersonalRevenue calcRevenue = getRevenue(1, ctx);
+        CalcContext2 calcExpenses = getJobExpenses(2, ctx);
+
+        // Calculate
+        CateringCalculator cateringCalc = getCalculator(getType(), ctx, calcGlobals);
+        // RATE_SHIFT_SUBSIDIZED asks for the rate; null when no calculator exists for these
+        // globals.
+        if (cateringCalc != null) {
+            return cateringCalc.calculate(CateringType.RATE_SHIFT_SUBSIDIZED, calcGlobals, calcRevenue, calcExpenses);
+        }
+        return null;
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.IUtcPersonalRevenue;
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+import java.util.logging.Logger;
+
+/**
+ * Standard sideline deduction; the Effective and Flat variants differ only in the SidelineType
+ * passed.
+ */
+public class JobSidelineDeduction extends JobCalculator<SidelineCalculable> {
+	private static final Logger LOGGER = Logger.getLogger(JobSidelineDeduction.class.getName());
+
+	public static String NAME = "jobSidelineDeduction";
+
+	@Override
+	protected Class<SidelineCalculable> getType() {
+		return SidelineCalculable.class;
+	}
+
+	@Override
+	protected int getMaxArgs() {
+		return 4;
+	}
+
+	@Override
+	protected int getMinArgs() {
+		// Three required arguments plus an optional canton code.
+		return 3;
+	}
+
+	@Override
+	public String getUsage() {
+		return getName() + "(globalsInterface, revenueInterface, jobExpensesInterface [, cantonCode])";
+	}
+
+	@Override
+	protected final Object calculate(CalculationContext ctx) {
+		// Obtain calculation parameters
+		IUtcTaxGlobalsCH calcGlobals = getGlobals(ctx);
+        // Indices 1 and 2 follow the usage order: revenue, then job expenses.
+        IUtcPersonalRevenue calcRevenue = getRevenue(1, ctx);
+        CalcContext2 calcExpenses = getJobExpenses(2, ctx);
+
+        // Calculate
+        SidelineCalculable sidelineCalculable = getCalculator(getType(), ctx, calcGlobals);
+        // Null when no calculator exists for these globals.
+        if (sidelineCalculable != null) {
+            return sidelineCalculable
+                    .calculate(SidelineType.STANDARD, calcGlobals, calcRevenue, calcExpenses);
+        }
+        return null;
+	}
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+}

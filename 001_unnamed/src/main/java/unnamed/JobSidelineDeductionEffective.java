@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.IUtcPersonalRevenue;
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+import java.util.logging.Logger;
+
+/**
+ * Takes the same arguments as jobSidelineDeduction; only SidelineType.EFFECTIVE is passed instead.
+ */
+public class JobSidelineDeductionEffective extends JobCalculator<SidelineCalculable> {
+    private static final Logger LOGGER = Logger.getLogger(JobSidelineDeductionEffective.class.getName());
+
+    public static String NAME = "jobSidelineDeductionEffective";
+
+    @Override
+    protected Class<SidelineCalculable> getType() {
+        return SidelineCalculable.class;
+    }
+
+    @Override
+    protected int getMaxArgs() {
+        return 4;
+    }
+
+    @Override
+    protected int getMinArgs() {
+        // Three required arguments plus an optional canton code, as listed in getUsage.
+        return 3;
+    }
+
+    @Override
+    public String getUsage() {
+        return getName() + "(globalsInterface, revenueInterface, jobExpensesInterface [, cantonCode])";
+    }
+
+    @Override
+    protected final Object calculate(CalculationContext ctx) {
+        // Obtain calculation parameters
+        IUtcTaxGlobalsCH calcGlobals = getGlobals(ctx);
+        // Indices 1 and 2 must match the usage order: revenue, then job expenses.
+        IUtcPersonalRevenue calcRevenue = getRevenue(1, ctx);
+        CalcContext2 calcExpenses = getJobExpenses(2, ctx);
+
+        // Calculate
+        SidelineCalculable sidelineCalculable = getCalculator(getType(), ctx, calcGlobals);
+        // Null when no calculator exists for these globals.
+        if (sidelineCalculable != null) {
+            return sidelineCalculable
+                    .calculate(SidelineType.EFFECTIVE, calcGlobals, calcRevenue, calcExpenses);
+        }
+        return null;
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

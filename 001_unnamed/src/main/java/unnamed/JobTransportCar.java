@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.IUtcPersonalRevenue;
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+import java.util.logging.Logger;
+
+/**
+ * Takes the same arguments as jobTransport; only TransportCalcType.CAR is passed instead.
+ */
+public class JobTransportCar extends JobCalculator<TransportCalculator> {
+	private static final Logger LOGGER = Logger.getLogger(JobTransportCar.class.getName());
+
+	public static String NAME = "jobTransportCar";
+
+	@Override
+	protected Class<TransportCalculator> getType() {
+		return TransportCalculator.class;
+	}
+
+	@Override
+	protected int getMaxArgs() {
+		return 4;
+	}
+
+	@Override
+	protected int getMinArgs() {
+		return 3;
+	}
+
+	@Override
+	public String getUsage() {
+		return getName() + "(globalsInterface, revenueInterface, jobExpensesInterface [, cantonCode])";
+	}
+
+	@Override
+	protected final Object calculate(CalculationContext ctx) {
+		// Obtain calculation parameters
+		IUtcTaxGlobalsCH calcGlobals = getGlobals(ctx);
+		// Indices 1 and 2 follow the usage order: revenue, then job expenses.
+		IUtcPersonalRevenue calcRevenue = getRevenue(1, ctx);
+        CalcContext2 calcExpenses = getJobExpenses(2, ctx);
+
+        // Calculate
+        TransportCalculator transportCalc = getCalculator(getType(), ctx, calcGlobals);
+        // Null when no calculator exists for these globals.
+        if (transportCalc != null) {
+            return transportCalc.calculate(TransportCalcType.CAR, calcGlobals, calcRevenue, calcExpenses);
+        }
+        return null;
+	}
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * A warning for missing data.
+ * 
+ */
+public class MissingDataWarning extends LocalizedWarning {
+    /**
+     * Constructor.
+     * 
+     * @param baseName The base name.
+     * @param key The key.
+     * @param locale The locale.
+     * @param arguments Variable length argument list.
+     */
+    public MissingDataWarning(
+        String baseName,
+        String key,
+        Locale locale,
+        Object... arguments) {
+        // The arguments are passed on unchanged to LocalizedWarning.
+        super(baseName, key, locale, arguments);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected String getWarningName() {
+        // A fixed name that identifies this kind of warning.
+        return "MissingDataWarning";
+    }
+
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import com.beltavia.app.tool.ContextAware;
+
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.event.ChangeListener;
+import javax.swing.tree.TreeSelectionModel;
+
+/**
+ * Outline of bookmarks with paging, selection, undo and redo, and change listeners.
+ * NullOutlineView answers every method with nothing.
+ */
+public interface OutlineView extends ContextAware {
+
+	public Locale getLocale();
+
+	/**
+	 * Implementations may ignore the model; NullOutlineView does.
+	 */
+	public void setSelectionModel(TreeSelectionModel treeModel);
+
+	public Bookmark getSelectedBookmark();
+
+	public String getTitle();
+
+	public void setTitle(String title);
+
+	public int getPageCount();
+
+	public void setPageCount(int pageCount);
+
+	public int getCurrentPage();
+
+	public void setCurrentPage(int pageIndex);
+
+	public Bookmark getFirstBookmark();
+
+	public Bookmark getLastBookmark();
+
+	public void refresh();
+
+	public void addBookmark(Bookmark bookmark, int mode);
+
+	/**
+	 * The bookmark is placed relative to nearBookmark; page, displayText and mode describe the new
+	 * one.
+	 */
+	public void insertBookmark(Bookmark nearBookmark, int page, String displayText, int mode);
+
+	public void clearBookmarks();
+
+	public Bookmark getBookmarkAt(int index);
+
+	public int getBookmarkCount();
+
+	public Bookmark findBookmark(String fileId, String id, String filter);
+
+	public Bookmark findBookmarkByTitle(String title);
+
+	public Bookmark getBookmarkById(int nid);
+
+	public Bookmark findBookmarkAt(String fileId, int nid);
+
+	public Bookmark findBookmarkAtFlag(String fileId, int page, boolean contain);
+
+	public Bookmark findBookmarkNamed(String fileId, int id);
+
+	public void setModel(OutlineModel outlineModel);
+
+	public void undo();
+
+	public void redo();
+
+	public boolean canUndo();
+
+	public boolean canRedo();
+
+	public Bookmark findBookmarkIn(String fileId, String id, boolean contain);
+
+	public Bookmark findBookmarkByName(String name);
+
+	/**
+	 * These lists may be null, as in NullOutlineView, so check before iterating.
+	 */
+	public List<Bookmark> getBookmarks();
+
+	public List<Bookmark> getVisibleBookmarks();
+
+	public List<Bookmark> getChildBookmarks();
+
+	public void expandAll();
+
+	public Bookmark getParentBookmark();
+
+	public boolean isSelectionEmpty();
+
+	public Bookmark getNextBookmark();
+
+	public Bookmark getPreviousBookmark();
+
+	public Bookmark getRootBookmark();
+
+	public Bookmark getLastVisited();
+
+	public void addListener(ChangeListener listener);
+
+	public void removeListener(ChangeListener listener);
+
+	public List<ChangeListener> getListeners();
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.beltavia.external.pdf.IPdfDocumentMerger;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.logging.Logger;
+
+public class PdfMerger implements IPdfDocumentMerger {
+
+    private static final Logger LOGGER = Logger.getLogger(PdfMerger.class.getName());
+
+    private OutputStream output;
+    private AppInfo session;
+    private PdfDocument document;
+
+    @Override
+    public void mergePdfDocument(InputStream pdfByteStream) throws Exception {
+        // The writer and session are created lazily for the first merged document, so output must
+        // be set before then.
+        PdfDocument document = ensureDocument();
+        PdfSource reader = new PdfSource(pdfByteStream);
+        // Page numbers start at 1.
+        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
+            document.addPage(document.importPage(reader, p));
+        }
+        document.releaseReader(reader);
+    }
+
+    private PdfDocument ensureDocument() throws PdfException {
+        if (session == null) {
+            session = new AppInfo();
+            document = new PdfDocumentWriter(session, output);
+            session.open();
+        }
+        return document;
+    }
+
+    @Override
+    public void mergeCompleted() throws Exception {
+        // A session exists only if a document was merged. The output is flushed and closed either
+        // way.
+        if (session != null) {
+            session.close();
+        }
+        output.flush();
+        output.close();
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Stream.
+ *
+ */
+class PdfStream extends PdfObject
+{
+    public PdfStream(byte[] data, int[] lengths, int rl) throws PdfException
+    {
+        try
+        {
+            streamBytes = data;
+            // Length is always the byte count of data.
+            this.put(PdfName.LENGTH, new DecimalNumber(streamBytes.length));
+            // Extra lengths become Length1, Length2 and so on; {10, 20} gives Length1=10,
+            // Length2=20.
+            for(int i=0;i<lengths.length;i++)
+                this.put( new PdfName("Length"+(i+1)), new DecimalNumber(lengths[i]));
+
+            setObjectNumber(rl);
+        }
+        catch(Exception ex)
+        {
+            // Any failure, including null data or lengths, surfaces as PdfException.
+            throw new PdfException(ex);
+        }
+    }
+
+    public PdfStream(byte[] data, String flateFilter, int rl) throws PdfException
+    {
+        try
+        {
+            this.streamBytes = data;
+            this.put(PdfName.LENGTH, new DecimalNumber(streamBytes.length));
+            // No Filter entry is written when the name is null.
+            if(flateFilter!=null)
+                this.put(PdfName.FILTER, new PdfName(flateFilter));
+
+            setObjectNumber(rl);
+        }
+        catch(Exception ex)
+        {
+            throw new PdfException(ex);
+        }
+    }
+
+}

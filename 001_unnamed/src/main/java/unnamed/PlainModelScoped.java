@@ -1,0 +1,18 @@
+package unnamed;
+
+/** 
+ * A simple Scoped implementation that always returns the model scope. 
+ */
+public class PlainModelScoped implements Scoped {
+	@Override
+	public ChangeSource2 getScope() {
+		// No state, so every instance behaves the same.
+		return ChangeSource2.MODEL;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder s = new StringBuilder(getClass().getSimpleName());
+		return s.toString();
+	}
+}

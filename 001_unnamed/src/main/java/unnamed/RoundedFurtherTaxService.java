@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.ITaxRegistry;
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Same rules as the parent, but the modest-rule result is rounded down to a multiple of 100; bases
+ * above the modest limit stay unrounded.
+ */
+public class RoundedFurtherTaxService extends FurtherTaxService {
+  public RoundedFurtherTaxService(ITaxRegistry c, ServiceConfig config2) {
+    super(c,config2);
+  }
+
+  @Override
+  protected BigDecimal calcRuleAmount(IUtcTaxGlobalsCH g, CalcContext2 c,
+      BigDecimal flatBase) {
+    if (flatBase == null || flatBase.compareTo(BigDecimal.ZERO) <= 0)
+      return null;
+    ReductionConfig modest = getServiceConfig().furtherModest();
+    if (modest != null && DecimalMath.compareNullable(flatBase,
+        modest.getLimit()) <= 0) {
+      BigDecimal result = null;
+      result = DecimalMath.add(modest.getBaseAmount(), DecimalMath.multiply2(flatBase,
+          modest.getRate()));
+      result = DecimalMath.maxStrict(result,
+        applyTaxDayReduction(g,c,modest.getMinimum()));
+      result = DecimalMath.minStrict(result,
+        applyTaxDayReduction(g,c,modest.getMaximum()));
+      // never more than the flat base itself
+      result = DecimalMath.minStrict(result, flatBase);
+      // Rounding comes after the flat-base cap, so it stays at or below the base, e.g. 2345.60
+      // becomes 2300.
+      return DecimalMath.roundToIncrement(result, RoundingMode.FLOOR,
+          new BigDecimal(100));
+    }
+    return super.calcRuleAmount(g, c, flatBase);
+  }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.beltavia.app.tool.MainActions;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Listen for actual change of form and handle it.
+ */
+public class SelectionChangeListener implements ChangeListener
+{
+   /** The tree using this listener. */
+   private FormsTree tree;
+
+   /**
+    * Constructor.
+    * @param tree the tree using this listener
+    */
+   public SelectionChangeListener (FormsTree tree)
+   {
+      this.tree = tree;
+   }
+
+   /** Releases the reference to the tree. */
+   public void detach ()
+   {
+      tree = null;
+   }
+
+   /** {@inheritDoc} */
+   public void stateChanged (ChangeEvent e)
+   {
+      // Only events whose source is a FormsTreeEvent are handled, and each check below ends the
+      // handling without touching the tree.
+      if (e.getSource () instanceof FormsTreeEvent) {
+         MainActions actions = tree.getMainActions ();
+         ActiveState activeState = actions.zoomIn ();
+
+         if (activeState.canUndo ()) {
+            return;
+         }
+
+         if (!actions.openFile ()) {
+            return;
+         }
+
+         if (!actions.isAstStarted ()) {
+            return;
+         }
+
+         FormNode formNode = activeState.getSelectedBookmark ();
+         if (formNode == null) {
+            // No form selected.
+            return;
+         }
+
+         // Nodes below level 1 and categories are never selected.
+         if (formNode.getLevel () < 1) {
+            return;
+         }
+
+         if (formNode.isCategory ()) {
+            return;
+         }
+
+         // The id comparison ignores case.
+         if (actions.showTaxInstructions2 () != null
+            && actions.showTaxInstructions2 ().getId ().equalsIgnoreCase (
+               formNode.getId ())) {
+            return;
+         }
+
+         // The tree selection is updated before the form is selected.
+         TreeNodeSelector.ensureNodeSelection (tree, formNode,
+            activeState.getCurrentPage ());
+         actions.selectForm (formNode);
+      }
+   }
+}

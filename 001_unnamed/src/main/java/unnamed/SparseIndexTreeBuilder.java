@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
+
+public class SparseIndexTreeBuilder {
+
+	/**
+	 * Builds a number tree from the given entries. Up to 64 entries go into a
+	 * single names node; larger sets are split into leaves of 64 entries that
+	 * are saved through the store and grouped, 64 per level, into kids nodes.
+	 */
+	public static <O extends TreeValue> PdfInfoBase buildTree(
+			HashMap<Integer, O> rawKids, NodeStore store) throws IOException {
+		// An empty map produces no tree at all.
+		if (rawKids.isEmpty())
+			return null;
+		Integer[] itemsS = new Integer[rawKids.size()];
+		Integer[] items = rawKids.keySet().toArray(itemsS);
+		// Keys are sorted so that each node's Limits are simply its first and last key.
+		Arrays.sort(items);
+		if (items.length <= 64) {
+			// This root is returned unsaved; only the lower nodes of larger trees go through the
+			// store.
+			PdfInfoBase node1 = new PdfInfoBase();
+			ValueList nodeObjs = new ValueList();
+			for (int i = 0; i < items.length; i++) {
+				nodeObjs.add(new DecimalNumber(items[i].intValue()));
+				nodeObjs.add(rawKids.get(items[i]));
+			}
+			node1.put(PdfName.Names, nodeObjs);
+
+			return node1;
+		}
+
+		// number of entries covered by one node of the current level
+		int span = 64;
+		// Ceiling division: 130 entries give 3 leaves holding 64, 64 and 2.
+		NodeRef[] nodes0 = new NodeRef[(items.length + 64 - 1) / 64];
+		for (int aw = 0; aw < nodes0.length; aw++) {
+			int first = aw * 64;
+			int end = Math.min(first + 64, items.length);
+			PdfInfoBase node02 = new PdfInfoBase();
+			ValueList nodeLimits = new ValueList();
+			nodeLimits.add(new DecimalNumber(items[first].intValue()));
+			nodeLimits.add(new DecimalNumber(items[end - 1].intValue()));
+			node02.put(PdfName.Limits, nodeLimits);
+
+			ValueList nodeObjs2 = new ValueList();
+			for (int i = first; i < end; i++) {
+				nodeObjs2.add(new DecimalNumber(items[i].intValue()));
+				nodeObjs2.add(rawKids.get(items[i]));
+			}
+			node02.put(PdfName.Names, nodeObjs2);
+
+			nodes0[aw] = store.save((TreeValue) node02).getRef();
+		}
+
+		int length = nodes0.length;
+		while (true) {
+			if (length <= 64) {
+				ValueList nodes0F = new ValueList();
+				for (int i = 0; i < length; i++)
+					nodes0F.add(nodes0[i]);
+				// The root holds only Kids and no Limits, and it is returned rather than saved.
+				PdfInfoBase node0 = new PdfInfoBase();
+				node0.put(PdfName.Kids, nodes0F);
+				return node0;
+			}
+			span *= 64;
+			// The ceiling of entries over span equals the ceiling of the previous node count over
+			// 64. Example: 5000 entries make 79 leaves, then 2 groups covering sorted positions
+			// 0–4095 and 4096–4999.
+			int groupCount = (items.length + span - 1) / span;
+			// groups are written back into the front of the array, which is
+			// already read by the time it is overwritten
+			for (int group = 0; group < groupCount; group++) {
+				int kid = group * 64;
+				int end = Math.min(kid + 64, length);
+				PdfInfoBase groupNode = new PdfInfoBase();
+				ValueList groupLimits = new ValueList();
+				groupLimits.add(new DecimalNumber(items[group * span].intValue()));
+				groupLimits.add(new DecimalNumber(
+						items[Math.min((group + 1) * span, items.length) - 1].intValue()));
+				groupNode.put(PdfName.Limits, groupLimits);
+
+				ValueList groupKids = new ValueList();
+				for (; kid < end; kid++)
+					groupKids.add(nodes0[kid]);
+				groupNode.put(PdfName.Kids, groupKids);
+
+				nodes0[group] = store.save((TreeValue) groupNode).getRef();
+			}
+			length = groupCount;
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+import java.util.logging.Logger;
+
+public class TaxLookupProvider implements Lookup2 {
+
+private static final Logger log = Logger
+.getLogger(TaxLookupProvider.class.getName());
+
+	@Override
+	public List lookup(TaxRegion region, String key) {
+
+		// Delegates to LookupHelper and returns its list as is.
+		return LookupHelper.lookup(region, key);
+
+	}
+
+}

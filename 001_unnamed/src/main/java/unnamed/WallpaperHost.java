@@ -1,0 +1,12 @@
+package unnamed;
+
+import javax.swing.RootPaneContainer;
+
+public interface WallpaperHost {
+	
+	/**
+	 * The container whose root pane hosts the wallpaper.
+	 */
+	RootPaneContainer getWallpaperContainer();
+
+}
