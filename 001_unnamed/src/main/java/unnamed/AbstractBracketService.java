@@ -29,10 +29,10 @@ public abstract class AbstractBracketService extends AbstractTaxDaysService
             // 10001 the second, 60000 the third.
             for (final CarTariffBand lTier : pTiers)
             {
-                BigDecimal lTreshold = lTier.threshold();
+                BigDecimal lTreshold = lTier.getDistance();
                 if (lTreshold == null || lTreshold.compareTo(pAmount) >= 0)
                 {
-                    return lTier.firstValue();
+                    return lTier.getPrice();
                 }
             }
         }
@@ -50,16 +50,26 @@ public abstract class AbstractBracketService extends AbstractTaxDaysService
             // Same tier selection as findTierFirstValue, returning the second value.
             for (final CarTariffBand lTier : pTiers)
             {
-                BigDecimal lTreshold = lTier.threshold();
+                BigDecimal lTreshold = lTier.getDistance();
                 if (lTreshold == null || lTreshold.compareTo(pAmount) >= 0)
                 {
-                    return lTier.secondValue();
+                    return lTier.getMinStep();
                 }
             }
         }
         return lResult;
     }
 
+
+    protected BigDecimal calculateTierAmount(IUtcTaxGlobalsCH pGlobals, CarTariffBand[] pTiers, BigDecimal pAmount)
+    {
+        // The whole amount (kilometres) at the price of the tier it falls in, but at least that
+        // tier's minimum step. Null when no tier matches.
+        return DecimalMath.maxOrNonNull(DecimalMath.multiply2(pAmount, findTierFirstValue(pGlobals, pTiers, pAmount)),
+                                        findTierSecondValue(pGlobals, pTiers, pAmount));
+    }
+
+    // ---------------------------------------------------------------------------------------------
     // ---------------------------------------------------------------------------------------------
 
     protected BigDecimal lastTierFirstValue(IUtcTaxGlobalsCH pGlobals, CarTariffBand[] pTiers)
@@ -67,7 +77,7 @@ public abstract class AbstractBracketService extends AbstractTaxDaysService
         // Returns the last tier's threshold; an empty array gives null.
         if (pTiers.length > 0)
         {
-            return pTiers[pTiers.length - 1].threshold();
+            return pTiers[pTiers.length - 1].getDistance();
         }
         return null;
     }

@@ -7,8 +7,8 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
 import java.math.BigDecimal;
 
-import static unnamed.MathUtl.add;
-import static unnamed.MathUtl.minStrict;
+import static unnamed.DecimalMath.add;
+import static unnamed.DecimalMath.minStrict;
 
 /**
  * Dispatches each catering kind to an amount, limit or rate calculation using the matching
@@ -25,7 +25,7 @@ public class AbstractCateringService extends CateringTaxCalculator implements Ca
     // ---------------------------------------------------------------------------------------------
 
     @Override
-    public BigDecimal calcCateringAmount(CateringKind pKind, IUtcTaxGlobalsCH pGlobals, IUtcPersonalRevenue pRevenue, CalcContext2 pContext)
+    public BigDecimal calculate(CateringType pKind, IUtcTaxGlobalsCH pGlobals, IUtcPersonalRevenue pRevenue, CalcContext2 pContext)
     {
         BigDecimal lResult = null;
 

@@ -5,10 +5,10 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
 import java.math.BigDecimal;
 
-import static unnamed.MathUtl.add;
-import static unnamed.MathUtl.maxStrict;
-import static unnamed.MathUtl.minStrict;
-import static unnamed.MathUtl.multiply2;
+import static unnamed.DecimalMath.add;
+import static unnamed.DecimalMath.maxStrict;
+import static unnamed.DecimalMath.minStrict;
+import static unnamed.DecimalMath.multiply2;
 
 /**
  * Base for services whose amount comes from a rate rule and is capped by a fixed amount. The rule
@@ -42,10 +42,10 @@ public abstract class AbstractPeriodicCalcService extends AbstractTaxDaysService
             if (lRule != null)
             {
                 // formula: min(min(max(baseAmount + pAmount * rate, floor), ceiling), pAmount)
-                lResult = minStrict(minStrict(maxStrict(add(applyTaxDayReduction(pGlobals, pContext, lRule.baseAmount()),
-                                                      multiply2(pAmount, lRule.rate())),
-                                                applyTaxDayReduction(pGlobals, pContext, lRule.floor())),
-                                    applyTaxDayReduction(pGlobals, pContext, lRule.ceiling())),
+                lResult = minStrict(minStrict(maxStrict(add(applyTaxDayReduction(pGlobals, pContext, lRule.getFixedAmount()),
+                                                      multiply2(pAmount, lRule.getPercent())),
+                                                applyTaxDayReduction(pGlobals, pContext, lRule.getMinThreshold())),
+                                    applyTaxDayReduction(pGlobals, pContext, lRule.getMaxValue())),
                                 pAmount);
             }
         }
@@ -78,7 +78,7 @@ public abstract class AbstractPeriodicCalcService extends AbstractTaxDaysService
     protected BigDecimal applyTaxDayReduction(IUtcTaxGlobalsCH pGlobals, CalcContext2 pContext, BigDecimal pAmount)
     {
         // A disabled rule skips the reduction. With no rule at all, the reduction still applies.
-        if (getRule() != null && !getRule().isEnabled())
+        if (getRule() != null && !getRule().isFlatRate())
         {
             return pAmount;
         }

@@ -321,7 +321,7 @@ public abstract class AbstractThemedButton
 		if ( spacer != null ) {
 			// Whenever a spacer exists, iconLabel and textLabel must both be set, since both are
 			// read here.
-			spacer.setVisible(iconLabel.getIcon() != null && TextUtil.hasText(textLabel.getText()));
+			spacer.setVisible(iconLabel.getIcon() != null && StringUtils.hasText(textLabel.getText()));
 		}
 	}
 
@@ -473,6 +473,13 @@ public abstract class AbstractThemedButton
 	private void installStateListener() {
 		stateListener = new StateChangeListener(this);
 		getModel().addChangeListener(stateListener);
+	}
+
+	/**
+	 * A button that cannot take the focus gets no focus ring from RoundedFocusButtonUI.
+	 */
+	public boolean isFocusBorderEnabled() {
+		return isFocusable();
 	}
 
 	public boolean isCompact() {

@@ -34,8 +34,8 @@ public class ActivityFactorAdjustedCalculator extends TransportCalcBase
 		// The base adjustment runs first. A set factor then multiplies its result, and a null
 		// factor leaves it unchanged.
 		BigDecimal result = super.applyActivityFactor(globals, context, amount);
-		if (context.activityFactor() != null)
-			result = DecimalUtils.multiply2(result, context.activityFactor());
+		if (context.getActivityFactorMain() != null)
+			result = DecimalMath.multiply2(result, context.getActivityFactorMain());
 		return result;
 	}
 

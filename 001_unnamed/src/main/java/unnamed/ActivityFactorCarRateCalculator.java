@@ -29,15 +29,15 @@ public class ActivityFactorCarRateCalculator extends DefaultTransportTax {
 				// Band widths are consumed in order, and distance beyond the last bounded band
 				// adds nothing. Example: bands of 10 at 0.70 and 20 at 0.50 give 15 as 9.50.
 				result = 
-						DecimalUtils.add(result,
-								DecimalUtils.multiply2(
-										DecimalUtils.minStrict(distanceLeft, tier.upperLimit()), 
-										tier.rate()));
+						DecimalMath.add(result,
+								DecimalMath.multiply2(
+										DecimalMath.minStrict(distanceLeft, tier.getDistance()), 
+										tier.getPrice()));
 		
-				if (tier.upperLimit() == null || DecimalUtils.compareNullable(distanceLeft, tier.upperLimit()) <= 0)
+				if (tier.getDistance() == null || DecimalMath.compareNullable(distanceLeft, tier.getDistance()) <= 0)
 					return result;
 				
-				distanceLeft = DecimalUtils.subtract(distanceLeft, tier.upperLimit());
+				distanceLeft = DecimalMath.subtract(distanceLeft, tier.getDistance());
 			}
 			
 		}
@@ -53,7 +53,7 @@ public class ActivityFactorCarRateCalculator extends DefaultTransportTax {
 		// This is the average rate over the whole distance: 9.50 / 15 is about 0.633. Distances
 		// below 1 truncate to 0 and give null.
 		if (distance != null && distance.longValue() > 0)
-			result = DecimalUtils.divide(total, distance);
+			result = DecimalMath.divide(total, distance);
 		return result;
 	}	
 
@@ -63,8 +63,8 @@ public class ActivityFactorCarRateCalculator extends DefaultTransportTax {
 		// The factor applies after the tax-day reduction, so 700 with factor 0.5 gives 350.
 		// Per-day bike values do not go through this method and stay unscaled.
 		BigDecimal result = super.calculateBikeLimit(globals, revenue, context);
-		if (context.activityFactor() != null)
-			result = DecimalUtils.multiply2(result, context.activityFactor());
+		if (context.getActivityFactorMain() != null)
+			result = DecimalMath.multiply2(result, context.getActivityFactorMain());
 		return result;
 	}
 	

@@ -6,7 +6,7 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
 import java.math.BigDecimal;
 
-import static unnamed.MathUtl.multiply2;
+import static unnamed.DecimalMath.multiply2;
 
 public class ActivityFactorService extends AbstractCateringService
 {
@@ -29,9 +29,9 @@ public class ActivityFactorService extends AbstractCateringService
        // Anwendung Aktivitätsfaktor
        // ==========================
 
-       if (pContext.activityFactor() != null)
+       if (pContext.getActivityFactorMain() != null)
        {
-           lResult = multiply2(lResult, pContext.activityFactor());
+           lResult = multiply2(lResult, pContext.getActivityFactorMain());
        }
        return lResult;
    }

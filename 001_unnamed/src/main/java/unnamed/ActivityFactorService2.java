@@ -19,7 +19,7 @@ public class ActivityFactorService2 extends DefaultTransportTax {
         // 0.5 gives 350. Without a factor, the parent's limit is returned.
         if (calcContext.getBikeFactor() != null) {
             BigDecimal basic = result;
-            result = DecimalUtils.multiply2(basic, calcContext.getBikeFactor());
+            result = DecimalMath.multiply2(basic, calcContext.getBikeFactor());
         }
         return result;
     }

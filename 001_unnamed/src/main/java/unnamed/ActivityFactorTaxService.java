@@ -29,8 +29,8 @@ public class ActivityFactorTaxService extends QualificationTaxService {
   protected BigDecimal calcRuleAmount(IUtcTaxGlobalsCH g, CalcContext2 c,
       BigDecimal flatBase) {
     BigDecimal result = super.calcRuleAmount(g, c, flatBase);
-    BigDecimal r2 = getServiceConfig().further().getMinimum();
-    BigDecimal r3 = getServiceConfig().qualification().getBaseAmount();
+    BigDecimal r2 = getServiceConfig().further().getMinThreshold();
+    BigDecimal r3 = getServiceConfig().qualification().getFixedAmount();
     // Applies only without an effective further deduction. Example: base 3000 less minimum 2000
     // gives 1000, which replaces the rule amount when the qualification base amount is at least
     // 1000; negatives become zero.

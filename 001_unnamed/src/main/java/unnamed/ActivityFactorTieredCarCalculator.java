@@ -29,15 +29,15 @@ public class ActivityFactorTieredCarCalculator extends DefaultTransportTax {
 				// Each upperLimit is a band width subtracted from the remaining distance. Example:
 				// bands of 10 at 0.70 and 20 at 0.50 give 15 as 10 × 0.70 + 5 × 0.50 = 9.50.
 				result = 
-						DecimalUtils.add(result,
-								DecimalUtils.multiply2(
-										DecimalUtils.minStrict(distanceLeft, tier.upperLimit()), 
-										tier.rate()));
+						DecimalMath.add(result,
+								DecimalMath.multiply2(
+										DecimalMath.minStrict(distanceLeft, tier.getDistance()), 
+										tier.getPrice()));
 		
-				if (tier.upperLimit() == null || DecimalUtils.compareNullable(distanceLeft, tier.upperLimit()) <= 0)
+				if (tier.getDistance() == null || DecimalMath.compareNullable(distanceLeft, tier.getDistance()) <= 0)
 					return result;
 				
-				distanceLeft = DecimalUtils.subtract(distanceLeft, tier.upperLimit());
+				distanceLeft = DecimalMath.subtract(distanceLeft, tier.getDistance());
 			}
 			
 		}
@@ -56,12 +56,12 @@ public class ActivityFactorTieredCarCalculator extends DefaultTransportTax {
 			for (CarTariffBand tier : tiers) {				
 				// Returns the rate of the band where the distance ends, not an average, so 15
 				// gives 0.50.
-				result = tier.rate();
+				result = tier.getPrice();
 		
-				if (tier.upperLimit() == null || DecimalUtils.compareNullable(distanceLeft, tier.upperLimit()) <= 0)
+				if (tier.getDistance() == null || DecimalMath.compareNullable(distanceLeft, tier.getDistance()) <= 0)
 					return result;
 				
-				distanceLeft = DecimalUtils.subtract(distanceLeft, tier.upperLimit());
+				distanceLeft = DecimalMath.subtract(distanceLeft, tier.getDistance());
 			}
 			
 		}
@@ -74,8 +74,8 @@ public class ActivityFactorTieredCarCalculator extends DefaultTransportTax {
 		// Scales the day-reduced cap, and a null factor leaves it unchanged. The cap in
 		// calculateBike is scaled too, but its per-day value is not.
 		BigDecimal result = super.calculateBikeLimit(globals, revenue, context);
-		if (context.activityFactor() != null)
-			result = DecimalUtils.multiply2(result, context.activityFactor());
+		if (context.getActivityFactorMain() != null)
+			result = DecimalMath.multiply2(result, context.getActivityFactorMain());
 		return result;
 	}
 	

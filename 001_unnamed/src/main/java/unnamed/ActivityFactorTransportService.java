@@ -17,7 +17,7 @@ public class ActivityFactorTransportService extends DefaultTransportTax {
      * main and secondary car factors, e.g. 0.6 plus 0.4 gives 1.0.
      */
     protected BigDecimal transportCarAmount(IUtcTaxGlobalsCH taxGlobals, IUtcPersonalRevenue personalRevenue, CalcContext2 calcContext) {
-        return calcTransportAmount(taxGlobals, getServiceConfig().transportCar(), DecimalUtils.add(calcContext.getCarFactorMain(), calcContext.getCarFactorSecondary()));
+        return calculateTierAmount(taxGlobals, getServiceConfig().transportCar(), DecimalMath.add(calcContext.getCarFactorMain(), calcContext.getCarFactorSecondary()));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ActivityFactorTransportService extends DefaultTransportTax {
         // The bike amount is scaled only when both it and the factor exist. A null result stays
         // null, and with no factor it stays unscaled.
         if (calcContext.getBikeFactor() != null && result != null) {
-            result = DecimalUtils.multiply2(result, calcContext.getBikeFactor());
+            result = DecimalMath.multiply2(result, calcContext.getBikeFactor());
         }
         return result;
     }

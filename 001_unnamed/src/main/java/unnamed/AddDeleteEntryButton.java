@@ -23,34 +23,34 @@ public class AddDeleteEntryButton extends AbstractButton
 
    /** The add icon to use for enabled plus buttons. */
    private static final ImageIcon addEntryPlusIcon =
-      ResourceLoader.getImageIcon ("dir.addEntryPlus.icon");
+      IconLoader.getImageIcon ("dir.addEntryPlus.icon");
 
    /** The add icon to use for enabled and rollover plus buttons. */
    private static final ImageIcon addEntryPlusRolloverIcon =
-      ResourceLoader.getImageIcon ("dir.addEntryPlusRollover.icon");
+      IconLoader.getImageIcon ("dir.addEntryPlusRollover.icon");
 
    /** The delete icon to use for enabled minus buttons. */
    private static final ImageIcon deleteEntryMinusIcon =
-      ResourceLoader.getImageIcon ("dir.deleteEntryMinus.icon");
+      IconLoader.getImageIcon ("dir.deleteEntryMinus.icon");
 
    /** The delete icon to use for enabled and rollover minus buttons. */
    private static final ImageIcon deleteEntryMinusRolloverIcon =
-      ResourceLoader.getImageIcon ("dir.deleteEntryMinusRollover.icon");
+      IconLoader.getImageIcon ("dir.deleteEntryMinusRollover.icon");
 
    /** Text for the button to add a form. */
-   static final String addFormText = Resources.getString ("Framework",
+   static final String addFormText = Messages2.getString ("Framework",
          "FormsTree.AddForm.text");
 
    /** Text for the button to delete a form. */
-   static final String deleteFormText = Resources.getString ("Framework",
+   static final String deleteFormText = Messages2.getString ("Framework",
          "FormsTree.DeleteForm.text");
 
    /** Tooltip text for the button to add a tab entry. */
-   static final String addTabEntryText = Resources.getString ("Framework",
+   static final String addTabEntryText = Messages2.getString ("Framework",
          "FormsTree.AddTabEntry.text");
 
    /** Tooltip text for the button to delete a tab entry. */
-   static final String deleteTabEntryText = Resources.getString ("Framework",
+   static final String deleteTabEntryText = Messages2.getString ("Framework",
          "FormsTree.DeleteTabEntry.text");
 
    /** The icon size in pixels. */
@@ -60,7 +60,7 @@ public class AddDeleteEntryButton extends AbstractButton
    private int kind = 0;
 
    /** The node associated with the button. */
-   private FormNode node = null;
+   private Bookmark node = null;
 
    /** The tab entry associated with the button. */
    private TabEntry tabEntry = null;
@@ -180,24 +180,24 @@ public class AddDeleteEntryButton extends AbstractButton
    {
       // Image icons take precedence over tab mode, and every button shares the same static
       // instances.
-      if (AppConfig2.getInstance ().useImageIcons ()) {
+      if (AppConfig.getInstance ().useImageIcons ()) {
          return addEntryPlusIcon;
       }
 
       if (tabMode) {
-         ValueIcon i = IconManager.getInstance ()
+         ColorStateIcon i = IconRegistry.getInstance ()
             .getIcon (IconId.ICON_TAB_ADD_DIRECTORY_ENTRY);
          // Tab mode add icons are sized to 24 by 24 pixels.
          i.setIconSize (iconSize);
-         ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (
+         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
             ColorName.riagGreen, ColorShade.Base));
          return i;
       }
       else {
-         // The cast needs a ColoredIcon for this id. Normal icons use the Base shade and rollover
+         // The cast needs a ColorStateIcon for this id. Normal icons use the Base shade and rollover
          // icons the Plus20 shade.
-         ValueIcon i = IconManager.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
-         ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (
+         ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
+         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
             ColorName.riagGreen, ColorShade.Base));
          return i;
       }
@@ -210,21 +210,21 @@ public class AddDeleteEntryButton extends AbstractButton
     */
    private Icon rolloverAddIcon (boolean tabMode)
    {
-      if (AppConfig2.getInstance ().useImageIcons ()) {
+      if (AppConfig.getInstance ().useImageIcons ()) {
          return addEntryPlusRolloverIcon;
       }
 
       if (tabMode) {
-         ValueIcon i = IconManager.getInstance ()
+         ColorStateIcon i = IconRegistry.getInstance ()
             .getIcon (IconId.ICON_TAB_ADD_DIRECTORY_ENTRY);
          i.setIconSize (iconSize);
-         ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (
+         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
             ColorName.riagGreen, ColorShade.Plus20));
          return i;
       }
       else {
-         ValueIcon i = IconManager.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
-         ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (
+         ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
+         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
             ColorName.riagGreen, ColorShade.Plus20));
          return i;
       }
@@ -237,21 +237,21 @@ public class AddDeleteEntryButton extends AbstractButton
     */
    private Icon deleteIcon (boolean tabMode)
    {
-      if (AppConfig2.getInstance ().useImageIcons ()) {
+      if (AppConfig.getInstance ().useImageIcons ()) {
          return deleteEntryMinusIcon;
       }
 
       if (tabMode) {
-         ValueIcon i = IconManager.getInstance ()
+         ColorStateIcon i = IconRegistry.getInstance ()
             .getIcon (IconId.ICON_TAB_DELETE_DIRECTORY_ENTRY);
-         ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (
+         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
             ColorName.modRed, ColorShade.Base));
          return i;
       }
       else {
          // Delete icons use modRed, with Base for the normal icon and Plus20 for rollover.
-         ValueIcon i = IconManager.getInstance ().getIcon (IconId.ICON_DELETE_DIRECTORY_ENTRY);
-         ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (
+         ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_DELETE_DIRECTORY_ENTRY);
+         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
             ColorName.modRed, ColorShade.Base));
          return i;
       }
@@ -264,20 +264,20 @@ public class AddDeleteEntryButton extends AbstractButton
     */
    private Icon rolloverDeleteIcon (boolean tabMode)
    {
-      if (AppConfig2.getInstance ().useImageIcons ()) {
+      if (AppConfig.getInstance ().useImageIcons ()) {
          return deleteEntryMinusRolloverIcon;
       }
 
       if (tabMode) {
-         ValueIcon i = IconManager.getInstance ()
+         ColorStateIcon i = IconRegistry.getInstance ()
             .getIcon (IconId.ICON_TAB_DELETE_DIRECTORY_ENTRY);
-         ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (
+         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
             ColorName.modRed, ColorShade.Plus20));
          return i;
       }
       else {
-         ValueIcon i = IconManager.getInstance ().getIcon (IconId.ICON_DELETE_DIRECTORY_ENTRY);
-         ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (
+         ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_DELETE_DIRECTORY_ENTRY);
+         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
             ColorName.modRed, ColorShade.Plus20));
          return i;
       }
@@ -286,7 +286,7 @@ public class AddDeleteEntryButton extends AbstractButton
    /**
     * @return the node
     */
-   public FormNode getNode ()
+   public Bookmark getNode ()
    {
       return node;
    }
@@ -294,7 +294,7 @@ public class AddDeleteEntryButton extends AbstractButton
    /**
     * @param node the node to set
     */
-   public void setNode (FormNode node)
+   public void setNode (Bookmark node)
    {
       this.node = node;
    }

@@ -68,7 +68,7 @@ public class AddGroupDialog
 
     private boolean validateName()
     {
-        if (!StringUtil.isEmpty(nameField.getText().trim()))
+        if (!StringUtils.isEmpty(nameField.getText().trim()))
         {
             Dialogs.showWarning("Name of group cannot be empty!");
             return false;

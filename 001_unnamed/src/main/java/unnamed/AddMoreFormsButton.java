@@ -20,7 +20,7 @@ public class AddMoreFormsButton extends AbstractButton
       AddMoreFormsButton.class.getName ());
 
    /** Text for the button. */
-   static final String addMoreFormsText = Resources.getString ("Framework",
+   static final String addMoreFormsText = Messages2.getString ("Framework",
          "FormsTree.AddMoreForms.text");
 
    /** The tooltip for the button. */
@@ -59,10 +59,10 @@ public class AddMoreFormsButton extends AbstractButton
     */
    private Icon createAddIcon ()
    {
-      // The cast needs the icon manager to return a ColoredIcon for this id. The normal icon uses
+      // The cast needs the icon manager to return a ColorStateIcon for this id. The normal icon uses
       // the Base shade and the rollover icon the Plus20 shade.
-      ValueIcon i = IconManager.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
-      ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (ColorName.riagGreen, ColorShade.Base));
+      ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
+      ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (ColorName.riagGreen, ColorShade.Base));
       return i;
    }
 
@@ -72,8 +72,8 @@ public class AddMoreFormsButton extends AbstractButton
     */
    private Icon createRolloverAddIcon ()
    {
-      ValueIcon i = IconManager.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
-      ((ColoredIcon)i).setColor (ColorManager.getInstance ().getColor (ColorName.riagGreen, ColorShade.Plus20));
+      ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
+      ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (ColorName.riagGreen, ColorShade.Plus20));
       return i;
    }
 

@@ -50,7 +50,7 @@ public class AmountDistributor extends AbstractRule {
 		for (int i = 0; i < n; i++) {
 			// set relativeAmount silently and remember whether it changed
 			changed[i] = array.setArgument(array.itemContext(ctx, i),
-				AmountArgument.relativeAmount, relativeAmounts[i], ChangeSource2.SILENT);
+				AmountArgument.relativeAmount, relativeAmounts[i], ChangeSource.SILENT);
 			if (changed[i]) {
 				++changeCount;
 			}

@@ -18,8 +18,8 @@ import javax.swing.JLayer;
 public final class AnimatedLayerUi extends GradientLayerUi implements AnimationCallback, Refreshable {
 
 	/*  default colors used when no named gradient exists */
-    private final static Color lightAntracite90     = ColorPalette.getInstance().getShade(ColorName.modAntraciteLight, ColorShade.Minus90);
-    private final static Color clear50              = ColorPalette.getInstance().getShade(ColorName.modClear, ColorShade.Minus50);
+    private final static Color lightAntracite90     = ColorPalette.getInstance().getColor(ColorName.modAntraciteLight, ColorShade.Minus90);
+    private final static Color clear50              = ColorPalette.getInstance().getColor(ColorName.modClear, ColorShade.Minus50);
     
         private final static GradientColors defaultGradient = new GradientColors(lightAntracite90, clear50);
 

@@ -129,13 +129,13 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 		if (source instanceof ArrayEntity) {
 			ArrayEntity with = (ArrayEntity) source;
 			ctx.setDepth(ctx.getDepth() + 1);
-			ctx.setCurrentId(with.getId());
+			ctx.pushPath(with.getId());
 			super.mergeIn(ctx, source);
 			if (null != with.getConstraintSet()) {
-				ctx.getConstraintMerger().mergeIn(ctx, with);
+				ctx.getDefaults().mergeIn(ctx, with);
 			}
 			if (null != this.getConstraintSet()) {
-				ctx.getConstraintMerger().mergeIn(ctx, this);
+				ctx.getDefaults().mergeIn(ctx, this);
 			}
 			if (with.getConstraints() != null) {
 				if (null == this.getConstraints()) {
@@ -163,7 +163,7 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 			}
 			ctx.setDepth(ctx.getDepth() - 1);
 		} else {
-			ctx.addMessage(getMergeId(), ValidationMessage.error("incompatibel with " + source.getClass().getName()));
+			ctx.addError(getMergeId(), ValidationMessage.error("incompatibel with " + source.getClass().getName()));
 		}
 	}
 

@@ -45,7 +45,7 @@ public class AssociationFeeService extends UTCAbstractTaxCalcService<ServiceConf
     }
 
     @Override
-    public BigDecimal associationFeeByMode(ServiceKind pKind, IUtcTaxGlobalsCH pGlobals, IUtcPersonalRevenue pPersonalRevenue,
+    public BigDecimal calculate(ServiceKind pKind, IUtcTaxGlobalsCH pGlobals, IUtcPersonalRevenue pPersonalRevenue,
             CalcContext2 pContext)
     {
         BigDecimal lResult = null;

@@ -129,10 +129,10 @@ public class AttachmentRowPanel extends AbstractTreeNodePanel {
             defaultBackground = Color.WHITE;
         }
         if (hoverBackground == null) {
-            hoverBackground = ColorPalette.getInstance().getColor(ColorFamily.riagBlue, ColorShade.Minus90);
+            hoverBackground = ColorPalette.getInstance().getColor(ColorName.riagBlue, ColorShade.Minus90);
         }
         if (selectedBackground == null) {
-            selectedBackground = ColorPalette.getInstance().getColor(ColorFamily.riagBlue, ColorShade.Minus80);
+            selectedBackground = ColorPalette.getInstance().getColor(ColorName.riagBlue, ColorShade.Minus80);
         }
     }
 

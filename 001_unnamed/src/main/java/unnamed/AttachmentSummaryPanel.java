@@ -274,34 +274,34 @@ class AttachmentSummaryPanel extends AttachmentRow {
 	private static void initStaticResources() {
 		if (treeCollapsedIcon == null) {
 			treeCollapsedIcon = IconRegistry.getInstance().getIcon(IconId.TREE_NODE_COLLAPSED);
-			((ColorStateIcon) treeCollapsedIcon).setColor(ColorPalette.getInstance().getColor(ColorFamily.modGraphite, ColorShade.Minus60));
+			((ColorStateIcon) treeCollapsedIcon).setColor(ColorPalette.getInstance().getColor(ColorName.modGraphite, ColorShade.Minus60));
 		}
 
 		if (treeCollapsedHoverIcon == null) {
 			treeCollapsedHoverIcon = IconRegistry.getInstance().getIcon(IconId.TREE_NODE_COLLAPSED);
-			((ColorStateIcon) treeCollapsedHoverIcon).setColor(ColorPalette.getInstance().getColor(ColorFamily.modGraphite, ColorShade.Plus80));
+			((ColorStateIcon) treeCollapsedHoverIcon).setColor(ColorPalette.getInstance().getColor(ColorName.modGraphite, ColorShade.Plus80));
 		}
 
 		if (treeExpandedIcon == null) {
 			treeExpandedIcon = IconRegistry.getInstance().getIcon(IconId.TREE_NODE_EXPANDED);
-			((ColorStateIcon) treeExpandedIcon).setColor(ColorPalette.getInstance().getColor(ColorFamily.modGraphite, ColorShade.Minus60));
+			((ColorStateIcon) treeExpandedIcon).setColor(ColorPalette.getInstance().getColor(ColorName.modGraphite, ColorShade.Minus60));
 		}
 
 		if (treeExpandedHoverIcon == null) {
 			treeExpandedHoverIcon = IconRegistry.getInstance().getIcon(IconId.TREE_NODE_EXPANDED);
-			((ColorStateIcon) treeExpandedHoverIcon).setColor(ColorPalette.getInstance().getColor(ColorFamily.modGraphite, ColorShade.Plus80));
+			((ColorStateIcon) treeExpandedHoverIcon).setColor(ColorPalette.getInstance().getColor(ColorName.modGraphite, ColorShade.Plus80));
 		}
 
 		if (defaultBackground == null) {
-			defaultBackground = ColorPalette.getInstance().getColor(ColorFamily.modAntraciteLight, ColorShade.Minus80);
+			defaultBackground = ColorPalette.getInstance().getColor(ColorName.modAntraciteLight, ColorShade.Minus80);
 		}
 
 		if (hoverBackground == null) {
-			hoverBackground = ColorPalette.getInstance().getColor(ColorFamily.modAntraciteLight, ColorShade.Minus60);
+			hoverBackground = ColorPalette.getInstance().getColor(ColorName.modAntraciteLight, ColorShade.Minus60);
 		}
 
 		if (selectedBackground == null) {
-			selectedBackground = ColorPalette.getInstance().getColor(ColorFamily.riagBlue, ColorShade.Minus80);
+			selectedBackground = ColorPalette.getInstance().getColor(ColorName.riagBlue, ColorShade.Minus80);
 		}
 	}
 

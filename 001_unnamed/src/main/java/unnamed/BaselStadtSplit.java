@@ -168,7 +168,7 @@ public class BaselStadtSplit {
      */
     public ReductionShare findMunicipality(int gemeindeId) {
         for (ReductionShare s : this.municipalities) {
-            if (s.getMunicipalityId() == gemeindeId) {
+            if (s.getGemeindeId() == gemeindeId) {
                 return s;
             }
         }

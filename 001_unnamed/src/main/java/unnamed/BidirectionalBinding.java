@@ -22,7 +22,7 @@ class BidirectionalBinding implements Binding {
 		// Register dependancy forward and backward to update on each change
 		this.firstTarget.getDependencySpace().addDependant(new DependencyListener() {
 			@Override
-			public void onPropagated(Object changed, EvaluationContext evalContext, ModelEvent event) {
+			public void onPropagated(Object changed, CalculationContext evalContext, Scoped event) {
 				if (evalContext.contains(firstTarget.getPath())) {
 					try {
 						evalContext.push(secondTarget.getPath());
@@ -36,7 +36,7 @@ class BidirectionalBinding implements Binding {
 			}});				
 		this.secondTarget.getDependencySpace().addDependant(new DependencyListener() {
 			@Override
-			public void onPropagated(Object changed, EvaluationContext evalContext, ModelEvent event) {
+			public void onPropagated(Object changed, CalculationContext evalContext, Scoped event) {
 				if (evalContext.contains(secondTarget.getPath())) {
 					try {
 						evalContext.push(firstTarget.getPath());
@@ -63,15 +63,15 @@ class BidirectionalBinding implements Binding {
      * {@inheritDoc}
      */
 	@Override
-	public boolean updateValue(EvaluationContext evalContext, Object newValue, UpdateSource source) {
+	public boolean updateValue(CalculationContext evalContext, Object newValue, ChangeSource source) {
 		// User edits on a user-scoped binding are applied once per parent scope. Scopes that
 		// resolve to null are skipped. The result is true if any scope was updated.
-		if (this.userScoped && source==UpdateSource.USER) {
+		if (this.userScoped && source==ChangeSource.USER) {
 			boolean updated=false;
 			// Update only targets, which are in user-scopes
 			for (ItemKey parentScope : this.owner.evalParentScopeIds(evalContext)) {
-				EvaluationContext updateContext=evalContext.forKey(parentScope);
-				EvaluationContext scope=this.owner.resolveScope(updateContext, evalContext, (AbstractEntityType)this.firstTarget, newValue);
+				CalculationContext updateContext=evalContext.forKey(parentScope);
+				CalculationContext scope=this.owner.resolveScope(updateContext, evalContext, (AbstractEntityType)this.firstTarget, newValue);
 				if (scope!=null) {
 					// The non-short-circuiting |= makes every scope get its update even after one
 					// succeeds.
@@ -86,7 +86,7 @@ class BidirectionalBinding implements Binding {
 	}    
 
 	@Override
-	public boolean updateNamedValue(EvaluationContext evalContext, String name, Object newValue, UpdateSource source) {
+	public boolean updateNamedValue(CalculationContext evalContext, String name, Object newValue, ChangeSource source) {
 		// Named updates ignore userScoped and always go straight to the second target.
 		return ((ModelProperty)this.secondTarget).updateValue(evalContext, name, newValue, source);
 	}    

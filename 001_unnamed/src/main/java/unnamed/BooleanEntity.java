@@ -22,7 +22,7 @@ public class BooleanEntity extends BooleanEntityType {
 		if (source instanceof BooleanEntity) {
 			super.mergeIn(ctx, source);
 		} else {
-			ctx.addMessage(getMergeId(), ValidationMessage.error("incompatibel with " + source.getClass().getName()));
+			ctx.addError(getMergeId(), ValidationMessage.error("incompatibel with " + source.getClass().getName()));
 		}
 	}
 

@@ -87,7 +87,7 @@ final class BsCapitalReduction extends CapitalReduction {
 			// Same fallback for the wealth tax rate, which is applied to the trimmed
 			// rate-determining wealth.
 			double vermoegensSteuerSatz = 0.0;
-			IMethodResult vermoegensMr = sc.getVermoegenssteuerStaat(parameters);
+			IMethodResult vermoegensMr = sc.getStateWealthTax(parameters);
 			if (vermoegensMr.isSucceeded()) {
 				List details = ((ISteuerKalkulation) vermoegensMr
 						.getResult())
@@ -164,7 +164,7 @@ final class BsCapitalReduction extends CapitalReduction {
 				double steuerSatzKantonEStaat = BsTaxCalculator.getKantonSteuerSatz(taxRates, idx);
 				double produkt = vermoegenssteueranteilNachBeteiligung * split.getAnteil() * steuerSatzKantonEStaat;
 				// ceck against table rounding rules
-				abzugStaat = abzugStaat + sc.roundByTable(produkt, modul);
+				abzugStaat = abzugStaat + sc.roundAmount(produkt, modul);
 			}
 			/**
 			 * calculate Abzug Gemeinde.

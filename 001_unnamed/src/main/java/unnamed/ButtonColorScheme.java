@@ -14,7 +14,7 @@ import javax.swing.ButtonModel;
 public class ButtonColorScheme
 {
 	/** Der Themenbereich, aus dem die Farben gelesen werden. */
-	private final ThemeResource			theme;
+	private final ColorKey			theme;
 
 	/** Standardfarbe. */
 	private Color						defaultBackground;
@@ -74,7 +74,7 @@ public class ButtonColorScheme
 	 * Erzeugt ein neues Standard ButtonColoring. 
 	 * @param layout
 	 */
-	public ButtonColorScheme(final ThemeResource layout) {
+	public ButtonColorScheme(final ColorKey layout) {
 		// Colors are read at once, so the current theme must already be available when a scheme is
 		// built.
 		this.theme = layout;
@@ -89,53 +89,53 @@ public class ButtonColorScheme
 		// The theme is looked up on every call and every field is overwritten. A theme switch
 		// takes effect only after this runs again, and a null from the theme replaces the old
 		// value.
-		final Theme currentTheme = AppThemeManager.getCurrentTheme();
+		final Theme currentTheme = ThemeManager.getCurrentTheme();
 		
-		defaultBackground = currentTheme.getColor(theme, ColorKey.BUTTON_DEFAULT);
-		defaultText = currentTheme.getColor(theme, ColorKey.BUTTON_DEFAULT_TEXT);
-		defaultBorder = currentTheme.getColor(theme, ColorKey.BUTTON_DEFAULT_BORDER);
-		defaultInnerShadow = currentTheme.getColor(theme, ColorKey.BUTTON_DEFAULT_INNER_SHADOW);
-		defaultDropShadow = currentTheme.getColor(theme, ColorKey.BUTTON_DEFAULT_DROP_SHADOW);
-		defaultTextShadow = currentTheme.getColor(theme, ColorKey.BUTTON_DEFAULT_TEXT_SHADOW);
-		defaultIcon = currentTheme.getColor(theme, ColorKey.BUTTON_DEFAULT_ICON);
-		defaultIconShadow = currentTheme.getColor(theme, ColorKey.BUTTON_DEFAULT_ICON_SHADOW);
-		defaultIconShadowBottom = currentTheme.getColor(theme, ColorKey.BUTTON_DEFAULT_ICON_SHADOW_BOTTOM);
+		defaultBackground = currentTheme.getColor(theme, ColorRole.BUTTON_DEFAULT);
+		defaultText = currentTheme.getColor(theme, ColorRole.BUTTON_DEFAULT_TEXT);
+		defaultBorder = currentTheme.getColor(theme, ColorRole.BUTTON_DEFAULT_BORDER);
+		defaultInnerShadow = currentTheme.getColor(theme, ColorRole.BUTTON_DEFAULT_INNER_SHADOW);
+		defaultDropShadow = currentTheme.getColor(theme, ColorRole.BUTTON_DEFAULT_DROP_SHADOW);
+		defaultTextShadow = currentTheme.getColor(theme, ColorRole.BUTTON_DEFAULT_TEXT_SHADOW);
+		defaultIcon = currentTheme.getColor(theme, ColorRole.BUTTON_DEFAULT_ICON);
+		defaultIconShadow = currentTheme.getColor(theme, ColorRole.BUTTON_DEFAULT_ICON_SHADOW);
+		defaultIconShadowBottom = currentTheme.getColor(theme, ColorRole.BUTTON_DEFAULT_ICON_SHADOW_BOTTOM);
 
-		rolloverBackground = currentTheme.getColor(theme, ColorKey.BUTTON_ROLLOVER);
-		rolloverText = currentTheme.getColor(theme, ColorKey.BUTTON_ROLLOVER_TEXT);
-		rolloverBorder = currentTheme.getColor(theme, ColorKey.BUTTON_ROLLOVER_BORDER);
-		rolloverInnerShadow = currentTheme.getColor(theme, ColorKey.BUTTON_ROLLOVER_INNER_SHADOW);
-		rolloverDropShadow = currentTheme.getColor(theme, ColorKey.BUTTON_ROLLOVER_DROP_SHADOW);
-		rolloverTextShadow = currentTheme.getColor(theme, ColorKey.BUTTON_ROLLOVER_TEXT_SHADOW);
-		rolloverIcon = currentTheme.getColor(theme, ColorKey.BUTTON_ROLLOVER_ICON);
-		rolloverIconShadow = currentTheme.getColor(theme, ColorKey.BUTTON_ROLLOVER_ICON_SHADOW);
-		rolloverIconShadowBottom = currentTheme.getColor(theme, ColorKey.BUTTON_ROLLOVER_ICON_SHADOW_BOTTOM);
+		rolloverBackground = currentTheme.getColor(theme, ColorRole.BUTTON_ROLLOVER);
+		rolloverText = currentTheme.getColor(theme, ColorRole.BUTTON_ROLLOVER_TEXT);
+		rolloverBorder = currentTheme.getColor(theme, ColorRole.BUTTON_ROLLOVER_BORDER);
+		rolloverInnerShadow = currentTheme.getColor(theme, ColorRole.BUTTON_ROLLOVER_INNER_SHADOW);
+		rolloverDropShadow = currentTheme.getColor(theme, ColorRole.BUTTON_ROLLOVER_DROP_SHADOW);
+		rolloverTextShadow = currentTheme.getColor(theme, ColorRole.BUTTON_ROLLOVER_TEXT_SHADOW);
+		rolloverIcon = currentTheme.getColor(theme, ColorRole.BUTTON_ROLLOVER_ICON);
+		rolloverIconShadow = currentTheme.getColor(theme, ColorRole.BUTTON_ROLLOVER_ICON_SHADOW);
+		rolloverIconShadowBottom = currentTheme.getColor(theme, ColorRole.BUTTON_ROLLOVER_ICON_SHADOW_BOTTOM);
 
 
-		pressedBackground = currentTheme.getColor(theme, ColorKey.BUTTON_PRESSED);
-		pressedText = currentTheme.getColor(theme, ColorKey.BUTTON_PRESSED_TEXT);
-		pressedBorder = currentTheme.getColor(theme, ColorKey.BUTTON_PRESSED_BORDER);
-		pressedInnerShadow = currentTheme.getColor(theme, ColorKey.BUTTON_PRESSED_INNER_SHADOW);
-		pressedDropShadow = currentTheme.getColor(theme, ColorKey.BUTTON_PRESSED_DROP_SHADOW);
-		pressedTextShadow = currentTheme.getColor(theme, ColorKey.BUTTON_PRESSED_TEXT_SHADOW);
-		pressedIcon = currentTheme.getColor(theme, ColorKey.BUTTON_PRESSED_ICON);
-		pressedIconShadow = currentTheme.getColor(theme, ColorKey.BUTTON_PRESSED_ICON_SHADOW);
-		pressedIconShadowBottom = currentTheme.getColor(theme, ColorKey.BUTTON_PRESSED_ICON_SHADOW_BOTTOM);
+		pressedBackground = currentTheme.getColor(theme, ColorRole.BUTTON_PRESSED);
+		pressedText = currentTheme.getColor(theme, ColorRole.BUTTON_PRESSED_TEXT);
+		pressedBorder = currentTheme.getColor(theme, ColorRole.BUTTON_PRESSED_BORDER);
+		pressedInnerShadow = currentTheme.getColor(theme, ColorRole.BUTTON_PRESSED_INNER_SHADOW);
+		pressedDropShadow = currentTheme.getColor(theme, ColorRole.BUTTON_PRESSED_DROP_SHADOW);
+		pressedTextShadow = currentTheme.getColor(theme, ColorRole.BUTTON_PRESSED_TEXT_SHADOW);
+		pressedIcon = currentTheme.getColor(theme, ColorRole.BUTTON_PRESSED_ICON);
+		pressedIconShadow = currentTheme.getColor(theme, ColorRole.BUTTON_PRESSED_ICON_SHADOW);
+		pressedIconShadowBottom = currentTheme.getColor(theme, ColorRole.BUTTON_PRESSED_ICON_SHADOW_BOTTOM);
 		
 
-		disabledBackground = currentTheme.getColor(theme, ColorKey.BUTTON_DISABLED);
-		disabledText = currentTheme.getColor(theme, ColorKey.BUTTON_DISABLED_TEXT);
-		disabledBorder = currentTheme.getColor(theme, ColorKey.BUTTON_DISABLED_BORDER);
-		disabledInnerShadow = currentTheme.getColor(theme, ColorKey.BUTTON_DISABLED_INNER_SHADOW);
-		disabledDropShadow = currentTheme.getColor(theme, ColorKey.BUTTON_DISABLED_DROP_SHADOW);
-		disabledTextShadow = currentTheme.getColor(theme, ColorKey.BUTTON_DISABLED_TEXT_SHADOW);
-		disabledIcon = currentTheme.getColor(theme, ColorKey.BUTTON_DISABLED_ICON);
-		disabledIconShadow = currentTheme.getColor(theme, ColorKey.BUTTON_DISABLED_ICON_SHADOW);
-		disabledIconShadowBottom = currentTheme.getColor(theme, ColorKey.BUTTON_DISABLED_ICON_SHADOW_BOTTOM);
+		disabledBackground = currentTheme.getColor(theme, ColorRole.BUTTON_DISABLED);
+		disabledText = currentTheme.getColor(theme, ColorRole.BUTTON_DISABLED_TEXT);
+		disabledBorder = currentTheme.getColor(theme, ColorRole.BUTTON_DISABLED_BORDER);
+		disabledInnerShadow = currentTheme.getColor(theme, ColorRole.BUTTON_DISABLED_INNER_SHADOW);
+		disabledDropShadow = currentTheme.getColor(theme, ColorRole.BUTTON_DISABLED_DROP_SHADOW);
+		disabledTextShadow = currentTheme.getColor(theme, ColorRole.BUTTON_DISABLED_TEXT_SHADOW);
+		disabledIcon = currentTheme.getColor(theme, ColorRole.BUTTON_DISABLED_ICON);
+		disabledIconShadow = currentTheme.getColor(theme, ColorRole.BUTTON_DISABLED_ICON_SHADOW);
+		disabledIconShadowBottom = currentTheme.getColor(theme, ColorRole.BUTTON_DISABLED_ICON_SHADOW_BOTTOM);
 
 		
-		focusedBorder = currentTheme.getColor(theme, ColorKey.BUTTON_FOCUSED_BORDER);
-		focusedOuterGlow = currentTheme.getColor(theme, ColorKey.BUTTON_FOCUSED_OUTER_GLOW);
+		focusedBorder = currentTheme.getColor(theme, ColorRole.BUTTON_FOCUSED_BORDER);
+		focusedOuterGlow = currentTheme.getColor(theme, ColorRole.BUTTON_FOCUSED_OUTER_GLOW);
 	}
 
 	/**

@@ -53,13 +53,13 @@ public class ButtonIconLabel
 		final Color color)
 	{
 		// Off the event thread this blocks in invokeAndWait and re-enters here. Failures,
-		// including interruption, are only logged. Icons that are not ColorableIcon stay
+		// including interruption, are only logged. Icons that are not ColorStateIcon stay
 		// unchanged.
 		if (EventQueue.isDispatchThread()) {
 			final Icon icon = getIcon();
 			// Icon umfärben, falls es änderbar ist.
-			if (icon instanceof ColorableIcon) {
-				((ColorableIcon) icon).applyColor(color);
+			if (icon instanceof ColorStateIcon) {
+				((ColorStateIcon) icon).applyColor(color);
 
 				// The repaint is queued so it runs in a later event, after the recolor.
 				SwingUtilities.invokeLater(new Runnable() {

@@ -4,14 +4,14 @@ import com.beltavia.app.tool.InstanceContext;
 
 import java.util.logging.Logger;
 
-public abstract class CantonFormBase extends TaxForm {
+public abstract class CantonFormBase extends Document2 {
     private static final Logger log = Logger.getLogger(CantonFormBase.class.getName());
 
     public CantonFormBase(Canton c, InstanceContext cxt) {
         super(c, cxt);
     }
         
-    public CantonFormBase(TaxForm that) {
+    public CantonFormBase(Document2 that) {
         super(that);
     }
 

@@ -23,23 +23,23 @@ public class CarRateFallbackCalculator extends DefaultTransportTax {
 			BigDecimal result = null;
 			BigDecimal distanceLeft = distance;
 			for (CarTariffBand tier : tiers) {
-				BigDecimal ownRate = tier.rate();
+				BigDecimal ownRate = tier.getPrice();
 				result = 
-						DecimalUtils.add(result,
-								DecimalUtils.multiply2(
-										DecimalUtils.minStrict(distanceLeft, tier.upperLimit()), 
+						DecimalMath.add(result,
+								DecimalMath.multiply2(
+										DecimalMath.minStrict(distanceLeft, tier.getDistance()), 
 										ownRate));				
-				if (tier.upperLimit() == null 
-					|| DecimalUtils.compareNullable(distanceLeft, tier.upperLimit()) <= 0)
+				if (tier.getDistance() == null 
+					|| DecimalMath.compareNullable(distanceLeft, tier.getDistance()) <= 0)
 					break;				
-				distanceLeft = DecimalUtils.subtract(distanceLeft, tier.upperLimit());
+				distanceLeft = DecimalMath.subtract(distanceLeft, tier.getDistance());
 			}
 			
-			return DecimalUtils.divide(result, distance);
+			return DecimalMath.divide(result, distance);
 		}
 		// Without a positive whole distance the first band's rate is used, so tiers must hold at
 		// least one band.
-		return tiers[0].rate();		
+		return tiers[0].getPrice();		
 	}	
 	
 }

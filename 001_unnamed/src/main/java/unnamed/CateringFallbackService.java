@@ -5,8 +5,8 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
 import java.math.BigDecimal;
 
-import static unnamed.MathUtl.minStrict;
-import static unnamed.MathUtl.multiply2;
+import static unnamed.DecimalMath.minStrict;
+import static unnamed.DecimalMath.multiply2;
 
 public class CateringFallbackService extends AbstractCateringService
 {
@@ -20,7 +20,7 @@ public class CateringFallbackService extends AbstractCateringService
     // ---------------------------------------------------------------------------------------------
 
    @Override
-   BigDecimal calcCateringAmount(CateringParams pParams, IUtcTaxGlobalsCH pGlobals, CalcContext2 pContext,
+   BigDecimal calcCateringAmount(CateringRateSpec pParams, IUtcTaxGlobalsCH pGlobals, CalcContext2 pContext,
            BigDecimal pAmount, BigDecimal pShiftAmount)
    {
        BigDecimal lBase = null;
@@ -29,14 +29,14 @@ public class CateringFallbackService extends AbstractCateringService
        // is, with no rate applied. Either way it is capped by the tax-day-reduced days value.
        if (pAmount != null)
        {
-           lBase = multiply2(pAmount, pParams.rate());
+           lBase = multiply2(pAmount, pParams.getEffectiveAmount());
        }
        else
        {
            lBase = pShiftAmount;
        }
        return minStrict(lBase,
-                        applyTaxDayReduction(pGlobals, pContext, pParams.days()));
+                        applyTaxDayReduction(pGlobals, pContext, pParams.getMaxAmount()));
    }
 
    // ---------------------------------------------------------------------------------------------

@@ -11,7 +11,7 @@ public class ChangeRejection implements LocalizedMessage {
 		Logger.getLogger(ChangeRejection.class.getName());
 
 	private final String code;
-	private final ChangeSource source;
+	private final String source;
 	private final Object value;
 
 	/**
@@ -21,7 +21,7 @@ public class ChangeRejection implements LocalizedMessage {
 	 * @param value The rejected value.
 	 */
 	public ChangeRejection(String code, 
-			ChangeSource source, Object value) {
+			String source, Object value) {
 		this.code = code;
 		this.source = source;
 		this.value = value;

@@ -133,9 +133,9 @@ public class ChildAdjustedNetCalculator
                     } else {
                         idx = getChildAge( child );
                     }
-                    result = DecimalUtils.add(
+                    result = DecimalMath.add(
                             result, 
-                            DecimalUtils.multiply2(
+                            DecimalMath.multiply2(
                                     calcAdjustedNet(revenue, child, idx),
                                     factor
                             )
@@ -158,7 +158,7 @@ public class ChildAdjustedNetCalculator
      * getNumberOfChildren() must be non-null here.
      */
     protected BigDecimal calcAdjustedNet( IUtcRevenue revenue, ChildRecord child, int childIndex ) {
-        return DecimalUtils.add(
+        return DecimalMath.add(
                 null, 
                 new BigDecimal(
                         calcReducedLimit( 

@@ -76,7 +76,7 @@ implements ChildIncomeFactorService {
     protected BigDecimal assetDeductionOne( Set<AssetType> types, IUtcTaxGlobalsCH globals, ChildRecord child ) {
         BigDecimal factor = assetFactorOne( globals, child );
         return factor != null
-                ? DecimalUtils.multiply2( getServiceConfig().assetDeductionMinorChild(), factor )
+                ? DecimalMath.multiply2( getServiceConfig().assetDeductionMinorChild(), factor )
                 : null;
     }
     
@@ -84,7 +84,7 @@ implements ChildIncomeFactorService {
      * Always uses the STANDARD income factor and the configured amount for argument 0.
      */
     protected BigDecimal incomeDeductionOne( Set<DeductionType> types, IUtcTaxGlobalsCH globals, IUtcRevenue revenue, ChildRecord child ) {
-        return DecimalUtils.multiply2( 
+        return DecimalMath.multiply2( 
                 new BigDecimal( getServiceConfig().childDeductionAmount(0) ),
                 incomeFactorOne( DeductionType.STANDARD, globals, child )
         );
@@ -104,7 +104,7 @@ implements ChildIncomeFactorService {
                 // BigDecimal.equals also compares scale, so only a zero of scale 0 is skipped
                 // here.
                 if ( factor != null && ! BigDecimal.ZERO.equals( factor ) ) {
-                    deduction = DecimalUtils.add( deduction, assetDeductionOne( types, globals, child ) );
+                    deduction = DecimalMath.add( deduction, assetDeductionOne( types, globals, child ) );
                 }                    
             }
         }
@@ -123,7 +123,7 @@ implements ChildIncomeFactorService {
         BigDecimal result = null;
         for ( ChildRecord child : children ) {            
             if ( childFilter == null || childFilter.matches( globals, child ) ) {
-                result = DecimalUtils.add( result, incomeDeductionOne(types, globals, revenue, child ) );
+                result = DecimalMath.add( result, incomeDeductionOne(types, globals, revenue, child ) );
             }                    
         }
         // The tax-day reduction is applied once to the total, never per child.
@@ -151,7 +151,7 @@ implements ChildIncomeFactorService {
     public BigDecimal incomeFactor( DeductionType type, IUtcTaxGlobalsCH globals, ChildRecord ... children ) {
         BigDecimal factor = null;
         for ( ChildRecord child : children ) {
-            factor = DecimalUtils.add( factor, incomeFactorOne( type, globals, child ) );
+            factor = DecimalMath.add( factor, incomeFactorOne( type, globals, child ) );
         }
         return factor;
     }

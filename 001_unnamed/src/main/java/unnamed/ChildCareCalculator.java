@@ -33,9 +33,9 @@ extends ChildAllowanceCalculator {
         // requested.
         if ( types.contains( DeductionType.STANDARD ) ) {
             BigDecimal factor = incomeFactorOne( DeductionType.STANDARD, globals, child );
-            result = DecimalUtils.add( 
+            result = DecimalMath.add( 
                     result, 
-                    DecimalUtils.multiply2( 
+                    DecimalMath.multiply2( 
                             new BigDecimal( getChildConfig().childDeductionAmount( 0 ) ), 
                             factor 
                     )
@@ -48,10 +48,10 @@ extends ChildAllowanceCalculator {
             // times the factor.
             if (    childcareCost != null
                     && childcareCost.doubleValue() >= getChildConfig().getIncomeThreshold() ) {
-                result = DecimalUtils.add( 
+                result = DecimalMath.add( 
                         result, 
-                        DecimalUtils.multiply2(                             
-                                DecimalUtils.minStrict( 
+                        DecimalMath.multiply2(                             
+                                DecimalMath.minStrict( 
                                         childcareCost,
                                         new BigDecimal( getChildConfig().getIncomeThreshold() )
                                 ), 

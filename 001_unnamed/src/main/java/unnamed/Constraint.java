@@ -10,7 +10,7 @@ public abstract class Constraint implements LocalizedMessage {
 	private static final Logger logger = 
 		Logger.getLogger(Constraint.class.getName());
 
-	private final ChangeSource source;
+	private final String source;
 	private final Object firstArg;
 	private final Object secondArg;
 	private final Object[] extraArgs;
@@ -22,7 +22,7 @@ public abstract class Constraint implements LocalizedMessage {
 	 * @param secondArg The second message element that causes the violation.
 	 * @param extraArgs Additional message arguments to be stored.
 	 */
-	public Constraint(ChangeSource source,
+	public Constraint(String source,
 			Object firstArg, Object secondArg, Object ... extraArgs) {
 		this.source = source;
 		this.firstArg = firstArg;

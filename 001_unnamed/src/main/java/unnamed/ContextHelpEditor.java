@@ -508,7 +508,7 @@ public class ContextHelpEditor
         }
 
         // enable group controls when a group is selected
-        if (!StringUtil.isEmpty(contextHelp.getSelectedGroup()))
+        if (!StringUtils.isEmpty(contextHelp.getSelectedGroup()))
         {
             // These states override those set by refreshHelpIds(). Without a selected group, all
             // three controls are off.
@@ -607,11 +607,11 @@ public class ContextHelpEditor
      */
     public boolean isInputComplete()
     {
-        if (!StringUtil.isEmpty(helpIdField.getText()))
+        if (!StringUtils.isEmpty(helpIdField.getText()))
             return false;
-        if (!StringUtil.isEmpty(headerArea.getText()))
+        if (!StringUtils.isEmpty(headerArea.getText()))
             return false;
-        if (!StringUtil.isEmpty(textArea.getText()))
+        if (!StringUtils.isEmpty(textArea.getText()))
             return false;
 
         return true;

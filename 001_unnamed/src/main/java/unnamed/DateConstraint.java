@@ -21,7 +21,7 @@ public class DateConstraint extends Constraint {
 	 * @param type The type of date constraint.
 	 * @param messageKey The message key, or <code>null</code> for the default key.
 	 */
-	public DateConstraint(ChangeSource source,
+	public DateConstraint(String source,
 			Object offendingValue, Object errorDate, 
 			DateConstraintType type, String messageKey, Object ... args) {
 		// offendingValue and errorDate become message arguments 0 and 1, followed by args.

@@ -43,11 +43,11 @@ public class DateConstraintEntity extends DateEntityType
             // resolve the referenced constraint sets of both entities
             if (null != toMerge.getConstraintSet())
             {
-                context.getConstraintDeclarations().mergeIn(context, toMerge);
+                context.getDefaults().mergeIn(context, toMerge);
             }
             if (null != getConstraintSet())
             {
-                context.getConstraintDeclarations().mergeIn(context, this);
+                context.getDefaults().mergeIn(context, this);
             }
 
             // A new DateConstraints holder is created instead of sharing toMerge's holder; the

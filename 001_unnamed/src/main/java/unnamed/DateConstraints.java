@@ -13,7 +13,7 @@ import java.util.logging.Logger;
  * context.
  */
 public class DateConstraints extends DateConstraintsType implements
-		DateConstraintSupport {
+		DateConstrained {
 
 	private static final Logger LOGGER = Logger
 			.getLogger(DateConstraints.class.getName());
@@ -118,7 +118,7 @@ public class DateConstraints extends DateConstraintsType implements
 				entity.publishUpdate(calcContext);
 				if (raiseEvents) {
 					entity.publishEvent(calcContext, new DateConstraint(
-							calcContext.resolveId(entity.getId()), value, retval,
+							calcContext.getPathOf(entity.getId()), value, retval,
 							DateConstraintType.FixedYear, null, fixedYear));
 				}
 				return retval;
@@ -131,7 +131,7 @@ public class DateConstraints extends DateConstraintsType implements
 		// An inverted range is ignored: the value passes unchanged and no update or event is
 		// published.
 		if (min != null && max != null && min.after(max)) {
-			LOGGER.warning(calcContext.resolveId(entity.getId())
+			LOGGER.warning(calcContext.getPathOf(entity.getId())
 					+ ": ignoring illegal constraint range [" + min + "," + max
 					+ "]");
 			return retval;
@@ -151,7 +151,7 @@ public class DateConstraints extends DateConstraintsType implements
 					entity.publishUpdate(calcContext);
 					if (raiseEvents) {
 						entity.publishEvent(calcContext,
-								new DateConstraint(calcContext.resolveId(entity.getId()), value,
+								new DateConstraint(calcContext.getPathOf(entity.getId()), value,
 										retval, type,
 										getMinValue().getMessageKey(), min, max));
 					}
@@ -163,12 +163,12 @@ public class DateConstraints extends DateConstraintsType implements
 					entity.publishUpdate(calcContext);
 					if (raiseEvents) {
 						entity.publishEvent(calcContext,
-								new DateConstraint(calcContext.resolveId(entity.getId()), value,
+								new DateConstraint(calcContext.getPathOf(entity.getId()), value,
 										retval, type,
 										getMinValue().getMessageKey(), min, max));
 					}
 					throw new ConstraintViolationException(
-							calcContext.resolveId(entity.getId()), min);
+							calcContext.getPathOf(entity.getId()), min);
 				}
 			}
 		}
@@ -183,7 +183,7 @@ public class DateConstraints extends DateConstraintsType implements
 					entity.publishUpdate(calcContext);
 					if (raiseEvents) {
 						entity.publishEvent(calcContext,
-								new DateConstraint(calcContext.resolveId(entity.getId()), value,
+								new DateConstraint(calcContext.getPathOf(entity.getId()), value,
 										retval, type,
 										getMaxValue().getMessageKey(), min, max));
 					}
@@ -195,12 +195,12 @@ public class DateConstraints extends DateConstraintsType implements
 					entity.publishUpdate(calcContext);
 					if (raiseEvents) {
 						entity.publishEvent(calcContext,
-								new DateConstraint(calcContext.resolveId(entity.getId()), value,
+								new DateConstraint(calcContext.getPathOf(entity.getId()), value,
 										retval, type,
 										getMaxValue().getMessageKey(), min, max));
 					}
 					throw new ConstraintViolationException(
-							calcContext.resolveId(entity.getId()), max);
+							calcContext.getPathOf(entity.getId()), max);
 				}
 			}
 		}

@@ -35,7 +35,7 @@ public class DateValueFilter implements RowFilter {
      */
     protected Date parseDate(Row row, int orderByColumn) {
         Date date;
-        String dateString = row.getValue(orderByColumn, this.dateColumn);
+        String dateString = row.getString(orderByColumn, this.dateColumn);
         if (dateString != null) {
             try {
                 // parsed relative to the year before the current one
@@ -54,7 +54,7 @@ public class DateValueFilter implements RowFilter {
      * @return the {@link Double} value parsed from the value column, or <code>null</code>.
      */
     protected Double parseValue(Row row, int orderByColumn) {
-        String valueString = row.getValue(orderByColumn, this.valueColumn);
+        String valueString = row.getString(orderByColumn, this.valueColumn);
         Double value;
         if (valueString != null) {
             try {

@@ -21,7 +21,7 @@ public class DecimalConstraint extends Constraint {
 	 * @param type The type of Decimal constraint.
 	 * @param messageKey The message key, or <code>null</code> for the default key.
 	 */
-	public DecimalConstraint(ChangeSource source,
+	public DecimalConstraint(String source,
 			Object offendingValue, Object errorNumber, 
 			DecimalConstraintType type, String messageKey, Object ... args) {
 		// offendingValue and errorNumber become message arguments 0 and 1, followed by args.

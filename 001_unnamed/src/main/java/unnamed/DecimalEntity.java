@@ -34,7 +34,7 @@ public class DecimalEntity extends DecimalEntityType {
 			 * handle changed constraint-sets
 			 */
 			if( null!=cne.getConstraintSet() ) {
-				context.getMerger().mergeIn(context, cne);
+				context.getDefaults().mergeIn(context, cne);
 			}
 			
 			/*
@@ -44,7 +44,7 @@ public class DecimalEntity extends DecimalEntityType {
 				setRound(cne.getRound());
 			}
 			if( null!=getConstraintSet() ) {
-				context.getMerger().mergeIn(context, this);
+				context.getDefaults().mergeIn(context, this);
 			}
 			if( null!=cne.getConstraints() ) {
 				// With no constraints here, all three fields are taken, nulls included. Otherwise
@@ -68,7 +68,7 @@ public class DecimalEntity extends DecimalEntityType {
 			}
 			
 		} else {
-			context.addMessage(getMergeId(), ValidationMessage.of("incompatibel with "+cn.getClass().getName()));
+			context.addError(getMergeId(), ValidationMessage.of("incompatibel with "+cn.getClass().getName()));
 		}
 	}
 

@@ -17,7 +17,7 @@ public class DecimalNumber extends TreeValue
       }
       catch (final NumberFormatException e)
       {
-         throw new RuntimeException(Messages.format("1.is.not.a.valid.number.2", pNumber, e.toString()));
+         throw new RuntimeException(Messages2.format("1.is.not.a.valid.number.2", pNumber, e.toString()));
       }
    }
 

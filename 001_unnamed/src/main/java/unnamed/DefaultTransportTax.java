@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 
 /**
  * Computes transport deduction amounts by type. Subclasses override single steps, and
- * calculateByType and calculateBike dispatch through those overrides.
+ * calculate and calculateBike dispatch through those overrides.
  */
 public class DefaultTransportTax extends AbstractBracketService implements TransportCalculator  {
 
@@ -19,7 +19,7 @@ public class DefaultTransportTax extends AbstractBracketService implements Trans
 	}
 
 	@Override
-	public BigDecimal calculateByType(TransportCalcType type,
+	public BigDecimal calculate(TransportCalcType type,
 			IUtcTaxGlobalsCH globals, IUtcPersonalRevenue revenue, CalcContext2 context) {
 		// A type without a case returns null. A null type throws NullPointerException at the
 		// switch.
@@ -69,9 +69,9 @@ public class DefaultTransportTax extends AbstractBracketService implements Trans
 			IUtcPersonalRevenue revenue, CalcContext2 context) {
 		BigDecimal bikeLimit = lastTierFirstValue(globals, getServiceConfig().transportBike());
 		if (context.transportDays() != null)
-			return DecimalUtils.divide(bikeLimit, context.transportDays());
+			return DecimalMath.divide(bikeLimit, context.transportDays());
 		else
-			return DecimalUtils.divide(bikeLimit, getServiceConfig().getWorkdays());
+			return DecimalMath.divide(bikeLimit, getServiceConfig().getWorkdays());
 	}
 
 	protected BigDecimal calculateMotorVehicleLimit( 
@@ -100,7 +100,7 @@ public class DefaultTransportTax extends AbstractBracketService implements Trans
 					// of 700.
 					BigDecimal perDay = calculateBikePerDay(globals, revenue, context);
 					BigDecimal limit = calculateBikeLimit(globals, revenue, context);
-					return DecimalUtils.minStrict(DecimalUtils.multiply2(perDay, context.bikeUsedShare()), limit);
+					return DecimalMath.minStrict(DecimalMath.multiply2(perDay, context.bikeUsedShare()), limit);
 				} else
 					return calculateBikeLimit(globals, revenue, context);
 			}
@@ -112,8 +112,8 @@ public class DefaultTransportTax extends AbstractBracketService implements Trans
 			IUtcPersonalRevenue revenue, CalcContext2 context) {
 		// Takes the larger of distance times price and the car tier table amount for the same
 		// distance.
-		return DecimalUtils.maxOrNonNull(
-				DecimalUtils.multiply2(context.carDistance(), context.carPrice()),
+		return DecimalMath.maxOrNonNull(
+				DecimalMath.multiply2(context.carDistance(), context.carPrice()),
 				calculateTierAmount(globals, getServiceConfig().transportCar(),
 						context.carDistance())
 		);
@@ -130,7 +130,7 @@ public class DefaultTransportTax extends AbstractBracketService implements Trans
 			IUtcTaxGlobalsCH globals,
 			IUtcPersonalRevenue revenue, CalcContext2 context) {
 		// Unlike the car, the motorbike has no tier table and no cap here.
-		return DecimalUtils.multiply2(context.motorbikeDistance(), context.motorbikePrice());
+		return DecimalMath.multiply2(context.motorbikeDistance(), context.motorbikePrice());
 	}
 
 	protected BigDecimal calculateMotorbikeRate( 
@@ -144,8 +144,8 @@ public class DefaultTransportTax extends AbstractBracketService implements Trans
 			IUtcTaxGlobalsCH globals,
 			IUtcPersonalRevenue revenue, CalcContext2 context) {
 		// Cost plus expenses is capped by the motor vehicle limit reduced by tax days.
-		return DecimalUtils.minStrict(
-					DecimalUtils.add(context.motorVehicleCost(), 
+		return DecimalMath.minStrict(
+					DecimalMath.add(context.motorVehicleCost(), 
 							context.motorVehicleExpenses()),
 					calculateMotorVehicleLimit(globals, revenue, context));
 	}
@@ -156,7 +156,7 @@ public class DefaultTransportTax extends AbstractBracketService implements Trans
 		BigDecimal result = context.publicEffectiveBase();
 		// A missing base stays null instead of becoming the cap.
 		if (result != null) 
-			result = DecimalUtils.minStrict(result, 
+			result = DecimalMath.minStrict(result, 
 					 lastTierFirstValue(globals, getServiceConfig().transportPublic()));		
 		return result;
 		
@@ -166,10 +166,10 @@ public class DefaultTransportTax extends AbstractBracketService implements Trans
 			IUtcTaxGlobalsCH globals,
 			IUtcPersonalRevenue revenue, CalcContext2 context) {
 		// All four standard parts are summed before a single cap is applied.
-		return DecimalUtils.minStrict(
-				DecimalUtils.add(
-						DecimalUtils.add(
-								DecimalUtils.add(context.standardBase(), 
+		return DecimalMath.minStrict(
+				DecimalMath.add(
+						DecimalMath.add(
+								DecimalMath.add(context.standardBase(), 
 										context.standardExpenses()),
 								context.standardAdditional()), 
 						context.standardDeduction()), 

@@ -13,7 +13,7 @@ public class DigitsOnlyFilter   implements ValueVisitor,DisposableAction {
 
     private ValueBinding binding;
     
-    public DigitsOnlyFilter( EvaluationContext context , ValueBinding binding) {
+    public DigitsOnlyFilter( CalculationContext context , ValueBinding binding) {
         this.binding = binding;
         register(context);
     }
@@ -24,7 +24,7 @@ public class DigitsOnlyFilter   implements ValueVisitor,DisposableAction {
         this.binding = null;        
     }
 
-    public void register( EvaluationContext context) {
+    public void register( CalculationContext context) {
         context.addVisitor(binding.getModelKey(), binding.getFieldKey(), this);
     }
     

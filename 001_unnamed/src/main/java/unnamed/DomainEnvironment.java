@@ -125,8 +125,8 @@ public final class DomainEnvironment implements ModelLoader, DomainContextHost
 		// functions.
 		ProcessingEnvironment result = new ProcessingEnvironment(
 				this.attributes);
-		result.setDomainData(this.domainData);
-		result.setFunctions(this.functions);
+		result.setLoader(this.domainData);
+		result.setFactory(this.functions);
 		return result;
 	}
 }

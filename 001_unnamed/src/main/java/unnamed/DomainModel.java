@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.beltavia.core.domain.jaxb.DomainType;
+import com.beltavia.core.domain.jaxb.EnumerationValueType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,7 +59,7 @@ public class DomainModel extends DomainType implements CachedModel, Mergeable, F
 			getProperties().putAll(dm.getProperties());
 			
 		} else {
-			context.addMessage(getMergeId(), ValidationMessage.of(getClass().getCanonicalName()+" incompatibel with "+cn.getClass().getName()));
+			context.addError(getMergeId(), ValidationMessage.of(getClass().getCanonicalName()+" incompatibel with "+cn.getClass().getName()));
 		}
 	}
 
@@ -272,7 +273,7 @@ public class DomainModel extends DomainType implements CachedModel, Mergeable, F
 		domainContext = context;
 		
 		if( domainContext instanceof ProcessingEnvironment ) {
-			((ProcessingEnvironment)domainContext).registerModel(this);
+			((ProcessingEnvironment)domainContext).setModel(this);
 		}
 		
 		DurationLogger.start("Initialize domain model hierarchy");
@@ -281,10 +282,10 @@ public class DomainModel extends DomainType implements CachedModel, Mergeable, F
 		
 		DurationLogger.stop("Initialize domain model hierarchy");
 		
-		if( context.getParserFactory()==null ) {
+		if( context.getLoader()==null ) {
 			LOGGER.warning("Domain context has no parser factory.");
 		}
-		if( context.getProcessorFactory()==null ) {
+		if( context.getFactory()==null ) {
 			LOGGER.warning("Domain context has no processor factory.");
 		}
 	

@@ -20,11 +20,11 @@ public class DomainPath extends PathType {
 	 * Resolves the path text to a reference. With no text or no model resources it only logs, and
 	 * resolver keeps its previous value.
 	 */
-	public void parse( ConfigContext context, ParseScope parseScope, FunctionDefinition referenceScope ) throws ParseException {
+	public void parse( ConfigContext context, ScopedElement parseScope, FunctionDefinition referenceScope ) throws ParseException {
 		
 		if( getValue()!=null ) {
 		
-			ModelResources resources = context.getModelResources();
+			ModelResources resources = context.getResources();
 			if( resources!=null ) {
 				boolean tryAgain = true;
 				// Loops until resolve succeeds. Each failure first gives the reported element its

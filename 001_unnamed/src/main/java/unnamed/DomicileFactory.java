@@ -39,7 +39,7 @@ public class DomicileFactory {
 					SecondaryDomicileSource e = dp.getEntry(i);
 					String municipality = e.getMunicipality();
 					String plz = e.getPostalCode();
-					if (TextUtil.hasText(municipality) && TextUtil.hasText(plz)) {
+					if (StringUtils.hasText(municipality) && StringUtils.hasText(plz)) {
 						Steuerdomizil d = Steuerdomizil.createNebensteuerdomizil(municipality, plz);
 						secondaryDomiciles.add(d);
 					}

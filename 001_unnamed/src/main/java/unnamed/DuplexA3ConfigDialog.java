@@ -25,7 +25,7 @@ public abstract class DuplexA3ConfigDialog extends BaseDialog {
   private PrintSettingsStore settings;
 
   protected final String localize(final String id) {
-    return Resources.getString("Framework", "DlgConfigureDuplexA3." + id + ".text");
+    return Messages2.getString("Framework", "DlgConfigureDuplexA3." + id + ".text");
   }
 
   public DuplexA3ConfigDialog(final JFrame owner, final PrintSettingsStore settings) {
@@ -92,7 +92,7 @@ public abstract class DuplexA3ConfigDialog extends BaseDialog {
 
     String displayName = this.settings.getOriginalPrinter().getName();
     // fall back to the system's default printer
-    if (TextUtil.isBlank(displayName)) {
+    if (StringUtils.isBlank(displayName)) {
       final PrintService ps = PrintServiceLookup.lookupDefaultPrintService();
       if (null != ps) {
         displayName = ps.getName();

@@ -18,7 +18,7 @@ public final class ElementTraverser{
          if (node instanceof SequenceElement){
             if (callback.isRecursive()){
                 ctx.setDepth( ctx.getDepth() +1);
-                ctx.setCurrentId(node.getId());
+                ctx.pushPath(node.getId());
             }
             walkNodes(ctx, path, ((SequenceElement)node).getStandardElementChoice(), callback);
 
@@ -29,7 +29,7 @@ public final class ElementTraverser{
 
             if (callback.isRecursive()){
                 ctx.setDepth( ctx.getDepth() +1);
-                ctx.setCurrentId(node.getId());
+                ctx.pushPath(node.getId());
             }
             walkNodes(ctx, path, ((ArrayEntity)node).getStandardElementChoice(), callback);
 
@@ -42,7 +42,7 @@ public final class ElementTraverser{
             try{
                 if (callback.isRecursive()){
                     ctx.setDepth( ctx.getDepth() +1);
-                    ctx.setCurrentId(node.getId());
+                    ctx.pushPath(node.getId());
                 }
                 List<BaseIdentifiedType> all = ((ArrayConstraintEntityBase)node).getChildren();
                 walkChildren(ctx, path, all, callback);
@@ -58,7 +58,7 @@ public final class ElementTraverser{
     /**
      * Nodes that are not AbstractChildType are skipped without being visited.
      */
-    private static void walkNodes(MergeContext ctx, String path, Collection<ModelNode> all, ElementVisitor callback){
+    private static void walkNodes(MergeContext ctx, String path, Collection<? extends ModelNode> all, ElementVisitor callback){
         for (ModelNode c : all){
             if (c instanceof AbstractChildType){
                 visitElement(ctx, path, (AbstractChildType)c, callback);

@@ -19,7 +19,7 @@ public class EnumerationValidation extends Violation {
 	 * @param offendingValue The value that caused the violation.
 	 * @param data The validation data defining the enumeration violation.
 	 */
-	public EnumerationValidation(ChangeSource source,
+	public EnumerationValidation(String source,
 			Object offendingValue, EnumerationData data) {
 		// Only source and offending value reach Violation; the enumeration data takes no part in
 		// what the superclass holds.

@@ -38,8 +38,8 @@ class EvaluationListTableModel extends ItemListTableModel {
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void refreshItems() {
+        super.refreshItems();
         // Runs after the base refresh so the fresh list is sorted. Pinned forms move to the top.
         // Collections.sort is stable, so the order inside each group is kept.
         Collections.sort(getForms(), new PinnedFirstComparator(this));

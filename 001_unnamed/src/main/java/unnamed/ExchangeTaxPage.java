@@ -236,10 +236,10 @@ public class ExchangeTaxPage extends Query implements BindingCollector, PageHand
                 tarifLabels.put("taxTotalSchool", "SB.tax.school");
                 tarifLabels.put("taxProperty", "SB.tax.property");
                 // canton-specific label for the tax reduction in mode 0
-                if ("GE".equalsIgnoreCase(AppContext.getInstance().getCanton()) && ExchangeTaxPage.this.getMode() == 0) {
+                if ("GE".equalsIgnoreCase(AppContext.getInstance().getCanton().getCode()) && ExchangeTaxPage.this.getMode() == 0) {
                     tarifLabels.put("taxReduction", "SB.tax.reduction.GE");
                 }
-                if ("AG".equalsIgnoreCase(AppContext.getInstance().getCanton()) && ExchangeTaxPage.this.getMode() == 0) {
+                if ("AG".equalsIgnoreCase(AppContext.getInstance().getCanton().getCode()) && ExchangeTaxPage.this.getMode() == 0) {
                     tarifLabels.put("taxReduction", "SB.tax.reduction.AG");
                 }
 

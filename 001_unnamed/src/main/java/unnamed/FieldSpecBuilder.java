@@ -146,7 +146,7 @@ public class FieldSpecBuilder {
 			for (CellAttribute att : spec.getAttributes()) {
 				if (att instanceof OverrideAttribute && ! ((OverrideAttribute)att).isOverridden()) {
 					// We need to set overridden to false
-					property.updateOverrideState(context, false, ChangeSource2.USER);
+					property.updateOverrideState(context, false, ChangeSource.USER);
 					context.notifyChanged();
 					return;
 				}
@@ -163,7 +163,7 @@ public class FieldSpecBuilder {
 			// if it is overridden, the value is not applied; only the override is reset
 			// when the flag is cleared.
 			if (!isDefault) {
-				property.updateOverrideState(context, false, ChangeSource2.USER);
+				property.updateOverrideState(context, false, ChangeSource.USER);
 				context.notifyChanged();
 			}
 			return;
@@ -175,9 +175,9 @@ public class FieldSpecBuilder {
 		// Clearing an override leaves the stored value alone. Only a non-overridden property is
 		// set to null. Both paths notify.
 		if (property.isOverridden(context)) {
-			property.updateOverrideState(context, false, ChangeSource2.USER);
+			property.updateOverrideState(context, false, ChangeSource.USER);
 		} else {
-			property.updateValue(context, null, ChangeSource2.USER);
+			property.updateValue(context, null, ChangeSource.USER);
 		}
 		context.notifyChanged();
 	}
@@ -188,7 +188,7 @@ public class FieldSpecBuilder {
 		if (value != null && "".equals(value) && property.getValue(context) == null) {
 			return;
 		}
-		property.updateValue(context, value, ChangeSource2.USER);
+		property.updateValue(context, value, ChangeSource.USER);
 		context.notifyChanged();
 	}
 
@@ -317,12 +317,12 @@ public class FieldSpecBuilder {
 		int childCount = table.getElementScopes(context).size();
 		if (childCount < elementCount) {
 			for (int i = childCount; i < elementCount; ++i) {
-				table.insertNewElementScope(context, i, ChangeSource2.MODEL);
+				table.insertNewElementScope(context, i, ChangeSource.MODEL);
 			}
 		}
 		if (allowTruncate && childCount > elementCount) {
 			for (int i = childCount; i > elementCount; --i) {
-				table.removeElementScope(context, i-1, ChangeSource2.MODEL);
+				table.removeElementScope(context, i-1, ChangeSource.MODEL);
 			}
 		}
 		boolean elementCountChanged = childCount != elementCount;
@@ -332,7 +332,7 @@ public class FieldSpecBuilder {
 
 	public static void addElementScope(ReportTable table, CalculationContext context) {
 		List<Item> scopes = table.getElementScopes(context);
-		table.insertNewElementScope(context , scopes.size(), ChangeSource2.USER);
+		table.insertNewElementScope(context , scopes.size(), ChangeSource.USER);
 		context.notifyChanged();
 	}
 
@@ -349,7 +349,7 @@ public class FieldSpecBuilder {
 		}
 		Collections.sort(sortable);
 		for (int i = sortable.size() - 1; i >= 0; --i) {
-			table.insertNewElementScope(context, sortable.get(i) , ChangeSource2.USER);
+			table.insertNewElementScope(context, sortable.get(i) , ChangeSource.USER);
 			context.notifyChanged();
 		}
 	}
@@ -368,7 +368,7 @@ public class FieldSpecBuilder {
 			}
 		}
 		for (Item scope : toBeRemoved) {
-			table.removeElementScope(context, scope, ChangeSource2.USER);
+			table.removeElementScope(context, scope, ChangeSource.USER);
 			context.notifyChanged();
 		}
 	}

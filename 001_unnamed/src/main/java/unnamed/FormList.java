@@ -426,7 +426,7 @@ public final class FormList extends ChangeNotifier implements OutlineView {
 
     private void visitItem(OutlineModel model, Bookmark item) {
         for (int i = 0; i < item.getEntryCount(); ++i) {
-            model.addEntry(item, i);
+            model.applyBookmark(item, i);
         }
         for (int i = 0; i < item.getChildCount(); ++i) {
             this.visitItem(model, item.getChild(i));
@@ -436,10 +436,10 @@ public final class FormList extends ChangeNotifier implements OutlineView {
     @Override
     public void undo() {
         for (Bookmark i : this.items) {
-            DefaultOutlineModel.reset(i);
+            DefaultOutlineModel.refreshRoot(i);
             for (int k = 0; k < i.getChildCount(); ++k) {
                 Bookmark item = i.getChild(k);
-                DefaultOutlineModel.reset(item);
+                DefaultOutlineModel.refreshRoot(item);
             }
         }
     }

@@ -71,7 +71,7 @@ public class FormListTableModel extends BaseListModel {
 					for (final Bookmark bookmark : items) {
 						if (isShowAll()) {
 							forms.add(bookmark);
-						} else if (isIncluded(bookmark)) {
+						} else if (isVisible(bookmark)) {
 							forms.add(bookmark);
 						}
 					}
@@ -293,8 +293,8 @@ public class FormListTableModel extends BaseListModel {
 		
 		switch (columnIndex) {
 		case 0: return bm.getName();
-		case 1: return getStatusText(bm);
-		case 2: return getDateText(bm);
+		case 1: return formatStatus(bm);
+		case 2: return formatDate(bm);
 		}
 		
 		return getCellState(rowIndex, columnIndex);

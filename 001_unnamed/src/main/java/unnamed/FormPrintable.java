@@ -492,7 +492,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 	@Override
 	public synchronized int print(Graphics graphics, PageFormat pageFormat, int index) throws PrinterException {
 		if (getLocale() != null) {
-			Messages.setPrinting(true);
+			Messages2.setPrinting(true);
 		}
 
 		try {
@@ -629,7 +629,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 			graphics.dispose();
 
 		} finally {
-			Messages.setPrinting(false);
+			Messages2.setPrinting(false);
 		}
 
 		return Printable.PAGE_EXISTS;
@@ -1704,7 +1704,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 	 * set.
 	 */
 	private String getLocalizedText(String key) {
-		return Messages.getText("Framework", "Printing." + key + ".text", getLocale() != null);
+		return Messages2.getText("Framework", "Printing." + key + ".text", getLocale() != null);
 	}
 
 	private void paintAttachmentLabel(Graphics graphics, PageFormat pageFormat, Attachment attachment) {

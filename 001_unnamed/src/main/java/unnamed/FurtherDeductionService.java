@@ -27,8 +27,8 @@ public class FurtherDeductionService extends QualificationTaxService {
     @Override
     protected BigDecimal calcRuleAmount(IUtcTaxGlobalsCH taxGlobals, CalcContext2 context, BigDecimal rateRuleBasis) {
         BigDecimal result = super.calcRuleAmount(taxGlobals, context, rateRuleBasis);
-        BigDecimal furtherFixed = getServiceConfig().further().getDeductionAmount();
-        BigDecimal qualificationFixed = getServiceConfig().qualification().getMaxAmount();
+        BigDecimal furtherFixed = getServiceConfig().further().getMinThreshold();
+        BigDecimal qualificationFixed = getServiceConfig().qualification().getFixedAmount();
         // Any missing config amount or basis, or a recorded further exception, keeps the
         // superclass amount unchanged.
         if (qualificationFixed != null && furtherFixed != null && rateRuleBasis != null && context.getFurtherException() == null) {

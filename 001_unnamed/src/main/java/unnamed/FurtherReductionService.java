@@ -6,7 +6,7 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
 import java.math.BigDecimal;
 
-import static unnamed.MathUtl.multiply2;
+import static unnamed.DecimalMath.multiply2;
 
 public class FurtherReductionService extends AbstractCateringService
 {
@@ -25,12 +25,12 @@ public class FurtherReductionService extends AbstractCateringService
        // Anwendung Límitierungsfaktor
        // ========================
 
-       if (pContext.furtherReductionFactor() != null)
+       if (pContext.getFurtherReductionFactor() != null)
        {
            // A set factor replaces the tax-day reduction instead of adding to it: amount 200 with
            // factor 0.5 gives 100 whatever the period. Only without a factor does the parent
            // reduction run.
-           return multiply2(pAmount, pContext.furtherReductionFactor());
+           return multiply2(pAmount, pContext.getFurtherReductionFactor());
        }
        return super.applyTaxDayReduction(pGlobals, pContext, pAmount);
   }

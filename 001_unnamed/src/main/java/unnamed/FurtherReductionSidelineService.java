@@ -29,7 +29,7 @@ public class FurtherReductionSidelineService extends SidelineService {
         // The further factor wins. When it is null, SidelineService tries its own factor, then the
         // base reduction.
         if (calcContext.getFurtherReductionFactor() != null) {
-            return DecimalUtils.multiply2(amount, calcContext.getFurtherReductionFactor());
+            return DecimalMath.multiply2(amount, calcContext.getFurtherReductionFactor());
         } else {
             return super.applyTaxDayReduction(taxGlobals, calcContext, amount);
         }

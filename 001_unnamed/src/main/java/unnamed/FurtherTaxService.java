@@ -26,7 +26,7 @@ public class FurtherTaxService extends AbstractPeriodicCalcService
   protected BigDecimal getFixedAmount() {
     // The fixed amount is the further rule's limit, and null when no further rule is configured.
     return getServiceConfig().further() != null ?
-      getServiceConfig().further().getLimit() : null;
+      getServiceConfig().further().getIncomeLimit() : null;
   }
 
   @Override
@@ -76,18 +76,18 @@ public class FurtherTaxService extends AbstractPeriodicCalcService
     // The modest rule applies only up to and including its limit; larger bases use the inherited
     // rule.
     if (modest != null && DecimalMath.compareNullable(flatBase,
-        modest.getLimit()) <= 0) {
+        modest.getIncomeLimit()) <= 0) {
       // modest rule for flat bases up to its limit
 
       BigDecimal result = null;
-      result = DecimalMath.add(modest.getBaseAmount(), DecimalMath.multiply2(flatBase,
-          modest.getRate()));
+      result = DecimalMath.add(modest.getFixedAmount(), DecimalMath.multiply2(flatBase,
+          modest.getPercent()));
       // Minimum and maximum are reduced to the tax days before clamping, while the rate amount
       // itself is not.
       result = DecimalMath.maxStrict(result,
-        applyTaxDayReduction(g,c,modest.getMinimum()));
+        applyTaxDayReduction(g,c,modest.getMinThreshold()));
       result = DecimalMath.minStrict(result,
-        applyTaxDayReduction(g,c,modest.getMaximum()));
+        applyTaxDayReduction(g,c,modest.getMaxValue()));
       // never more than the flat base itself
       result = DecimalMath.minStrict(result, flatBase);
       return result;

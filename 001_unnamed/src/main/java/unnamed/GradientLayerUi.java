@@ -22,14 +22,14 @@ import javax.swing.plaf.LayerUI;
     /* ****************************************************************************************************************
      * Constants
      **/
-    private final static Color graphite20       = ColorPalette.getInstance().getShade(ColorName.modGraphite, ColorShade.Minus20);
-    private final static Color antracite60      = ColorPalette.getInstance().getShade(ColorName.modAntracite, ColorShade.Minus60);
-    private final static Color red80            = ColorPalette.getInstance().getShade(ColorName.modRed, ColorShade.Minus80);
-    private final static Color yellow50         = ColorPalette.getInstance().getShade(ColorName.riagYellow, ColorShade.Minus50);
-    private final static Color green80           = ColorPalette.getInstance().getShade(ColorName.riagGreen, ColorShade.Minus80);
-    private final static Color blue50           = ColorPalette.getInstance().getShade(ColorName.riagBlue, ColorShade.Minus50);
-    private final static Color blueDark80   = ColorPalette.getInstance().getShade(ColorName.riagBlue, ColorShade.Minus80);
-    private final static Color clear90          = ColorPalette.getInstance().getShade(ColorName.modClear, ColorShade.Minus90);
+    private final static Color graphite20       = ColorPalette.getInstance().getColor(ColorName.modGraphite, ColorShade.Minus20);
+    private final static Color antracite60      = ColorPalette.getInstance().getColor(ColorName.modAntracite, ColorShade.Minus60);
+    private final static Color red80            = ColorPalette.getInstance().getColor(ColorName.modRed, ColorShade.Minus80);
+    private final static Color yellow50         = ColorPalette.getInstance().getColor(ColorName.riagYellow, ColorShade.Minus50);
+    private final static Color green80           = ColorPalette.getInstance().getColor(ColorName.riagGreen, ColorShade.Minus80);
+    private final static Color blue50           = ColorPalette.getInstance().getColor(ColorName.riagBlue, ColorShade.Minus50);
+    private final static Color blueDark80   = ColorPalette.getInstance().getColor(ColorName.riagBlue, ColorShade.Minus80);
+    private final static Color clear90          = ColorPalette.getInstance().getColor(ColorName.modClear, ColorShade.Minus90);
 
     /* ****************************************************************************************************************
      * Static Fields

@@ -75,7 +75,7 @@ class GridTable extends JTable implements MaxRowsProvider, KeyEventDispatcher, F
         }
 
         // In design mode, grid lines use a fixed shade instead of the table's own grid colour.
-        gridColor = owner.designMode ? ColorManager.getInstance().getColor(ColorName.modClear, ColorShade.Plus10) : getGridColor();
+        gridColor = owner.designMode ? ColorPalette.getInstance().getColor(ColorName.modClear, ColorShade.Plus10) : getGridColor();
 
         addFocusListener(this);
 

@@ -32,13 +32,13 @@ public class HelpItem
     }
 
     /**
-     * Complete means both header and text are non-empty according to StringUtil.isEmpty().
+     * Complete means both header and text are non-empty according to StringUtils.isEmpty().
      */
     public boolean isComplete()
     {
-        if (StringUtil.isEmpty(header))
+        if (StringUtils.isEmpty(header))
             return false;
-        if (StringUtil.isEmpty(text))
+        if (StringUtils.isEmpty(text))
             return false;
 
         return true;

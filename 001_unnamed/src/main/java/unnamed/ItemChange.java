@@ -6,11 +6,11 @@ package unnamed;
 public class ItemChange implements Scoped { 
 	
 	private final ItemChangeKind kind;
-	private final ChangeSource2 scope;
+	private final ChangeSource scope;
 	private final String interfaceName;
 	private final String itemName;
 	
-	public ItemChange(ItemChangeKind kind, ChangeSource2 scope, String interfaceName, String itemName) {
+	public ItemChange(ItemChangeKind kind, ChangeSource scope, String interfaceName, String itemName) {
 		this.kind = kind;
 		this.scope = scope;
 		this.interfaceName = interfaceName;
@@ -40,7 +40,7 @@ public class ItemChange implements Scoped {
 	}
 
 	@Override
-	public ChangeSource2 getScope() {
+	public ChangeSource getScope() {
 		return scope;
 	}
 }

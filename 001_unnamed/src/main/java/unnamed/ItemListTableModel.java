@@ -16,7 +16,7 @@ class ItemListTableModel extends FormListTableModel {
     public int getColumnCount() {
         // Two fixed columns (name and printed date), plus one column for each page up to the
         // largest page count.
-        return 2 + getMaxPageCount();
+        return 2 + getExtraColumns();
     }
 
     @Override
@@ -41,7 +41,7 @@ class ItemListTableModel extends FormListTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Bookmark form = getForm(rowIndex);
+        Bookmark form = getFormAt(rowIndex);
         // A row without a form shows empty cells.
         if (form == null) return null;
         switch (columnIndex) {

@@ -8,14 +8,14 @@ import java.util.logging.Logger;
 /**
  * Calculates the limit for the shift deduction for subsidized staff food.
  */
-public class JobShiftCateringSubsidizedLimit extends JobCalculator<CateringCalculator> {
+public class JobShiftCateringSubsidizedLimit extends JobCalculator<CateringService> {
     private static final Logger LOGGER = Logger.getLogger(JobShiftCateringSubsidizedLimit.class.getName());
 
     public static String NAME = "jobShiftCateringSubsidizedLimit";
 
     @Override
-    protected Class<CateringCalculator> getType() {
-        return CateringCalculator.class;
+    protected Class<CateringService> getType() {
+        return CateringService.class;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class JobShiftCateringSubsidizedLimit extends JobCalculator<CateringCalcu
         CalcContext2 calcExpenses = getJobExpenses(2, ctx);
 
         // Calculate
-        CateringCalculator cateringCalc = getCalculator(getType(), ctx, calcGlobals);
+        CateringService cateringCalc = getCalculator(getType(), ctx, calcGlobals);
         // MAX_SHIFT_SUBSIDIZED asks for the limit instead of the deduction; null when no
         // calculator exists for these globals.
         if (cateringCalc != null) {

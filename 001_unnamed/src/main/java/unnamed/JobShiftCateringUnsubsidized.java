@@ -8,14 +8,14 @@ import java.util.logging.Logger;
 /**
  * Calculates the shift deduction for unsubsidized staff food.
  */
-public class JobShiftCateringUnsubsidized extends JobCalculator<CateringCalculator> {
+public class JobShiftCateringUnsubsidized extends JobCalculator<CateringService> {
     private static final Logger LOGGER = Logger.getLogger(JobShiftCateringUnsubsidized.class.getName());
 
     public static String NAME = "jobShiftCateringUnsubsidized";
 
     @Override
-    protected Class<CateringCalculator> getType() {
-        return CateringCalculator.class;
+    protected Class<CateringService> getType() {
+        return CateringService.class;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class JobShiftCateringUnsubsidized extends JobCalculator<CateringCalculat
         CalcContext2 calcExpenses = getJobExpenses(2, ctx);
 
         // Calculate
-        CateringCalculator cateringCalc = getCalculator(getType(), ctx, calcGlobals);
+        CateringService cateringCalc = getCalculator(getType(), ctx, calcGlobals);
         // Null when no calculator exists for these globals; SHIFT_UNSUBSIDIZED selects the
         // deduction, not its limit or rate.
         if (cateringCalc != null) {

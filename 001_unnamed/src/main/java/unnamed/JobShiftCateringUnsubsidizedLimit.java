@@ -8,14 +8,14 @@ import java.util.logging.Logger;
 /**
  * Calculates the limit for the shift deduction for unsubsidized staff food.
  */
-public class JobShiftCateringUnsubsidizedLimit extends JobCalculator<CateringCalculator> {
+public class JobShiftCateringUnsubsidizedLimit extends JobCalculator<CateringService> {
     private static final Logger LOGGER = Logger.getLogger(JobShiftCateringUnsubsidizedLimit.class.getName());
 
     public static String NAME = "jobShiftCateringUnsubsidizedLimit";
 
     @Override
-    protected Class<CateringCalculator> getType() {
-        return CateringCalculator.class;
+    protected Class<CateringService> getType() {
+        return CateringService.class;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class JobShiftCateringUnsubsidizedLimit extends JobCalculator<CateringCal
         CalcContext2 calcExpenses = getJobExpenses(2, ctx);
 
         // Calculate
-        CateringCalculator cateringCalc = getCalculator(getType(), ctx, calcGlobals);
+        CateringService cateringCalc = getCalculator(getType(), ctx, calcGlobals);
         // MAX_SHIFT_UNSUBSIDIZED asks for the limit instead of the deduction; null when no
         // calculator exists for these globals.
         if (cateringCalc != null) {

@@ -8,14 +8,14 @@ import java.util.logging.Logger;
 /**
  * Calculates the shift-rate for unsubsidized staff food.
  */
-public class JobShiftCateringUnsubsidizedRate extends JobCalculator<CateringCalculator> {
+public class JobShiftCateringUnsubsidizedRate extends JobCalculator<CateringService> {
     private static final Logger LOGGER = Logger.getLogger(JobShiftCateringUnsubsidizedRate.class.getName());
 
     public static String NAME = "jobShiftCateringUnsubsidizedRate";
 
     @Override
-    protected Class<CateringCalculator> getType() {
-        return CateringCalculator.class;
+    protected Class<CateringService> getType() {
+        return CateringService.class;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class JobShiftCateringUnsubsidizedRate extends JobCalculator<CateringCalc
         CalcContext2 calcExpenses = getJobExpenses(2, ctx);
 
         // Calculate
-        CateringCalculator cateringCalc = getCalculator(getType(), ctx, calcGlobals);
+        CateringService cateringCalc = getCalculator(getType(), ctx, calcGlobals);
         // RATE_SHIFT_UNSUBSIDIZED asks for the rate; null when no calculator exists for these
         // globals.
         if (cateringCalc != null) {

@@ -14,7 +14,7 @@ import javax.swing.JComponent;
  */
 final class LineSpinnerOverlay implements Overlay {
 	private final static Color clearColor = new Color(255, 255, 255, 0);
-	private final static Color lineColor = ColorManager.getInstance().getColor(ColorName.modAntracite,
+	private final static Color lineColor = ColorPalette.getInstance().getColor(ColorName.modAntracite,
 			ColorShade.Plus90);
 	private int angle;
 	private boolean fading;

@@ -110,9 +110,9 @@ public class LookupSynchronizer extends AbstractRule {
 						ScopedFlags flags = (ScopedFlags) event;
 
 						// Only user edits flow back to the source. Target writes made by this rule
-						// use ChangeSource2.MODEL, so this check keeps them from being echoed
+						// use ChangeSource.MODEL, so this check keeps them from being echoed
 						// back.
-						if (flags.getScope() == ChangeSource2.USER && flags.isSet(FlagKind.VALUE)) {
+						if (flags.getScope() == ChangeSource.USER && flags.isSet(FlagKind.VALUE)) {
 							onTargetValueChanged(ctx, calc);
 						}
 					}
@@ -150,7 +150,7 @@ public class LookupSynchronizer extends AbstractRule {
 			// targetValue at the same position.
 			int index = ctx.getDescriptor().index();
 			Object value = ctx.getDescriptor().readValue(ctx);
-			itemAt(ProcessorArgument.targetValue, index).setValue(calc, value, ChangeSource2.MODEL);
+			itemAt(ProcessorArgument.targetValue, index).setValue(calc, value, ChangeSource.MODEL);
 		}
 	}
 
@@ -168,11 +168,11 @@ public class LookupSynchronizer extends AbstractRule {
 		if (matchesSourceId(ctx.boundTo(change.getScopeId()), calc)) {
 			// Only a user removal unlinks the target id; a model removal keeps the id and just
 			// clears the values.
-			if (change.getScope() == ChangeSource2.USER) {
+			if (change.getScope() == ChangeSource.USER) {
 				assign(calc, ProcessorArgument.targetId, null);
 			}
 			for (int i = 0; i < occurrences(ProcessorArgument.targetValue); i++) {
-				itemAt(ProcessorArgument.targetValue, i).setValue(calc, null, ChangeSource2.MODEL);
+				itemAt(ProcessorArgument.targetValue, i).setValue(calc, null, ChangeSource.MODEL);
 			}
 		}
 	}
@@ -206,7 +206,7 @@ public class LookupSynchronizer extends AbstractRule {
 			// The source entry is written only when writable for the matched element; applyValue
 			// with dirty=false skips entering this parameter's processing key, unlike setValue.
 			if (item.isWritable(match)) {
-				item.applyValue(match, value, ChangeSource2.MODEL, false);
+				item.applyValue(match, value, ChangeSource.MODEL, false);
 			}
 
 		} else {
@@ -230,7 +230,7 @@ public class LookupSynchronizer extends AbstractRule {
 			// refresh all target values from the matching source element.
 			for (int i = 0; i < list.countOf(ProcessorArgument.sourceValue); i++) {
 				Object value = list.dataAt(ProcessorArgument.sourceValue, i).getValue(match);
-				itemAt(ProcessorArgument.targetValue, i).setValue(ctx, value, ChangeSource2.MODEL);
+				itemAt(ProcessorArgument.targetValue, i).setValue(ctx, value, ChangeSource.MODEL);
 			}
 		} else {
 			// no matching source element:
@@ -240,17 +240,17 @@ public class LookupSynchronizer extends AbstractRule {
 			// source id equals it.
 			if ("create".equals(item.getValue(ctx))) {
 				// append a new element to the source list.
-				CalculationContext created = calc.forItem(list.addItem(calc, list.items(calc).size(), ChangeSource2.MODEL));
+				CalculationContext created = calc.forItem(list.addItem(calc, list.items(calc).size(), ChangeSource.MODEL));
 
 				// point the target id to the new element.
-				item.setValue(calc, list.valueOf(created, ProcessorArgument.sourceId), ChangeSource2.MODEL);
+				item.setValue(calc, list.valueOf(created, ProcessorArgument.sourceId), ChangeSource.MODEL);
 
 				// copy over the target attrs to the source
 				for (int i = 0; i < list.countOf(ProcessorArgument.sourceValue); i++) {
 					// The new element is filled from the current target values, so the user's
 					// input becomes the element's data instead of being cleared.
 					Object value = itemAt(ProcessorArgument.targetValue, i).getValue(ctx);
-					list.dataAt(ProcessorArgument.sourceValue, i).setValue(created, value, ChangeSource2.MODEL);
+					list.dataAt(ProcessorArgument.sourceValue, i).setValue(created, value, ChangeSource.MODEL);
 				}
 			} else {
 				// clear all target values not marked "dontClear".
@@ -258,7 +258,7 @@ public class LookupSynchronizer extends AbstractRule {
 					DataItem target = itemAt(ProcessorArgument.targetValue, i);
 					// Targets flagged "dontClear" keep their value when the id matches nothing.
 					if (!target.hasFlag("dontClear")) {
-						target.setValue(ctx, null, ChangeSource2.MODEL);
+						target.setValue(ctx, null, ChangeSource.MODEL);
 					}
 				}
 			}
@@ -326,7 +326,7 @@ public class LookupSynchronizer extends AbstractRule {
 				// First pass: an element whose relevant values all equal the targets is linked as
 				// is, with no values written.
 				if (sourceMatchesTarget(calc, available)) {
-					targetId.setValue(calc, list.valueOf(available, ProcessorArgument.sourceId), ChangeSource2.MODEL);
+					targetId.setValue(calc, list.valueOf(available, ProcessorArgument.sourceId), ChangeSource.MODEL);
 					return;
 				}
 			}
@@ -348,7 +348,7 @@ public class LookupSynchronizer extends AbstractRule {
 
 				}
 				if (appliedItem == null) {
-					appliedItem = list.addItem(calc, list.items(calc).size(), ChangeSource2.MODEL);
+					appliedItem = list.addItem(calc, list.items(calc).size(), ChangeSource.MODEL);
 				}
 				CalculationContext created = calc.forItem(appliedItem);
 
@@ -357,11 +357,11 @@ public class LookupSynchronizer extends AbstractRule {
 					// The values are copied before the id is set, so any refresh triggered by the
 					// id change reads source values that already equal the targets.
 					Object value = itemAt(ProcessorArgument.targetValue, i).getValue(calc);
-					list.dataAt(ProcessorArgument.sourceValue, i).setValue(created, value, ChangeSource2.MODEL);
+					list.dataAt(ProcessorArgument.sourceValue, i).setValue(created, value, ChangeSource.MODEL);
 				}
 
 				// and eventually, set the targetId.
-				targetId.setValue(calc, list.valueOf(created, ProcessorArgument.sourceId), ChangeSource2.MODEL);
+				targetId.setValue(calc, list.valueOf(created, ProcessorArgument.sourceId), ChangeSource.MODEL);
 			}
 		}
 	}

@@ -81,7 +81,7 @@ public interface MainController extends ContextAware {
 
 	public boolean contains(Link link);
 
-	public void setQuery(Query query);
+	public void setQuery(Link query);
 
 	public void showMessage(String message, int scope);
 }

@@ -327,7 +327,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		getContext().getMainModule().requestInitialFocus();
 		
 		Preferences prefs = getPreferences();
-		if (!DisplayScale.isActive()) {
+		if (!DisplayScale.isEnabled()) {
 			// A missing key reads as an empty string and maximizes by default. A stored value
 			// maximizes only when it is true. Neither applies while DisplayScale is active.
 			if ("".equals(prefs.get("MainFrameMaximized", ""))) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.beltavia.core.domain.jaxb.ArrayConstraintDeclType;
 import com.beltavia.core.domain.jaxb.ArrayEntryConstraintDeclType;
+import com.beltavia.core.domain.jaxb.ArrayType;
 import com.beltavia.core.domain.jaxb.ConstraintDeclarationsType;
 import com.beltavia.core.domain.jaxb.DateConstraintDeclType;
 import com.beltavia.core.domain.jaxb.DecimalConstraintDeclType;
@@ -71,9 +72,9 @@ public class MergeableConstraintDecls extends ConstraintDeclarationsType
 				mergeArrayConstraints((ArrayEntity) other);
 				setMerged(other, true);
 			}
-		} else if (other instanceof ArrayEntityConstraintEntityBase) {
+		} else if (other instanceof ArrayType) {
 			if (!isMerged(other)) {
-				mergeArrayEntityConstraints((ArrayEntityConstraintEntityBase) other);
+				mergeArrayEntityConstraints((ArrayType) other);
 				setMerged(other, true);
 			}
 		}
@@ -435,7 +436,7 @@ public class MergeableConstraintDecls extends ConstraintDeclarationsType
 	}
 
 	private void mergeArrayEntityConstraints(
-			ArrayEntityConstraintEntityBase entity) {
+			ArrayType entity) {
 		if (isNotBlank(entity.getConstraintSet())) {
 			ArrayConstraints constraints = entity.getConstraints();
 			boolean hasMin = null != constraints

@@ -256,11 +256,11 @@ public final class MessageLog implements MergeContext {
 		// Each constraint block starts as a freshly constructed instance, so the defaults carry
 		// only what those constructors set.
 		MergeableConstraintDecls decls=new MergeableConstraintDecls();
-		decls.setConstraintsDecimal(new ConstraintDeclarationsType.ConstraintsDecimal());
-		decls.setConstraintsDate(new ConstraintDeclarationsType.ConstraintsDate());
-		decls.setConstraintsString(new ConstraintDeclarationsType.ConstraintsString());
-		decls.setConstraintsArray(new ConstraintDeclarationsType.ConstraintsArray());
-		decls.setConstraintsArrayEntry(new ConstraintDeclarationsType.ConstraintsArrayEntry());
+		decls.setConstraintsDecimal(new com.beltavia.core.domain.jaxb.ConstraintDeclarationsType$ConstraintsDecimal());
+		decls.setConstraintsDate(new com.beltavia.core.domain.jaxb.ConstraintDeclarationsType$ConstraintsDate());
+		decls.setConstraintsString(new com.beltavia.core.domain.jaxb.ConstraintDeclarationsType$ConstraintsString());
+		decls.setConstraintsArray(new com.beltavia.core.domain.jaxb.ConstraintDeclarationsType$ConstraintsArray());
+		decls.setConstraintsArrayEntry(new com.beltavia.core.domain.jaxb.ConstraintDeclarationsType$ConstraintsArrayEntry());
 		return decls;
 	}
 

@@ -57,19 +57,19 @@ class ModelParameter extends ParameterBase<ConstrainedEntity> implements DataIte
 	// //////////////////////////////////////////
 
 	@Override
-	public boolean setValue (CalculationContext ctx, Object value, ChangeSource2 scope) {
+	public boolean setValue (CalculationContext ctx, Object value, ChangeSource scope) {
 		// setValue always marks the update as processing of this parameter; callers passing
 		// dirty=false to applyValue update the element without that mark.
 		return applyValue(ctx, value, scope, true);
 	}
 
 	@Override
-	public boolean setKeyedValue(CalculationContext ctx, String key, Object value, ChangeSource2 scope) {
+	public boolean setKeyedValue(CalculationContext ctx, String key, Object value, ChangeSource scope) {
 		return applyKeyedValue(ctx, key, value, scope, true);
 	}
 
 	@Override
-	public boolean applyValue (CalculationContext ctx, Object value, final ChangeSource2 scope, boolean dirty) {
+	public boolean applyValue (CalculationContext ctx, Object value, final ChangeSource scope, boolean dirty) {
 		if (dirty) {
 			// The key is entered before the update and left in finally, so an exception in
 			// updateValue does not leave the context marked.
@@ -101,7 +101,7 @@ class ModelParameter extends ParameterBase<ConstrainedEntity> implements DataIte
 	 * @param dirty whether to enter and leave this parameter's processing around the update
 	 * @return true, if the value has been accepted
 	 */
-	public boolean applyKeyedValue(CalculationContext ctx, String key, Object value, ChangeSource2 source, boolean dirty) {
+	public boolean applyKeyedValue(CalculationContext ctx, String key, Object value, ChangeSource source, boolean dirty) {
 		if (dirty) {
 			ctx.enter(processingKey());
 		}
@@ -132,7 +132,7 @@ class ModelParameter extends ParameterBase<ConstrainedEntity> implements DataIte
 				((Publishable) element).publishUpdate(targetCtx);
 
 				// propagate a model-scoped value change to the dependents.
-				element.getDependencySpace().propagate(element, targetCtx, new ScopedFlags(FlagKind.VALUE, ChangeSource2.MODEL));
+				element.getDependencySpace().propagate(element, targetCtx, new ScopedFlags(FlagKind.VALUE, ChangeSource.MODEL));
 			}
 		} finally {
 			ctx.leave(processingKey());
@@ -166,7 +166,7 @@ class ModelParameter extends ParameterBase<ConstrainedEntity> implements DataIte
 		try {
 			CalculationContext fullCtx = targetContext(ctx);
 			if (fullCtx != null) {
-				element.updateOverrideState(fullCtx, flag,ChangeSource2.MODEL);
+				element.updateOverrideState(fullCtx, flag,ChangeSource.MODEL);
 			}
 		} finally {
 			ctx.leave(processingKey());

@@ -8,9 +8,9 @@ public class ModelScopedDefault implements Scoped {
 	public ModelScopedDefault() {}
 
 	@Override
-	public ChangeSource2 getScope() {
+	public ChangeSource getScope() {
 		// Stateless; every instance returns the same scope, so instances are interchangeable.
-		return ChangeSource2.MODEL;
+		return ChangeSource.MODEL;
 	}
 
 	@Override

@@ -142,7 +142,7 @@ public final class Navigator
 		HistoryEntry e = (HistoryEntry)history.get(historyIndex);
 		pushHistory(new HistoryEntry(e.getForm(), page));
         
-		getMainModule6().zoomIn().showPage(page);
+		getMainModule6().zoomIn().setCurrentPage(page);
         getMainModule6().goToForm();
 
         // force=true makes listeners fire even when the index is unchanged; PageNumbers clamps the
@@ -516,7 +516,7 @@ public final class Navigator
 
     private Bookmark findFormListEntry (final String resource) {
         if (FormField.isFormListName (resource)) {
-            return getContext().getFormListHolder().getFormList().getFirstForm();
+            return getContext().getFormListHolder().getFormList().getFirstBookmark();
         }
         return null;
     }
@@ -557,7 +557,7 @@ public final class Navigator
                 pushHistory(new HistoryEntry(target, nm, page, FormField.getFormName(resource), cn, index));
                 enterCurrentPage();
                 
-                getMainModule6().zoomIn().showForm(target, page, cn, parentIndex);
+                getMainModule6().zoomIn().selectWithDetails(target, page, cn, parentIndex);
                 getMainModule6().setViewMode((byte) 2);        
                 zoomIn();
             }
@@ -590,7 +590,7 @@ public final class Navigator
     private Bookmark lookupForm (String resource) {
 
         resource = FormField.getFormName (resource);
-    	if (ckr.d (resource))
+    	if (StringUtils.isEmpty (resource))
     		return null;
 
         Bookmark bm = null;
@@ -668,7 +668,7 @@ public final class Navigator
 		} else {
 			leaveCurrentPage();
 			pushHistory(new HistoryEntry(form, page));
-			getMainModule6().zoomIn().openForm(form, page);
+			getMainModule6().zoomIn().select(form, page);
 			getMainModule6().setViewMode((byte) 2);
 			enterCurrentPage();
 
@@ -683,7 +683,7 @@ public final class Navigator
 	 */
 	public void goHome() {
 
-		currentForm = getMainModule6().zoomIn().getHomeForm();
+		currentForm = getMainModule6().zoomIn().getFirstBookmark();
 		navigateToForm(currentForm, currentPage);
 	}
 
@@ -695,7 +695,7 @@ public final class Navigator
 	public void close() {
 		
 		if ((this.taxForm == null) || this.taxForm.isInactive()) {
-			final Bookmark bm = getMainModule6().zoomIn().getTaxCalculation();
+			final Bookmark bm = getMainModule6().zoomIn().getLastBookmark();
 			if (bm != null) {
 				if (bm.getChildCount() > 0)
 					this.taxForm = bm.getChild(0);
@@ -814,7 +814,7 @@ public final class Navigator
 	 */
 	private void updateCurrentForm(final HistoryEntry entry)  {
 		try {
-			currentForm = getMainModule6().zoomIn().getHomeForm();		
+			currentForm = getMainModule6().zoomIn().getFirstBookmark();		
 			if (entry.getForm().equals(currentForm))
 				currentPage = entry.getPage();
 		} catch (Throwable t) {
@@ -996,7 +996,7 @@ public final class Navigator
 	}
 
 	@Override
-	public void setLinkFilter(Query query) {
+	public void setLinkFilter(Link query) {
 		links.setFilter(query);		
 	}
 

@@ -27,7 +27,7 @@ public class NetviewerDownloadDialog extends BaseDownloadDialog {
 
 	private BasePanel contentPanel;
 	private DialogHeader header;
-	private ProgressPanel progressPanel;
+	private BasePanel progressPanel;
 	private TableCellLabel descriptionLabel;
 	private JProgressBar progressBar;
 	private TopBorderPanel footerPanel;
@@ -97,7 +97,7 @@ public class NetviewerDownloadDialog extends BaseDownloadDialog {
 	protected void initComponents() {
 		contentPanel = new BasePanel();
 		header = new DialogHeader();
-		progressPanel = new ProgressPanel();
+		progressPanel = new BasePanel();
 		descriptionLabel = new TableCellLabel();
 		progressBar = new JProgressBar();
 		footerPanel = new TopBorderPanel();

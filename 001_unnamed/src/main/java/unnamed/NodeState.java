@@ -13,6 +13,7 @@ public class NodeState {
 	private int mode = 1;
 	private Status status = Status.OK;
 	private boolean enabled = false;
+	private boolean skipPrintSelection = false;
 
 	public NodeState() {
 
@@ -93,5 +94,13 @@ public class NodeState {
 
 	public void setStatus(Status status) {
 		this.status = status;
+	}
+
+	public boolean isSkipPrintSelection() {
+		return skipPrintSelection;
+	}
+
+	public void setSkipPrintSelection(boolean skipPrintSelection) {
+		this.skipPrintSelection = skipPrintSelection;
 	}
 }

@@ -62,7 +62,7 @@ public class NullNavigator implements TreeEditor {
      * No operation.
      */
     @Override
-    public void reindex(Query q) {
+    public void reindex(Link q) {
     }
 
     /**

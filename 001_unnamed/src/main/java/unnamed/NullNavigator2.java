@@ -144,7 +144,7 @@ public class NullNavigator2 implements MainController {
 		return false;
 	}
 	@Override
-	public void setLinkFilter(Query query) {
+	public void setLinkFilter(Link query) {
 	}
 	@Override
 	public void showMessage(String text, int index) {		

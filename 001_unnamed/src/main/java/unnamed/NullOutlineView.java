@@ -88,12 +88,12 @@ public class NullOutlineView implements OutlineView {
 	}
 
 	@Override
-	public void addBookmark(Bookmark bookmark, int page) {
+	public void select(Bookmark bookmark, int page) {
 
 	}
 
 	@Override
-	public void insertBookmark(Bookmark nearBookmark, int page, String displayText, int mode) {
+	public void selectWithDetails(Bookmark nearBookmark, int page, String displayText, int mode) {
 
 	}
 
@@ -143,7 +143,7 @@ public class NullOutlineView implements OutlineView {
 	}
 
 	@Override
-	public void setModel(OutlineModel outlineModel) {
+	public void acceptVisitor(OutlineModel outlineModel) {
 
 	}
 

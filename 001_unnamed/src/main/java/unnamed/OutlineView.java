@@ -41,13 +41,13 @@ public interface OutlineView extends ContextAware {
 
 	public void refresh();
 
-	public void addBookmark(Bookmark bookmark, int mode);
+	public void select(Bookmark bookmark, int mode);
 
 	/**
 	 * The bookmark is placed relative to nearBookmark; page, displayText and mode describe the new
 	 * one.
 	 */
-	public void insertBookmark(Bookmark nearBookmark, int page, String displayText, int mode);
+	public void selectWithDetails(Bookmark nearBookmark, int page, String displayText, int mode);
 
 	public void clearBookmarks();
 
@@ -67,7 +67,7 @@ public interface OutlineView extends ContextAware {
 
 	public Bookmark findBookmarkNamed(String fileId, int id);
 
-	public void setModel(OutlineModel outlineModel);
+	public void acceptVisitor(OutlineModel outlineModel);
 
 	public void undo();
 

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class PlainModelScoped implements Scoped {
 	@Override
-	public ChangeSource2 getScope() {
+	public ChangeSource getScope() {
 		// No state, so every instance behaves the same.
-		return ChangeSource2.MODEL;
+		return ChangeSource.MODEL;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class PoliticalDonationsFunction extends BaseFunction {
     }
 
     @Override
-    protected final Object evaluate(EvaluationContext context) {
+    protected final Object evaluate(CalculationContext context) {
         // A null donation amount returns null before the globals or the module constants are read.
         BigDecimal donations = (BigDecimal) getParam(1).getValue(context);
         if (donations == null) {
@@ -45,11 +45,11 @@ public class PoliticalDonationsFunction extends BaseFunction {
         }
         // The cap depends on whether the taxpayer is a couple. For example, donations of 12000
         // against a cap of 10000 give 10000.
-        return DecimalUtils.minStrict(donations, maxPartyDeduction(gi, canton, isCouple));
+        return DecimalMath.minStrict(donations, maxPartyDeduction(gi, canton, isCouple));
     }
 
     @Override
-    protected boolean acceptsParameter(EvaluationContext context, ParameterInfo parameter) {
+    protected boolean acceptsParameter(CalculationContext context, ItemChange parameter) {
         IUtcId itemId = getItemId(parameter.getInterfaceName(), parameter.getItemName());
         // For donationsIntf only the POLITICAL item is accepted. Other donation items are rejected
         // here and never reach the superclass check.

@@ -27,7 +27,7 @@ import javax.swing.border.Border;
 public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner, ActionListener {
 
   private final static Logger LOGGER = Logger.getLogger(PrintAllDialog.class.getName());
-  private DeclarationEvent document;
+  private Document2 document;
   private boolean overwriteAll = false;
   private boolean printAttachments = true;
 
@@ -53,7 +53,7 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     return getDocument().isLoaded();
   }
 
-  protected final DeclarationEvent getDocument() {
+  protected final Document2 getDocument() {
     return this.document;
   }
 
@@ -306,21 +306,21 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         // Duplex needs the blank-paper size to be supported. Otherwise a message is shown and
         // nothing is printed.
         if (!PrintRendering.isPaperSupported(new BlankPaperSettings(getContext()).getPaperSize())) {
-          Dialogs.showMessage(Resources.getString("Framework",
+          Dialogs.showMessage(Messages2.getString("Framework",
                                                                        "Printing.NotSupportedA3.text"));
           return;
         }
       }
       // Disabled PDF output clears the toggle before the job is built.
-      if (AppConfig2.getInstance().isPdfDisabled()) {
+      if (AppConfig.getInstance().isPdfDisabled()) {
         getPdfToggle().setSelected(false);
       }
-      printWithPrompt(AppConfig2.getInstance().isAdminMode());
+      printWithPrompt(AppConfig.getInstance().isAdminMode());
     }
     else if (e.getSource() == getPreviewButton()) {
       // preview is always PDF
       getPdfToggle().setSelected(true);
-      printWithPrompt(AppConfig2.getInstance().isAdminMode());
+      printWithPrompt(AppConfig.getInstance().isAdminMode());
     }
     else if (e.getSource() == getOverwriteButton()) {
       // The flag stays set even when the options are incomplete and the dialog stays open.
@@ -486,6 +486,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
   protected abstract PrintJobSpec createPrintModel();
 
   protected final String localizeAll(final String id) {
-    return Resources.getMessage("Framework", "dlgPrintAll." + id + ".text");
+    return Messages2.getMessage("Framework", "dlgPrintAll." + id + ".text");
   }
 }

@@ -187,7 +187,7 @@ public abstract class PrintOptionsDialog extends BaseDialog {
   }
 
   protected final String localize(final String id) {
-    return Resources.getString("Framework", "dlgPagePrintOptions." + id + ".text");
+    return Messages2.getString("Framework", "dlgPagePrintOptions." + id + ".text");
   }
 
   private void setupFocusKeys() {

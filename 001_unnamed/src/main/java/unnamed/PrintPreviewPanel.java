@@ -42,7 +42,7 @@ class PrintPreviewPanel extends JComponent {
 	
 	public PrintPreviewPanel(Pageable pageable) {
 		this.pageable = pageable;
-		if (AppConfig2.getInstance().isPanningPreview()) {
+		if (AppConfig.getInstance().isPanningPreview()) {
 		}
 		// The listener adds itself to this panel; detachListeners() removes it.
 		new PanningMouseListener(this);
@@ -69,7 +69,7 @@ class PrintPreviewPanel extends JComponent {
 	 * inset 3 on each side, so a 595x842 page gives a 588x835 sheet at (3,3).
 	 */
 	protected void paintPage(Graphics g, PageFormat pf) {
-		if (AppConfig2.getInstance().isPlainPreview()) {
+		if (AppConfig.getInstance().isPlainPreview()) {
 			//There is no shadow under the paper
 			g.setColor(Color.white);
 			g.fillRect(0, 0, ((int) pf.getWidth()), ((int) pf.getHeight()));
@@ -171,7 +171,7 @@ class PrintPreviewPanel extends JComponent {
 				final Printable printable = pageable.getPrintable(pageIndex);
 
 				final Graphics2D g2 = (Graphics2D) g.create();
-				if (AppConfig2.getInstance().isPlainPreview()) {
+				if (AppConfig.getInstance().isPlainPreview()) {
 					g2.setColor(backgroundColor);
 					g2.fillRect(6, 6, dim.width - 6, dim.height - 6);
 				}

@@ -33,19 +33,19 @@ public class ProRatedFurtherTaxService extends FurtherTaxService {
       return null;
     ReductionConfig modest = getServiceConfig().furtherModest();
     if (modest != null && DecimalMath.compareNullable(flatBase,
-        modest.getLimit()) <= 0) {
+        modest.getIncomeLimit()) <= 0) {
       BigDecimal result = null;
       // computed on the full tax year, then reduced to the tax days
       BigDecimal flat12  = expandToTaxYear(g,flatBase);
-      result = DecimalMath.add(modest.getBaseAmount(), DecimalMath.multiply2(flat12,
-          modest.getRate()));
+      result = DecimalMath.add(modest.getFixedAmount(), DecimalMath.multiply2(flat12,
+          modest.getPercent()));
       // Both the rule amount and the minimum get the tax-day reduction, so the floor is compared
       // on the same basis.
       result = DecimalMath.maxStrict(
           applyTaxDayReduction(g,c,result),
-          applyTaxDayReduction(g,c,modest.getMinimum()));
+          applyTaxDayReduction(g,c,modest.getMinThreshold()));
       result = DecimalMath.minStrict(result,
-        applyTaxDayReduction(g,c,modest.getMaximum()));
+        applyTaxDayReduction(g,c,modest.getMaxValue()));
       // The day proration comes after clamping and before the flat-base cap, so the result never
       // exceeds the actual base.
       result = reduceByTaxDays(g,result);
@@ -60,13 +60,13 @@ public class ProRatedFurtherTaxService extends FurtherTaxService {
       ReductionConfig rule = getRule();
       if (rule != null) {
         BigDecimal flat12 = expandToTaxYear(g,flatBase);
-        result = applyTaxDayReduction(g, c, rule.getBaseAmount());
-        result = DecimalMath.add(result, DecimalMath.multiply2(flat12, rule.getRate()));
+        result = applyTaxDayReduction(g, c, rule.getFixedAmount());
+        result = DecimalMath.add(result, DecimalMath.multiply2(flat12, rule.getPercent()));
         result = DecimalMath.maxStrict(
           applyTaxDayReduction(g,c,result),
-          applyTaxDayReduction(g,c,rule.getMinimum()));
+          applyTaxDayReduction(g,c,rule.getMinThreshold()));
         result = DecimalMath.minStrict(result,
-          applyTaxDayReduction(g,c,rule.getMaximum()));
+          applyTaxDayReduction(g,c,rule.getMaxValue()));
         result = reduceByTaxDays(g,result);
         result = DecimalMath.minStrict(result, flatBase);
       }

@@ -25,10 +25,10 @@ public class Processor extends ProcessorType implements Mergeable {
 	@Override
 	protected void setDomainContext(ConfigContext configContext) {
 		// Create the processor configuration
-		ProcessorFactory factory = configContext.getProcessorFactory();
+		ProcessorFactory factory = configContext.getFactory();
 		if (factory!=null) {
 			try {
-				GenericProcessor processor=factory.createProcessor(configContext, getName());
+				GenericProcessor processor=factory.create(configContext, getName());
 				if (processor!=null) {
 					processor.setId(getId());
 					processor.setDomainContext(configContext);
@@ -55,7 +55,7 @@ public class Processor extends ProcessorType implements Mergeable {
 	}
 
 	@Override
-	protected void ensureScopes(EvaluationContext evalContext) {
+	protected void ensureScopes(CalculationContext evalContext) {
 		// Without a processor, these lifecycle calls do nothing.
 		if (this.domainProcessor!=null) {
 			this.domainProcessor.ensureScopes(evalContext);
@@ -63,19 +63,19 @@ public class Processor extends ProcessorType implements Mergeable {
 	}
 
 	@Override
-	protected void initialize(EvaluationContext evalContext) {
+	protected void initialize(CalculationContext evalContext) {
 		if (this.domainProcessor!=null) {
 			this.domainProcessor.initialize(evalContext);
 		}
 	}
 
     @Override
-    protected void clearScope(EvaluationContext evalContext) {
+    protected void clearScope(CalculationContext evalContext) {
     	// NOP
     }
 
 	@Override
-	protected void upgrade(EvaluationContext evalContext) {
+	protected void upgrade(CalculationContext evalContext) {
 		if (this.domainProcessor!=null) {
 			this.domainProcessor.upgrade(evalContext);
 		}

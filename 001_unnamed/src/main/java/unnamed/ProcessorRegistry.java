@@ -29,7 +29,7 @@ public class ProcessorRegistry implements ProcessorFactory {
 	/**
 	 * Keyed by name; registering a name again replaces the class.
 	 */
-	private final Map<String, Class<? extends Processor>> registered = new HashMap<String, Class<? extends Processor>>();
+	private final Map<String, Class<? extends GenericProcessor>> registered = new HashMap<String, Class<? extends GenericProcessor>>();
 
 	/**
 	 * used to differentiate labels.
@@ -71,7 +71,7 @@ public class ProcessorRegistry implements ProcessorFactory {
 
 
 	@Override
-	public void register (String name, Class<? extends Processor> type) {
+	public void register (String name, Class<? extends GenericProcessor> type) {
 		if (registered.containsKey(name)) {
 			logger.fine("Replacing processor registration of '" + name + "'");
 		} else {
@@ -83,13 +83,13 @@ public class ProcessorRegistry implements ProcessorFactory {
 
 
 	@Override
-	public Processor create (ConfigContext ctx, String name) {
+	public GenericProcessor create (ConfigContext ctx, String name) {
 		try {
-			Class<? extends Processor> type = registered.get(name);
+			Class<? extends GenericProcessor> type = registered.get(name);
 			if (type != null) {
 				// The class needs an accessible no-argument constructor; reflection failures
 				// become an Error rather than a checked exception.
-				Processor processor = type.newInstance();
+				GenericProcessor processor = type.newInstance();
 
 				// Construct a label unique for this registry.
 				processor.setLabel(uniqueName(name));

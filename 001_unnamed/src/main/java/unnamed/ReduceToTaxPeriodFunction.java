@@ -26,7 +26,7 @@ public class ReduceToTaxPeriodFunction extends BaseFunction {
     }
 
     @Override
-    protected final Object evaluate(EvaluationContext context) {
+    protected final Object evaluate(CalculationContext context) {
         // A null amount returns null without reading the globals.
         BigDecimal amount = (BigDecimal) getParam(1).getValue(context);
         if (amount == null) {

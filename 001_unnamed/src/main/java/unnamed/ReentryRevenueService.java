@@ -34,7 +34,7 @@ public class ReentryRevenueService extends UTCAbstractTaxCalcService<ServiceConf
         return false;
     }
     @Override
-    public BigDecimal reentryAmount(ReentryType reentryType, IUtcTaxGlobalsCH taxGlobals, IUtcPersonalRevenue personalRevenue, CalcContext2 calcContext) {
+    public BigDecimal calculate(ReentryType reentryType, IUtcTaxGlobalsCH taxGlobals, IUtcPersonalRevenue personalRevenue, CalcContext2 calcContext) {
         // STANDARD and EFFECTIVE pass the precomputed context values through, while FLAT always
         // yields null. A null reentryType throws NullPointerException at the switch.
         switch (reentryType) {

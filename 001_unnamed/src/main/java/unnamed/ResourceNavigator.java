@@ -200,7 +200,7 @@ public class ResourceNavigator implements TreeEditor {
      *            a query instance for the child node to reindex
      */
     @Override
-    public void reindex(Query q) {
+    public void reindex(Link q) {
         int destIndex = q.getIndex();
         String name = q.getName();
 

@@ -28,7 +28,7 @@ public class RoundRateDeterminingIncomeFunction extends BaseRoundingFunction {
     }
 
     @Override
-    protected final Object evaluate(EvaluationContext context) {
+    protected final Object evaluate(CalculationContext context) {
         IUtcTaxGlobalsCH gi = getGlobals(context);
         BigDecimal amount = (BigDecimal) getParam(1).getValue(context);
         BigDecimal taxableIncome = null;
@@ -49,8 +49,8 @@ public class RoundRateDeterminingIncomeFunction extends BaseRoundingFunction {
                 case NE:
                 case VD:
                 case ZH:
-                    taxableIncome = DecimalUtils.roundToIncrement(amount,
-                            RoundingMode.FLOOR, DecimalUtils.ONE_HUNDRED);
+                    taxableIncome = DecimalMath.roundToIncrement(amount,
+                            RoundingMode.FLOOR, DecimalMath.ONE_HUNDRED);
                     break;
                 // This group uses the same rule as the group above. NW belongs here, whereas
                 // RoundTaxableIncomeFunction sends NW to the default rule.
@@ -65,26 +65,26 @@ public class RoundRateDeterminingIncomeFunction extends BaseRoundingFunction {
                 case UR:
                 case SZ:
                 case TG:
-                    taxableIncome = DecimalUtils.roundToIncrement(amount,
-                            RoundingMode.FLOOR, DecimalUtils.ONE_HUNDRED);
+                    taxableIncome = DecimalMath.roundToIncrement(amount,
+                            RoundingMode.FLOOR, DecimalMath.ONE_HUNDRED);
                     break;
                 case GR:
-                    // GR passes a null increment, so the outcome depends on how DecimalUtils
+                    // GR passes a null increment, so the outcome depends on how DecimalMath
                     // treats a missing increment.
-                    taxableIncome = DecimalUtils.roundToIncrement(amount, RoundingMode.FLOOR, null);
+                    taxableIncome = DecimalMath.roundToIncrement(amount, RoundingMode.FLOOR, null);
                     break;
                 default:
                     // All other modules round HALF_UP to FIVE_HUNDREDTHS, for example 123.47
                     // becomes 123.45 and 123.48 becomes 123.50.
-                    taxableIncome = DecimalUtils.roundToIncrement(amount, RoundingMode.HALF_UP, DecimalUtils.FIVE_HUNDREDTHS);
+                    taxableIncome = DecimalMath.roundToIncrement(amount, RoundingMode.HALF_UP, DecimalMath.FIVE_HUNDREDTHS);
             }
         }
         // A negative rounded income is raised to zero.
-        return DecimalUtils.maxStrict(taxableIncome, BigDecimal.ZERO);
+        return DecimalMath.maxStrict(taxableIncome, BigDecimal.ZERO);
     }
 
     @Override
-    protected boolean acceptsParameter(EvaluationContext context, ParameterInfo parameter) {
+    protected boolean acceptsParameter(CalculationContext context, ItemChange parameter) {
         IUtcId itemId = getItemId(parameter.getInterfaceName(), parameter.getItemName());
         // Only TaxYear and ModuleType are accepted. Unlike PoliticalDonationsFunction, the
         // superclass is never consulted.

@@ -28,7 +28,7 @@ public class RoundTaxableIncomeFunction extends BaseRoundingFunction {
     }
 
     @Override
-    protected final Object evaluate(EvaluationContext context) {
+    protected final Object evaluate(CalculationContext context) {
         IUtcTaxGlobalsCH gi = getGlobals(context);
         BigDecimal amount = (BigDecimal) getParam(1).getValue(context);
         BigDecimal taxableIncome = null;
@@ -47,8 +47,8 @@ public class RoundTaxableIncomeFunction extends BaseRoundingFunction {
                 case NE:
                 case VD:
                 case ZH:
-                    taxableIncome = DecimalUtils.roundToIncrement(amount,
-                            RoundingMode.FLOOR, DecimalUtils.ONE_HUNDRED);
+                    taxableIncome = DecimalMath.roundToIncrement(amount,
+                            RoundingMode.FLOOR, DecimalMath.ONE_HUNDRED);
                     break;
                 // This group uses the same rule as the group above. Unlike
                 // RoundRateDeterminingIncomeFunction, NW is not listed here.
@@ -62,28 +62,28 @@ public class RoundTaxableIncomeFunction extends BaseRoundingFunction {
                 case UR:
                 case SZ:
                 case TG:
-                    taxableIncome = DecimalUtils.roundToIncrement(amount,
-                            RoundingMode.FLOOR, DecimalUtils.ONE_HUNDRED);
+                    taxableIncome = DecimalMath.roundToIncrement(amount,
+                            RoundingMode.FLOOR, DecimalMath.ONE_HUNDRED);
                     break;
                 case GR:
-                    // GR passes a null increment, so the outcome depends on how DecimalUtils
+                    // GR passes a null increment, so the outcome depends on how DecimalMath
                     // treats a missing increment.
-                    taxableIncome = DecimalUtils.roundToIncrement(amount, RoundingMode.FLOOR, null);
+                    taxableIncome = DecimalMath.roundToIncrement(amount, RoundingMode.FLOOR, null);
                     break;
                 // NW is listed explicitly but gets the default rule: HALF_UP to FIVE_HUNDREDTHS,
                 // for example 123.47 becomes 123.45.
                 case NW:
                 default:
-                    taxableIncome = DecimalUtils.roundToIncrement(amount, RoundingMode.HALF_UP, DecimalUtils.FIVE_HUNDREDTHS);
+                    taxableIncome = DecimalMath.roundToIncrement(amount, RoundingMode.HALF_UP, DecimalMath.FIVE_HUNDREDTHS);
             }
         }
         // If the module type is null, null is passed here. Otherwise a negative result is raised
         // to zero.
-        return DecimalUtils.maxStrict(taxableIncome, BigDecimal.ZERO);
+        return DecimalMath.maxStrict(taxableIncome, BigDecimal.ZERO);
     }
 
     @Override
-    protected boolean acceptsParameter(EvaluationContext context, ParameterInfo parameter) {
+    protected boolean acceptsParameter(CalculationContext context, ItemChange parameter) {
         IUtcId itemId = getItemId(parameter.getInterfaceName(), parameter.getItemName());
         // Only TaxYear and ModuleType are accepted, and no other parameter reaches the superclass.
         if (itemId instanceof IUtcTaxGlobalsCH.GlobalsId) {

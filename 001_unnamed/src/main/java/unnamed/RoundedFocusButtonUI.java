@@ -11,9 +11,9 @@ import javax.swing.plaf.basic.BasicButtonUI;
 class RoundedFocusButtonUI
 	extends BasicButtonUI
 {
-	final ThemedButtonBase	button;
+	final AbstractThemedButton	button;
 
-	RoundedFocusButtonUI(final ThemedButtonBase button) {
+	RoundedFocusButtonUI(final AbstractThemedButton button) {
 		this.button = button;
 	}
 

@@ -22,14 +22,14 @@ public class RoundedFurtherTaxService extends FurtherTaxService {
       return null;
     ReductionConfig modest = getServiceConfig().furtherModest();
     if (modest != null && DecimalMath.compareNullable(flatBase,
-        modest.getLimit()) <= 0) {
+        modest.getIncomeLimit()) <= 0) {
       BigDecimal result = null;
-      result = DecimalMath.add(modest.getBaseAmount(), DecimalMath.multiply2(flatBase,
-          modest.getRate()));
+      result = DecimalMath.add(modest.getFixedAmount(), DecimalMath.multiply2(flatBase,
+          modest.getPercent()));
       result = DecimalMath.maxStrict(result,
-        applyTaxDayReduction(g,c,modest.getMinimum()));
+        applyTaxDayReduction(g,c,modest.getMinThreshold()));
       result = DecimalMath.minStrict(result,
-        applyTaxDayReduction(g,c,modest.getMaximum()));
+        applyTaxDayReduction(g,c,modest.getMaxValue()));
       // never more than the flat base itself
       result = DecimalMath.minStrict(result, flatBase);
       // Rounding comes after the flat-base cap, so it stays at or below the base, e.g. 2345.60

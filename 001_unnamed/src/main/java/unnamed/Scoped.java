@@ -7,5 +7,5 @@ public interface Scoped {
 	/**
 	 * Implementations here return either the model scope or one given at construction.
 	 */
-	public ChangeSource2 getScope();
+	public ChangeSource getScope();
 }

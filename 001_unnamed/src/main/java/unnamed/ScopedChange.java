@@ -6,11 +6,11 @@ package unnamed;
 public class ScopedChange implements Scoped{ 
 	
 	private final ChangeKind kind;
-	private final ChangeSource2 scope;
+	private final ChangeSource scope;
 	private final Item scopeId; 
 	private final int index;
 	
-	public ScopedChange(ChangeKind kind, ChangeSource2 scope, Item scopeId, int index) {
+	public ScopedChange(ChangeKind kind, ChangeSource scope, Item scopeId, int index) {
 		this.kind = kind;
 		this.scope = scope;
 		this.scopeId = scopeId;
@@ -46,7 +46,7 @@ public class ScopedChange implements Scoped{
 	}
 
 	@Override
-	public ChangeSource2 getScope() {
+	public ChangeSource getScope() {
 		return scope;
 	}
 }

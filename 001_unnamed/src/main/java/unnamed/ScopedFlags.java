@@ -13,19 +13,19 @@ public class ScopedFlags implements Scoped {
 	/**
 	 * setFlag on these shared instances changes them for every holder.
 	 */
-	public static final ScopedFlags ENABLED_MODEL = new ScopedFlags(FlagKind.ENABLED, ChangeSource2.MODEL);
-	public static final ScopedFlags EMPTY_MODEL = new ScopedFlags(FlagKind.EMPTY, ChangeSource2.MODEL);
-	public static final ScopedFlags ACTIVE_MODEL = new ScopedFlags(FlagKind.ACTIVE, ChangeSource2.MODEL);
-	public static final ScopedFlags OVERRIDE_MODEL = new ScopedFlags(FlagKind.OVERRIDE, ChangeSource2.MODEL);
+	public static final ScopedFlags ENABLED_MODEL = new ScopedFlags(FlagKind.ENABLED, ChangeSource.MODEL);
+	public static final ScopedFlags EMPTY_MODEL = new ScopedFlags(FlagKind.EMPTY, ChangeSource.MODEL);
+	public static final ScopedFlags ACTIVE_MODEL = new ScopedFlags(FlagKind.ACTIVE, ChangeSource.MODEL);
+	public static final ScopedFlags OVERRIDE_MODEL = new ScopedFlags(FlagKind.OVERRIDE, ChangeSource.MODEL);
 	
 	/**
 	 * One slot per FlagKind, indexed by ordinal; reordering FlagKind changes which slot each flag
 	 * uses.
 	 */
 	private final boolean[] flags = new boolean[FlagKind.values().length];
-	private final ChangeSource2 scope;
+	private final ChangeSource scope;
 	
-	public ScopedFlags(FlagKind flag, ChangeSource2 scope) {
+	public ScopedFlags(FlagKind flag, ChangeSource scope) {
 		// A null flag leaves every slot false, so isEmpty() returns true.
 		if (flag != null) {
 			flags[flag.ordinal()] = true;
@@ -33,12 +33,12 @@ public class ScopedFlags implements Scoped {
 		this.scope = scope;
 	}
 	
-	public ScopedFlags(ChangeSource2 scope) {
+	public ScopedFlags(ChangeSource scope) {
 		this(null, scope);
 	}
 	
 	private ScopedFlags() {
-		scope = ChangeSource2.MODEL;
+		scope = ChangeSource.MODEL;
 		Arrays.fill(flags, true);
 	}
 
@@ -60,7 +60,7 @@ public class ScopedFlags implements Scoped {
 	}
 	
 	@Override
-	public ChangeSource2 getScope() {
+	public ChangeSource getScope() {
 		return scope;
 	}
 	

@@ -80,19 +80,19 @@ public class SecondaryChooserLinker extends AbstractRule {
 			// A primary item already in the secondary list is not inserted twice.
 			if (primary != null && !secondaries.getItems(ctx).contains(primary)) {
 				// Replace the original link item with primary:
-				secondaries.setItem(ctx, index, primary, ChangeSource2.MODEL, false);
+				secondaries.setItem(ctx, index, primary, ChangeSource.MODEL, false);
 				// Assign the chosen value to the new link item as well:
 				CalculationContext itemCtx = ctx.forItem(primary);
-				secondaries.getDataItem(LinkArgument.secondaryChooser).set(itemCtx, value, ChangeSource2.MODEL);
+				secondaries.getDataItem(LinkArgument.secondaryChooser).set(itemCtx, value, ChangeSource.MODEL);
 			} else {
 				// Fallback: put back the item's own uuid if the chooser accepts it, otherwise
 				// clear it.
 				Object uuid = secondaries.getValue(calcContext, LinkArgument.secondaryUuid);
 				DataItem dataItem = secondaries.getDataItem(LinkArgument.secondaryChooser);
 				if (dataItem.accepts(calcContext, uuid)) {
-					dataItem.set(calcContext, uuid, ChangeSource2.MODEL);
+					dataItem.set(calcContext, uuid, ChangeSource.MODEL);
 				} else {
-					dataItem.set(calcContext, null, ChangeSource2.MODEL);
+					dataItem.set(calcContext, null, ChangeSource.MODEL);
 				}
 				// Assumes the secondary list's constraint is an ArrayConstraintEntityBase.
 				String code = ((ArrayConstraintEntityBase) secondaries.getConstraint()).getRejectionMessageCode();
@@ -106,11 +106,11 @@ public class SecondaryChooserLinker extends AbstractRule {
 			}
 		} else {
 			// If secondaryChooser.value wasn't set, then the element should disappear:
-			secondaries.removeItem(ctx, index, ChangeSource2.MODEL);
+			secondaries.removeItem(ctx, index, ChangeSource.MODEL);
 		}
 		if (calcContext.isActive()) {
 			// Remove the link element now, after the uuid assignment of 'secondaryChooser'.
-			secondaries.removeItem(ctx, calcContext.getIndex(), ChangeSource2.MODEL);
+			secondaries.removeItem(ctx, calcContext.getIndex(), ChangeSource.MODEL);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class SecondaryChooserLinker extends AbstractRule {
 	private void clearSecondaryChooser(CalcContext calcContext, CalculationContext ctx, ScopedChange change) {
 		CalcContext secondaryContext = calcContext.forItem(change.getScopeId());
 		DataItem secondaryChooser = getList(LinkArgument.secondary).getDataItem(LinkArgument.secondaryChooser);
-		secondaryChooser.set(secondaryContext, null, ChangeSource2.MODEL);
+		secondaryChooser.set(secondaryContext, null, ChangeSource.MODEL);
 	}
 
 	// A new item has been added to the secondary list. Fill secondaryChooser, 
@@ -155,9 +155,9 @@ public class SecondaryChooserLinker extends AbstractRule {
 		Object uuid = secondaries.getValue(secondaryContext, LinkArgument.secondaryUuid);
 		DataItem secondaryChooser = secondaries.getDataItem(LinkArgument.secondaryChooser);
 		if (overwrite || secondaryChooser.accepts(secondaryContext, uuid)) {
-			secondaryChooser.set(secondaryContext, uuid, ChangeSource2.MODEL);
+			secondaryChooser.set(secondaryContext, uuid, ChangeSource.MODEL);
 		} else {
-			secondaryChooser.set(secondaryContext, null, ChangeSource2.MODEL);
+			secondaryChooser.set(secondaryContext, null, ChangeSource.MODEL);
 		}
 	}
 

@@ -108,7 +108,7 @@ public class SecuritySorter extends AbstractRule {
         int index = 0;
         for (SortEntry sortEntry : sortEntries) {
             // Items are renumbered 0..n-1 in sorted order.
-            receiversList.setItemIndex(ctx, sortEntry.getKey(), index++, ChangeSource2.MODEL);
+            receiversList.setItemIndex(ctx, sortEntry.getKey(), index++, ChangeSource.MODEL);
         }
     }
 

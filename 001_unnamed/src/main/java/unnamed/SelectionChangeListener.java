@@ -31,11 +31,11 @@ public class SelectionChangeListener implements ChangeListener
    /** {@inheritDoc} */
    public void stateChanged (ChangeEvent e)
    {
-      // Only events whose source is a FormsTreeEvent are handled, and each check below ends the
+      // Only events whose source is the FormList are handled, and each check below ends the
       // handling without touching the tree.
-      if (e.getSource () instanceof FormsTreeEvent) {
+      if (e.getSource () instanceof FormList) {
          MainActions actions = tree.getMainActions ();
-         ActiveState activeState = actions.zoomIn ();
+         OutlineView activeState = actions.zoomIn ();
 
          if (activeState.canUndo ()) {
             return;
@@ -49,7 +49,7 @@ public class SelectionChangeListener implements ChangeListener
             return;
          }
 
-         FormNode formNode = activeState.getSelectedBookmark ();
+         Bookmark formNode = activeState.getSelectedBookmark ();
          if (formNode == null) {
             // No form selected.
             return;

@@ -49,17 +49,17 @@ public class SidelineService extends AbstractPeriodicCalcService implements Side
     }
 
     @Override
-    public BigDecimal sidelineAmount(SidelineType sidelineType, IUtcTaxGlobalsCH taxGlobals, IUtcPersonalRevenue personalRevenue, CalcContext2 calcContext) {
+    public BigDecimal calculate(SidelineType sidelineType, IUtcTaxGlobalsCH taxGlobals, IUtcPersonalRevenue personalRevenue, CalcContext2 calcContext) {
         switch (sidelineType) {
             case STANDARD:
                 // STANDARD uses the larger of the first and second standard amounts.
-                return DecimalUtils.maxOrNonNull(calcContext.getSidelineStandardFirst(), calcContext.getSidelineStandardSecond());
+                return DecimalMath.maxOrNonNull(calcContext.getSidelineStandardFirst(), calcContext.getSidelineStandardSecond());
             case FLAT:
                 // Fire-service income leaves the flat base only up to the configured exemption.
                 // Example: 3000 earned with a 2000 exemption removes 2000.
-                BigDecimal actualFireService = DecimalUtils.minStrict(personalRevenue.getFireService(),
+                BigDecimal actualFireService = DecimalMath.minStrict(personalRevenue.getFireService(),
                         getServiceConfig().fireserviceExempt());
-                BigDecimal base = DecimalUtils.subtract(personalRevenue.getJobExpensesSidelineFlatBase(), actualFireService);
+                BigDecimal base = DecimalMath.subtract(personalRevenue.getJobExpensesSidelineFlatBase(), actualFireService);
                 return calcRuleAmount(taxGlobals, calcContext, base);
             case EFFECTIVE:
                 // EFFECTIVE adds the fixed amount to the context's effective value.
@@ -73,7 +73,7 @@ public class SidelineService extends AbstractPeriodicCalcService implements Side
     protected BigDecimal applyTaxDayReduction(IUtcTaxGlobalsCH taxGlobals, CalcContext2 calcContext, BigDecimal amount) {
         // A sideline factor replaces the superclass reduction rather than adding to it.
         if (calcContext.getSidelineReductionFactor() != null) {
-            return DecimalUtils.multiply2(amount, calcContext.getSidelineReductionFactor());
+            return DecimalMath.multiply2(amount, calcContext.getSidelineReductionFactor());
         } else {
             return super.applyTaxDayReduction(taxGlobals, calcContext, amount);
         }

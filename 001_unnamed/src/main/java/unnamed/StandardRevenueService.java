@@ -6,7 +6,7 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
 import java.math.BigDecimal;
 
-import static unnamed.MathUtl.add;
+import static unnamed.DecimalMath.add;
 
 public class StandardRevenueService extends FurtherTaxService
 {

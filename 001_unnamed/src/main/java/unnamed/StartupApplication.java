@@ -49,7 +49,7 @@ public abstract class StartupApplication extends BaseApplication
      */
     protected Object doGetSteuerdomiziele(Object[] parameters)
     {
-        DeclarationEvent event = getContext().getMainModule().getDeclarationEvent();
+        Document2 event = getContext().getMainModule().getDeclarationEvent();
         if (!(event instanceof TaxDomicileHolder))
         {
             LOGGER.log(Level.WARNING, "Unexpected.", new Exception("Interface 'ISteuerdomizilInfoProvider' is not implemented."));

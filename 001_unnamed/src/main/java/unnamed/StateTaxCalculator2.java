@@ -76,7 +76,7 @@ public class StateTaxCalculator2 extends TaxCalculatorBase {
     // With a rate-determining income of zero or less, no parts are added. Both parameters are
     // still written from whatever total result already holds.
     if (satzbestimmendesEinkommen > 0) {
-      final boolean verheiratet = taxCalculationService.getSplittingType(parameters, result.getWarnings()) == TarifSplittingType.Verheiratete;
+      final boolean verheiratet = taxCalculationService.getTariffSplittingType(parameters, result.getWarnings()) == TarifSplittingType.Verheiratete;
       int anzahlKinder = 0;
       try {
         // Wenn ein Parameter mitkommt, wird der benutzt, sonst wird die Kinderzahl berechnet

@@ -107,7 +107,7 @@ public enum SteType {
     // localized text for the key from the "Framework" resources
     protected static String localizeKey(String key) {
         // Example: key "type_NP" reads "STE.type_NP.text" from the "Framework" resources.
-        return Resources.getString("Framework", "STE." + key + ".text");
+        return Messages2.getString("Framework", "STE." + key + ".text");
     }
 
     /**

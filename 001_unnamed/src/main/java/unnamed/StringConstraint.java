@@ -19,7 +19,7 @@ public class StringConstraint extends Constraint {
 	 * @param errorString The error value that defines the boundary.
 	 * @param type The type of string constraint.
 	 */
-	public StringConstraint(ChangeSource source,
+	public StringConstraint(String source,
 			Object offendingValue, Object errorString, 
 			StringConstraintType type, Object ... args) {
 		super(source, offendingValue, errorString, args);

@@ -53,7 +53,7 @@ public class StringConstraints extends StringConstraintsType implements StringCo
      * {@inheritDoc}
      */
 	@Override
-	public EnumerationData getEnumerationData(EvaluationContext evalContext) {
+	public EnumerationData getEnumerationData(CalculationContext evalContext) {
 		if (getEnumeration()!=null) {
 			return getEnumeration().getEnumerationData(evalContext);
 		} else {
@@ -64,7 +64,7 @@ public class StringConstraints extends StringConstraintsType implements StringCo
     /**
      * Returns the enumeration values, or {@code null} if there is no enumeration.
      */
-	public List<?> getEnumerationValues(EvaluationContext evalContext) {
+	public List<?> getEnumerationValues(CalculationContext evalContext) {
 		if (getEnumeration()!=null) {
 			return getEnumeration().getEnumerationValues(evalContext);
 		} else {
@@ -113,7 +113,7 @@ public class StringConstraints extends StringConstraintsType implements StringCo
 				// space, which StringEntity listens on.
 				getEnumeration().getDependencySpace().addDependant(new DependencyListener() {
 					@Override
-					public void onPropagated(Object changed, EvaluationContext evalContext, ModelEvent event) {
+					public void onPropagated(Object changed, CalculationContext evalContext, Scoped event) {
 						getDependencySpace().propagate(this,evalContext,event);
 					}
 				});

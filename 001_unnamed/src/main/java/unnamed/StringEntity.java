@@ -73,7 +73,7 @@ public class StringEntity extends StringEntityType {
 	}	
 	
 	@Override
-	protected Object applyConstraints(EvaluationContext evalContext, Object value, boolean notify) throws ConstraintViolationException {
+	protected Object applyConstraints(CalculationContext evalContext, Object value, boolean notify) throws ConstraintViolationException {
 		LOG.finest("Constraining string "+getPath()+": scope="+evalContext.getScope()+", value="+value);
 
 		// Null values and entities without constraints pass through unchanged.
@@ -90,16 +90,16 @@ public class StringEntity extends StringEntityType {
 				// The update is published whether or not notify is set.
 				publishUpdate(evalContext);
 				if (notify) {
-					publishEvent(evalContext, new StringConstraint(evalContext.keyOf(getId()), value, s, StringConstraintType.MaxLength, maxLen));
+					publishEvent(evalContext, new StringConstraint(evalContext.getPathOf(getId()), value, s, StringConstraintType.MaxLength, maxLen));
 				}
 			}
 			
 			// Enumeration
 			if (!getConstraints().isEnumerationLenient() && !getConstraints().getEnumerationValues(evalContext).contains(s)) {
 				if (notify) {
-					publishEvent(evalContext, new StringConstraint(evalContext.keyOf(getId()), value, s, StringConstraintType.Enumeration));
+					publishEvent(evalContext, new StringConstraint(evalContext.getPathOf(getId()), value, s, StringConstraintType.Enumeration));
 				}
-				throw new EnumerationValidation(evalContext.keyOf(getId()), value, this.getConstraints().getEnumerationData(evalContext));
+				throw new EnumerationValidation(evalContext.getPathOf(getId()), value, this.getConstraints().getEnumerationData(evalContext));
 			}
 			
 			return s;
@@ -119,7 +119,7 @@ public class StringEntity extends StringEntityType {
 			if (getConstraints().hasDynamics()) {
 				getConstraints().getDependencySpace().addDependant(new DependencyListener() {
 					@Override
-					public void onPropagated(Object changed, EvaluationContext evalContext, ModelEvent event) {
+					public void onPropagated(Object changed, CalculationContext evalContext, Scoped event) {
 						enforceRigidEnumeration(evalContext);
 					}
 				});
@@ -130,7 +130,7 @@ public class StringEntity extends StringEntityType {
 	/**
 	 * Runs whenever the enumeration changes.
 	 */
-	final void enforceRigidEnumeration(EvaluationContext evalContext) {
+	final void enforceRigidEnumeration(CalculationContext evalContext) {
 		publishUpdate(evalContext);
 
 		// Update Failed Default
@@ -141,19 +141,19 @@ public class StringEntity extends StringEntityType {
 					Object defaultValue=evalDefault(evalContext);
 					if (canAcceptValue(evalContext, defaultValue)) {
 						// Set default value, if the current value was overriden or the the default is not an expression
-						updateDefaultValue(evalContext, defaultValue, BooleanUtil.isTrue(getDefault().getDynamic()), UpdateSource.MODEL);
+						updateDefaultValue(evalContext, defaultValue, BooleanUtil.isTrue(getDefault().getDynamic()), ChangeSource.MODEL);
 					}
 					else {
 						LOG.severe("Default value is not accepted by constraints. Target="+getPath());
 					}
 				}
-				updateValue(evalContext, null, UpdateSource.MODEL);
+				updateValue(evalContext, null, ChangeSource.MODEL);
 			}
 		}
 	};
 	
 	@Override
-	public Object getValue(EvaluationContext evalContext, String qualifier) {
+	public Object getValue(CalculationContext evalContext, String qualifier) {
 		// Returns the index of the current value in the enumeration. For example, values [a, b, c]
 		// with value "b" give 1, and a value not in the list gives -1. Without an enumeration the
 		// result is null.

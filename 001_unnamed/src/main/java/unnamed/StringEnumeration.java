@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlTransient;
  * {@link StringConstraints}.
  *
  */
-public class StringEnumeration extends StringEnumType implements DependencySpaceOwner, ScopeDependencies, ScopedIdentity {
+public class StringEnumeration extends StringEnumType implements DependencySpaceOwner, ScopeDependencies, ScopedElement {
 
     private static final Logger LOG = Logger.getLogger(StringEnumeration.class.getName());
 
@@ -31,11 +31,11 @@ public class StringEnumeration extends StringEnumType implements DependencySpace
     @XmlTransient
     private EnumerationOwner valueSource = null;
 
-    public EnumerationData getEnumerationData(EvaluationContext evalContext) {
+    public EnumerationData getEnumerationData(CalculationContext evalContext) {
         return valueSource==null ? null : valueSource.getEnumerationData(evalContext);
     }
 
-    public List<?> getEnumerationValues(EvaluationContext evalContext) {
+    public List<?> getEnumerationValues(CalculationContext evalContext) {
         return valueSource==null ? null : valueSource.getEnumerationValues(evalContext);
     }
 
@@ -68,7 +68,7 @@ public class StringEnumeration extends StringEnumType implements DependencySpace
     }
 
     private EnumerationOwner createResourceSource(StringEntity entity, ConfigContext configContext) {
-        EnumerationData resource=entity.getModel().findEnumeration(getResourceId());
+        EnumerationData resource=entity.getRoot().getEnumeration(getResourceId());
         // The exception is logged only for its stack trace. A null source leaves the enumeration
         // without values.
         if (resource==null) {
@@ -118,9 +118,9 @@ public class StringEnumeration extends StringEnumType implements DependencySpace
                 // the parent of the value source. Any parse failure abandons the whole source, so
                 // null is returned.
                 getValues().parse(configContext, this,  entity.getParent());
-                EnumerationValueSource retVal=new EnumerationValueSource(toScopePath(entity), getValues().getValueExpression());
+                EnumerationValueSource retVal=new EnumerationValueSource(toScopePath(entity), getValues().getResolver());
                 for (ExpressionBaseType p : getParams()) {
-                    p.parse(configContext, this, this.getValues().getSource().getParent());
+                    p.parse(configContext, this, this.getValues().getTarget().getParent());
                     retVal.addParam(p.getExpression());
                 }
                 return retVal;
@@ -145,7 +145,7 @@ public class StringEnumeration extends StringEnumType implements DependencySpace
     }
 
     @Override
-    public List<ItemKey> getReferencedScopes(EvaluationContext evalContext) {
+    public List<Item> getReferencedScopes(CalculationContext evalContext) {
         try {
             // A source that does not implement ScopeDependencies is logged and treated as having
             // no scopes.
@@ -158,7 +158,7 @@ public class StringEnumeration extends StringEnumType implements DependencySpace
     }
 
     @Override
-    public List<ItemKey> getDependentScopes(EvaluationContext evalContext) {
+    public List<Item> getDependentScopes(CalculationContext evalContext) {
         try {
             return ((ScopeDependencies)this.valueSource).getDependentScopes(evalContext);
         }

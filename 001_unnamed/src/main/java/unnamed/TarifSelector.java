@@ -44,7 +44,7 @@ public class TarifSelector extends TaxCalculatorBase {
         // parameters, so later lookups in the same run see it.
         if (zsp == null) {
         	warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarif",
-    				"std.taxrates.missing.civil.status", getTaxDataProvider()));
+    				"std.taxrates.missing.civil.status", getLocale()));
             zsp = new ZivilstandParameter(Zivilstand.ledig);
             parameters.add(zsp);
         }
@@ -55,7 +55,7 @@ public class TarifSelector extends TaxCalculatorBase {
             NumberParameter childCount = (NumberParameter) parameters.get(Gp.KinderAbzugFaktorKantonalEingabe,
                     NumberParameter.class);
             if (childCount == null) {
-                childrenCount = new TaxCalculationService(getLocale(), getTaxDataProvider()).getChildrenCount(parameters,
+                childrenCount = new TaxCalculationService(getTaxDataProvider(), getLocale()).getChildrenCount(parameters,
                 		warnings);
             } else {
                 // An explicit cantonal child factor takes precedence over computing the count. A
@@ -65,7 +65,7 @@ public class TarifSelector extends TaxCalculatorBase {
             }
         } catch (TaxCalculationException e) {
         	warnings.add(new CalculationErrorWarning(this.getClass().getName() + ".stateIncomeTax",
-    				"std.error.calculating.children.count", getTaxDataProvider()));
+    				"std.error.calculating.children.count", getLocale()));
         }
 
         // Personen mit Kindern erhalten den Familientarif
@@ -84,7 +84,7 @@ public class TarifSelector extends TaxCalculatorBase {
                     // parameters.
                     if (dp == null || dp.getValue() == null) {
                     	warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarif",
-                				"std.missing.marriage.date", getTaxDataProvider()));
+                				"std.missing.marriage.date", getLocale()));
                         Calendar c = Calendar.getInstance();
                         // Calendar months are zero-based, so 0 is January.
                         c.set(year - 1, 0, 1); // verheiratet seit 1.1. des Vorjahres

@@ -541,18 +541,18 @@ public class TaxAmountField
 
 	private void loadColors()
 	{
-		backgroundColor = AppThemeManager.getCurrentTheme().getColor(
-				ThemeResource.TOOLBAR, ColorKey.BACKGROUND);
-		titleColor = AppThemeManager.getCurrentTheme().getColor(
-				ThemeResource.TAX_AMOUNT_FIELD, ColorKey.TITLE);
-		textColor = AppThemeManager.getCurrentTheme().getColor(
-				ThemeResource.TAX_AMOUNT_FIELD, ColorKey.TEXT);
-		textShadowColor = AppThemeManager.getCurrentTheme().getColor(
-				ThemeResource.TAX_AMOUNT_FIELD, ColorKey.TEXT_SHADOW);
-		goodColor = AppThemeManager.getCurrentTheme().getColor(
-				ThemeResource.TAX_AMOUNT_FIELD, ColorKey.DELTA_GOOD);
-		badColor = AppThemeManager.getCurrentTheme().getColor(
-				ThemeResource.TAX_AMOUNT_FIELD, ColorKey.DELTA_BAD);
+		backgroundColor = ThemeManager.getCurrentTheme().getColor(
+				ColorKey.TOOLBAR, ColorRole.BACKGROUND);
+		titleColor = ThemeManager.getCurrentTheme().getColor(
+				ColorKey.TAX_AMOUNT_FIELD, ColorRole.TITLE);
+		textColor = ThemeManager.getCurrentTheme().getColor(
+				ColorKey.TAX_AMOUNT_FIELD, ColorRole.TEXT);
+		textShadowColor = ThemeManager.getCurrentTheme().getColor(
+				ColorKey.TAX_AMOUNT_FIELD, ColorRole.TEXT_SHADOW);
+		goodColor = ThemeManager.getCurrentTheme().getColor(
+				ColorKey.TAX_AMOUNT_FIELD, ColorRole.DELTA_GOOD);
+		badColor = ThemeManager.getCurrentTheme().getColor(
+				ColorKey.TAX_AMOUNT_FIELD, ColorRole.DELTA_BAD);
 	}
 
 	private void applyColors()

@@ -30,31 +30,31 @@ public class TaxAuthorityTableModel extends BaseListModel {
         this.currentOnly = currentOnly;
         // Called only after app and currentOnly are assigned, because the overrides here read
         // them.
-        reload();
+        rebuildRows();
     }
 
     @Override
-    protected MainActions getApp() {
+    protected MainActions getContext() {
         return app;
     }
 
     @Override
-    protected void reload() {
+    protected void rebuildRows() {
         // The base reload runs first, because selections is rebuilt from the forms it leaves. All
         // page flags start false.
-        super.reload();
+        super.rebuildRows();
         selections.clear();
         for (Iterator<Bookmark> iterator = getForms().iterator(); iterator.hasNext(); ) {
             Bookmark bookmarkForm = iterator.next();
             // The array length is the form's page count.
-            boolean[] b = new boolean[countFor(bookmarkForm)];
+            boolean[] b = new boolean[getItemCount(bookmarkForm)];
             selections.add(b);
             b = null;
         }
     }
 
     @Override
-    protected int countFor(Bookmark bookmarkForm) {
+    protected int getItemCount(Bookmark bookmarkForm) {
         // A child form uses its parent's page count. A null form counts as 0 pages.
         if (bookmarkForm != null) {
             if (bookmarkForm.getParentForm() != null) {
@@ -67,13 +67,13 @@ public class TaxAuthorityTableModel extends BaseListModel {
 
 
     @Override
-    protected void filterItems() {
+    protected void refreshItems() {
         // Collects into a separate list first, because the result replaces the contents of
         // getForms() itself. With currentOnly and no current form, the list ends up empty.
         List filtered = new ArrayList();
 
         if (currentOnly) {
-            Bookmark current = getFormContext().getCurrentForm();
+            Bookmark current = getOutlineView().getSelectedBookmark();
             if (current != null) {
                 filtered.add(current);
             }
@@ -102,11 +102,11 @@ public class TaxAuthorityTableModel extends BaseListModel {
 
 
     public String getFormName(int rowIndex) {
-        return getForm(rowIndex).getFormName();
+        return getFormAt(rowIndex).getFormName();
     }
 
     public String getWhenText(int rowIndex) {
-        Bookmark info = getForm(rowIndex);
+        Bookmark info = getFormAt(rowIndex);
         return info.getWhen();
     }
 
@@ -132,7 +132,7 @@ public class TaxAuthorityTableModel extends BaseListModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Bookmark form = getForm(rowIndex);
+        Bookmark form = getFormAt(rowIndex);
         if (form == null) return null;
 
         switch (columnIndex) {
@@ -155,11 +155,11 @@ public class TaxAuthorityTableModel extends BaseListModel {
     public PrintJobSpec buildPrintPage(int rowIndex, int pageNumber, Locale locale) {
         PrintJobSpec spec = new PrintJobSpec();
 
-        Bookmark info = getForm(rowIndex);
+        Bookmark info = getFormAt(rowIndex);
         String when = info.getWhen();
         String formType = info.getFormName();
         String submitted = info.getSubmissionId();
-        FormDocument document = getApp()
+        FormDocument document = getContext()
                 .createTextViewWithOptions(when, formType, submitted, locale, PaperSize.A4);
 
         // A4-Variante des Formulars verwenden, falls vorhanden
@@ -170,7 +170,7 @@ public class TaxAuthorityTableModel extends BaseListModel {
 
         spec.addPage(document, info, pageNumber);
         // The title uses the listed form's name even when the A4 variant replaced info.
-        spec.setTitle(getForm(rowIndex).getFormName() + " - " +
+        spec.setTitle(getFormAt(rowIndex).getFormName() + " - " +
                 (pageNumber + 1));
 
         return spec;

@@ -161,7 +161,7 @@ public final class TaxCalcDataImpl implements TaxCalcData
       BigDecimal result = null;
       for( BigDecimal value : amounts.values() )
       {
-         result = DecimalUtils.add(result, value);
+         result = DecimalMath.add(result, value);
       }
       return result==null ? 0 : result.intValue();   
    }

@@ -150,10 +150,10 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 				CalculationContext entryCtx = ctx.forItem(m.getItem(ctx, entryIndex));
 
-				m.setValue(entryCtx, TaxDataField.FederalTaxType, type, ChangeSource2.MODEL);
-				m.setValue(entryCtx, TaxDataField.FederalTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource2.MODEL);
-				m.setValue(entryCtx, TaxDataField.FederalTaxRate, BigDecimal.valueOf(d.getSatz()), ChangeSource2.MODEL);
-				m.setValue(entryCtx, TaxDataField.FederalTaxAmount, BigDecimal.valueOf(d.getSteuerBetrag()), ChangeSource2.MODEL);
+				m.setValue(entryCtx, TaxDataField.FederalTaxType, type, ChangeSource.MODEL);
+				m.setValue(entryCtx, TaxDataField.FederalTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource.MODEL);
+				m.setValue(entryCtx, TaxDataField.FederalTaxRate, BigDecimal.valueOf(d.getSatz()), ChangeSource.MODEL);
+				m.setValue(entryCtx, TaxDataField.FederalTaxAmount, BigDecimal.valueOf(d.getSteuerBetrag()), ChangeSource.MODEL);
 
 				entryIndex++;
 			}
@@ -188,10 +188,10 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 				CalculationContext entryCtx = ctx.forItem(m.getItem(ctx, entryIndex));
 
-				m.setValue(entryCtx, TaxDataField.MunicipalityTaxType, type, ChangeSource2.MODEL);
-				m.setValue(entryCtx, TaxDataField.MunicipalityTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource2.MODEL);
-				m.setValue(entryCtx, TaxDataField.MunicipalityTaxRate, BigDecimal.valueOf(d.getSatz()), ChangeSource2.MODEL);
-				m.setValue(entryCtx, TaxDataField.MunicipalityTaxAmount, BigDecimal.valueOf(d.getSteuerBetrag()), ChangeSource2.MODEL);
+				m.setValue(entryCtx, TaxDataField.MunicipalityTaxType, type, ChangeSource.MODEL);
+				m.setValue(entryCtx, TaxDataField.MunicipalityTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource.MODEL);
+				m.setValue(entryCtx, TaxDataField.MunicipalityTaxRate, BigDecimal.valueOf(d.getSatz()), ChangeSource.MODEL);
+				m.setValue(entryCtx, TaxDataField.MunicipalityTaxAmount, BigDecimal.valueOf(d.getSteuerBetrag()), ChangeSource.MODEL);
 
 				entryIndex++;
 			}
@@ -224,10 +224,10 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 				CalculationContext entryCtx = ctx.forItem(cantonalTaxList.getItem(ctx, entryIndex));
 
-				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxType, type, ChangeSource2.MODEL);
-				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource2.MODEL);
-				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxRate, BigDecimal.valueOf(d.getSatz()), ChangeSource2.MODEL);
-				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxAmount, BigDecimal.valueOf(d.getSteuerBetrag()), ChangeSource2.MODEL);
+				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxType, type, ChangeSource.MODEL);
+				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource.MODEL);
+				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxRate, BigDecimal.valueOf(d.getSatz()), ChangeSource.MODEL);
+				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxAmount, BigDecimal.valueOf(d.getSteuerBetrag()), ChangeSource.MODEL);
 
 				entryIndex++;
 			}
@@ -261,10 +261,10 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 				CalculationContext entryCtx = ctx.forItem(m.getItem(ctx, entryIndex));
 
-				m.setValue(entryCtx, TaxDataField.PropertyTaxType, type, ChangeSource2.MODEL);
-				m.setValue(entryCtx, TaxDataField.PropertyTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource2.MODEL);
-				m.setValue(entryCtx, TaxDataField.PropertyTaxRate, BigDecimal.valueOf(d.getSatz()), ChangeSource2.MODEL);
-				m.setValue(entryCtx, TaxDataField.PropertyTaxAmount, BigDecimal.valueOf(d.getSteuerBetrag()), ChangeSource2.MODEL);
+				m.setValue(entryCtx, TaxDataField.PropertyTaxType, type, ChangeSource.MODEL);
+				m.setValue(entryCtx, TaxDataField.PropertyTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource.MODEL);
+				m.setValue(entryCtx, TaxDataField.PropertyTaxRate, BigDecimal.valueOf(d.getSatz()), ChangeSource.MODEL);
+				m.setValue(entryCtx, TaxDataField.PropertyTaxAmount, BigDecimal.valueOf(d.getSteuerBetrag()), ChangeSource.MODEL);
 
 				entryIndex++;
 			}
@@ -281,7 +281,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	 */
 	private void ensureEntryCount(CalculationContext ctx, ListModel m, int entryIndex) {
 		for (int i = m.getSize(ctx); i <= entryIndex; ++i) {
-			m.addItem(ctx, i,ChangeSource2.MODEL);
+			m.addItem(ctx, i,ChangeSource.MODEL);
 		}
 	}
 
@@ -295,7 +295,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	 */
 	private void trimEntries(CalculationContext ctx, ListModel m, int entryIndex) {
 		for (int i = m.getSize(ctx) - 1; i >= entryIndex; --i) {
-			m.removeItem(ctx, i,ChangeSource2.MODEL);
+			m.removeItem(ctx, i,ChangeSource.MODEL);
 		}
 	}
 

@@ -127,7 +127,7 @@ public class TaxCalculationService {
 	if (param == null) {
 
 	    StateTaxCalculator calc = new StateTaxCalculator(getTaxDataProvider(), getLocale());
-	    IMethodResult<Double> result = calc.einfacheEinkommenssteuerStaat(parameters);
+	    IMethodResult<ISteuerKalkulation> result = calc.einfacheEinkommenssteuerStaat(parameters);
 
 	    if (warningsCollection != null) {
 		warningsCollection.add(result.getWarnings());
@@ -156,7 +156,7 @@ public class TaxCalculationService {
 	if (param == null) {
 
 	    StateTaxCalculator calc = new StateTaxCalculator(getTaxDataProvider(), getLocale());
-	    IMethodResult<Double> result = calc.einfacheEinkommenssteuerStaat(parameters);
+	    IMethodResult<ISteuerKalkulation> result = calc.einfacheEinkommenssteuerStaat(parameters);
 
 	    if (warningsCollection != null) {
 		warningsCollection.add(result.getWarnings());
@@ -179,7 +179,7 @@ public class TaxCalculationService {
 
 	if (param == null) {
 	    StateTaxCalculator calc = new StateTaxCalculator(getTaxDataProvider(), getLocale());
-	    IMethodResult<Double> result = calc.einfacheEinkommenssteuerStaat(parameters);
+	    IMethodResult<ISteuerKalkulation> result = calc.einfacheEinkommenssteuerStaat(parameters);
 
 	    if (warningsCollection != null) {
 		warningsCollection.add(result.getWarnings());
@@ -202,7 +202,7 @@ public class TaxCalculationService {
 	AmountParameter param = (AmountParameter) parameters.get(Gp.EinfacheVermoegenssteuerStaat, AmountParameter.class);
 	if (param == null) {
 	    StateTaxCalculator calc = new StateTaxCalculator(getTaxDataProvider(), getLocale());
-	    IMethodResult<Double> result = calc.einfacheVermoegenssteuerStaat(parameters);
+	    IMethodResult<ISteuerKalkulation> result = calc.einfacheVermoegenssteuerStaat(parameters);
 
 	    if (warningsCollection != null) {
 		warningsCollection.add(result.getWarnings());
@@ -225,7 +225,7 @@ public class TaxCalculationService {
 	AmountParameter param = (AmountParameter) parameters.get(Gp.VermoegenssteuerStaat, AmountParameter.class);
 	if (param == null) {
 	    StateTaxCalculator calc = new StateTaxCalculator(getTaxDataProvider(), getLocale());
-	    IMethodResult<Double> result = calc.getStateWealthTax(parameters);
+	    IMethodResult<ISteuerKalkulation> result = calc.getStateWealthTax(parameters);
 
 	    if (warningsCollection != null) {
 		warningsCollection.add(result.getWarnings());
@@ -272,7 +272,7 @@ public class TaxCalculationService {
 	if (param == null) {
 
 	    StateTaxCalculator calc = new StateTaxCalculator(getTaxDataProvider(), getLocale());
-	    IMethodResult<Double> result = calc.simpleStateWealthTax(parameters);
+	    IMethodResult<ISteuerKalkulation> result = calc.simpleStateWealthTax(parameters);
 
 	    if (warningsCollection != null) {
 		warningsCollection.add(result.getWarnings());
@@ -302,7 +302,7 @@ public class TaxCalculationService {
 
 	    StateTaxCalculator calc = new StateTaxCalculator(getTaxDataProvider(), getLocale());
 
-	    IMethodResult<Double> result = calc.stateTax(parameters);
+	    IMethodResult<ISteuerKalkulation> result = calc.stateTax(parameters);
 
 	    if (warningsCollection != null) {
 		warningsCollection.add(result.getWarnings());

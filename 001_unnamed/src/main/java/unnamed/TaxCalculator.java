@@ -1029,7 +1029,7 @@ public class TaxCalculator
                 {
                     ThresholdRate thr =
                         new IncomeTaxCalculator(this.taxDataProvider, Locale.getDefault())
-                            .getThresholdRate(taxResults.getParameters());
+                            .getMunicipalTaxRate(taxResults.getParameters());
                     rateIncome = new Double(thr.getIncomeRate());
                     rateAsset = new Double(thr.getAssetRatePercent() / 100d);
                     ta.setAmount(TaxAmountKind.AssetRate, rateAsset);
@@ -1041,7 +1041,7 @@ public class TaxCalculator
             {
                 ThresholdRate thr =
                     new IncomeTaxCalculator(this.taxDataProvider, Locale.getDefault())
-                        .getThresholdRate(taxResults.getParameters());
+                        .getMunicipalTaxRate(taxResults.getParameters());
                 rateIncome = new Double(thr.getIncomeRate());
                 rateAsset = new Double(thr.getAssetRatePercent() / 100d);
 

@@ -147,7 +147,7 @@ public class TaxCalculator2 extends AbstractRule {
         // Rows of the municipal list are added on demand. The detail and other lists only
         // overwrite rows that already exist.
         if (index + 1 > list.size(context)) {
-            list.addItem(context, index, ChangeSource2.MODEL);
+            list.addItem(context, index, ChangeSource.MODEL);
         }
         CalculationContext childContext = context.child(list.getItemKey(context, index));
         
@@ -163,12 +163,12 @@ public class TaxCalculator2 extends AbstractRule {
             }
         }
 
-        list.setValue(childContext, TaxField.MunicipalTaxUuid, uuid, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxName, municipalityName, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxZip, zip, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxTaxDays, addTaxDays, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxIncomeTaxQuota, quotaIncome, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxAssetTaxQuota, quotaAsset, ChangeSource2.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxUuid, uuid, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxName, municipalityName, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxZip, zip, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxTaxDays, addTaxDays, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxIncomeTaxQuota, quotaIncome, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxAssetTaxQuota, quotaAsset, ChangeSource.MODEL);
         
         ListModel childList = list.getListModel(TaxField.MunicipalTaxDetail);
         writeMunicipalTaxRows(childContext, childList, resultMunicipality, showMunicipalityQuotas);
@@ -207,12 +207,12 @@ public class TaxCalculator2 extends AbstractRule {
     private void writeMunicipalTaxDetailRow(CalculationContext context, ListModel list, int index, String type, Object rateIncome, Object rateAsset, Object taxIncome, Object taxAsset, Object taxTotal) {
         CalculationContext childContext = context.child(list.getItemKey(context, index));
         
-        list.setValue(childContext, TaxField.MunicipalTaxDetailType, type, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxDetailIncomeRate, rateIncome, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxDetailAssetRate, rateAsset, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxDetailIncomeTax, taxIncome, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxDetailAssetTax, taxAsset, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.MunicipalTaxDetailTax, taxTotal, ChangeSource2.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxDetailType, type, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxDetailIncomeRate, rateIncome, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxDetailAssetRate, rateAsset, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxDetailIncomeTax, taxIncome, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxDetailAssetTax, taxAsset, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.MunicipalTaxDetailTax, taxTotal, ChangeSource.MODEL);
     }
     
     private void writeTariffsMunicipal(CalculationContext context, CantonTaxData resultCanton) {
@@ -288,13 +288,13 @@ public class TaxCalculator2 extends AbstractRule {
     
     private void writeSimpleTaxRow(CalculationContext context, ListModel list, int index, String type, Object income, Object incomeTaxable, Object incomeExternal, Object additionalTaxRate, Object taxRate,  Object tax) {
         CalculationContext childContext = context.child(list.getItemKey(context, index));
-        list.setValue(childContext, TaxField.SimpleTaxType, type, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.SimpleTaxDeclared, income, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.SimpleTaxTaxableLocal, incomeTaxable, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.SimpleTaxTaxableExternal, incomeExternal, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.SimpleTaxDetermining, additionalTaxRate, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.SimpleTaxRate, taxRate, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.SimpleTaxTax, tax, ChangeSource2.MODEL);
+        list.setValue(childContext, TaxField.SimpleTaxType, type, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.SimpleTaxDeclared, income, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.SimpleTaxTaxableLocal, incomeTaxable, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.SimpleTaxTaxableExternal, incomeExternal, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.SimpleTaxDetermining, additionalTaxRate, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.SimpleTaxRate, taxRate, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.SimpleTaxTax, tax, ChangeSource.MODEL);
     }
 
     private void writeSimpleTaxes(CalculationContext context, CantonTaxData resultCanton) {
@@ -373,12 +373,12 @@ public class TaxCalculator2 extends AbstractRule {
     
     private void writeCantonalTaxRow(CalculationContext context, ListModel list, int index, String type, Object taxRateCantonal, Object taxRateMunicipal, Object taxIncome, Object taxNet, Object taxValue) {
         CalculationContext childContext = context.child(list.getItemKey(context, index));
-        list.setValue(childContext, TaxField.CantonalTaxType, type, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.CantonalTaxRate, taxRateCantonal, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.CantonalTaxRate2, taxRateMunicipal, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.CantonalTaxIncomeTax, taxIncome, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.CantonalTaxAssetTax, taxNet, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.CantonalTaxTax, taxValue, ChangeSource2.MODEL);
+        list.setValue(childContext, TaxField.CantonalTaxType, type, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.CantonalTaxRate, taxRateCantonal, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.CantonalTaxRate2, taxRateMunicipal, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.CantonalTaxIncomeTax, taxIncome, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.CantonalTaxAssetTax, taxNet, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.CantonalTaxTax, taxValue, ChangeSource.MODEL);
     }
 
     private void writeCantonalTaxes(CalculationContext context, CantonTaxData resultCanton) {
@@ -464,13 +464,13 @@ public class TaxCalculator2 extends AbstractRule {
 
     private void writeFederalTaxRow(CalculationContext context, ListModel list, int index, String type, Object income, Object incomeTaxable, Object incomeExternal, Object additionalTaxRate, Object taxRate,  Object tax) {
         CalculationContext childContext = context.child(list.getItemKey(context, index));
-        list.setValue(childContext, TaxField.FederalTaxType, type, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.FederalTaxDeclared, income, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.FederalTaxTaxableLocal, incomeTaxable, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.FederalTaxTaxableExternal, incomeExternal, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.FederalTaxDetermining, additionalTaxRate, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.FederalTaxRate, taxRate, ChangeSource2.MODEL);
-        list.setValue(childContext, TaxField.FederalTaxTax, tax, ChangeSource2.MODEL);
+        list.setValue(childContext, TaxField.FederalTaxType, type, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.FederalTaxDeclared, income, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.FederalTaxTaxableLocal, incomeTaxable, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.FederalTaxTaxableExternal, incomeExternal, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.FederalTaxDetermining, additionalTaxRate, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.FederalTaxRate, taxRate, ChangeSource.MODEL);
+        list.setValue(childContext, TaxField.FederalTaxTax, tax, ChangeSource.MODEL);
     }
 
     private void writeFederalTaxes(CalculationContext context, FederalTaxData resultFederal) {

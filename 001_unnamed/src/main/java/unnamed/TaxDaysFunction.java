@@ -70,10 +70,10 @@ public class TaxDaysFunction extends BaseGlobalsFunction {
     }
 
     @Override
-    protected final Object evaluate(EvaluationContext context) {
+    protected final Object evaluate(CalculationContext context) {
         // Only the first item key of the globals reference is used.
         ItemKey itemKey = (ItemKey) globals.getItemKeys(context).get(0);
-        EvaluationContext itemAccessContext = context.forItem(itemKey);
+        CalculationContext itemAccessContext = context.forItem(itemKey);
 
         BigDecimal taxYear = (BigDecimal) globalsInterface.getItemValue(IUtcTaxGlobalsCH.GlobalsId.TaxYear.getKey(), itemAccessContext);
         if (taxYear == null) {

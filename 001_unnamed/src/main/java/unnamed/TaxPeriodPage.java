@@ -15,7 +15,7 @@ public class TaxPeriodPage extends DocumentPart implements BindingCollector,
      */
     private static String pattern;
 
-    public TaxPeriodPage(PageContext context) {
+    public TaxPeriodPage(Document2 context) {
         super(context, (byte) 122);
     }
 

@@ -35,7 +35,7 @@ public final class TaxRatesFactory {
 			if (taxRatesByYear.containsKey(yearKey)) {
 				return taxRatesByYear.get(yearKey);
 			}
-			// Callers get null until setTaxDataProvider has installed a provider.
+			// Callers get null when no provider is set.
 			if (taxDataProvider == null) {
 				logger.log(Level.SEVERE, "Unexpected.", new Exception("TaxDataProvider is not yet set."));
 				return null;
@@ -99,12 +99,13 @@ public final class TaxRatesFactory {
 	}
 	
 	
-	private static ITaxDataProvider taxDataProvider;
+	private static ITaxDataProvider taxDataProvider = new TaxRatesLoader();
 	
 	/**
-	 * Keeps only the first provider; calls made while one is set are ignored.
+	 * Keeps only the first provider; calls made while one is set are ignored. The loader above is set
+	 * from the start (and replaced by NoOpTaxDataProvider once it has loaded a year).
 	 */
-	public static synchronized void setTaxDataProvider(DefaultTaxDataProvider taxDataProvider) {
+	public static synchronized void setTaxDataProvider(TaxRatesLoader taxDataProvider) {
 		if (TaxRatesFactory.taxDataProvider == null) {
 			TaxRatesFactory.taxDataProvider = taxDataProvider;
 		}

@@ -11,11 +11,11 @@ public class ThemeManager extends ThemeManagerBase {
 	private static ThemeManager instance = null;
 
 	/**
-	 * The base constructor has already run initThemes, so DEFAULT is registered here; setTheme
-	 * also saves it and refreshes all windows.
+	 * The base constructor has already run initThemes, so the themes are registered here; the
+	 * saved choice is applied, DEFAULT when there is none.
 	 */
 	private ThemeManager() {
-		setTheme(ThemeType.DEFAULT);
+		loadSavedTheme();
 	}
 
 	protected void initThemes() {

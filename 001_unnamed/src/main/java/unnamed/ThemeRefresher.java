@@ -26,7 +26,7 @@ public class ThemeRefresher {
 			ThemedUpdatable t = (ThemedUpdatable) comp;
 			SplitPaneUi splitPane = t.getThemeHandler();
 			if (splitPane != null) {
-				splitPane.updateTheme();
+				splitPane.refreshColors();
 			}
 		}
 		if (comp instanceof Component) {

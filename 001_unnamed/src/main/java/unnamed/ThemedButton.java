@@ -26,7 +26,7 @@ public class ThemedButton extends JButton implements UIUpdatable {
     private boolean iconEnabled = true;
     private boolean iconAlwaysShown = false;
 
-    private ThemeResource theme;
+    private ColorKey theme;
 
     /**
      * Instantiates a new Themed button.
@@ -229,7 +229,7 @@ public class ThemedButton extends JButton implements UIUpdatable {
         // Without a theme the colours from initialize remain. With one, both colours follow the
         // theme's TEXT colour.
         if (theme != null) {
-            Color normalColor = AppThemeManager.getCurrentTheme().getColor(theme, ColorKey.TEXT);
+            Color normalColor = ThemeManager.getCurrentTheme().getColor(theme, ColorRole.TEXT);
             setNormalForeground(normalColor);
             setRolloverForeground(normalColor);
         }

@@ -40,9 +40,9 @@ class ThinSplitPaneUi extends BasicSplitPaneUI implements SplitPaneUi {
 	 */
 	private Color chooseBackground() {
 		try {
-			return AppThemeManager.getCurrentTheme().getColor(
-					ThemeResource.FRAME_BORDER, 
-					ColorKey.BORDER);
+			return ThemeManager.getCurrentTheme().getColor(
+					ColorKey.FRAME_BORDER, 
+					ColorRole.BORDER);
 		} catch (Exception ignore) {
 			return Color.LIGHT_GRAY;
 		}

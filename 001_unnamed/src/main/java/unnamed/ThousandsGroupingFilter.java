@@ -13,7 +13,7 @@ public class ThousandsGroupingFilter   implements ValueVisitor,DisposableAction 
 
     private ValueBinding binding;
     
-    public ThousandsGroupingFilter( EvaluationContext context , ValueBinding binding) {
+    public ThousandsGroupingFilter( CalculationContext context , ValueBinding binding) {
         this.binding = binding;
         register(context);
     }
@@ -23,7 +23,7 @@ public class ThousandsGroupingFilter   implements ValueVisitor,DisposableAction 
         this.binding = null;        
     }
 
-    public void register( EvaluationContext context) {
+    public void register( CalculationContext context) {
         context.addVisitor(binding.getModelKey(), binding.getFieldKey(), this);
     }
     

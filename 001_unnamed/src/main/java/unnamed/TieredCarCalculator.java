@@ -26,15 +26,15 @@ public class TieredCarCalculator extends DefaultTransportTax {
 			BigDecimal distanceLeft = distance;
 			for (CarTariffBand tier : tiers) {
 				result = 
-						DecimalUtils.add(result,
-								DecimalUtils.multiply2(
-										DecimalUtils.minStrict(distanceLeft, tier.upperLimit()), 
-										tier.rate()));
+						DecimalMath.add(result,
+								DecimalMath.multiply2(
+										DecimalMath.minStrict(distanceLeft, tier.getDistance()), 
+										tier.getPrice()));
 		
-				if (tier.upperLimit() == null || DecimalUtils.compareNullable(distanceLeft, tier.upperLimit()) <= 0)
+				if (tier.getDistance() == null || DecimalMath.compareNullable(distanceLeft, tier.getDistance()) <= 0)
 					return result;
 				
-				distanceLeft = DecimalUtils.subtract(distanceLeft, tier.upperLimit());
+				distanceLeft = DecimalMath.subtract(distanceLeft, tier.getDistance());
 			}
 			
 		}
@@ -52,12 +52,12 @@ public class TieredCarCalculator extends DefaultTransportTax {
 		if (distance != null && distance.longValue() > 0) {
 			BigDecimal distanceLeft = distance;
 			for (CarTariffBand tier : tiers) {				
-				result = tier.rate();
+				result = tier.getPrice();
 		
-				if (tier.upperLimit() == null || DecimalUtils.compareNullable(distanceLeft, tier.upperLimit()) <= 0)
+				if (tier.getDistance() == null || DecimalMath.compareNullable(distanceLeft, tier.getDistance()) <= 0)
 					return result;
 				
-				distanceLeft = DecimalUtils.subtract(distanceLeft, tier.upperLimit());
+				distanceLeft = DecimalMath.subtract(distanceLeft, tier.getDistance());
 			}
 			
 		}

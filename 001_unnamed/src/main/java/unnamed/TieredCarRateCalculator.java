@@ -27,15 +27,15 @@ public class TieredCarRateCalculator extends DefaultTransportTax {
 				// Band widths are consumed in order: bands of 10 at 0.70 and 20 at 0.50 turn 15
 				// into 7.00 + 2.50 = 9.50.
 				result = 
-						DecimalUtils.add(result,
-								DecimalUtils.multiply2(
-										DecimalUtils.minStrict(distanceLeft, tier.upperLimit()), 
-										tier.rate()));
+						DecimalMath.add(result,
+								DecimalMath.multiply2(
+										DecimalMath.minStrict(distanceLeft, tier.getDistance()), 
+										tier.getPrice()));
 		
-				if (tier.upperLimit() == null || DecimalUtils.compareNullable(distanceLeft, tier.upperLimit()) <= 0)
+				if (tier.getDistance() == null || DecimalMath.compareNullable(distanceLeft, tier.getDistance()) <= 0)
 					return result;
 				
-				distanceLeft = DecimalUtils.subtract(distanceLeft, tier.upperLimit());
+				distanceLeft = DecimalMath.subtract(distanceLeft, tier.getDistance());
 			}
 			
 		}
@@ -51,7 +51,7 @@ public class TieredCarRateCalculator extends DefaultTransportTax {
 		
 		BigDecimal result = null;
 		if (distance != null && distance.longValue() > 0)
-			result = DecimalUtils.divide(total, distance);
+			result = DecimalMath.divide(total, distance);
 		return result;
 	}		
 	

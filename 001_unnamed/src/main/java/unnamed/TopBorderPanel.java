@@ -48,8 +48,8 @@ implements UIUpdatable
 	@Override
 	public void updateUI2() {
 		// Colors come from the current theme, so call this again after a theme switch.
-		setBackground(AppThemeManager.getCurrentTheme().getColor(ThemeResource.WINDOW, ColorKey.BACKGROUND));
-		borderColor = AppThemeManager.getCurrentTheme().getColor(ThemeResource.FRAME_BORDER, ColorKey.BORDER);
+		setBackground(ThemeManager.getCurrentTheme().getColor(ColorKey.WINDOW, ColorRole.BACKGROUND));
+		borderColor = ThemeManager.getCurrentTheme().getColor(ColorKey.FRAME_BORDER, ColorRole.BORDER);
 		
 		// The highlight is derived from the border color, so the theme supplies only one of the
 		// two.

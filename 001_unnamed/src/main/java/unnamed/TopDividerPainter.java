@@ -49,9 +49,9 @@ public class TopDividerPainter
 	 */
 	public void updateColors()
 	{
-		Color dividerColor = AppThemeManager.getCurrentTheme().getColor(
-				ThemeResource.DOCUMENT,
-				ColorKey.BACKGROUND);
+		Color dividerColor = ThemeManager.getCurrentTheme().getColor(
+				ColorKey.DOCUMENT,
+				ColorRole.BACKGROUND);
 		// Both lines shade the document background, the first by 0.4 and the second by 0.1.
 		this.topLineColor = ColorUtil.shade(dividerColor, 0.4);
 		this.bottomLineColor = ColorUtil.shade(dividerColor, 0.1);

@@ -13,7 +13,7 @@ public interface TreeEditor extends ContextAware {
 
 	public boolean canEdit(Link link);
 
-	public void setQuery(Query query);
+	public void setQuery(Link query);
 
 	public void insertLabel(String title, int page);
 

@@ -111,16 +111,16 @@ class TreeNodePanel extends AbstractTreeNodePanel
         // read first.
         if( !colorsInitialized )
         {
-            backgroundColor = AppThemeManager.getCurrentTheme().getColor( ThemeResource.FORM_TREE, ColorKey.BACKGROUND );
-            hooverColor = AppThemeManager.getCurrentTheme().getColor( ThemeResource.FORM_TREE, ColorKey.HOOVER );
-            hooverBorderColor = AppThemeManager.getCurrentTheme().getColor( ThemeResource.FORM_TREE, ColorKey.HOOVER_BORDER );
-            selectionColor = AppThemeManager.getCurrentTheme().getColor( ThemeResource.FORM_TREE, ColorKey.SELECTION );
-            selectionBorderColor = AppThemeManager.getCurrentTheme().getColor( ThemeResource.FORM_TREE, ColorKey.SELECTION_BORDER );
+            backgroundColor = ThemeManager.getCurrentTheme().getColor( ColorKey.FORM_TREE, ColorRole.BACKGROUND );
+            hooverColor = ThemeManager.getCurrentTheme().getColor( ColorKey.FORM_TREE, ColorRole.HOOVER );
+            hooverBorderColor = ThemeManager.getCurrentTheme().getColor( ColorKey.FORM_TREE, ColorRole.HOOVER_BORDER );
+            selectionColor = ThemeManager.getCurrentTheme().getColor( ColorKey.FORM_TREE, ColorRole.SELECTION );
+            selectionBorderColor = ThemeManager.getCurrentTheme().getColor( ColorKey.FORM_TREE, ColorRole.SELECTION_BORDER );
             markIcon = IconRegistry.getInstance().getIcon( IconId.TREE_NODE_MARK_DOT );
 
             // registerIcon must return a ColorStateIcon, otherwise this cast throws. The colour is
             // set on the shared icon instance.
-            final Color color = ColorPalette.getInstance().getColor( ColorFamily.riagBlue, ColorShade.Minus40 );
+            final Color color = ColorPalette.getInstance().getColor( ColorName.riagBlue, ColorShade.Minus40 );
 
             ( (ColorStateIcon)markIcon ).setColor( color );
 

@@ -28,7 +28,7 @@ public class TreeNodeSelector
     * @param pageIndex the page index for actual page number
     */
    static void ensureNodeSelection (final FormsTree tree,
-      final FormNode formNode, final int pageIndex)
+      final Bookmark formNode, final int pageIndex)
    {
       if (EventQueue.isDispatchThread ()) {
          // Nodes are matched on pageIndex + 1, so page index 0 selects the node whose page index
@@ -71,7 +71,7 @@ public class TreeNodeSelector
     * @param pageIndex the page index to find
     * @return the tree node or <code>null</code>
     */
-   static TreeNode findNode (final JTree tree, final FormNode formNode,
+   static TreeNode findNode (final JTree tree, final Bookmark formNode,
       final int pageIndex)
    {
       if (EventQueue.isDispatchThread ()) {
@@ -81,7 +81,7 @@ public class TreeNodeSelector
       }
       else {
          // Starts as null, so a failed or interrupted search returns null.
-         final ResultHolder resultHolder = new ResultHolderImpl<> (null);
+         final ValueAccessor resultHolder = new ValueHolder<> (null);
          try {
             EventQueue.invokeAndWait (new Runnable ()
             {
@@ -106,7 +106,7 @@ public class TreeNodeSelector
     * @param pageIndex the page index of the node
     * @return the <code>FormTreeNode</code> for the form or <code>null</code>
     */
-   static TreeNode findNode (TreeNode startNode, FormNode formNode,
+   static TreeNode findNode (TreeNode startNode, Bookmark formNode,
       int pageIndex)
    {
       // Only leaf FormTreeNodes are compared. The search is depth first and returns the first

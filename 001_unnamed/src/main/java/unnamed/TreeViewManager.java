@@ -10,18 +10,18 @@ public final class TreeViewManager {
     
 	private static final Logger logger = Logger.getLogger(TreeViewManager.class.getName());
 
-	private com.beltavia.app.tool.ModuleFrame application = null;
+	private com.beltavia.app.tool.MainActions application = null;
 	private OutlineView selection = null;
 	private PageNumbers pageNumbers = null;
-	private StatusBar tree = null;
+	private FormsTree tree = null;
 	private FormTreeModel treeModel = null;
     
 	private SelectionChangeListener selectionListener = null;
 	private PageNumberChangeListener pageListener = null;
     
-	public TreeViewManager(com.beltavia.app.tool.ModuleFrame application) {
+	public TreeViewManager(com.beltavia.app.tool.MainActions application) {
 		this.application = application;
-		selection = this.application.getOutlineView();
+		selection = this.application.zoomIn();
 		pageNumbers = this.application.getContext().getPageNumbers();
 		treeModel = new FormTreeModel(selection);
 	}
@@ -59,13 +59,13 @@ public final class TreeViewManager {
 	}
 	
 	/**
-	 * Every call builds a new StatusBar and new listeners, replacing the previous ones. Off the
+	 * Every call builds a new FormsTree and new listeners, replacing the previous ones. Off the
 	 * event thread the method calls itself through invokeAndWait and blocks the caller. If that
 	 * fails, it returns null.
 	 */
-	public StatusBar getTree() {
+	public FormsTree getTree() {
 		if (EventQueue.isDispatchThread()) {
-			tree = new StatusBar(application.getContext(), treeModel);
+			tree = new FormsTree(application.getContext(), treeModel);
 			ToolTipManager.sharedInstance().registerComponent(tree);
         
 			selectionListener = new SelectionChangeListener(tree);
@@ -79,7 +79,7 @@ public final class TreeViewManager {
 			selection.setSelectionModel(tree.getSelectionModel());
 			return tree;
 		} else {
-			final ValueAccessor<StatusBar> holder = new ValueHolder<StatusBar>(null);
+			final ValueAccessor<FormsTree> holder = new ValueHolder<FormsTree>(null);
 			try {
 				EventQueue.invokeAndWait(new Runnable() {
 					public void run() {
@@ -99,7 +99,7 @@ public final class TreeViewManager {
 	 */
 	public void refreshModel(boolean created) {
 		if (created) {
-			selection = application.getOutlineView();
+			selection = application.zoomIn();
 			selection.removeListener(selectionListener);
 			selection.addListener(selectionListener);
 			selection.setSelectionModel(tree.getSelectionModel());

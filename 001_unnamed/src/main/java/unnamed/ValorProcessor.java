@@ -84,7 +84,7 @@ public class ValorProcessor implements ValorHandler {
 		ValorEntry3 valorEntry = entries.get(0);
 		
 		List<TitelEntry> titelEntries = kursliste.getTitelList(position.getValorNumber(), null, TitelGruppenFilter.Alle);
-		List<AusschuettungEntry> ausschuettungEntries = AusschuettungFilter.filter(valorEntry.getValornummer(), kursliste.getAusschuettung(valorEntry.getValornummer()));
+		List<AusschuettungEntry> ausschuettungEntries = AusschuettungFilter.filterEntries(valorEntry.getValornummer(), kursliste.getAusschuettung(valorEntry.getValornummer()));
 		
 		// The title is taken from the first entry only. Without entries the position keeps its
 		// title.

@@ -120,9 +120,9 @@ public class ValorRecalculator {
             if (Boolean.TRUE.equals(detailsCustom.getValue(rowContext))) {
                 continue;
             }
-            prepareForRecalc.updateValue(tableContext, Boolean.TRUE, ChangeSource2.USER);
-            overwriteValorLookup.updateValue(tableContext, Boolean.TRUE, ChangeSource2.USER);
-            clearOverrideRecalc.updateValue(tableContext, Boolean.TRUE, ChangeSource2.USER);
+            prepareForRecalc.updateValue(tableContext, Boolean.TRUE, ChangeSource.USER);
+            overwriteValorLookup.updateValue(tableContext, Boolean.TRUE, ChangeSource.USER);
+            clearOverrideRecalc.updateValue(tableContext, Boolean.TRUE, ChangeSource.USER);
             
             // Each table's updates are committed in its own scope. All changes collected in the
             // container context are then applied to the document in one call.
@@ -181,8 +181,8 @@ public class ValorRecalculator {
                                         // 3 reads "V-Nr: 1234567 ..." and row 2 has an empty
                                         // details row, so row 2 gets securitiesNumber "1234567"
                                         // and row 3 is removed.
-                                        if(securitiesNumber.updateValue(tableContext, foundVLocalNumber, ChangeSource2.USER)) { 
-                                            table.removeElementScope(flagContext, itemWithFoundNumber, ChangeSource2.USER);
+                                        if(securitiesNumber.updateValue(tableContext, foundVLocalNumber, ChangeSource.USER)) { 
+                                            table.removeElementScope(flagContext, itemWithFoundNumber, ChangeSource.USER);
                                         }
                                     }
                                     foundVLocalNumber = null;
@@ -224,7 +224,7 @@ public class ValorRecalculator {
                     }
                 }
             } finally {
-                vbImportCorrectionFlag.updateValue(flagContext, "correctionForTablesWithoutSecurityNumberDone", ChangeSource2.MODEL);
+                vbImportCorrectionFlag.updateValue(flagContext, "correctionForTablesWithoutSecurityNumberDone", ChangeSource.MODEL);
             }
         }
     }

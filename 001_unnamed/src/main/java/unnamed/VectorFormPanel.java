@@ -67,7 +67,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Action
   private int pendingPageIndex = -1;
   private JPanel hostPanel;
   private Dimension lastVisibleSize = new Dimension();
-  private FormNode currentDocument = null;
+  private Bookmark currentDocument = null;
   private boolean pageChanging = false;
   private PanelDocumentListener documentListener;
   private InstanceContext context;
@@ -696,7 +696,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Action
   private void updateTitle() {
     if (hostPanel instanceof ScrollHost) {
       if (!isEmbedded()) {
-        FormNode node = getMainModule().zoomIn().getSelectedBookmark();
+        Bookmark node = getMainModule().zoomIn().getSelectedBookmark();
         if (node != null) {
           String title = node.getName();
           String docTitle = getMainModule().getTaxDeclaration2().getTitle();
@@ -789,7 +789,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Action
    * than the current one. Listeners stay off until the end so the model resets made here do not
    * re-enter the panel. The builder must yield at least getEntryCount pages.
    */
-  public void showDocument(FormNode document, int pageNumber) {
+  public void showDocument(Bookmark document, int pageNumber) {
     WaitCursorManager.showWaitCursorOnActiveWindow();
     try {
       unregisterListeners();
@@ -867,7 +867,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Action
    * then replace existing ones in place, and only the rest are appended and counted. For example,
    * 5 new pages with 2 matches add 3.
    */
-  public void appendPages(FormNode document) {
+  public void appendPages(Bookmark document) {
     if (document != null) {
       FormDocument formDoc = getMainModule().findForm(document);
       getMainModule().createTextView(formDoc.getHandle().getFileName(), document.getId(), null);
@@ -1013,8 +1013,8 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Action
 
   @Override
   public void updateUI2() {
-    borderColor = AppThemeManager.getCurrentTheme().getColor(ThemeResource.FRAME_BORDER, ColorKey.BORDER);
-    backgroundColor = AppThemeManager.getCurrentTheme().getColor(ThemeResource.DOCUMENT, ColorKey.BACKGROUND);
+    borderColor = ThemeManager.getCurrentTheme().getColor(ColorKey.FRAME_BORDER, ColorRole.BORDER);
+    backgroundColor = ThemeManager.getCurrentTheme().getColor(ColorKey.DOCUMENT, ColorRole.BACKGROUND);
   }
 
   public void refreshControls() {

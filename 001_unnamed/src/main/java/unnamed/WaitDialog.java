@@ -27,7 +27,7 @@ public abstract class WaitDialog extends JDialog {
 	private static final Logger log = Logger.getLogger( WaitDialog.class.getName() );
 
 	private Window owner;
-	private Animation animation;
+	private BusyAnimation animation;
 	BusyPanel busyPanel;
 	
 	
@@ -80,7 +80,7 @@ public abstract class WaitDialog extends JDialog {
 				if ( owner == null  ||  ! owner.isShowing() ) {
 					setSize( 70, 70 );
 					setLocationRelativeTo( null );
-					animation = new Animation( null );
+					animation = new BusyAnimation( null );
 				} else {
 					Container cp;
 					// Any owner that is not a JDialog must be a JFrame here, or the cast fails.
@@ -95,7 +95,7 @@ public abstract class WaitDialog extends JDialog {
 					}
 					setSize( cp.getSize() );
 					setLocation( cp.getLocationOnScreen() );
-					animation = new Animation( cp );
+					animation = new BusyAnimation( cp );
 				}
 				this.getContentPane().setLayout( new BorderLayout () );
 				this.getContentPane().add( animation, BorderLayout.CENTER );
@@ -261,7 +261,7 @@ public abstract class WaitDialog extends JDialog {
 			return super.createRootPane();
 		} else {
 			// Stays null, and so the root pane is null, if the call on the event thread fails.
-			final Holder rootHolder = new ValueHolder<JRootPane>( null );
+			final ValueAccessor rootHolder = new ValueHolder<JRootPane>( null );
 			try {
 				EventQueue.invokeAndWait( new Runnable() {
 					@Override

@@ -24,10 +24,10 @@ public class WeekdayStayTransportCalculator extends DefaultTransportTax {
 			CalcContext2 context) {
 		// The weekday stay amount is added before the cap, so it shares the transport limit with
 		// the other parts.
-		return DecimalUtils.minStrict(
-				DecimalUtils.add(
-					DecimalUtils.add(
-							DecimalUtils.add(DecimalUtils.add(context.standardBase(), 
+		return DecimalMath.minStrict(
+				DecimalMath.add(
+					DecimalMath.add(
+							DecimalMath.add(DecimalMath.add(context.standardBase(), 
 								context.standardExpenses()),
 					context.standardAdditional()), 
 					context.standardDeduction()),

@@ -5,9 +5,9 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
 import java.math.BigDecimal;
 
-import static unnamed.MathUtl.divide;
-import static unnamed.MathUtl.minStrict;
-import static unnamed.MathUtl.multiply2;
+import static unnamed.DecimalMath.divide;
+import static unnamed.DecimalMath.minStrict;
+import static unnamed.DecimalMath.multiply2;
 
 public class WorkdaysService extends AbstractCateringService
 {
@@ -21,14 +21,14 @@ public class WorkdaysService extends AbstractCateringService
     // ---------------------------------------------------------------------------------------------
 
    @Override
-   BigDecimal calcCateringAmount(CateringParams pParams, IUtcTaxGlobalsCH pGlobals, CalcContext2 pContext,
+   BigDecimal calcCateringAmount(CateringRateSpec pParams, IUtcTaxGlobalsCH pGlobals, CalcContext2 pContext,
            BigDecimal pAmount, BigDecimal pShiftAmount)
    {
        // Prorates the amount by days over configured workdays, capped by the days value reduced by
        // tax days directly, bypassing any applyTaxDayReduction override. Example: amount 100, days
        // 10, workdays 20 gives 50.
-       return minStrict(multiply2(pAmount, divide(pParams.days(), getServiceConfig().getWorkdays())),
-                        reduceByTaxDays(pGlobals, pParams.days()));
+       return minStrict(multiply2(pAmount, divide(pParams.getMaxAmount(), getServiceConfig().getWorkdays())),
+                        reduceByTaxDays(pGlobals, pParams.getMaxAmount()));
    }
 
    // ---------------------------------------------------------------------------------------------

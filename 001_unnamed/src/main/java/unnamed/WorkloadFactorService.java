@@ -6,8 +6,8 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
 import java.math.BigDecimal;
 
-import static unnamed.MathUtl.minStrict;
-import static unnamed.MathUtl.multiply2;
+import static unnamed.DecimalMath.minStrict;
+import static unnamed.DecimalMath.multiply2;
 
 public class WorkloadFactorService extends AbstractCateringService
 {
@@ -21,15 +21,15 @@ public class WorkloadFactorService extends AbstractCateringService
     // ---------------------------------------------------------------------------------------------
 
    @Override
-   BigDecimal calcCateringAmount(CateringParams pParams, IUtcTaxGlobalsCH pGlobals, CalcContext2 pContext,
+   BigDecimal calcCateringAmount(CateringRateSpec pParams, IUtcTaxGlobalsCH pGlobals, CalcContext2 pContext,
            BigDecimal pAmount, BigDecimal pShiftAmount)
    {
        // formula: min(pAmount * rate, reduced days * workload factor), factor only if present
-       BigDecimal lBase = multiply2(pAmount, pParams.rate());
+       BigDecimal lBase = multiply2(pAmount, pParams.getEffectiveAmount());
        // The limit is the tax-day-reduced days value, scaled by the workload factor when one is
        // set. Example: amount 20 at rate 0.5 gives 10; days reduced to 15 with factor 0.6 gives 9;
        // the result is 9.
-       BigDecimal lLimit = applyTaxDayReduction(pGlobals, pContext, pParams.days());
+       BigDecimal lLimit = applyTaxDayReduction(pGlobals, pContext, pParams.getMaxAmount());
        BigDecimal lWorkloadFactor = pContext.workloadFactor();
        if (lWorkloadFactor != null)
        {

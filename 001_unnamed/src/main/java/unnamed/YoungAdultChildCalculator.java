@@ -48,11 +48,11 @@ public class YoungAdultChildCalculator extends ChildAllowanceCalculator {
         // For an adult child the deduction shrinks by the child's own assets and is not taken
         // below zero.
         if ( isAdultChild( globals, child ) ) {
-            highestdeduction = DecimalUtils.maxOrNonNull( 
-                    DecimalUtils.subtract( highestdeduction, child.getAssets() ), 
+            highestdeduction = DecimalMath.maxOrNonNull( 
+                    DecimalMath.subtract( highestdeduction, child.getAssets() ), 
                     BigDecimal.ZERO );
         }        
-        return DecimalUtils.multiply2( 
+        return DecimalMath.multiply2( 
                 highestdeduction, 
                 assetFactorOne( globals, child )
         );
@@ -62,8 +62,8 @@ public class YoungAdultChildCalculator extends ChildAllowanceCalculator {
     public BigDecimal incomeFactorBelowAgeLimit( ChildRecord child, IUtcTaxGlobalsCH globals ) {
         // Income above the lower limit halves the minor's base factor.
         BigDecimal factor = super.incomeFactorBelowAgeLimit(  child, globals );
-        if ( DecimalUtils.compareNullable( child.getIncome(), getAgeConfig().getIncomeLowerLimit() ) > 0 ) {
-            factor = DecimalUtils.multiply2( factor, DecimalUtils.HALF );
+        if ( DecimalMath.compareNullable( child.getIncome(), getAgeConfig().getIncomeLowerLimit() ) > 0 ) {
+            factor = DecimalMath.multiply2( factor, DecimalMath.HALF );
         }
         return factor;
     }
@@ -190,22 +190,22 @@ public class YoungAdultChildCalculator extends ChildAllowanceCalculator {
         // Only children younger than 25 with assets within the limit keep a factor; everyone else
         // gets null whatever the tiers above decided.
         if (    isChildYoungerThan( globals, child, 25) 
-                && DecimalUtils.compareNullable( 
+                && DecimalMath.compareNullable( 
                         child.getAssets(), 
                         getAgeConfig().getAssetLimit()
                 ) <= 0 
            ) {
-            if (    DecimalUtils.compareNullable( 
+            if (    DecimalMath.compareNullable( 
                             child.getIncome(), 
                             getAgeConfig().getIncomeLowerLimit()
                         ) > 0 ) {
                 // Income above the lower limit but not above the upper halves the factor, and
                 // income above the upper limit removes it.
-                if (    DecimalUtils.compareNullable( 
+                if (    DecimalMath.compareNullable( 
                             child.getIncome(), 
                             getAgeConfig().getIncomeUpperLimit()
                         ) <= 0 ) {
-                    euro = DecimalUtils.multiply2( euro, DecimalUtils.HALF );
+                    euro = DecimalMath.multiply2( euro, DecimalMath.HALF );
                 } else {
                     euro = null;
                 }

@@ -16,11 +16,11 @@ public class ZuAbgangTableModel implements PropertyChangeListener {
 	 * Column titles are looked up from resources once, when the class loads; rows.getColumnIndex
 	 * resolves columns by these strings, so the table must use the same titles.
 	 */
-	public static final String TABLE = I18n.getString("ZuAbgang", "tblZuAbgang");
-	public static final String COL_DATE = I18n.getString("ZuAbgang", "colDatum");
-	public static final String COL_AMOUNT = I18n.getString("ZuAbgang", "colBetrag");
-	public static final String COL_AMOUNT_TYPE = I18n.getString("ZuAbgang", "colBetragArt");
-	public static final String COL_REASON = I18n.getString("ZuAbgang", "colGrund");
+	public static final String TABLE = Messages2.getString("ZuAbgang", "tblZuAbgang");
+	public static final String COL_DATE = Messages2.getString("ZuAbgang", "colDatum");
+	public static final String COL_AMOUNT = Messages2.getString("ZuAbgang", "colBetrag");
+	public static final String COL_AMOUNT_TYPE = Messages2.getString("ZuAbgang", "colBetragArt");
+	public static final String COL_REASON = Messages2.getString("ZuAbgang", "colGrund");
 	public static final String[] COLUMNS = new String[] { COL_DATE, COL_AMOUNT, COL_AMOUNT_TYPE, COL_REASON };
 
 	private SummaryValue summary;

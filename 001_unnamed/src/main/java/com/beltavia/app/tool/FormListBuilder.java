@@ -15,14 +15,14 @@ import org.w3c.dom.Node;
 
 import unnamed.AppConfig;
 import unnamed.AppContext;
-import unnamed.AppModule;
+import unnamed.Document2;
 import unnamed.Bookmark;
 import unnamed.FormInfo;
 import unnamed.FormList;
 import unnamed.NodeState;
-import unnamed.PageTranslator;
+import unnamed.IndexMapper;
 import unnamed.Printout;
-import unnamed.StringTool;
+import unnamed.StringUtils;
 
 /**
  * Baut die Formularliste aus den forms-XML-Dateien auf.
@@ -56,7 +56,7 @@ public final class FormListBuilder
     // the first supported locale, or the application locale when none are declared.
     try {
 			String language = XmlUtils.getAttribute(forms.getElementsByTagName("forms").item(0), "language");
-			if (StringTool.isNotEmpty(language)) {
+			if (StringUtils.isNotEmpty(language)) {
 				return new Locale(language);
 			}
 			/* Not declared*/
@@ -103,11 +103,11 @@ public final class FormListBuilder
 		return result;
 	}
 	
-  public FormList loadForms(final int mainFormListNumber, final AppModule mainModule) {
+  public FormList loadForms(final int mainFormListNumber, final Document2 mainModule) {
   	return loadFormsForLocale(mainFormListNumber, mainModule, getDefaultLocale());
   }
 
-  public FormList loadFormsForLocale(final int mainFormListNumber, final AppModule mainModule, final Locale locale) {
+  public FormList loadFormsForLocale(final int mainFormListNumber, final Document2 mainModule, final Locale locale) {
 		// A forms file that cannot be read for the requested number falls back to list number 1.
 		Document formsDoc = XmlUtils.parseLocalizedFile(formFilePath(mainFormListNumber, mainModule), locale);
 		/* fallback*/
@@ -170,7 +170,7 @@ public final class FormListBuilder
    * Example: application id "app", list number 2 and no suffix give "app/config/forms_app_2". The
    * path is relative to the application id, not to the base directory.
    */
-  private static String formFilePath(final int mainFormListNumber, final AppModule mainModule) {
+  private static String formFilePath(final int mainFormListNumber, final Document2 mainModule) {
     final StringBuffer sb = new StringBuffer();
     sb.append(AppContext.getInstance().getApplicationId());
     sb.append("/");
@@ -243,7 +243,7 @@ public final class FormListBuilder
 			}
 			if (show)
 			{
-				formList.add(form);
+				formList.addItem(form);
 			}
 		}
 
@@ -279,7 +279,7 @@ public final class FormListBuilder
 				Printout printout = (Printout) itr.next();
 
 				final String printoutId = printout.getTableId();
-				final Bookmark child = formList.getBookmarkById(printoutId);
+				final Bookmark child = formList.getBookmarkById(Integer.parseInt(printoutId));
 				if( child!=null ) {
 					child.setHidden(true);
 					child.setHiddenInTree(true);
@@ -305,7 +305,7 @@ public final class FormListBuilder
 		final String newPos = XmlUtils.getChildText(version, "pos");
 		final String newPrintOrder = XmlUtils.getChildText(version, "print_order");
 
-		if (StringTool.isNotEmpty(idForTemplate)) {
+		if (StringUtils.isNotEmpty(idForTemplate)) {
 			old_id = idForTemplate;
 		}
 
@@ -314,15 +314,15 @@ public final class FormListBuilder
 		// Example: umbrella pos 12 and version pos 3 give 12003. Version positions of 1000 or more
 		// run into the next umbrella position.
 		int newVal = Integer.parseInt(old_pos);
-		if (StringTool.isNotEmpty(newPos)) {
+		if (StringUtils.isNotEmpty(newPos)) {
 			newVal = newVal * 1000 + Integer.parseInt(newPos);
 		}
 		XmlUtils.setChildText(version, "pos", String.valueOf(newVal));
 		// print_order is combined the same way, but only when the umbrella has one. Otherwise the
 		// version keeps its own value.
-		if (StringTool.isNotEmpty(old_print_order)) {
+		if (StringUtils.isNotEmpty(old_print_order)) {
 			newVal = Integer.parseInt(old_print_order);
-			if (StringTool.isNotEmpty(newPrintOrder)) {
+			if (StringUtils.isNotEmpty(newPrintOrder)) {
 				newVal = newVal * 1000 + Integer.parseInt(newPrintOrder);
 			}
 			XmlUtils.setChildText(version, "print_order", String.valueOf(newVal));
@@ -366,7 +366,7 @@ public final class FormListBuilder
 	          // The version flags of the referencing element override those of the template form.
 	          child.setVersionProfessional(versionProfessional);
 	          child.setVersionKanton(versionKanton);
-	          formList.add(child);
+	          formList.addItem(child);
             // The referencing element's form-extension is set after the one the merged element may
             // have produced.
             readFormExtension(child, formElement);
@@ -402,7 +402,7 @@ public final class FormListBuilder
 	final String printOrderText = XmlUtils.getChildText (formElement, "print_order");
 	final String reportIndex = XmlUtils.getChildText (formElement, "dyn_index");
 	String nameText = XmlUtils.getChildText (formElement, "name");
-	if (!StringTool.isNotEmpty(nameText) && !testFormExtension) {
+	if (!StringUtils.isNotEmpty(nameText) && !testFormExtension) {
 		log.log(Level.WARNING, "Form ID: "+idText+". Form name is missing! Is this a reference? ");
 	}
 	final String nameModText = XmlUtils.getChildText (formElement, "name_modifier");
@@ -418,7 +418,7 @@ public final class FormListBuilder
 	String templateFnText = XmlUtils.getNodeText (templateFn);
 	String templateCommon = XmlUtils.getAttribute(templateFn, "common");
 
-	PageTranslator pageTranslator = readPageTranslator(templateFn);
+	IndexMapper pageTranslator = readPageTranslator(templateFn);
 
 	String alias = XmlUtils.getChildText (formElement, "alias");
 	Node varName = XmlUtils.getChild (formElement, "var_name");
@@ -485,13 +485,13 @@ public final class FormListBuilder
 
         /* The alias replaces the id when given. */
         String idForBookmark = idText;
-        if( StringTool.isNotEmpty(idModText) ) {
+        if( StringUtils.isNotEmpty(idModText) ) {
           idForBookmark = idModText;
         }
 
 	// Forms without pos get position -1.
 	int posVal = -1;
-	if (StringTool.isNotEmpty(posText)) {
+	if (StringUtils.isNotEmpty(posText)) {
 		posVal = Integer.parseInt(posText);
 	}
 	final Bookmark bookmark = new Bookmark(parent, idForBookmark, posVal, toBoolean(varNameText));
@@ -503,7 +503,7 @@ public final class FormListBuilder
 	bookmark.setFilePath(filePathText);
 
 	/* Has specific supported locale, *only if* matching default one*/
-	if (StringTool.isNotEmpty(alternativeFilePathText)) {
+	if (StringUtils.isNotEmpty(alternativeFilePathText)) {
 		// Compares against the language of the AppConfig locale, not the locale the forms were
 		// loaded with. The comparison ignores case.
 		final Locale defaultLocale = AppConfig.getInstance().getLocale();
@@ -531,7 +531,7 @@ public final class FormListBuilder
 	bookmark.setOnlyForCustomerCopy(toBoolean(customerCopyText));
 	if (toBoolean(listingPerPageTextText)) {
 		bookmark.setNumberPagesAsListing(true);
-		if (StringTool.isNotEmpty(listingTo)) {
+		if (StringUtils.isNotEmpty(listingTo)) {
 			bookmark.setListingTo(listingTo);
 		}
 	}
@@ -585,7 +585,7 @@ public final class FormListBuilder
 
 	// print_original, notes_enabled and show-in-dialog are applied only when present, so an absent
 	// element keeps the Bookmark default. The toBoolean setters around them force false instead.
-	if (StringTool.isNotEmpty(printOriginalText)) {
+	if (StringUtils.isNotEmpty(printOriginalText)) {
 		bookmark.setPrintOriginal(toBoolean(printOriginalText));
 	}
   bookmark.setSkipEmptyPages( toBoolean(isSkipEmptyPagesText));
@@ -593,15 +593,15 @@ public final class FormListBuilder
 	bookmark.setSeparator(toBoolean(separatorText));
 	bookmark.setIcons(iconEmptyName, iconName, iconWarningName);
 
-	if (StringTool.isNotEmpty(notesEnabledText)) {
+	if (StringUtils.isNotEmpty(notesEnabledText)) {
 		bookmark.setNotesEnabled(toBoolean(notesEnabledText));
 	}
-	if (StringTool.isNotEmpty(varNameShiftText)) {
+	if (StringUtils.isNotEmpty(varNameShiftText)) {
 		// A shift that is not numeric throws NumberFormatException out of createForm.
 		bookmark.setVarNameShift(Integer.parseInt(varNameShiftText));
 	}
 
-  if(StringTool.isNotEmpty(displayInDialog)) {
+  if(StringUtils.isNotEmpty(displayInDialog)) {
     bookmark.setShowInDialog(toBoolean(displayInDialog));
   }
 
@@ -648,7 +648,7 @@ public final class FormListBuilder
 			bookmark.setLandscape(true);
 		}
 	}
-	if (StringTool.isNotEmpty(placeholderId)) {
+	if (StringUtils.isNotEmpty(placeholderId)) {
 		bookmark.setPlaceholderId(placeholderId);
 	}
 	if (toBoolean(receiptText)) {
@@ -730,7 +730,7 @@ public final class FormListBuilder
 				NodeState pageState = new NodeState();
 				String nodeText = XmlUtils.getNodeText (page);
 				if (nodeText.length() > 0) {
-					pageState.setValue(nodeText);
+					pageState.setName(nodeText);
 				}
 				String forPrintoutTypeAttribute = XmlUtils.getAttribute(page, "kursliste");
 				if (forPrintoutTypeAttribute.length() > 0) {
@@ -741,14 +741,14 @@ public final class FormListBuilder
 				// "right" rotates 90 degrees and "left" 270. Any other value leaves the rotation
 				// unset.
 				String rotate = XmlUtils.getAttribute(page, "rotate");
-				if(StringTool.isEqual(rotate,"right")) {
+				if(StringUtils.isEqual(rotate,"right")) {
 					pageState.setRotation(90);
-				} else if(StringTool.isEqual(rotate,"left")) {
+				} else if(StringUtils.isEqual(rotate,"left")) {
 					pageState.setRotation(270);
 				}
 
 				String toggleSelect = XmlUtils.getAttribute(page, "skip_page_print_selection");
-				if(StringTool.isNotEmpty(toggleSelect)) {
+				if(StringUtils.isNotEmpty(toggleSelect)) {
                   // Only "true", ignoring case, enables skipping; any other non-empty text sets
                   // false.
                   pageState.setSkipPrintSelection(Boolean.parseBoolean(toggleSelect));
@@ -768,7 +768,7 @@ public final class FormListBuilder
         final Node reportNode = XmlUtils.getChild(form, "dynamic_print");
         if (reportNode != null) {
             String reportName = XmlUtils.getChildText(reportNode, "report_name");
-            if (StringTool.isEmpty(reportName)) {
+            if (StringUtils.isEmpty(reportName)) {
               log.log(Level.WARNING, "Dynamic print <report_name> is required, will be ignored.");
             } else {
                 final FormInfo dynamicPrint = new FormInfo(reportName);
@@ -777,9 +777,9 @@ public final class FormListBuilder
                 if (template != null) {
                     String templateName = XmlUtils.getNodeText(template);
                     String placeholderId = XmlUtils.getAttribute(template, "placeholderId");
-                    if (StringTool.isEmpty(templateName)) {
+                    if (StringUtils.isEmpty(templateName)) {
                       log.log(Level.WARNING, "Dynamic print <report_template> is empty, will be ignored.");
-                    } else if (StringTool.isEmpty(placeholderId)) {
+                    } else if (StringUtils.isEmpty(placeholderId)) {
                       log.log(Level.WARNING, "Dynamic print report template 'placeholderId' attribute is required, will be ignored.");
                     } else {
                         dynamicPrint.setTemplateName(templateName);
@@ -819,7 +819,7 @@ public final class FormListBuilder
 					existing.add(value);
 				}
 
-				if (StringTool.isNotEmpty(tableID))	{
+				if (StringUtils.isNotEmpty(tableID))	{
 					// The printout value must be an integer. Example with prefix: form pos 12003
 					// and value 5 give 12003005. Form positions above 2147483 overflow int here.
 					int entryVal = Integer.parseInt(value);
@@ -855,7 +855,7 @@ public final class FormListBuilder
             child.setReportIndex(bookmark.getReportIndex());
                 child.setEventBus(context.getApplicationEventBus());			}
 
-					if (StringTool.isEmpty(child.getFilePath())) {
+					if (StringUtils.isEmpty(child.getFilePath())) {
 							child.setWithoutFile(true);
 					}
 
@@ -968,7 +968,7 @@ public final class FormListBuilder
 					element.setAdminForm(true);
 					element.setCommon(true);
 					element.setHiddenInTree(true);
-					formList.add(element);
+					formList.addItem(element);
 				}
 			}
 		}
@@ -979,10 +979,10 @@ public final class FormListBuilder
 
 
 	/* Parses translator parameter from template information; only the first print-page is used*/
-	private PageTranslator readPageTranslator(final Node templateFn) {
+	private IndexMapper readPageTranslator(final Node templateFn) {
 		// Only the first print-page counts. A missing or non-numeric source or target is logged
 		// and yields no translator.
-		PageTranslator result = null;
+		IndexMapper result = null;
 		if (templateFn != null) {
 			Node pageTranslator = XmlUtils.getChild(templateFn, "page-translator");
 			if (pageTranslator != null) {

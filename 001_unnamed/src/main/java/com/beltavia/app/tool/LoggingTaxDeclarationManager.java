@@ -26,7 +26,7 @@ import unnamed.FormTree;
 import unnamed.AstPanel;
 import unnamed.ViewModel;
 import unnamed.PrintSettings;
-import unnamed.StatusBar;
+import unnamed.FormsTree;
 import unnamed.StatusModel;
 import unnamed.Benchmark;
 import unnamed.BenchmarkSubject;
@@ -483,10 +483,10 @@ implements MainActions
 	}
 
 	@Override
-	public StatusBar getStatusBar() {
+	public FormsTree getStatusBar() {
 		if (loggingEnabled)
 			logger.begin("getFormTree()");
-		StatusBar result = delegate.getStatusBar();
+		FormsTree result = delegate.getStatusBar();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;

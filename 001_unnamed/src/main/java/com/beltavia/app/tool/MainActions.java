@@ -39,7 +39,7 @@ import unnamed.PaperSize;
 import unnamed.PrintSettings;
 import unnamed.PrintTask;
 import unnamed.SteType;
-import unnamed.StatusBar;
+import unnamed.FormsTree;
 import unnamed.StatusModel;
 import unnamed.TaxDeclaration;
 import unnamed.TimeCounter;
@@ -131,7 +131,7 @@ public interface MainActions extends ActionHandler, ValueProvider {
 
     public OutlineView zoomIn();
 
-    public StatusBar getStatusBar();
+    public FormsTree getStatusBar();
 
     public FormDocument showTaxInstructions2();
 

@@ -26,7 +26,7 @@ import unnamed.FormTree;
 import unnamed.AstPanel;
 import unnamed.ViewModel;
 import unnamed.PrintSettings;
-import unnamed.StatusBar;
+import unnamed.FormsTree;
 import unnamed.StatusModel;
 import unnamed.Benchmark;
 import unnamed.BenchmarkSubject;
@@ -34,7 +34,7 @@ import unnamed.FieldValue;
 import unnamed.FormField;
 import unnamed.FormData;
 import unnamed.FormClearer;
-import unnamed.DeclarationEvent;
+import unnamed.Document2;
 import unnamed.DocumentPart;
 import unnamed.SteType;
 import unnamed.AssistentCollection;
@@ -240,11 +240,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getTaxData()".
      */
     @Override
-    public DeclarationEvent getTaxDeclaration2() {
+    public Document2 getTaxDeclaration2() {
         if (this.loggingEnabled) {
             logger.begin("getTaxData()");
         }
-        DeclarationEvent r = this.delegate.getTaxDeclaration2();
+        Document2 r = this.delegate.getTaxDeclaration2();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -629,11 +629,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * "getAssistentTree()".
      */
     @Override
-    public StatusBar getFormTree() {
+    public FormsTree getFormTree() {
         if (this.loggingEnabled) {
             logger.begin("getFormTree()");
         }
-        StatusBar r = this.delegate.getFormTree();
+        FormsTree r = this.delegate.getFormTree();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1814,7 +1814,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void setTaxDeclaration2(DeclarationEvent _data) {
+    public void setTaxDeclaration2(Document2 _data) {
         if (loggingEnabled) {
             logger.begin("updateTaxDataVersion(AbstractTaxData taxData)", _data);
         }
@@ -1825,7 +1825,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void loadTaxDeclaration(DeclarationEvent _item) {
+    public void loadTaxDeclaration(Document2 _item) {
         if (loggingEnabled) {
             logger.begin("doPreloadTaxDataModules(AbstractTaxData taxData)", _item);
         }
@@ -1946,7 +1946,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * begin, not the switch flag.
      */
     @Override
-    public boolean canSwitchDeclaration(DeclarationEvent _item, boolean _willSwitch) {
+    public boolean canSwitchDeclaration(Document2 _item, boolean _willSwitch) {
         if (loggingEnabled) {
             logger.begin("selectSteType(AbstractTaxData taxData)", _item);
         }

@@ -8,9 +8,7 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 import unnamed.AbstractChildType;
-import unnamed.ArrayElementSelectorNode;
-import unnamed.EntitySelectorType;
-import unnamed.ImplementationType;
+import unnamed.ArrayElementSelector;
 import unnamed.Processor;
 
 /**
@@ -24,7 +22,7 @@ import unnamed.Processor;
     AbstractChildType.class,
     ImplementationType.class,
     EntitySelectorType.class,
-    ArrayElementSelectorNode.class
+    ArrayElementSelector.class
 })
 public abstract class AbstractNodeType
     implements Serializable 

@@ -13,18 +13,15 @@ import javax.xml.bind.annotation.XmlType;
 
 import unnamed.AbstractChildType;
 import unnamed.ArrayConstraintEntityBase;
-import unnamed.ArrayElementSelectorNode;
+import unnamed.ArrayElementSelector;
 import unnamed.ArrayEntity;
 import unnamed.BaseIdentifiedType;
 import unnamed.BooleanEntity;
 import unnamed.DateConstraintEntity;
 import unnamed.DecimalEntity;
-import unnamed.EntitySelectorType;
-import unnamed.ImplementationType;
 import unnamed.Processor;
 import unnamed.SequenceElement;
 import unnamed.StringEntity;
-import unnamed.ViewType;
 
 /**
  * propOrder writes every implements element before any of the mixed child elements.
@@ -62,7 +59,7 @@ public abstract class AbstractScopeType
         @XmlElement(name = "date", type = DateConstraintEntity.class),
         @XmlElement(name = "boolean", type = BooleanEntity.class),
         @XmlElement(name = "entitySelector", type = EntitySelectorType.class),
-        @XmlElement(name = "arrayElementSelector", type = ArrayElementSelectorNode.class)
+        @XmlElement(name = "arrayElementSelector", type = ArrayElementSelector.class)
     })
     protected List<BaseIdentifiedType> standardElementChoice;
 
@@ -115,7 +112,7 @@ public abstract class AbstractScopeType
      * <p>
      * Objects of the following type(s) are allowed in the list {@link SequenceElement } {@link ArrayEntity } {@link ArrayConstraintEntityBase
      * } {@link ViewType } {@link Processor } {@link DecimalEntity } {@link StringEntity } {@link DateConstraintEntity } {@link BooleanEntity
-     * } {@link EntitySelectorType } {@link ArrayElementSelectorNode }</p>
+     * } {@link EntitySelectorType } {@link ArrayElementSelector }</p>
      *
      * @return the value of the standardElementChoice property
      */

@@ -15,7 +15,7 @@ import unnamed.DecimalEntity;
 import unnamed.DefaultExpressionString;
 import unnamed.ExpressionBaseType;
 import unnamed.StringEntity;
-import unnamed.SumExpressionType;
+import unnamed.ValueExpressionString;
 
 /**
  * propOrder writes expression, then calculate, then default.
@@ -35,8 +35,8 @@ public abstract class AbstractValueEntityType
 {
 	private final static long serialVersionUID = 1L;
 	
-	@XmlElement(type = SumExpressionType.class)
-	protected SumExpressionType expression;
+	@XmlElement(type = ValueExpressionString.class)
+	protected ValueExpressionString expression;
 	// Declared as the base expression type but bound as the Calculate subclass, so unmarshalled
 	// values are AbstractValueEntityType$Calculate instances and carry resetValue.
 	@XmlElement(type = AbstractValueEntityType$Calculate.class)
@@ -48,10 +48,10 @@ public abstract class AbstractValueEntityType
 	/**
 	 * Gets the value of the expression property.
 	 * 
-	 * @return possible object is {@link SumExpressionType }
+	 * @return possible object is {@link ValueExpressionString }
 	 *  
 	 */
-	public SumExpressionType getExpression() {
+	public ValueExpressionString getExpression() {
 		return expression;
 	}
 
@@ -59,10 +59,10 @@ public abstract class AbstractValueEntityType
 	 * Sets the value of the expression property.
 	 * 
 	 * @param value
-	 *            allowed object is {@link SumExpressionType }
+	 *            allowed object is {@link ValueExpressionString }
 	 *  
 	 */
-	public void setExpression(SumExpressionType value) {
+	public void setExpression(ValueExpressionString value) {
 		this.expression = value;
 	}
 

@@ -6,7 +6,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
-import unnamed.ActualCompositeParamType;
 
 /**
  * Adds no fields; maps the actualArrayParamType schema type to its own class.

@@ -12,7 +12,6 @@ import javax.xml.bind.annotation.XmlType;
 import unnamed.AbstractStructureType;
 import unnamed.ArrayConstraints;
 import unnamed.ArrayEntryConstraints;
-import unnamed.ViewType;
 
 /**
  * propOrder writes constraints before entryConstraints, after the superclass elements.

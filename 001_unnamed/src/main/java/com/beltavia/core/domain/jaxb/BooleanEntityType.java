@@ -13,7 +13,7 @@ import unnamed.BaseEntityType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "booleanEntityType")
-public class BooleanEntityType 
+public abstract class BooleanEntityType 
     extends BaseEntityType 
     implements Serializable
 {

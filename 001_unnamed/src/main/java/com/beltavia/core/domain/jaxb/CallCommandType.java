@@ -13,8 +13,6 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-import unnamed.ActualParamType;
-import unnamed.ActualSimpleParamType;
 
 /**
  * Only the withParam elements are ordered; the id is an attribute.

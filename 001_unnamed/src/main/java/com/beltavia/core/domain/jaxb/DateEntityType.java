@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import unnamed.AbstractEntityType;
+import unnamed.BaseEntityType;
 import unnamed.DateConstraints;
 
 /**
@@ -19,8 +19,8 @@ import unnamed.DateConstraints;
 @XmlType(name = "dateEntityType", propOrder = {
 		"constraints"
 })
-public class DateEntityType
-		extends AbstractEntityType
+public abstract class DateEntityType
+		extends BaseEntityType
 		implements Serializable
 {
 

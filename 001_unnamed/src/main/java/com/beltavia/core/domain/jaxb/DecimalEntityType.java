@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import unnamed.AbstractEntityType;
+import unnamed.BaseEntityType;
 import unnamed.DecimalConstraints;
 import unnamed.DecimalRoundDefaults;
 
@@ -21,8 +21,8 @@ import unnamed.DecimalRoundDefaults;
 		"constraints",
 		"round"
 })
-public class DecimalEntityType
-		extends AbstractEntityType
+public abstract class DecimalEntityType
+		extends BaseEntityType
 		implements Serializable
 {
 

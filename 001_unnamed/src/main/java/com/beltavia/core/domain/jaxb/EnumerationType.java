@@ -11,7 +11,6 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 
-import unnamed.EnumerationValueType;
 
 /**
  * <p>Java class for EnumerationType complex type.

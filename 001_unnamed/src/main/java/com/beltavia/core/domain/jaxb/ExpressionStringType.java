@@ -8,14 +8,13 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
-import unnamed.ActualSimpleParamType;
 import unnamed.DefaultExpressionString;
 import unnamed.DefaultExpressionType;
 import unnamed.ImplementationItemDeclType;
 import unnamed.LimitExpressionString;
 import unnamed.StateExpressionString;
-import unnamed.SumExpressionType;
-import unnamed.ValueExpressionType;
+import unnamed.ValueExpressionString;
+import unnamed.ViewSourceEntry;
 
 /**
  * <p>Java class for ExpressionStringType complex type.
@@ -27,11 +26,11 @@ import unnamed.ValueExpressionType;
 })
 @XmlSeeAlso({
 		// Registers the subclasses, so a JAXB context built from this class can bind each of them.
-		ValueExpressionType.class,
+		ViewSourceEntry.class,
 		ActualSimpleParamType.class,
 		DefaultExpressionType.class,
-		com.beltavia.core.domain.jaxb.AbstractValueEntityType.Calculate.class,
-		SumExpressionType.class,
+		AbstractValueEntityType$Calculate.class,
+		ValueExpressionString.class,
 		LimitExpressionString.class,
 		DefaultExpressionString.class,
 		StateExpressionString.class,

@@ -61,14 +61,14 @@ import unnamed.ViewSourceEntry;
 public class ObjectFactory {
 
 	private final static QName _Domain_QNAME = new QName(
-			"http://www.ringler.ch/xmlns/domain/1", "domain");
+			"http://www.vendor.example/xmlns/domain/1", "domain");
 	/**
 	 * Same namespace as the domain name; only the local part differs.
 	 */
 	private final static QName _Structure_QNAME = new QName(
-			"http://www.ringler.ch/xmlns/domain/1", "structure");
+			"http://www.vendor.example/xmlns/domain/1", "structure");
 	private final static QName _Array_QNAME = new QName(
-			"http://www.ringler.ch/xmlns/domain/1", "array");
+			"http://www.vendor.example/xmlns/domain/1", "array");
 
 	/**
 	 * Create a new ObjectFactory that can be used to create new instances of
@@ -537,7 +537,7 @@ public class ObjectFactory {
 	 * {@link DomainType }{@code >}
 	 * 
 	 */
-	@XmlElementDecl(namespace = "http://www.ringler.ch/xmlns/domain/1", name = "domain")
+	@XmlElementDecl(namespace = "http://www.vendor.example/xmlns/domain/1", name = "domain")
 	public JAXBElement<DomainType> createDomain(DomainType value) {
 		// The value must be a DomainModel or null; any other DomainType fails with
 		// ClassCastException here. The raw Class cast is needed because Class<DomainModel> is not
@@ -551,7 +551,7 @@ public class ObjectFactory {
 	 * {@link StructureType }{@code >}
 	 * 
 	 */
-	@XmlElementDecl(namespace = "http://www.ringler.ch/xmlns/domain/1", name = "structure")
+	@XmlElementDecl(namespace = "http://www.vendor.example/xmlns/domain/1", name = "structure")
 	public JAXBElement<StructureType> createStructure(StructureType value) {
 		// Same rule as createDomain: value must be a SequenceElement or null, else
 		// ClassCastException.
@@ -564,7 +564,7 @@ public class ObjectFactory {
 	 * {@code >}
 	 * 
 	 */
-	@XmlElementDecl(namespace = "http://www.ringler.ch/xmlns/domain/1", name = "array")
+	@XmlElementDecl(namespace = "http://www.vendor.example/xmlns/domain/1", name = "array")
 	public JAXBElement<ArrayType> createArray(ArrayType value) {
 		// Same rule: value must be an ArrayEntity or null, else ClassCastException.
 		return new JAXBElement<ArrayType>(_Array_QNAME, (Class) ArrayEntity.class,

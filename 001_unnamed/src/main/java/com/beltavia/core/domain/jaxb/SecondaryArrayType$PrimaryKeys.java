@@ -10,7 +10,6 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlElements;
 import javax.xml.bind.annotation.XmlType;
 
-import unnamed.AbstractEntityType;
 import unnamed.BooleanEntity;
 import unnamed.DateConstraintEntity;
 import unnamed.DecimalEntity;

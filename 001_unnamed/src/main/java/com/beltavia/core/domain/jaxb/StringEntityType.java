@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import unnamed.AbstractEntityType;
+import unnamed.BaseEntityType;
 import unnamed.StringConstraints;
 
 /**
@@ -18,7 +18,7 @@ import unnamed.StringConstraints;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "stringEntityType", propOrder = { "constraints" })
-public class StringEntityType extends AbstractEntityType implements
+public abstract class StringEntityType extends BaseEntityType implements
 		Serializable {
 
 	// Only constraints is in propOrder; constraintSet is an attribute and takes no part in element

@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 import unnamed.DomainPath;
 import unnamed.ExpressionBaseType;
-import unnamed.ValueExpressionType;
+import unnamed.ViewSourceEntry;
 
 /**
  * Fields are bound directly, not through the accessors, so JAXB writes the reference, then the
@@ -29,8 +29,8 @@ public class ViewSourceType implements Serializable {
 	@XmlElement(type = ExpressionBaseType.class)
 	protected ExpressionBaseType filter;
 
-	@XmlElement(name = "entry", required = true, type = ValueExpressionType.class)
-	protected List<ValueExpressionType> entries;
+	@XmlElement(name = "entry", required = true, type = ViewSourceEntry.class)
+	protected List<ViewSourceEntry> entries;
 
 	/**
 	 * Returns the value of field 'reference'.
@@ -60,9 +60,9 @@ public class ViewSourceType implements Serializable {
 
 	// The list is created on first access, so this never returns null. There is no setter, so
 	// entries are added by changing the returned live list.
-	public List<ValueExpressionType> getEntries() {
+	public List<ViewSourceEntry> getEntries() {
 		if (entries == null) {
-			entries = new ArrayList<ValueExpressionType>();
+			entries = new ArrayList<ViewSourceEntry>();
 		}
 		return entries;
 	}

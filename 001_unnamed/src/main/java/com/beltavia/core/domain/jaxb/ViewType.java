@@ -11,7 +11,6 @@ import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 
 import unnamed.ArrayEntity;
-import unnamed.StrategyType;
 import unnamed.ViewSource;
 
 @XmlAccessorType(XmlAccessType.FIELD)

@@ -8,14 +8,14 @@ import com.beltavia.utc.calc.core.TaxCalcServiceRegistry;
 import com.beltavia.utc.calc.core.UtcServiceTopic;
 
 import unnamed.CarTariffBand;
-import unnamed.DayCountCalculable;
+import unnamed.CateringService;
 import unnamed.FurtherTaxCalc;
 import unnamed.LumpSumCalc;
 import unnamed.QualificationCalc;
 import unnamed.ReentryCalculable;
 import unnamed.SidelineCalculable;
 import unnamed.TaxCalc;
-import unnamed.TaxCalcService;
+import com.beltavia.utc.calc.core.TaxCalcService;
 import unnamed.TransportCalculator;
 import unnamed.TransportActivityAware;
 import unnamed.IndividualTaxModule;
@@ -51,7 +51,7 @@ import unnamed.FurtherDeductionService;
 import unnamed.ReentryRevenueService;
 import unnamed.ReentryRevenueAltService;
 import unnamed.SidelineService;
-import unnamed.SidelineReductionService;
+import unnamed.FurtherReductionSidelineService;
 import unnamed.ActivityFactorTransportService;
 import unnamed.ActivityFactorService2;
 import unnamed.DefaultTransportTax;
@@ -67,7 +67,7 @@ import unnamed.ActivityAwareTransportService;
 
 /**
  * Registers the job-expenses calculation services for one module type of a registry. Every branch
- * ends with all nine service interfaces registered: TransportCalculator, DayCountCalculable,
+ * ends with all nine service interfaces registered: TransportCalculator, CateringService,
  * TransportActivityAware, FurtherTaxCalc, QualificationCalc, SidelineCalculable,
  * ReentryCalculable, TaxCalc and LumpSumCalc. Consumers can therefore look up any of them whatever
  * the module type.
@@ -114,7 +114,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 					IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 							Module.fromString(moduleType.name()), moduleType, taxYear);
 					registerService(sreg, TransportCalculator.class, new TieredCarRateCalculator(registry, cfg));
-					registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+					registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 					registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 					registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 					registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -131,7 +131,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				{
 					TransportLimit3000Module cfg = new TransportLimit3000Module(registry.getTaxDataProvider(), Module.fromString(moduleType.name()), moduleType, taxYear);
 					registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-					registerService(sreg, DayCountCalculable.class, new WorkloadFactorService(registry, cfg));
+					registerService(sreg, CateringService.class, new WorkloadFactorService(registry, cfg));
 					registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 					registerService(sreg, FurtherTaxCalc.class, new DependentTaxService(registry, cfg));
 					registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -145,7 +145,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				{
 					IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), Module.fromString(moduleType.name()), moduleType, taxYear);
 					registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-					registerService(sreg, DayCountCalculable.class, new CateringFallbackService(registry, cfg));
+					registerService(sreg, CateringService.class, new CateringFallbackService(registry, cfg));
 					registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 					registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 					registerService(sreg, QualificationCalc.class, new FurtherDeductionService(registry, cfg));
@@ -160,7 +160,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				SevenStepCarModule cfg = new SevenStepCarModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -174,7 +174,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 			{
 				NineStepCarModule cfg = new NineStepCarModule(registry.getTaxDataProvider(), Module.AR, moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new ActivityFactorTransportService(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new ActivityFactorService(registry, cfg));
+				registerService(sreg, CateringService.class, new ActivityFactorService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new ActivityFactorAdjustedCalculator(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -189,7 +189,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				TransportLimit6700Module cfg = new TransportLimit6700Module(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new WeekdayStayTransportCalculator(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new ActivityAwareTransportService(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new EffectiveRevenueService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -204,7 +204,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new StandardRevenueService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -219,7 +219,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				FixedPublicTransportModule cfg = new FixedPublicTransportModule(registry.getTaxDataProvider(), 
 						Module.GE, moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -234,7 +234,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -249,7 +249,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new TieredCarCalculator(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -264,7 +264,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new WeekdayStayTransportCalculator(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new ActivityAwareTransportService(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -279,7 +279,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				TransportLimit6000Module cfg = new TransportLimit6000Module(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new WeekdayStayTransportCalculator(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new ActivityAwareTransportService(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -294,7 +294,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				TransportLimit3655Module cfg = new TransportLimit3655Module(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -309,7 +309,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				TransportLimit10000Module cfg = new TransportLimit10000Module(registry.getTaxDataProvider(), 
 						Module.SZ, moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -324,11 +324,11 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new FurtherReductionService(registry, cfg));
+				registerService(sreg, CateringService.class, new FurtherReductionService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
-				registerService(sreg, SidelineCalculable.class, new SidelineReductionService(registry, cfg));
+				registerService(sreg, SidelineCalculable.class, new FurtherReductionSidelineService(registry, cfg));
 				registerService(sreg, ReentryCalculable.class, new ReentryRevenueAltService(registry, cfg));
 				registerService(sreg, TaxCalc.class, new EmptyTaxCalcService(registry, cfg));
 				registerService(sreg, LumpSumCalc.class, new EmptyLumpSumTaxService(registry, cfg));
@@ -339,7 +339,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 						Module.VD, moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new CarRateFallbackCalculator(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new ProRatedFurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -354,7 +354,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new WorkdaysService(registry, cfg));
+				registerService(sreg, CateringService.class, new WorkdaysService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -369,7 +369,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				TransportLimit6000AltModule cfg = new TransportLimit6000AltModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new ActivityFactorTieredCarCalculator(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new ActivityFactorService(registry, cfg));
+				registerService(sreg, CateringService.class, new ActivityFactorService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new ActivityFactorAdjustedCalculator(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -384,7 +384,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new ActivityFactorCarRateCalculator(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new ActivityFactorService(registry, cfg));
+				registerService(sreg, CateringService.class, new ActivityFactorService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new ActivityFactorAdjustedCalculator(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new ActivityFactorTaxService(registry, cfg));
@@ -399,7 +399,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 				IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 						Module.fromString(moduleType.name()), moduleType, taxYear);
 				registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-				registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+				registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 				registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 				registerService(sreg, FurtherTaxCalc.class, new RoundedFurtherTaxService(registry, cfg));
 				registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -416,7 +416,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 					IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), 
 							Module.fromString(moduleType.name()), moduleType, taxYear);
 					registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-					registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+					registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 					registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 					registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 					registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));
@@ -472,7 +472,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 					// federal configuration with UR's car tariffs. The other two services here use
 					// the activity-factor variants, not UR's own.
 					registerService(sreg, TransportCalculator.class, new TieredCarRateCalculator(registry, cfg));
-					registerService(sreg, DayCountCalculable.class, new ActivityFactorService(registry, cfg));
+					registerService(sreg, CateringService.class, new ActivityFactorService(registry, cfg));
 					registerService(sreg, TransportActivityAware.class, new ActivityFactorAdjustedCalculator(registry, cfg));
 					break;
 				}
@@ -490,7 +490,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 						public CarTariffBand[] transportCar() { return configSH.transportCar(); }
 					};
 					registerService(sreg, TransportCalculator.class, new ActivityFactorCarRateCalculator(registry, cfg));
-					registerService(sreg, DayCountCalculable.class, new ActivityFactorService(registry, cfg));
+					registerService(sreg, CateringService.class, new ActivityFactorService(registry, cfg));
 					registerService(sreg, TransportActivityAware.class, new ActivityFactorAdjustedCalculator(registry, cfg));
 					break;
 				}
@@ -525,7 +525,7 @@ public class JobExpensesFactory implements TaxCalcServiceFactory {
 	private void regCH(ITaxRegistry registry, TaxCalcServiceRegistry sreg,    int taxYear) {
 		IndividualTaxModule cfg = new IndividualTaxModule(registry.getTaxDataProvider(), taxYear);
 		registerService(sreg, TransportCalculator.class, new DefaultTransportTax(registry, cfg));
-		registerService(sreg, DayCountCalculable.class, new AbstractCateringService(registry, cfg));
+		registerService(sreg, CateringService.class, new AbstractCateringService(registry, cfg));
 		registerService(sreg, TransportActivityAware.class, new TransportCalcBase(registry, cfg));
 		registerService(sreg, FurtherTaxCalc.class, new FurtherTaxService(registry, cfg));
 		registerService(sreg, QualificationCalc.class, new QualificationTaxService(registry, cfg));

@@ -1,0 +1,6 @@
+package com.beltavia.tax.components.interfaces;
+
+public enum Geschlecht {
+	masculin,
+	feminine
+}

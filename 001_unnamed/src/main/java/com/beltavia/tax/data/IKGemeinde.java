@@ -1,0 +1,7 @@
+package com.beltavia.tax.data;
+
+/**
+ * A church municipality.
+ */
+public interface IKGemeinde {
+}

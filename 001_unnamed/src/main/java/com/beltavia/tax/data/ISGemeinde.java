@@ -1,0 +1,7 @@
+package com.beltavia.tax.data;
+
+/**
+ * A school municipality.
+ */
+public interface ISGemeinde {
+}

@@ -1,0 +1,179 @@
+package unnamed;
+
+import com.beltavia.core.domain.jaxb.AbstractValueEntityType;
+
+import java.text.ParseException;
+import java.util.Objects;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.xml.bind.annotation.XmlTransient;
+
+/**
+ * Behaviour of the value entities (decimal, string, date, boolean): the value they hold in each
+ * scope, plain or under a qualifier, its constraints, its default and whether it is calculated or
+ * overridden. With the backing store enabled the plain value is kept as "backing".
+ */
+@XmlTransient
+public abstract class BaseEntityType extends AbstractValueEntityType {
+
+	private static final long serialVersionUID = 1L;
+
+	private static final Logger LOGGER = Logger.getLogger(BaseEntityType.class.getName());
+
+	protected static final DataItemConverter s_valueConverter = new DataItemConverter();
+
+	private transient boolean backingstoreEnabled;
+
+	protected abstract DataItemType getDataItemType();
+
+	public abstract ValueType getType();
+
+	@Override
+	public boolean isValueEntity() {
+		return true;
+	}
+
+	@Override
+	public boolean isEmpty(CalculationContext ctx) {
+		return getValue(ctx) == null;
+	}
+
+	public boolean isBackingstoreEnabled() {
+		return backingstoreEnabled;
+	}
+
+	public void enableBackingstore() {
+		backingstoreEnabled = true;
+	}
+
+	public Object getValue(CalculationContext ctx) {
+		return getValue(ctx, isBackingstoreEnabled() ? "backing" : null);
+	}
+
+	public Object getValue(CalculationContext ctx, String qualifier) {
+		return ctx.getScope().getValue(getId(), qualifier);
+	}
+
+	/**
+	 * Converts and constrains the value and stores it in the scope of ctx.
+	 * 
+	 * @return whether the stored value changed; false when a constraint rejected it
+	 */
+	public boolean updateValue(CalculationContext ctx, Object value, ChangeSource source) {
+		Object constrained;
+		try {
+			constrained = applyConstraints(ctx, s_valueConverter.convert(value, getDataItemType()), source != ChangeSource.SILENT);
+		} catch (ConstraintViolationException e) {
+			LOGGER.fine("Rejected: " + e.getMessage());
+			return false;
+		}
+		if (updateItemValue(ctx.getScope().getUpdater(getId()), isBackingstoreEnabled() ? "backing" : null, constrained)) {
+			if (source != ChangeSource.SILENT) {
+				getDependencySpace().propagate(this, ctx, new ScopedFlags(FlagKind.VALUE, source));
+				publishUpdate(ctx);
+			}
+			return true;
+		}
+		return false;
+	}
+
+	protected boolean updateItemValue(ItemUpdater itemUpdater, String qualifier, Object value) {
+		return qualifier == null ? itemUpdater.updateValue(value) : itemUpdater.updateValue(qualifier, value);
+	}
+
+	/**
+	 * @return the value as the constraints let it be stored
+	 */
+	protected Object applyConstraints(CalculationContext ctx, Object value, boolean notify) throws ConstraintViolationException {
+		return value;
+	}
+
+	/**
+	 * Whether the constraints take the value unchanged.
+	 */
+	public boolean canAcceptValue(CalculationContext ctx, Object value) {
+		try {
+			Object converted = s_valueConverter.convert(value, getDataItemType());
+			return Objects.equals(converted, applyConstraints(ctx, converted, false));
+		} catch (ConstraintViolationException e) {
+			return false;
+		}
+	}
+
+	public boolean isCalculated(CalculationContext ctx) {
+		return getExpression() != null || getCalculate() != null;
+	}
+
+	public boolean isOverridden(CalculationContext ctx) {
+		return Boolean.TRUE.equals(ctx.getScope().getFlag(getId(), FlagKind.OVERRIDE));
+	}
+
+	public Object evalDefault(CalculationContext ctx) {
+		return getDefault() != null ? s_valueConverter.convert(getDefault().eval(ctx), getDataItemType()) : null;
+	}
+
+	/**
+	 * Stores the default; a value from a dynamic default is not an override.
+	 */
+	public boolean updateDefaultValue(CalculationContext ctx, Object value, boolean dynamic, ChangeSource source) {
+		boolean changed = updateValue(ctx, value, source);
+		if (dynamic) {
+			ctx.getScope().setFlag(getId(), FlagKind.OVERRIDE, false);
+		}
+		return changed;
+	}
+
+	/**
+	 * Takes the value of scope from when scope owner has none.
+	 */
+	public void mergeValue(CalculationContext owner, CalculationContext from) {
+		Object value = getValue(from);
+		if (value != null && getValue(owner) == null) {
+			updateValue(owner, value, ChangeSource.MODEL);
+		}
+	}
+
+	@Override
+	public void mergeIn(MergeContext context, Object other) {
+		super.mergeIn(context, other);
+		if (other instanceof BaseEntityType) {
+			BaseEntityType with = (BaseEntityType) other;
+			if (with.getExpression() != null) {
+				setExpression(with.getExpression());
+			}
+			if (with.getCalculate() != null) {
+				setCalculate(with.getCalculate());
+			}
+			if (with.getDefault() != null) {
+				setDefault(with.getDefault());
+			}
+		}
+	}
+
+	@Override
+	public void setDomainContext(ConfigContext ctx) {
+		super.setDomainContext(ctx);
+		for (ExpressionBaseType expression : new ExpressionBaseType[] { getExpression(), getCalculate(), getDefault() }) {
+			if (expression != null) {
+				try {
+					expression.parse(ctx, null, getParent());
+				} catch (ParseException e) {
+					LOGGER.log(Level.SEVERE, getPath() + ": invalid expression", e);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Sets the state of the entity in the scope, and its default when it has no value yet.
+	 */
+	@Override
+	protected void initialize(CalculationContext ctx) {
+		updateActive(ctx);
+		updateEnabled(ctx);
+		if (getDefault() != null && getValue(ctx) == null) {
+			updateValue(ctx, evalDefault(ctx), ChangeSource.MODEL);
+		}
+	}
+}

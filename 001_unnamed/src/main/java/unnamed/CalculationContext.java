@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * A calculation against a domain model, seen from one scope: the state of the whole calculation
+ * and the data of the current scope.
+ */
+public interface CalculationContext {
+
+	CalculationState getState();
+
+	/**
+	 * The scope this context is at.
+	 */
+	Item getScopeId();
+
+	ItemScope getScope();
+
+	/**
+	 * The scope holding the model's top-level scopes.
+	 */
+	Item getGlobalScope();
+
+	/**
+	 * All scopes of the calculation by id.
+	 */
+	ItemReference getItemReference();
+
+	/**
+	 * This calculation at another scope.
+	 */
+	CalculationContext forScope(Item scopeId);
+
+	/**
+	 * This calculation at a scope below the current one.
+	 */
+	CalculationContext enterScope(Item scopeId);
+
+	/**
+	 * The path of the entity with the given id in the current scope, as shown in messages.
+	 */
+	String getPathOf(String entityId);
+
+	/**
+	 * Tells the calculation's listeners that the entity changed in the current scope.
+	 */
+	void publishUpdate(ModelEntity entity);
+
+	/**
+	 * Tells the calculation's listeners of a message about the entity (e.g. a value clamped by a
+	 * constraint).
+	 */
+	void publishEvent(ModelEntity entity, LocalizedMessage message);
+
+	/**
+	 * Tells the calculation's listeners that the element scopes of a list entity changed.
+	 */
+	void publishScopeUpdate(ModelEntity entity, ScopeUpdate update);
+
+	/**
+	 * Creates the data items of new scopes.
+	 */
+	ItemFactory getItemFactory();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Kinds of deduction the deduction calculator computes.
+ */
+public enum DeductionType2 {
+    DiseaseAndAccident
+}

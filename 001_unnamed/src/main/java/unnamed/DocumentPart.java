@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * One module (section) of a tax declaration, known by its type code. The declaration creates its
+ * modules on demand through Document2.createSection.
+ */
+public abstract class DocumentPart {
+
+	private final Document2 document;
+	private final byte typeCode;
+
+	protected DocumentPart(Document2 document, byte typeCode) {
+		this.document = document;
+		this.typeCode = typeCode;
+	}
+
+	public Document2 getDocument() {
+		return document;
+	}
+
+	public Byte getTypeCode() {
+		return typeCode;
+	}
+
+	/**
+	 * The code of the module in the forms, such as "EG_SG2".
+	 */
+	public abstract String getCode();
+
+	public abstract void setEditable(boolean editable);
+}

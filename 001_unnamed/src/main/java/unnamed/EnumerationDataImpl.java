@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The values of an enumeration declared in a model; each value is an entry without arguments.
+ */
+public class EnumerationDataImpl implements EnumerationData, Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private final String name;
+
+	private final List<String> values;
+
+	public EnumerationDataImpl(String name, List<String> values) {
+		this.name = name;
+		this.values = values;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public List<?> getValues() {
+		return values;
+	}
+
+	@Override
+	public List<EnumerationEntry> getEntries() {
+		List<EnumerationEntry> entries = new ArrayList<EnumerationEntry>(values.size());
+		for (final String value : values) {
+			entries.add(new EnumerationEntry() {
+				@Override
+				public Object getValue() {
+					return value;
+				}
+
+				@Override
+				public Object[] getArgs() {
+					return new Object[0];
+				}
+			});
+		}
+		return Collections.unmodifiableList(entries);
+	}
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.MainActions;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+/**
+ * The form tree side bar. A node the user selects opens its form, or its page, in the main
+ * module; selections the program makes between beginSelectionUpdate and endSelectionUpdate are
+ * not handed back.
+ */
+public class FormsTree extends JTree {
+
+	private InstanceContext context;
+	private int selectionUpdates = 0;
+
+	private final TreeSelectionListener selectionHandler = new TreeSelectionListener() {
+		@Override
+		public void valueChanged(TreeSelectionEvent e) {
+			if (selectionUpdates == 0 && context != null) {
+				openNode(e.getNewLeadSelectionPath());
+			}
+		}
+	};
+
+	public FormsTree(InstanceContext context, FormTreeModel model) {
+		super(model);
+		this.context = context;
+		setRootVisible(false);
+		setShowsRootHandles(true);
+		getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		setCellRenderer(new DefaultTreeCellRenderer() {
+			@Override
+			public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded,
+					boolean leaf, int row, boolean hasFocus) {
+				super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
+				if (value instanceof AbstractFormNode) {
+					AbstractFormNode node = (AbstractFormNode) value;
+					setText(node.getLabel());
+					setIcon(node.getIcon(expanded));
+				}
+				return this;
+			}
+		});
+		addTreeSelectionListener(selectionHandler);
+	}
+
+	public MainActions getMainActions() {
+		return context.getMainModule();
+	}
+
+	public void beginSelectionUpdate() {
+		selectionUpdates++;
+	}
+
+	public void endSelectionUpdate() {
+		selectionUpdates--;
+	}
+
+	private void openNode(TreePath path) {
+		if (path == null || !(path.getLastPathComponent() instanceof FormTreeNode)) {
+			return;
+		}
+		FormTreeNode node = (FormTreeNode) path.getLastPathComponent();
+		if (node.getForm() == null || node.isAddEntry() || node.isAddMoreForms() || node.getForm().isFolder()) {
+			return;
+		}
+		if (node.isPage()) {
+			getMainActions().setFormPage(node.getForm(), node.getPageIndex() - 1);
+		} else {
+			getMainActions().selectForm(node.getForm());
+		}
+	}
+
+	/**
+	 * The tool tip of a node is the title of its form.
+	 */
+	@Override
+	public String getToolTipText(MouseEvent event) {
+		TreePath path = getPathForLocation(event.getX(), event.getY());
+		if (path != null && path.getLastPathComponent() instanceof FormTreeNode) {
+			return ((FormTreeNode) path.getLastPathComponent()).getTitle();
+		}
+		return null;
+	}
+
+	public void dispose() {
+		removeTreeSelectionListener(selectionHandler);
+		context = null;
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A parsed expression; its dependency space tells of changes of the values it reads.
+ */
+public interface FunctionParameter extends DependencySpaceOwner {
+
+	Object evaluate(CalculationContext ctx);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A processor created for a processor element of a model: it gets its id, a label unique in its
+ * registry and its actual parameters, and takes part in the model life cycle.
+ */
+public interface GenericProcessor {
+
+	void setId(String id);
+
+	void setLabel(String label);
+
+	void setDomainContext(ConfigContext ctx);
+
+	/**
+	 * A parameter given by one expression.
+	 */
+	ProcessorDescriptor createParam(String name, FunctionParameter value);
+
+	/**
+	 * A parameter made of the given parts: a composite, or (list) an array of entries.
+	 */
+	ProcessorDescriptor createParam(String name, List<ProcessorDescriptor> parts, boolean list);
+
+	void addParam(ProcessorDescriptor param);
+
+	void ensureScopes(CalculationContext ctx);
+
+	void initialize(CalculationContext ctx);
+
+	void upgrade(CalculationContext ctx);
+}

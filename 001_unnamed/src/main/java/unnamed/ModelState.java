@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * State of a calculation against its model; UPGRADING while DomainModel.upgradeModel runs.
+ */
+public enum ModelState {
+	NORMAL, UPGRADING
+}

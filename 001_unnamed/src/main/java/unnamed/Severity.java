@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Severity of a validation message.
+ */
+public enum Severity {
+	ERROR, WARNING, INFO
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The monitor a {@link WaitSignal} waits on.
+ */
+final class SignalLock {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Outcome of a check of a field or a page.
+ */
+public enum Status {
+	OK,
+	ERROR
+}

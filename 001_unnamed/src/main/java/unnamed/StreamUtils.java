@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Stream helpers.
+ */
+public final class StreamUtils {
+	private StreamUtils() {
+	}
+
+	/** Copies everything from in to out; neither stream is closed. */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			out.write(buffer, 0, n);
+		}
+	}
+}
