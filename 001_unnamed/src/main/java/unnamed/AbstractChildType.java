@@ -23,6 +23,19 @@ public abstract class AbstractChildType extends AbstractEntityType implements Mo
 
 	private transient DependencySpace dependencySpace;
 
+	/**
+	 * Where the entity was defined (the model id or import source), as shown in validation messages.
+	 */
+	private transient String source;
+
+	public String getSource() {
+		return source;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+
 	@Override
 	public ModelEntity getRoot() {
 		return getParent() != null ? getParent().getRoot() : null;

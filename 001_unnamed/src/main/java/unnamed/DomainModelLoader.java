@@ -221,7 +221,7 @@ public final class DomainModelLoader {
         // A model without imports needs no merging, so its constraints are registered directly.
         if (model.getImportReferences().isEmpty()) {
             // finally resolve all constraints:
-            log.registerConstraints(model.getConstraintDeclarations());
+            log.mergeDefaults(model.getConstraintDeclarations());
             // gather model info:
             if (null != validationSession){
                 validationSession.registerModel(log, model);
@@ -237,7 +237,7 @@ public final class DomainModelLoader {
 
                 if (!importRef.isSkipped()) {
                     try {
-                        log.setCurrentSource(model.getId());
+                        log.setContext(model.getId());
                         // The import is read recursively, so its own imports are already merged
                         // into it.
                         final DomainModel m = this.readModel(urlProvider, log, importRef.getSrc(), allowCache);
@@ -276,12 +276,12 @@ public final class DomainModelLoader {
                     if (importRef != null) {
                         final String src = importRef.getSrc();
 
-                        log.setCurrentSource(src);
-                        log.registerImport(src, modelRight.getId());
+                        log.setContext(src);
+                        log.putAttribute(modelRight.getId(), src);
 
                     } else {
-                        log.setCurrentSource(modelRight.getId());
-                        log.registerImport(modelRight.getId(), (String) null);
+                        log.setContext(modelRight.getId());
+                        log.putAttribute((String) null, modelRight.getId());
 
                     }
 
@@ -306,7 +306,7 @@ public final class DomainModelLoader {
             model.setConstraintDeclarations(modelLeft.getConstraintDeclarations());
 
             // for the finish: register all constraints
-            log.registerConstraints(model.getConstraintDeclarations());
+            log.mergeDefaults(model.getConstraintDeclarations());
 
             model.getStructure().clear();
             model.getStructure().addAll(modelLeft.getStructure());

@@ -19,7 +19,7 @@ final class ExtensionRegistry {
             entriesByName.put(path, all=new ArrayList<ModelExtension>());
             child.setSource(domainModel.getId());
         }else if (null==child.getSource()){
-            final String url = context.getSourceUrl(domainModel.getId());
+            final String url = context.getAttribute(domainModel.getId());
             if (null==url){
                 child.setSource(domainModel.getId());
             }else{

@@ -31,4 +31,9 @@ public interface MergeContext {
 	Mergeable getDefaults();
 
 	void mergeDefaults(Mergeable target);
+
+	/**
+	 * Whether the messages found must fail the load (they are only logged otherwise).
+	 */
+	boolean isStrict();
 }

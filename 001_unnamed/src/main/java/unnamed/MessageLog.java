@@ -250,6 +250,14 @@ public final class MessageLog implements MergeContext {
 	}
 
 	/**
+	 * {@inheritDoc} Errors fail the load; warnings and infos are only logged.
+	 */
+	@Override
+	public boolean isStrict() {
+		return hasErrors();
+	}
+
+	/**
 	 * Creates a global default-values instance used for the built-in definitions.
 	 */
 	private Mergeable createDefaults() {

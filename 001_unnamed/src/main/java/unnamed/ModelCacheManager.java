@@ -285,6 +285,16 @@ public final class ModelCacheManager {
 	}
 
 	/**
+	 * marshals the given model like putIfStale, for a model that is not kept in the cache.
+	 * 
+	 * @return the model.
+	 */
+	public CachedModel wrap(String path, DomainModel model, URL modelUrl) {
+		putIfStale(path, model, modelUrl);
+		return model;
+	}
+
+	/**
 	 * @param url
 	 * @return the latest modification time of the files in the url's directory,
 	 *         or null if it can't be obtained.

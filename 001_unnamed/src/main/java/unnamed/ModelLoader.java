@@ -12,6 +12,6 @@ public interface ModelLoader {
 	 * @return the loaded model
 	 * @throws ModelLoadException on model load error.
 	 */
-	CachedModel load(ModelRequestContext type, String path, boolean throwing) throws ModelLoadException;
+	CachedModel loadModel(ModelRequestContext type, String path, boolean throwing) throws ModelLoadException;
 
 }

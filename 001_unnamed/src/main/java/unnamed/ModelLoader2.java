@@ -5,5 +5,10 @@ package unnamed;
  */
 public interface ModelLoader2 {
 
+	/**
+	 * Makes the function class available under the name; a name registered again is replaced.
+	 */
+	void register(String name, Class<?> type);
+
 	ModelResources createResources(ConfigContext ctx);
 }

@@ -44,8 +44,8 @@ public interface OutlineView extends ContextAware {
 	public void select(Bookmark bookmark, int mode);
 
 	/**
-	 * The bookmark is placed relative to nearBookmark; page, displayText and mode describe the new
-	 * one.
+	 * Selects the bookmark at the page; displayText and mode are the name and row of the
+	 * selection.
 	 */
 	public void selectWithDetails(Bookmark nearBookmark, int page, String displayText, int mode);
 

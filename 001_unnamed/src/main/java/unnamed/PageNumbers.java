@@ -19,7 +19,7 @@ public final class PageNumbers extends ChangeNotifier {
 		this.pageIndex = 0;
 	}
 		
-	public int getLocale() {
+	public int getPageIndex() {
 		return this.pageIndex;
 	}	
 	public void setPageIndex(int pageIndex) {

@@ -66,7 +66,7 @@ public class SelectionChangeListener implements ChangeListener
 
          // The id comparison ignores case.
          if (actions.showTaxInstructions2 () != null
-            && actions.showTaxInstructions2 ().getId ().equalsIgnoreCase (
+            && actions.showTaxInstructions2 ().getName ().equalsIgnoreCase (
                formNode.getId ())) {
             return;
          }

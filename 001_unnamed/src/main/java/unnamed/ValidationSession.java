@@ -106,13 +106,13 @@ final class ValidationSession {
         // validation. Strict mode turns them into a load failure; otherwise they are only logged.
         if(context.hasMessages()){
             // Write a signle message:
-            logger.log(Level.WARNING, context.formatMessages(false));
+            logger.log(Level.WARNING, context.getReport(false));
             if (context.isStrict()){
                 throw new ModelLoadException("\n\n"
                  +"Developer Mode\n"
                  +"The domain model="+'<'+root+'>'+" is invalid!!!\n"
                  +"Please correct these errors!!!\n"
-                 +context.formatMessages(true));
+                 +context.getReport(true));
             }
         }
         }
