@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlTransient;
  * expressions and the state of the scope).
  */
 @XmlTransient
-public abstract class AbstractChildType extends AbstractEntityType implements ModelEntity, DataNode, Mergeable {
+public abstract class AbstractChildType extends AbstractEntityType implements ModelEntity, DataNode, Mergeable, Publishable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -197,6 +197,7 @@ public abstract class AbstractChildType extends AbstractEntityType implements Mo
 		return expression == null || expression.getExpression() == null || Boolean.TRUE.equals(expression.eval(ctx));
 	}
 
+	@Override
 	public void publishUpdate(CalculationContext ctx) {
 		ctx.publishUpdate(this);
 	}

@@ -44,6 +44,18 @@ public abstract class AbstractStructureType extends AbstractScopeType implements
 		return null;
 	}
 
+	/**
+	 * Also merges the children: a child of the other entity merges into ours with the same id, or
+	 * is added.
+	 */
+	@Override
+	public void mergeIn(MergeContext context, Object other) {
+		super.mergeIn(context, other);
+		if (other instanceof AbstractStructureType) {
+			MergeUtil.mergeInto(context, getChildren(), ((AbstractStructureType) other).getChildren());
+		}
+	}
+
 	@Override
 	public void initializeHierarchy(FunctionDefinition parent) {
 		super.initializeHierarchy(parent);

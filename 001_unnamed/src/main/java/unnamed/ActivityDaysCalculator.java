@@ -181,7 +181,7 @@ public class ActivityDaysCalculator extends AbstractRule {
 
 		// A taxDataProvider must be present in the context, or configuration fails with
 		// IllegalStateException.
-		Object provider = context.get("taxDataProvider");
+		Object provider = context.getValue("taxDataProvider");
 
 		if (!(provider instanceof ITaxDataProvider)) {
 			throw new IllegalStateException("taxDataProvider is missing");

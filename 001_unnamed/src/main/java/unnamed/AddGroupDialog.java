@@ -28,11 +28,11 @@ public class AddGroupDialog
 
     // input fields (visually grouped in namePanel)
     private JPanel contentPanel;
-    private DialogHeader2 headerPanel;
+    private DialogHeader headerPanel;
     private JPanel namePanel;
     private TableCellLabel nameLabel;
     private JTextField nameField;
-    private ButtonBarPanel buttonPanel;
+    private TopBorderPanel buttonPanel;
     private JButton okButton;
     private JButton cancelButton;
 
@@ -55,20 +55,20 @@ public class AddGroupDialog
      * Returns null, so no content border is requested. Spacing comes from namePanel's DLU7 border.
      */
     @Override
-    protected Border getContentBorder()
+    protected Border createBorder()
     {
         return null;
     }
 
     @Override
-    protected JComponent getContentPanel()
+    protected JComponent createContent()
     {
         return contentPanel;
     }
 
     private boolean validateName()
     {
-        if (!StringUtils.isEmpty(nameField.getText().trim()))
+        if (StringUtils.isEmpty(nameField.getText().trim()))
         {
             Dialogs.showWarning("Name of group cannot be empty!");
             return false;
@@ -94,7 +94,7 @@ public class AddGroupDialog
         // open.
         if (validateName())
         {
-            accept();
+            confirm();
         }
     }
 
@@ -109,11 +109,11 @@ public class AddGroupDialog
     private void initComponents()
     {
         contentPanel = new JPanel();
-        headerPanel = new DialogHeader2();
+        headerPanel = new DialogHeader();
         namePanel = new JPanel();
         nameLabel = new TableCellLabel();
         nameField = new JTextField();
-        buttonPanel = new ButtonBarPanel();
+        buttonPanel = new TopBorderPanel();
         okButton = new JButton();
         cancelButton = new JButton();
         // One CellConstraints is reused for every add. This works because FormLayout copies the
@@ -127,7 +127,7 @@ public class AddGroupDialog
             "default:grow",
             "default, fill:default:grow, default"));
 
-        headerPanel.setHeaderText("Add context help group");
+        headerPanel.setTitle("Add context help group");
         contentPanel.add(headerPanel, cc.xy(1, 1));
 
         namePanel.setBorder(Borders.DLU7_BORDER);
@@ -142,7 +142,7 @@ public class AddGroupDialog
 
         contentPanel.add(namePanel, cc.xy(1, 2));
 
-        Container container = buttonPanel.getButtonContainer();
+        Container container = buttonPanel.getContentPanel();
         // Column 1 is glue that pushes OK and Cancel to the right in columns 3 and 5. Grouping
         // those columns gives both buttons the same width.
         container.setLayout(new FormLayout(

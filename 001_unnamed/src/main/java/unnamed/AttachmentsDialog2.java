@@ -206,7 +206,7 @@ public abstract class AttachmentsDialog2 extends
 	 * applyDefaultState, because updateContentView swaps one of them into contentHolder.
 	 */
 	@Override
-	protected JComponent createContentComponent() {
+	protected JComponent createContent() {
 		this.initComponents();
 
 		/*
@@ -508,7 +508,7 @@ public abstract class AttachmentsDialog2 extends
 	}
 
 	private void onCloseClicked(ActionEvent e) {
-		this.closeDialog();
+		this.close();
 	}
 
 	public AttachmentPanel getAttachmentsManager2() {
@@ -771,7 +771,7 @@ public abstract class AttachmentsDialog2 extends
 
 				// ---- closeButton ----
 				this.closeButton.setText("[button Close]");
-				this.closeButton.setButtonStyle(ButtonStyle2.PRIMARY);
+				this.closeButton.setStyle(ButtonStyle.PRIMARY);
 				this.closeButton.setName("buttonClose");
 				this.closeButton.addActionListener(new ActionListener() {
 					@Override

@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlTransient;
  * overridden. With the backing store enabled the plain value is kept as "backing".
  */
 @XmlTransient
-public abstract class BaseEntityType extends AbstractValueEntityType {
+public abstract class BaseEntityType extends AbstractValueEntityType implements DataScope {
 
 	private static final long serialVersionUID = 1L;
 
@@ -68,7 +68,15 @@ public abstract class BaseEntityType extends AbstractValueEntityType {
 			LOGGER.fine("Rejected: " + e.getMessage());
 			return false;
 		}
-		if (updateItemValue(ctx.getScope().getUpdater(getId()), isBackingstoreEnabled() ? "backing" : null, constrained)) {
+		return updateValue(ctx, isBackingstoreEnabled() ? "backing" : null, constrained, source);
+	}
+
+	/**
+	 * Stores the value as it is under the qualifier (null: the plain value).
+	 */
+	@Override
+	public boolean updateValue(CalculationContext ctx, String qualifier, Object value, ChangeSource source) {
+		if (updateItemValue(ctx.getScope().getUpdater(getId()), qualifier, value)) {
 			if (source != ChangeSource.SILENT) {
 				getDependencySpace().propagate(this, ctx, new ScopedFlags(FlagKind.VALUE, source));
 				publishUpdate(ctx);
@@ -107,6 +115,47 @@ public abstract class BaseEntityType extends AbstractValueEntityType {
 
 	public boolean isOverridden(CalculationContext ctx) {
 		return Boolean.TRUE.equals(ctx.getScope().getFlag(getId(), FlagKind.OVERRIDE));
+	}
+
+	/**
+	 * Value entities without constraints (boolean) have none.
+	 */
+	@Override
+	public HasDynamics getConstraints() {
+		return null;
+	}
+
+	/**
+	 * Whether a calculation may set the value in the scope: it has one and is not overridden.
+	 */
+	@Override
+	public boolean mayBeCalculated(CalculationContext ctx) {
+		return isCalculated(ctx) && !isOverridden(ctx);
+	}
+
+	@Override
+	public boolean updateCalculated(CalculationContext ctx, boolean calculated, ChangeSource source) {
+		return updateOverrideState(ctx, !calculated, source);
+	}
+
+	@Override
+	public boolean updateOverrideState(CalculationContext ctx, boolean overridden, ChangeSource source) {
+		if (ctx.getScope().setFlag(getId(), FlagKind.OVERRIDE, overridden)) {
+			getDependencySpace().propagate(this, ctx, new ScopedFlags(FlagKind.OVERRIDE, source));
+			publishUpdate(ctx);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean hasDefault(CalculationContext ctx) {
+		return getDefault() != null;
+	}
+
+	@Override
+	public boolean isDefaultActive(CalculationContext ctx) {
+		return hasDefault(ctx) && !isOverridden(ctx);
 	}
 
 	public Object evalDefault(CalculationContext ctx) {
@@ -163,6 +212,33 @@ public abstract class BaseEntityType extends AbstractValueEntityType {
 				}
 			}
 		}
+	}
+
+	/**
+	 * The entity has its data in the element scopes of its parent.
+	 */
+	@Override
+	public Item verifyScopeId(Item id) throws IllegalArgumentException {
+		return getParent().verifyScopeId(id);
+	}
+
+	@Override
+	public Item adjustScopeId(Item id) throws IllegalArgumentException {
+		return verifyScopeId(id).truncate(getScopeDepth());
+	}
+
+	/**
+	 * The state follows the entity's state expressions and its parent.
+	 */
+	@Override
+	public void updateState(CalculationContext ctx, ChangeSource source) {
+		updateActive(ctx);
+		updateEnabled(ctx);
+	}
+
+	@Override
+	public ModelNode asScope() {
+		return this;
 	}
 
 	/**

@@ -128,8 +128,11 @@ public abstract class BaseListModel extends AbstractTableModel {
 		return Messages2.getString("Framework", resourcePrefix + "." + name + ".text");
 	}
 
+	/**
+	 * "Printed" for a printed form, else empty.
+	 */
 	protected String formatStatus(Bookmark form) {
-		return lookupText(form.isPrinted() ? "Printed" : "NotPrinted");
+		return form.isPrinted() ? lookupText("StatusPrinted") : "";
 	}
 
 	/**

@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.swing.Icon;
+import javax.swing.tree.TreeModel;
 
 /**
  * One entry of the form outline, built by FormListBuilder from a &lt;form&gt; element of the forms
@@ -69,8 +70,13 @@ public class Bookmark {
 	private final List<NodeState> pages = new ArrayList<NodeState>();
 	private final Map<Integer, Printout> printouts = new LinkedHashMap<Integer, Printout>();
 
+	/** The events a tree model showing the form follows. */
+	private static final Class<?>[] TREE_EVENTS = { FormItemRef.class, FormItemLink.class, NodePair.class, ResultPair.class };
+
 	private EventBus eventBus;
-	private FormList formList;
+	private TreeModel treeModel;
+	/** The form list (outline) this top-level form was added to. */
+	private ChangeNotifier formList;
 
 	// state of the open declaration
 	private boolean hidden = false;
@@ -108,6 +114,10 @@ public class Bookmark {
 		return parent;
 	}
 
+	public Bookmark getParent() {
+		return parent;
+	}
+
 	public void addChild(Bookmark child) {
 		children.add(child);
 		child.parent = this;
@@ -124,6 +134,10 @@ public class Bookmark {
 
 	public int getSubitemCount() {
 		return children.size();
+	}
+
+	public Bookmark getSubItem(int index) {
+		return getChild(index);
 	}
 
 	/**
@@ -148,7 +162,7 @@ public class Bookmark {
 		return parent == null ? 1 : parent.getLevel() + 1;
 	}
 
-	public void setFormList(FormList formList) {
+	public void setFormList(ChangeNotifier formList) {
 		this.formList = formList;
 	}
 
@@ -162,6 +176,7 @@ public class Bookmark {
 		children.clear();
 		parent = null;
 		formList = null;
+		treeModel = null;
 		eventBus = null;
 	}
 
@@ -228,6 +243,10 @@ public class Bookmark {
 	}
 
 	public String getFilePath() {
+		return filePath;
+	}
+
+	public String getFileName() {
 		return filePath;
 	}
 
@@ -332,6 +351,10 @@ public class Bookmark {
 	}
 
 	public int getEntryCount() {
+		return getPageCount();
+	}
+
+	public int getItemCount() {
 		return getPageCount();
 	}
 
@@ -486,15 +509,19 @@ public class Bookmark {
 	}
 
 	/**
-	 * Lets the tree model follow the changes of this form.
+	 * Lets the tree model follow the changes of this form on the bus, in place of the model
+	 * attached before.
 	 */
-	public void attachTreeModel(FormTreeModel model) {
-		if (eventBus != null) {
-			eventBus.get(FormItemRef.class).register(model);
-			eventBus.get(FormItemLink.class).register(model);
-			eventBus.get(NodePair.class).register(model);
-			eventBus.get(ResultPair.class).register(model);
+	public void attachTreeModel(TreeModel model) {
+		if (eventBus != null && treeModel != model) {
+			for (Class<?> key : TREE_EVENTS) {
+				if (treeModel != null) {
+					eventBus.get(key).remove(treeModel);
+				}
+				eventBus.get(key).register(model);
+			}
 		}
+		treeModel = model;
 	}
 
 	public void setEventBus(EventBus eventBus) {
@@ -562,6 +589,20 @@ public class Bookmark {
 	/** The tax calculation form, tagged &lt;berechnung&gt;. */
 	public boolean isTagged() {
 		return flags.contains(Flag.BERECHNUNG);
+	}
+
+	/**
+	 * The tax calculation form and its sub forms.
+	 */
+	public boolean isUnderCalculation() {
+		return isTagged() || (parent != null && parent.isUnderCalculation());
+	}
+
+	/**
+	 * A hidden form is inactive until it is activated, which shows it.
+	 */
+	public boolean isInactive() {
+		return isHidden();
 	}
 
 	public void setWertschriften(boolean value) {
@@ -814,6 +855,13 @@ public class Bookmark {
 	}
 
 	/**
+	 * True when the form has an original for A4 or A3 paper.
+	 */
+	public boolean supportsPaperSize() {
+		return originalA4 != null || originalA3 != null;
+	}
+
+	/**
 	 * Marks this bookmark as the original of a form: it is never shown in the tree.
 	 */
 	public void prepareAsOriginal() {
@@ -941,8 +989,18 @@ public class Bookmark {
 		set(Flag.DIREKTE_BUNDESSTEUER_FORM, value);
 	}
 
+	/** A difference between the listed and the form file's page count is no error. */
+	public boolean ignoresPageCount() {
+		return flags.contains(Flag.IGNORE_PAGE_COUNT_DIFF);
+	}
+
 	public void setIgnorePageCountDiff(boolean value) {
 		set(Flag.IGNORE_PAGE_COUNT_DIFF, value);
+	}
+
+	/** The forms menu puts a separator after this form ("separator"). */
+	public boolean hasSeparatorAfter() {
+		return flags.contains(Flag.SEPARATOR);
 	}
 
 	public void setSeparator(boolean value) {

@@ -16,6 +16,16 @@ public interface CalculationContext {
 	ItemScope getScope();
 
 	/**
+	 * Whether the scope still exists in the calculation.
+	 */
+	boolean isValid();
+
+	/**
+	 * Whether the scope is active.
+	 */
+	boolean isActive();
+
+	/**
 	 * The scope holding the model's top-level scopes.
 	 */
 	Item getGlobalScope();

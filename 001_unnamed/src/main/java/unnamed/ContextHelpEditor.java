@@ -760,7 +760,7 @@ public class ContextHelpEditor
     private void addGroup()
     {
         AddGroupDialog dialog = new AddGroupDialog(getContext().getParentFrame());
-        dialog.open();
+        dialog.showDialog();
         if (!dialog.isCancelled())
         {
             String newGroup = dialog.getGroupName();

@@ -101,6 +101,15 @@ public abstract class Document2 {
 		return getFormsSuffix() != null;
 	}
 
+	/**
+	 * A page of a form that may leave out pages is left out while it is empty in this
+	 * declaration of the year.
+	 */
+	public boolean isExcluded(String formId, int year, int page) {
+		Bookmark form = context.getFormListHolder().getFormList().findBookmarkAtFlag(formId, -1, true);
+		return form != null && form.getYear() == year && !form.isPageAvailable(page);
+	}
+
 	public boolean isReadOnly() {
 		return readOnly;
 	}

@@ -106,7 +106,17 @@ public class DownloadDialog
         // closed whether or not an exception occurred.
         if (cancelled) {
             deleteDownloadedFile();
-            closeDialog();
+            close();
+        }
+    }
+
+    /**
+     * Waits (at most ten seconds) until the dialog shows, so the progress is seen and an early
+     * close cannot come before the dialog opens.
+     */
+    private void prepareDownload() throws InterruptedException {
+        for (int i = 0; i < 200 && !isShowing(); i++) {
+            Thread.sleep(50);
         }
     }
 
@@ -151,7 +161,7 @@ public class DownloadDialog
     @Override
     public void onError(String message) {
         Dialogs.showError(message);
-        closeDialog();
+        close();
     }
 
     /**
@@ -213,7 +223,7 @@ public class DownloadDialog
     private JPanel progressPanel;
     private JLabel titleLabel;
     private JProgressBar progressBar;
-    private ButtonBarPanel footer;
+    private TopBorderPanel footer;
     private JButton cancelButton;
 
     private void initComponents() {
@@ -221,7 +231,7 @@ public class DownloadDialog
         progressPanel = new JPanel();
         titleLabel = new JLabel();
         progressBar = new JProgressBar();
-        footer = new ButtonBarPanel();
+        footer = new TopBorderPanel();
         cancelButton = new JButton();
 
         CellConstraints cc = new CellConstraints();
@@ -264,7 +274,7 @@ public class DownloadDialog
         footer.setName("drTaxDialogFooter1");
 
         //======== footerBar ========
-        Container footerBar = footer.getButtonBar();
+        Container footerBar = footer.getContentPanel();
         // The growing first column pushes the cancel button in column 3 to the right edge.
         footerBar.setLayout(new FormLayout(
             "default:grow, $lcgap, default",

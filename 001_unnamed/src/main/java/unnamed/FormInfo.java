@@ -8,6 +8,8 @@ public class FormInfo {
     private String code;
     private String label;
     private String description;
+    private String templateName;
+    private String placeholderId;
 
     public FormInfo(String code) {
         this.code = code;
@@ -28,5 +30,13 @@ public class FormInfo {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public void setTemplateName(String templateName) {
+        this.templateName = templateName;
+    }
+
+    public void setPlaceholderId(String placeholderId) {
+        this.placeholderId = placeholderId;
     }
 }

@@ -4,8 +4,10 @@ import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.MainActions;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.Action;
 import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -15,13 +17,15 @@ import javax.swing.tree.TreeSelectionModel;
 
 /**
  * The form tree side bar. A node the user selects opens its form, or its page, in the main
- * module; selections the program makes between beginSelectionUpdate and endSelectionUpdate are
- * not handed back.
+ * module, and the "add more forms" node configures the declaration; selections the program makes
+ * between beginSelectionUpdate and endSelectionUpdate are not handed back.
  */
 public class FormsTree extends JTree {
 
 	private InstanceContext context;
 	private int selectionUpdates = 0;
+	private final AddMoreFormsButton addMoreFormsButton = new AddMoreFormsButton();
+	private final AddDeleteEntryButton addEntryButton = new AddDeleteEntryButton(1);
 
 	private final TreeSelectionListener selectionHandler = new TreeSelectionListener() {
 		@Override
@@ -43,6 +47,13 @@ public class FormsTree extends JTree {
 			public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded,
 					boolean leaf, int row, boolean hasFocus) {
 				super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
+				if (value instanceof FormTreeNode && ((FormTreeNode) value).isAddMoreForms()) {
+					return addMoreFormsButton;
+				}
+				if (value instanceof FormTreeNode && ((FormTreeNode) value).isAddEntry()) {
+					addEntryButton.setNode(((FormTreeNode) value).getForm());
+					return addEntryButton;
+				}
 				if (value instanceof AbstractFormNode) {
 					AbstractFormNode node = (AbstractFormNode) value;
 					setText(node.getLabel());
@@ -71,7 +82,14 @@ public class FormsTree extends JTree {
 			return;
 		}
 		FormTreeNode node = (FormTreeNode) path.getLastPathComponent();
-		if (node.getForm() == null || node.isAddEntry() || node.isAddMoreForms() || node.getForm().isFolder()) {
+		if (node.isAddMoreForms()) {
+			Action configure = context.getActionManager().getAction("configureDeclaration");
+			if (configure != null) {
+				configure.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "configureDeclaration"));
+			}
+			return;
+		}
+		if (node.getForm() == null || node.isAddEntry() || node.getForm().isFolder()) {
 			return;
 		}
 		if (node.isPage()) {

@@ -18,15 +18,15 @@ import javax.swing.JPanel;
  * Page dialog laid out as three stacked rows: the header, a white preview area that takes all
  * spare height, and a button footer.
  */
-public class LayoutShiftDialog extends FormPageDialog {
+public class LayoutShiftDialog extends PrintOptionsDialog {
     private static final Logger LOG = Logger.getLogger(LayoutShiftDialog.class.getName());
     private JPanel contentPanel;
 
-    public LayoutShiftDialog(ParentDialog parent, FormContext context, String form, String prefix, int page) {
+    public LayoutShiftDialog(BaseDialog parent, PrintSettingsStore context, String form, String prefix, int page) {
         super(parent, context, form, prefix, page);
     }
 
-    public LayoutShiftDialog(MainWindow window, FormContext context, String form, String prefix, int page) {
+    public LayoutShiftDialog(StartWindow window, PrintSettingsStore context, String form, String prefix, int page) {
         super(window, context, form, prefix, page);
     }
 
@@ -82,7 +82,7 @@ public class LayoutShiftDialog extends FormPageDialog {
     // state
     private JPanel mainPanel;
     private DialogHeader dialogHeader;
-    private ButtonBarPanel dialogFooter;
+    private TopBorderPanel dialogFooter;
     private JPanel footerPanel;
     private JButton saveButton;
     private JButton printButton;
@@ -95,7 +95,7 @@ public class LayoutShiftDialog extends FormPageDialog {
         contentPanel = new JPanel();
         dialogHeader = new DialogHeader();
         mainPanel = new JPanel();
-        dialogFooter = new ButtonBarPanel();
+        dialogFooter = new TopBorderPanel();
         footerPanel = new JPanel();
         saveButton = new JButton();
         printButton = new JButton();

@@ -443,7 +443,7 @@ public final class Navigator
 				return;
 			}
 		}		
-		tree.showForm(toEntry.getForm(),
+		tree.selectWithDetails(toEntry.getForm(),
 		                  toEntry.getPage(),
 		                  toEntry.getControlName(),
 		                  toEntry.getDynamicIndex());

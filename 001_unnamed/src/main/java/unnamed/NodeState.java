@@ -14,6 +14,8 @@ public class NodeState {
 	private Status status = Status.OK;
 	private boolean enabled = false;
 	private boolean skipPrintSelection = false;
+	/** Rotation of the page in degrees (90 or 270), 0 when not rotated. */
+	private int rotation = 0;
 
 	public NodeState() {
 
@@ -102,5 +104,9 @@ public class NodeState {
 
 	public void setSkipPrintSelection(boolean skipPrintSelection) {
 		this.skipPrintSelection = skipPrintSelection;
+	}
+
+	public void setRotation(int rotation) {
+		this.rotation = rotation;
 	}
 }

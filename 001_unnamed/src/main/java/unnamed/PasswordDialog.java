@@ -34,12 +34,12 @@ public final class PasswordDialog extends BaseDialog {
 	private boolean lastYear = false;
 
 	private JPanel contentPanel;
-	private DialogHeader2 header;
+	private DialogHeader header;
 	private BasePanel passwordPanelHolder;
 	private JPanel passwordPanel;
 	private TableCellLabel passwordLabel;
 	private JPasswordField passwordField;
-	private ButtonBarPanel footerPanel;
+	private TopBorderPanel footerPanel;
 	private JButton okButton;
 	private JButton cancelButton;
 
@@ -70,13 +70,13 @@ public final class PasswordDialog extends BaseDialog {
 	}
 	
 	@Override
-	protected Border getContentBorder() {
+	protected Border createBorder() {
 		return null;
 	}
 
 	
 	@Override
-	public JComponent buildContent() {
+	public JComponent createContent() {
 		return contentPanel;
 	}
 
@@ -116,12 +116,12 @@ public final class PasswordDialog extends BaseDialog {
 
 	private void buildUi() {
 		contentPanel = new JPanel();
-		header = new DialogHeader2();
+		header = new DialogHeader();
 		passwordPanelHolder = new BasePanel();
 		passwordPanel = new JPanel();
 		passwordLabel = new TableCellLabel();
 		passwordField = new JPasswordField();
-		footerPanel = new ButtonBarPanel();
+		footerPanel = new TopBorderPanel();
 		okButton = new JButton();
 		cancelButton = new JButton();
 

@@ -631,14 +631,14 @@ public class PrintAllDialog extends AbstractPrintDialog {
     // state
     private JPanel contentPanel;
     private JPanel mainPanel;
-    private ButtonBarPanel footer;
+    private TopBorderPanel footer;
     private JPanel footerPanel;
 
     @Override
     protected void initComponents() {
         contentPanel = new JPanel();
         mainPanel = new JPanel();
-        footer = new ButtonBarPanel();
+        footer = new TopBorderPanel();
         footerPanel = new JPanel();
 
         CellConstraints cc = new CellConstraints();

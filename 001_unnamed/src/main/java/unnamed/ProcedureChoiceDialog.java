@@ -28,12 +28,12 @@ public class ProcedureChoiceDialog extends BaseDialog {
 		.getLogger(ProcedureChoiceDialog.class.getName());
 
 	private JPanel contentPanel;
-	private DialogHeader2 header;
+	private DialogHeader header;
 	private JPanel choicePanel;
 	private JPanel radioPanel;
 	private JRadioButton assistantButton;
 	private JRadioButton formButton;
-	private ButtonBarPanel footerPanel;
+	private TopBorderPanel footerPanel;
 	private JButton continueButton;
 
 	public ProcedureChoiceDialog(JFrame frame) {
@@ -42,7 +42,7 @@ public class ProcedureChoiceDialog extends BaseDialog {
 
 	
 	@Override
-	protected JComponent buildContent() {
+	protected JComponent createContent() {
 		// All fields stay null until this runs, so nothing below may move ahead of it.
 		buildUi();
 		// The dialog can only be left through Continue.
@@ -67,7 +67,7 @@ public class ProcedureChoiceDialog extends BaseDialog {
 	}
 	
 	@Override
-	protected Border getContentBorder() {
+	protected Border createBorder() {
 		return null;
 	}
 	
@@ -91,12 +91,12 @@ public class ProcedureChoiceDialog extends BaseDialog {
 
 	private void buildUi() {
 		contentPanel = new JPanel();
-		header = new DialogHeader2();
+		header = new DialogHeader();
 		choicePanel = new JPanel();
 		radioPanel = new JPanel();
 		assistantButton = new JRadioButton();
 		formButton = new JRadioButton();
-		footerPanel = new ButtonBarPanel();
+		footerPanel = new TopBorderPanel();
 		continueButton = new JButton();
 
 		CellConstraints cc = new CellConstraints();

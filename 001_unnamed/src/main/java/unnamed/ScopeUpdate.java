@@ -24,20 +24,4 @@ public class ScopeUpdate {
 		this.index = index;
 		this.fromIndex = fromIndex;
 	}
-
-	public Item getScopeId() {
-		return scopeId;
-	}
-
-	public ScopeUpdateType getType() {
-		return type;
-	}
-
-	public int getIndex() {
-		return index;
-	}
-
-	public int getFromIndex() {
-		return fromIndex;
-	}
 }

@@ -31,7 +31,7 @@ public class SecuritySorter extends AbstractRule {
         // Cleared so that reconfiguring drops keys that are no longer present.
         securityIndexes.clear();
 
-        EnumerationData enumData = configContext.getSettings().getEnumeration(
+        EnumerationData enumData = configContext.getModel().getEnumeration(
                         "securitySource");
         int i=0;
         for (Object keyObject : enumData.getValues()) {

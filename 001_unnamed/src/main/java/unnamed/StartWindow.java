@@ -34,7 +34,7 @@ public interface StartWindow extends com.beltavia.app.tool.AppView {
 
 	void open();
 
-	boolean isMaximized();
+	boolean isFrameMaximized();
 
 	JFrame asFrame();
 

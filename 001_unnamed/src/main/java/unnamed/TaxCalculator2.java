@@ -127,7 +127,7 @@ public class TaxCalculator2 extends AbstractRule {
 	@Override
     public void configure(ConfigContext configContext) {
         super.configure(configContext);
-        Object o = configContext.get("taxDataProvider");
+        Object o = configContext.getValue("taxDataProvider");
         // A missing provider, or one of the wrong type, stops configuration with
         // IllegalStateException.
         if (!(o instanceof ITaxDataProvider)) {

@@ -43,7 +43,7 @@ public class TaxDaysFunction extends BaseGlobalsFunction {
         super.init(configContext, definition);
 
         // Initialisation fails when the attribute is absent, null, or not an ITaxDataProvider.
-        Object factoryObj = configContext.getAttribute("taxDataProvider");
+        Object factoryObj = configContext.getValue("taxDataProvider");
         if (!(factoryObj instanceof ITaxDataProvider)) {
             throw new IllegalStateException("taxDataProvider is missing");
         }

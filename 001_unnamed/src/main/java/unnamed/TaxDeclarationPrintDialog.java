@@ -834,7 +834,7 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
      */
     @Override
     protected void setTitleText(String title) {
-        dialogHeader.setHeaderText(title);
+        dialogHeader.setTitle(title);
     }
 
     private void rebuildPanels(boolean preserve) {

@@ -223,6 +223,11 @@ public class ThemedButton extends JButton implements UIUpdatable {
         return style;
     }
 
+    public void setStyle(ButtonStyle style) {
+        this.style = style;
+        repaint();
+    }
+
     @Override
     public void updateUI2() {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.jgoodies.forms.layout.Sizes;
-import com.beltavia.app.tool.ActionHandler;
+import com.beltavia.app.tool.ContextAware;
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.MainActions;
 import com.beltavia.app.tool.WaitCursorManager;
@@ -45,7 +45,7 @@ import javax.swing.event.ChangeListener;
  * models passed in, a white background and no margin. Hosted mode takes its models from the
  * context, centres the page and draws a frame.
  */
-public final class VectorFormPanel extends JPanel implements UIUpdatable, ActionHandler, ComponentListener, ChangeListener {
+public final class VectorFormPanel extends JPanel implements UIUpdatable, ContextAware, ComponentListener, ChangeListener {
   private static final Logger logger = Logger.getLogger(VectorFormPanel.class.getName());
 
   private List<VectorPage> pages = new ArrayList<VectorPage>();

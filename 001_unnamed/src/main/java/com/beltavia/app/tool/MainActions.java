@@ -46,10 +46,10 @@ import unnamed.TimeCounter;
 import unnamed.ViewModel;
 
 /**
- * Main window operations in one interface. Because it extends ActionHandler and ValueProvider,
- * every implementation must also supply getValueAt(int) and the ActionHandler members.
+ * Main window operations in one interface. Because it extends ContextAware and ValueProvider,
+ * every implementation must also supply getValueAt(int) and the ContextAware members.
  */
-public interface MainActions extends ActionHandler, ValueProvider {
+public interface MainActions extends ContextAware, ValueProvider {
 
     /** Create a new document. */
     public boolean createDocument();

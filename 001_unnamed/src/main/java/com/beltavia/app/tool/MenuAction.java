@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 /**
  * Action that can be associated with a menu within the menu bar.
  */
-public class MenuAction extends AbstractAction implements ActionHandler {
+public class MenuAction extends AbstractAction implements ContextAware {
 
     /**
      * Action name definitions. All actions that are performed from the menu.

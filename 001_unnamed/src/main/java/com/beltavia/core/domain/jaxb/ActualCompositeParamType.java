@@ -52,8 +52,4 @@ public class ActualCompositeParamType implements ActualParamType, Serializable {
 	public String getName() {
 		return name;
 	}
-
-	public void setName(String value) {
-		this.name = value;
-	}
 }

@@ -30,8 +30,4 @@ public class ActualSimpleParamType extends ExpressionBaseType implements ActualP
 	public String getName() {
 		return name;
 	}
-
-	public void setName(String value) {
-		this.name = value;
-	}
 }

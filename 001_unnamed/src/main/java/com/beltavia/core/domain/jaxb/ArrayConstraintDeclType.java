@@ -30,8 +30,4 @@ public class ArrayConstraintDeclType extends ArrayConstraints implements Seriali
 	public String getId() {
 		return id;
 	}
-
-	public void setId(String value) {
-		this.id = value;
-	}
 }

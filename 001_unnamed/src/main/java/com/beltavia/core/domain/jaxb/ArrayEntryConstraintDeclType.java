@@ -30,8 +30,4 @@ public class ArrayEntryConstraintDeclType extends ArrayEntryConstraints implemen
 	public String getId() {
 		return id;
 	}
-
-	public void setId(String value) {
-		this.id = value;
-	}
 }

@@ -30,8 +30,4 @@ public class DateConstraintDeclType extends DateConstraints implements Serializa
 	public String getId() {
 		return id;
 	}
-
-	public void setId(String value) {
-		this.id = value;
-	}
 }

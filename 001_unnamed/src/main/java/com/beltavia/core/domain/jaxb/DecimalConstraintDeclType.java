@@ -30,8 +30,4 @@ public class DecimalConstraintDeclType extends DecimalConstraints implements Ser
 	public String getId() {
 		return id;
 	}
-
-	public void setId(String value) {
-		this.id = value;
-	}
 }

@@ -29,23 +29,11 @@ public class DecimalRoundType implements Serializable {
 		return multiplier;
 	}
 
-	public void setMultiplier(BigDecimal value) {
-		this.multiplier = value;
-	}
-
 	public DecimalRoundMode getMode() {
 		return mode;
 	}
 
-	public void setMode(DecimalRoundMode value) {
-		this.mode = value;
-	}
-
 	public Boolean getKeepExact() {
 		return keepExact;
-	}
-
-	public void setKeepExact(Boolean value) {
-		this.keepExact = value;
 	}
 }

@@ -22,8 +22,4 @@ public class EnumerationValueType implements Serializable {
 	public String getValue() {
 		return value;
 	}
-
-	public void setValue(String value) {
-		this.value = value;
-	}
 }

@@ -32,20 +32,8 @@ public class ImportType implements Serializable {
 		return src;
 	}
 
-	public void setSrc(String value) {
-		this.src = value;
-	}
-
 	public boolean isSkipped() {
 		return Boolean.TRUE.equals(skipped);
-	}
-
-	public void setSkipped(Boolean value) {
-		this.skipped = value;
-	}
-
-	public String getVersion() {
-		return version;
 	}
 
 	public void setVersion(String value) {

@@ -28,8 +28,4 @@ public class InterfaceItemType implements Serializable {
 	public String getName() {
 		return name;
 	}
-
-	public void setName(String value) {
-		this.name = value;
-	}
 }

@@ -41,8 +41,4 @@ public class InterfaceType implements Serializable {
 	public String getName() {
 		return name;
 	}
-
-	public void setName(String value) {
-		this.name = value;
-	}
 }

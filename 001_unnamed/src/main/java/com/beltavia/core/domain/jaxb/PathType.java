@@ -25,8 +25,4 @@ public class PathType implements Serializable {
 	public String getValue() {
 		return value;
 	}
-
-	public void setValue(String value) {
-		this.value = value;
-	}
 }

@@ -59,24 +59,12 @@ public class ProcessorType extends BaseIdentifiedType implements Serializable {
 		return name;
 	}
 
-	public void setName(String value) {
-		this.name = value;
-	}
-
 	@Override
 	public String getId() {
 		return id;
 	}
 
-	public void setId(String value) {
-		this.id = value;
-	}
-
 	public Boolean getExtends() {
 		return _extends;
-	}
-
-	public void setExtends(Boolean value) {
-		this._extends = value;
 	}
 }

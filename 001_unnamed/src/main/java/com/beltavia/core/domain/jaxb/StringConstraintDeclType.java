@@ -30,8 +30,4 @@ public class StringConstraintDeclType extends StringConstraints implements Seria
 	public String getId() {
 		return id;
 	}
-
-	public void setId(String value) {
-		this.id = value;
-	}
 }

@@ -1,0 +1,198 @@
+package unnamed;
+
+import com.jgoodies.forms.factories.Borders;
+import com.beltavia.app.tool.WorkbenchHelper;
+
+import java.awt.BorderLayout;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+import javax.swing.WindowConstants;
+import javax.swing.border.Border;
+
+/**
+ * Base of the program's modal dialogs. The content comes from createContent(), built when the
+ * dialog is first shown, framed by createBorder(). The dialog ends through confirm() or cancel();
+ * Escape and the window's close control cancel it while it is cancelable and takes input.
+ */
+public abstract class BaseDialog extends JDialog {
+
+	private boolean cancelled = false;
+	private boolean cancelable = true;
+	private boolean userInputEnabled = true;
+	private boolean built = false;
+	private JComponent initialFocus;
+
+	public BaseDialog(Frame owner) {
+		super(owner, true);
+		init();
+	}
+
+	public BaseDialog(Dialog owner) {
+		super(owner, true);
+		init();
+	}
+
+	private void init() {
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				requestCancel();
+			}
+
+			@Override
+			public void windowOpened(WindowEvent e) {
+				if (initialFocus != null) {
+					initialFocus.requestFocusInWindow();
+				}
+			}
+		});
+		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+				.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "cancelDialog");
+		getRootPane().getActionMap().put("cancelDialog", new AbstractAction() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				requestCancel();
+			}
+		});
+	}
+
+	/**
+	 * The dialog's content, built once, when the dialog is first shown.
+	 */
+	protected abstract JComponent createContent();
+
+	/**
+	 * The border around the content; null puts none.
+	 */
+	protected Border createBorder() {
+		return Borders.DIALOG_BORDER;
+	}
+
+	private void build() {
+		JComponent content = createContent();
+		Border border = createBorder();
+		if (border != null) {
+			JPanel framed = new JPanel(new BorderLayout());
+			framed.setBorder(border);
+			framed.add(content, BorderLayout.CENTER);
+			setContentPane(framed);
+		} else {
+			setContentPane(content);
+		}
+		pack();
+		setLocationRelativeTo(getOwner());
+		built = true;
+	}
+
+	/**
+	 * Shows the dialog and returns when it is closed.
+	 */
+	public void showDialog() {
+		if (!built) {
+			build();
+		}
+		cancelled = false;
+		setVisible(true);
+	}
+
+	/**
+	 * Hides and disposes the dialog; may be called from any thread.
+	 */
+	public void close() {
+		if (EventQueue.isDispatchThread()) {
+			setVisible(false);
+			dispose();
+		} else {
+			EventQueue.invokeLater(new Runnable() {
+				public void run() {
+					close();
+				}
+			});
+		}
+	}
+
+	/**
+	 * Closes the dialog as accepted.
+	 */
+	protected void confirm() {
+		cancelled = false;
+		close();
+	}
+
+	/**
+	 * Closes the dialog as cancelled.
+	 */
+	protected void cancel() {
+		cancelled = true;
+		close();
+	}
+
+	private void requestCancel() {
+		if (cancelable && userInputEnabled) {
+			cancel();
+		}
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	/**
+	 * A dialog that is not cancelable ignores Escape and its close control.
+	 */
+	public void setCancelable(boolean cancelable) {
+		this.cancelable = cancelable;
+	}
+
+	public void setDefaultButton(JButton button) {
+		getRootPane().setDefaultButton(button);
+	}
+
+	public void setInitialFocus(JComponent component) {
+		initialFocus = component;
+	}
+
+	/**
+	 * Without a header the dialog has no title bar; takes effect when set before it is shown.
+	 */
+	public void setHeaderShown(boolean shown) {
+		if (!isDisplayable()) {
+			setUndecorated(!shown);
+		}
+	}
+
+	/**
+	 * While busy (its input held by a glass pane) the dialog cannot be cancelled either.
+	 */
+	public void setUserInputEnabled(boolean enabled) {
+		userInputEnabled = enabled;
+	}
+
+	/**
+	 * Closes the dialog and ends the program (storing the windows' state).
+	 */
+	protected void shutdown() {
+		close();
+		WorkbenchHelper.shutdown();
+	}
+
+	/**
+	 * The text of a standard dialog button ("ok", "continue", "close" ...).
+	 */
+	protected String getButtonText(String key) {
+		return Messages2.getString("Framework", "BaseDialog.button." + key + ".text");
+	}
+}

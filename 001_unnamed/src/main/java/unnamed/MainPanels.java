@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.beltavia.app.tool.InstanceContext;
+
+import java.awt.BorderLayout;
+import java.util.prefs.Preferences;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+
+/**
+ * Builds the main page: the forms tree at the left and the form view at the right, split by a
+ * thin divider whose place is kept in the preferences.
+ */
+public final class MainPanels {
+
+	private static final String DIVIDER_KEY = "MainPageDivider";
+
+	private MainPanels() {
+	}
+
+	public static PanelState create(InstanceContext context) {
+		return new MainPage(context);
+	}
+
+	private static final class MainPage implements ViewPanelState {
+
+		private JSplitPane split;
+		private JPanel page;
+		private VectorFormPanel formPanel;
+
+		MainPage(InstanceContext context) {
+			JPanel host = new JPanel(new BorderLayout());
+			formPanel = new VectorFormPanel(context, host);
+			host.add(new JScrollPane(formPanel), BorderLayout.CENTER);
+			split = new ThinSplitPane(JSplitPane.HORIZONTAL_SPLIT);
+			split.setLeftComponent(new JScrollPane(context.getMainModule().getStatusBar()));
+			split.setRightComponent(host);
+			page = new JPanel(new BorderLayout());
+			page.add(split, BorderLayout.CENTER);
+		}
+
+		@Override
+		public JComponent getPanel() {
+			return page;
+		}
+
+		@Override
+		public void detachViews() {
+			split.setLeftComponent(null);
+			split.setRightComponent(null);
+		}
+
+		@Override
+		public void dispose() {
+			detachViews();
+			if (formPanel != null) {
+				formPanel.dispose();
+				formPanel = null;
+			}
+			page.removeAll();
+		}
+
+		@Override
+		public void restoreState(Preferences prefs) {
+			int location = prefs.getInt(DIVIDER_KEY, -1);
+			if (location > 0) {
+				split.setDividerLocation(location);
+			}
+		}
+
+		@Override
+		public void saveState(Preferences prefs) {
+			prefs.putInt(DIVIDER_KEY, split.getDividerLocation());
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Loads the models under /models through the loader, configured as DomainEnvironment configures
+ * them.
+ */
+class DomainModelLoaderTest {
+
+	private static final DomainContextHost HOST = new DomainContextHost() {
+
+		@Override
+		public void setDomainContext(CachedModel model) {
+			model.setDomainContext(new ProcessingEnvironment(null));
+		}
+
+		@Override
+		public URL getResourceUrl(String id) {
+			return DomainModelLoaderTest.class.getResource("/models/" + id + ".xml");
+		}
+	};
+
+	@Test
+	void importedModelIsMergedIntoTheImportingOne() throws Exception {
+		DomainModel model = (DomainModel) new DomainModelLoader().loadModel(HOST, ModelRequestContext.MODEL, "household", true);
+
+		assertEquals("household", model.getId());
+		// the importing model's structure extends the imported one
+		ModelNode wealth = model.findEntityByPath("/person/wealth");
+		assertInstanceOf(DecimalEntity.class, wealth);
+		assertEquals("/person/wealth", ((ModelEntity) wealth).getPath());
+		assertInstanceOf(StringEntity.class, model.findEntityByPath("person/name"));
+		assertNull(model.findEntityByPath("person/age"));
+		assertEquals(Arrays.asList("none", "protestant", "catholic"), model.getEnumeration("religion").getValues());
+		assertEquals("2.1", model.getProperties().get("persons"));
+	}
+
+	@Test
+	void extendedFinalEntityFailsTheLoadInDeveloperMode() throws Exception {
+		Properties settings = settings();
+		settings.setProperty("config.isDeveloperMode", "true");
+		try {
+			ModelLoadException e = assertThrows(ModelLoadException.class,
+					() -> new DomainModelLoader().loadModel(HOST, null, "taxpayer", true));
+
+			// the report names the merge id of each element in error
+			String report = e.getCause().getMessage();
+			assertTrue(report.contains("<taxpayer> is invalid"), report);
+			assertEquals(1, report.split("income --> Error").length - 1, report);
+		} finally {
+			settings.remove("config.isDeveloperMode");
+		}
+	}
+
+	private static Properties settings() throws ReflectiveOperationException {
+		Field field = AppContext.class.getDeclaredField("settings");
+		field.setAccessible(true);
+		return (Properties) field.get(AppContext.getInstance());
+	}
+}
