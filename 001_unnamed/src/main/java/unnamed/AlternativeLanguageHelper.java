@@ -27,11 +27,11 @@ class AlternativeLanguageHelper {
 		}
 	}
 
-	FormListItem findAlternative(FormListItem item) {
+	Bookmark findAlternative(Bookmark item) {
 		if (helper != null) {
 			// Matches on both id and name. When nothing matches, the warning is logged and the
 			// original item is used.
-			FormListItem alternative = helper.findItemByIdAndName(item.getId(), item.getName());
+			Bookmark alternative = helper.findItemByIdAndName(item.getId(), item.getName());
 			if (alternative != null) {
 				return alternative;
 			}

@@ -42,6 +42,11 @@ public interface ConstrainedEntity extends ModelNode, DependencySpaceOwner {
 	boolean updateValue(CalculationContext ctx, Object value, ChangeSource source);
 
 	/**
+	 * @return whether the value stored under the qualifier changed
+	 */
+	boolean updateValue(CalculationContext ctx, String qualifier, Object value, ChangeSource source);
+
+	/**
 	 * Marks the value as set over the calculation (true) or as calculated again (false).
 	 * 
 	 * @return whether the state changed

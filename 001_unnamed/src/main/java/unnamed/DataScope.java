@@ -28,11 +28,6 @@ public interface DataScope extends ConstrainedEntity, DataNode {
 	boolean updateCalculated(CalculationContext ctx, boolean calculated, ChangeSource source);
 
 	/**
-	 * @return whether the value stored under the qualifier changed
-	 */
-	boolean updateValue(CalculationContext ctx, String qualifier, Object value, ChangeSource source);
-
-	/**
 	 * The id of the scope the field has its data in, for the given one.
 	 */
 	Item verifyScopeId(Item id) throws IllegalArgumentException;

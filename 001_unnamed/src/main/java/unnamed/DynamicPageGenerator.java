@@ -55,7 +55,7 @@ class DynamicPageGenerator {
 						LOG.log(Level.SEVERE, "Cannot create DataSourceProvider", e);
 					}
 				}
-				FormListItem item = task.getFormItem();
+				Bookmark item = task.getFormItem();
 				FormInfo si = item.getFormInfo();
 				try {
 					JasperPrint jp = reportFiller.fillReport(dsp, si.getCode(), item.getReportData(), locale);

@@ -267,7 +267,7 @@ public final class FormList extends ChangeNotifier implements OutlineView {
         return this.items.size();
     }
 
-    private Bookmark findItemByIdAndName(String id, String name) {
+    Bookmark findItemByIdAndName(String id, String name) {
         return findBookmark(id, name, null);
     }
 

@@ -13,13 +13,13 @@ public final class PrintTask {
 	private final static Logger LOG = Logger.getLogger(PrintTask.class.getName());
 
 	private FormDocument printer;
-	private FormListItem formItem;
+	private Bookmark formItem;
 	private List<Integer> pages;
 	private boolean selected;
 	private Pageable pageable = null;
 	private PageOrder pageOrder;
 
-	public PrintTask(FormDocument printer, FormListItem formItem) {
+	public PrintTask(FormDocument printer, Bookmark formItem) {
 		this.printer = printer;
 		this.formItem = formItem;
 		this.pages = new ArrayList<>();
@@ -65,7 +65,7 @@ public final class PrintTask {
 		pages.add(new Integer(pageNum));
 	}
 
-	public FormListItem getFormItem() {
+	public Bookmark getFormItem() {
 		return formItem;
 	}
 
