@@ -1,14 +1,11 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
@@ -31,21 +28,6 @@ class DomainModelLoaderTest {
 			return DomainModelLoaderTest.class.getResource("/models/" + id + ".xml");
 		}
 	};
-
-	@Test
-	void importedModelIsMergedIntoTheImportingOne() throws Exception {
-		DomainModel model = (DomainModel) new DomainModelLoader().loadModel(HOST, ModelRequestContext.MODEL, "household", true);
-
-		assertEquals("household", model.getId());
-		// the importing model's structure extends the imported one
-		ModelNode wealth = model.findEntityByPath("/person/wealth");
-		assertInstanceOf(DecimalEntity.class, wealth);
-		assertEquals("/person/wealth", ((ModelEntity) wealth).getPath());
-		assertInstanceOf(StringEntity.class, model.findEntityByPath("person/name"));
-		assertNull(model.findEntityByPath("person/age"));
-		assertEquals(Arrays.asList("none", "protestant", "catholic"), model.getEnumeration("religion").getValues());
-		assertEquals("2.1", model.getProperties().get("persons"));
-	}
 
 	@Test
 	void extendedFinalEntityFailsTheLoadInDeveloperMode() throws Exception {

@@ -237,8 +237,8 @@ public abstract class AbstractStructureType extends AbstractScopeType implements
 		List<Item> targets = getElementScopes(owner);
 		List<Item> sources = getElementScopes(from);
 		for (int i = 0; i < targets.size() && i < sources.size(); i++) {
-			CalculationContext target = owner.forScope(targets.get(i));
-			CalculationContext source = from.forScope(sources.get(i));
+			CalculationContext target = owner.forItem(targets.get(i));
+			CalculationContext source = from.forItem(sources.get(i));
 			for (BaseIdentifiedType child : getChildren()) {
 				if (child instanceof AbstractStructureType) {
 					((AbstractStructureType) child).mergeScopes(target, source);
@@ -277,7 +277,7 @@ public abstract class AbstractStructureType extends AbstractScopeType implements
 	protected void clearElementScope(CalculationContext ctx, int index, ChangeSource source) {
 		ItemList data = getDataItem(ctx);
 		Item id = data.get(index);
-		CalculationContext elementContext = ctx.forScope(id);
+		CalculationContext elementContext = ctx.forItem(id);
 		for (BaseIdentifiedType child : new ArrayList<BaseIdentifiedType>(getChildren())) {
 			child.clearScope(elementContext);
 		}

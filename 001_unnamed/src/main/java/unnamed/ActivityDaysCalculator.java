@@ -21,7 +21,7 @@ public class ActivityDaysCalculator extends AbstractRule {
 	private ITaxDataProvider taxDataProvider;
 
 	@Override
-	protected void execute(CalcContext context, CalculationContext calc, Scoped scope) {
+	protected void process(CalcContext context, CalculationContext calc, Scoped scope) {
 
 		String canton = getString(calc, ActivityDaysArgument.canton);
 		BigDecimal taxyear = getDecimal(calc, ActivityDaysArgument.taxyear);
@@ -103,7 +103,7 @@ public class ActivityDaysCalculator extends AbstractRule {
 		ListModel list = getList(ActivityDaysArgument.activity);
 		for (int i = 0; i < list.size(calc); i++) {
 
-			CalculationContext entry = list.getEntry(calc, i);
+			CalculationContext entry = list.itemContext(calc, i);
 			Date activityBegin = list.getDate(entry, ActivityDaysArgument.activityBegin);
 			Date activityEnd = list.getDate(entry, ActivityDaysArgument.activityEnd);
 
@@ -191,7 +191,7 @@ public class ActivityDaysCalculator extends AbstractRule {
 	}
 
 	@Override
-	protected ArgumentDefinition findArgument(String argumentName) throws IllegalArgumentException {
+	protected ArgumentDefinition parseArgument(String argumentName) throws IllegalArgumentException {
 		return ActivityDaysArgument.findByName(argumentName);
 	}
 

@@ -17,7 +17,7 @@ public class ActualSimpleParam extends ActualSimpleParamType implements ActualPa
 	}
 
 	@Override
-	public ProcessorDescriptor createProcessorParam(GenericProcessor processor, String prefix) {
-		return processor.createParam(prefix + getName(), getExpression());
+	public ProcessorDescriptor createProcessorParam(GenericProcessor processor, String prefix) throws ParseException {
+		return processor.createParam(prefix + getName(), getExpression(), getFlags());
 	}
 }

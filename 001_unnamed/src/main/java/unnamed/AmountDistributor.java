@@ -62,7 +62,7 @@ public class AmountDistributor extends AbstractRule {
 					CalculationContext itemCtx = array.itemContext(ctx, i);
 					// Only items whose value changed are recalculated, which triggers dependent
 					// processing.
-					array.getDataItem(AmountArgument.relativeAmount).recalculate(itemCtx);
+					array.getDataItem(AmountArgument.relativeAmount).publish(itemCtx);
 				}
 			}
 		}

@@ -42,7 +42,7 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 			ItemScope element = createElementScope(ctx);
 			Item elementId = element.getId();
 			if (arrayData.insert(index, element.getId())) {
-				CalculationContext enc = ctx.forScope(elementId);
+				CalculationContext enc = ctx.forItem(elementId);
 				// Element scopes are ensured before initialization so that initializeElement sees
 				// them.
 				ensureElementScopes(enc);
@@ -209,7 +209,7 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 		}
 		// This runs after padding, so padded elements get their scopes too.
 		for (Item id : getElementScopes(ctx)) {
-			ensureElementScopes(ctx.forScope(id));
+			ensureElementScopes(ctx.forItem(id));
 		}
 	}
 
@@ -217,7 +217,7 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 	protected void initialize(CalculationContext ctx) {
 		// Initialize scope elements
 		for (Item id : getDataItem(ctx).getItems()) {
-			initializeElement(ctx, ctx.forScope(id), true);
+			initializeElement(ctx, ctx.forItem(id), true);
 		}
 		super.initialize(ctx);
 	}
@@ -257,7 +257,7 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 		super.upgrade(ctx);
 
 		for (Item id : getDataItem(ctx).getItems()) {
-			upgradeElement(ctx, ctx.forScope(id), true);
+			upgradeElement(ctx, ctx.forItem(id), true);
 		}
 	}
 
@@ -351,7 +351,7 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 		if (super.updateActive(ctx, active, source)) {
 			ArrayEntryConstraints constraints = getEntryConstraints();
 			for (Item id : getElementScopes(ctx)) {
-				CalculationContext enc = ctx.forScope(id);
+				CalculationContext enc = ctx.forItem(id);
 				updateEntryActive(ctx, enc, active && (constraints == null || constraints.evalActive(enc)));
 			}
 			return true;
@@ -378,7 +378,7 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 		boolean result = super.updateEnabled(ctx, enabled, source);
 		ArrayEntryConstraints constraints = getEntryConstraints();
 		for (Item id : getElementScopes(ctx)) {
-			CalculationContext eltCtx = ctx.forScope(id);
+			CalculationContext eltCtx = ctx.forItem(id);
 			updateEntryEnabled(ctx, eltCtx, enabled && (constraints == null || constraints.evalEnabled(eltCtx)));
 		}
 		return result;
@@ -394,7 +394,7 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 	public void updateEntryFixed(CalculationContext ctx, boolean fixed) {
 		if (ctx.getScope().setFixed(fixed)) {
 			// ctx is the element's context, so the array's context is that of the parent scope id.
-			CalculationContext owner = ctx.forScope(ctx.getScopeId().getParent());
+			CalculationContext owner = ctx.forItem(ctx.getScopeId().getParent());
 			int index = getElementIndex(owner, ctx.getScopeId());
 			ScopedChange change = new ScopedChange(ChangeKind.STATE_CHANGED, ChangeSource.MODEL, ctx.getScopeId(), index);
 			publishScopeUpdate(owner, new ScopeUpdate(ctx.getScopeId(), ScopeUpdateType.STATE_CHANGED, index));

@@ -84,7 +84,7 @@ public class ArrayEntryConstraints extends ArrayEntryConstraintsType {
 	protected void onActiveChange(CalculationContext elementContext, Scoped changed) {
 		// The listener receives an element context. The array's context belongs to the parent of
 		// the element id.
-		CalculationContext ctx = elementContext.forScope(elementContext.getScopeId().getParent());
+		CalculationContext ctx = elementContext.forItem(elementContext.getScopeId().getParent());
 		getParent().updateEntryActive(ctx, elementContext, evalActive(elementContext));
 	}
 
@@ -102,7 +102,7 @@ public class ArrayEntryConstraints extends ArrayEntryConstraintsType {
 	}
 
 	protected void onEnableChange(CalculationContext elementContext, Scoped changed) {
-		CalculationContext ctx = elementContext.forScope(elementContext.getScopeId().getParent());
+		CalculationContext ctx = elementContext.forItem(elementContext.getScopeId().getParent());
 		getParent().updateEntryEnabled(ctx, elementContext, evalEnabled(elementContext));
 	}
 

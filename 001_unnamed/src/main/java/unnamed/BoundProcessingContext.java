@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 import java.util.logging.Logger;
 
@@ -26,6 +28,9 @@ public class BoundProcessingContext implements CalcContext {
 	/** the delegate calculation context. */
 	private final CalculationContext calc;
 
+	/** the changes the processor rejected while handling this context. */
+	private final List<ChangeRejection> rejections = new ArrayList<ChangeRejection>();
+
 
 
 	/**
@@ -49,18 +54,18 @@ public class BoundProcessingContext implements CalcContext {
 	// //////////////////////////////////////////
 
 	@Override
-	public Item getItem () {
-		return calc.getItem();
+	public Item getScopeId () {
+		return calc.getScopeId();
 	}
 
 	@Override
-	public ItemScope getItemScope () {
-		return calc.getItemScope();
+	public ItemScope getScope () {
+		return calc.getScope();
 	}
 
 	@Override
-	public ItemReference getReference () {
-		return calc.getReference();
+	public ItemReference getItemReference () {
+		return calc.getItemReference();
 	}
 
 	@Override
@@ -143,6 +148,66 @@ public class BoundProcessingContext implements CalcContext {
 	@Override
 	public void reset () {
 		calc.reset();
+	}
+
+	@Override
+	public Item getIndex () {
+		return calc.getScopeId();
+	}
+
+	@Override
+	public List<ChangeRejection> getRejections () {
+		return rejections;
+	}
+
+	@Override
+	public CalculationState getState () {
+		return calc.getState();
+	}
+
+	@Override
+	public boolean isValid () {
+		return calc.isValid();
+	}
+
+	@Override
+	public boolean isActive () {
+		return calc.isActive();
+	}
+
+	@Override
+	public Item getGlobalScope () {
+		return calc.getGlobalScope();
+	}
+
+	@Override
+	public CalculationContext enterScope (Item scopeId) {
+		return new BoundProcessingContext(descriptor, calc.enterScope(scopeId));
+	}
+
+	@Override
+	public String getPathOf (String entityId) {
+		return calc.getPathOf(entityId);
+	}
+
+	@Override
+	public void publishUpdate (ModelEntity entity) {
+		calc.publishUpdate(entity);
+	}
+
+	@Override
+	public void publishEvent (ModelEntity entity, LocalizedMessage message) {
+		calc.publishEvent(entity, message);
+	}
+
+	@Override
+	public void publishScopeUpdate (ModelEntity entity, ScopeUpdate update) {
+		calc.publishScopeUpdate(entity, update);
+	}
+
+	@Override
+	public ItemFactory getItemFactory () {
+		return calc.getItemFactory();
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Queue;
+
 /**
  * A calculation against a domain model, seen from one scope: the state of the whole calculation
  * and the data of the current scope.
@@ -38,7 +40,12 @@ public interface CalculationContext {
 	/**
 	 * This calculation at another scope.
 	 */
-	CalculationContext forScope(Item scopeId);
+	CalculationContext forItem(Item scopeId);
+
+	/**
+	 * This calculation at another scope, keeping what a wrapper adds (e.g. a processor's binding).
+	 */
+	CalculationContext withItem(Item scopeId);
 
 	/**
 	 * This calculation at a scope below the current one.
@@ -70,4 +77,49 @@ public interface CalculationContext {
 	 * Creates the data items of new scopes.
 	 */
 	ItemFactory getItemFactory();
+
+	/**
+	 * What the changes seen in this calculation are recorded against.
+	 */
+	ModelScope getModelScope();
+
+	/**
+	 * The source of the change being processed under the given processing key, or null.
+	 */
+	ChangeSource getChangeSource(String processingType);
+
+	/**
+	 * Marks the processing under the key as running (e.g. a processor writing one of its
+	 * parameters), so that the changes it causes are not handed back to it.
+	 */
+	void enter(String processingType);
+
+	void leave(String processingType);
+
+	boolean isEntered(String processingType);
+
+	/**
+	 * Whether every change queued in the calculation has been processed.
+	 */
+	boolean isResolved();
+
+	/**
+	 * The scope the change being processed was made in.
+	 */
+	Item getOrigin();
+
+	/**
+	 * The messages raised while processing, until they are flushed.
+	 */
+	Queue<ProcessingMessage> getMessages();
+
+	/**
+	 * Processes the queued changes now.
+	 */
+	void flush();
+
+	/**
+	 * Drops the queued changes and messages.
+	 */
+	void reset();
 }

@@ -13,17 +13,17 @@ public class CopySourceToTargetRule extends AbstractRule {
 	 * An absent active argument counts as active; when given, only Boolean TRUE activates.
 	 */
 	private boolean isActive(CalculationContext calc) {
-		if (getCount(CopyArgument.active) > 0 && !Boolean.TRUE.equals(getBoolean(calc, CopyArgument.active))) {
+		if (count(CopyArgument.active) > 0 && !Boolean.TRUE.equals(getBoolean(calc, CopyArgument.active))) {
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	protected void execute(CalcContext context, CalculationContext calc, Scoped scope) {
+	protected void process(CalcContext context, CalculationContext calc, Scoped scope) {
 
 		// Only a change of source copies; changes on other arguments do nothing.
-		if (context != null && isActive(calc) && context.getItem().getArgument() == CopyArgument.source) {
+		if (context != null && isActive(calc) && context.getDescriptor().getArgument() == CopyArgument.source) {
 
 			Object value = getValue(calc, CopyArgument.source);
 
@@ -32,7 +32,7 @@ public class CopySourceToTargetRule extends AbstractRule {
 	}
 
 	@Override
-	protected ArgumentDefinition findArgument(String argumentName) throws IllegalArgumentException {
+	protected ArgumentDefinition parseArgument(String argumentName) throws IllegalArgumentException {
 		return CopyArgument.findByName(argumentName);
 	}
 

@@ -31,7 +31,7 @@ class DelegatingDataScope extends DelegatingScope implements DataScope {
 	 */
 	protected void propagateChange(CalculationContext ctx, Scoped changed) {
 		for (Item item : getScopeOwner().getElementIds(ctx)) {
-			CalculationContext sub = ctx.forScope(item);
+			CalculationContext sub = ctx.forItem(item);
 			if (sub.isValid()) {
 				refresh(sub);
 				getDependencySpace().propagate(this, sub, changed);
@@ -151,7 +151,7 @@ class DelegatingDataScope extends DelegatingScope implements DataScope {
 
 	void refreshElements(CalculationContext ctx) {
 		for (Item item : getScopeOwner().getElementIds(ctx)) {
-			refresh(ctx.forScope(item));
+			refresh(ctx.forItem(item));
 		}
 	}
 

@@ -43,7 +43,7 @@ abstract class DelegatingScope {
 		} catch (IllegalArgumentException e) {
 			return null;
 		}
-		CalculationContext mapped = id != null ? ctx.forScope(id) : null;
+		CalculationContext mapped = id != null ? ctx.forItem(id) : null;
 		return mapped != null && mapped.isValid() ? mapped : null;
 	}
 

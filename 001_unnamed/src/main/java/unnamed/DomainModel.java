@@ -460,7 +460,7 @@ public class DomainModel extends DomainType implements CachedModel, Mergeable, F
 		// Propagates only when the context is already in the given state; this method does not set
 		// the state itself.
 		if( calculationContext.getState().isInState(state) ) {
-			getDependencySpace().propagate( this, calculationContext, new PlainModelScoped());
+			getDependencySpace().propagate( this, calculationContext, new ModelScopedDefault());
 		}
 	}
 	

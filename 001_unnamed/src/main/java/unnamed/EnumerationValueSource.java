@@ -50,7 +50,7 @@ public class EnumerationValueSource implements EnumerationOwner, ScopeDependenci
 		final List<Object> valueList = new ArrayList<Object>();
 		final List<EnumerationEntry> entries = new ArrayList<EnumerationEntry>();
 		for (Item scope : values.getScopeIds(ctx)) {
-			CalculationContext valueContext = ctx.forScope(scope);
+			CalculationContext valueContext = ctx.forItem(scope);
 			final Object value = values.getTarget() instanceof BaseEntityType
 					? ((BaseEntityType) values.getTarget()).getValue(valueContext) : null;
 			if (value == null) {

@@ -75,7 +75,16 @@ public class FederalTaxCalculator extends TaxCalculatorBase {
         return result;
     }
 
-    private boolean isFamilientarif(IParameters parameters, MethodResult<ISteuerKalkulation> result) {
+    /**
+     * The federal income tariff of the parameters.
+     */
+    public IMethodResult<Tarif> federalTarif(IParameters parameters) {
+        final MethodResult<Tarif> result = new MethodResult<Tarif>();
+        result.setResult(isFamilientarif(parameters, result) ? Tarif.EinkommenFamilientarif : Tarif.EinkommenGrundtarif);
+        return result;
+    }
+
+    private boolean isFamilientarif(IParameters parameters, MethodResult<?> result) {
         final ZivilstandParameter zivilstand = (ZivilstandParameter) parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
         if (zivilstand != null && (zivilstand.getValue() == Zivilstand.verheiratet || zivilstand.getValue() == Zivilstand.eingetragene_Partnerschaft)) {
             return true;

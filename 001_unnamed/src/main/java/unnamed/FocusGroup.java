@@ -67,7 +67,7 @@ public class FocusGroup {
                 ((HelpComponent) next).showHelp();
             }
         }
-        this.controller.registerFocusGroup(this);
+        this.controller.setPending(this);
     }
 
     /**

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Field name with a required flag; both are fixed at construction.
+ * The form file of a form list item, and whether it lies in the shared forms folder; both are
+ * fixed at construction.
  */
 public class FormField2 {
     private String name;
@@ -12,15 +13,15 @@ public class FormField2 {
         this.required = required;
     }
 
-    public String getName() {
+    public String getFileName() {
         return name;
     }
 
-    public boolean isRequired() {
+    public boolean isShared() {
         return required;
     }
 
-    public boolean isNameEmpty() {
+    public boolean isEmpty() {
         return StringUtils.isEmpty(name);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.text.ParseException;
 import java.util.List;
 
 /**
@@ -12,17 +13,21 @@ public interface GenericProcessor {
 
 	void setLabel(String label);
 
-	void setDomainContext(ConfigContext ctx);
+	void configure(ConfigContext ctx);
 
 	/**
-	 * A parameter given by one expression.
+	 * A parameter given by one expression (null when it could not be parsed), with the flags the
+	 * model gives it.
+	 * 
+	 * @throws ParseException
+	 *             when the processor takes no argument of that name
 	 */
-	ProcessorDescriptor createParam(String name, FunctionParameter value);
+	ProcessorDescriptor createParam(String name, FunctionParameter value, List<String> flags) throws ParseException;
 
 	/**
 	 * A parameter made of the given parts: a composite, or (list) an array of entries.
 	 */
-	ProcessorDescriptor createParam(String name, List<ProcessorDescriptor> parts, boolean list);
+	ProcessorDescriptor createParam(String name, List<ProcessorDescriptor> parts, boolean list) throws ParseException;
 
 	void addParam(ProcessorDescriptor param);
 

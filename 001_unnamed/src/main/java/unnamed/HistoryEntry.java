@@ -69,11 +69,11 @@ public class HistoryEntry
 	public String describe(boolean details)
 	{
 		StringBuffer buff = new StringBuffer();
-		buff.append(this.form.getDisplayName());
+		buff.append(this.form.getTitle());
 		if (this.form.getPageCount() > 1)
 		{
 			buff.append(" ");
-			buff.append(this.form.getPageTitle(this.page));
+			buff.append(this.form.getPageName(this.page));
 		}
 		if (details)
 		{

@@ -32,13 +32,13 @@ public class LookupSynchronizer extends AbstractRule {
 	// //////////////////////////////////////////
 
 	@Override
-	protected void handle(CalcContext ctx, CalculationContext calc, Scoped event) {
+	protected void process(CalcContext ctx, CalculationContext calc, Scoped event) {
 		// A null context means the rule is being configured rather than reacting to a model event;
 		// only the count check below runs then.
 		if (ctx != null) {
 			// The descriptor's argument tells which bound parameter raised the event; each
 			// argument gets its own reaction, and unlisted ones end up in the default branch.
-			switch ((ProcessorArgument) ctx.getDescriptor().argument()) {
+			switch ((ProcessorArgument) ctx.getDescriptor().getArgument()) {
 
 				case source:
 
@@ -127,7 +127,7 @@ public class LookupSynchronizer extends AbstractRule {
 		} else {
 			// when triggered on configuration:
 			// make sure, source and target value lists have the same length.
-			if (occurrences(ProcessorArgument.targetValue) != listArgument(ProcessorArgument.source).countOf(ProcessorArgument.sourceValue)) {
+			if (count(ProcessorArgument.targetValue) != getList(ProcessorArgument.source).countOf(ProcessorArgument.sourceValue)) {
 				// Configuration continues after this log; all sync loops below pair targetValue
 				// and sourceValue by position, so they rely on both lists having the same length.
 				logger.severe("Source and target value occurrence count must be equal! " + describe());
@@ -149,7 +149,7 @@ public class LookupSynchronizer extends AbstractRule {
 			// The descriptor index is the position of the changed sourceValue, which selects the
 			// targetValue at the same position.
 			int index = ctx.getDescriptor().index();
-			Object value = ctx.getDescriptor().readValue(ctx);
+			Object value = ctx.getDescriptor().getValue(ctx);
 			itemAt(ProcessorArgument.targetValue, index).setValue(calc, value, ChangeSource.MODEL);
 		}
 	}
@@ -169,9 +169,9 @@ public class LookupSynchronizer extends AbstractRule {
 			// Only a user removal unlinks the target id; a model removal keeps the id and just
 			// clears the values.
 			if (change.getScope() == ChangeSource.USER) {
-				assign(calc, ProcessorArgument.targetId, null);
+				setValue(calc, ProcessorArgument.targetId, null);
 			}
-			for (int i = 0; i < occurrences(ProcessorArgument.targetValue); i++) {
+			for (int i = 0; i < count(ProcessorArgument.targetValue); i++) {
 				itemAt(ProcessorArgument.targetValue, i).setValue(calc, null, ChangeSource.MODEL);
 			}
 		}
@@ -194,13 +194,13 @@ public class LookupSynchronizer extends AbstractRule {
 	 * @param calc
 	 */
 	private void onTargetValueChanged (CalcContext ctx, CalculationContext calc) {
-		ListModel list = listArgument(ProcessorArgument.source);
+		ListModel list = getList(ProcessorArgument.source);
 		CalculationContext match = findSource(calc);
 		if (match != null) {
 
 			// update the source value at the same index.
 			int index = ctx.getDescriptor().index();
-			Object value = ctx.getDescriptor().readValue(ctx);
+			Object value = ctx.getDescriptor().getValue(ctx);
 
 			DataItem item = list.dataAt(ProcessorArgument.sourceValue, index);
 			// The source entry is written only when writable for the matched element; applyValue
@@ -224,7 +224,7 @@ public class LookupSynchronizer extends AbstractRule {
 	 * @param calc
 	 */
 	private void onTargetIdChanged (CalcContext ctx, CalculationContext calc) {
-		ListModel list = listArgument(ProcessorArgument.source);
+		ListModel list = getList(ProcessorArgument.source);
 		CalculationContext match = findSource(calc);
 		if (match != null) {
 			// refresh all target values from the matching source element.
@@ -240,7 +240,7 @@ public class LookupSynchronizer extends AbstractRule {
 			// source id equals it.
 			if ("create".equals(item.getValue(ctx))) {
 				// append a new element to the source list.
-				CalculationContext created = calc.forItem(list.addItem(calc, list.items(calc).size(), ChangeSource.MODEL));
+				CalculationContext created = calc.forItem(list.addItem(calc, list.getItems(calc).size(), ChangeSource.MODEL));
 
 				// point the target id to the new element.
 				item.setValue(calc, list.valueOf(created, ProcessorArgument.sourceId), ChangeSource.MODEL);
@@ -254,7 +254,7 @@ public class LookupSynchronizer extends AbstractRule {
 				}
 			} else {
 				// clear all target values not marked "dontClear".
-				for (int i = 0; i < occurrences(ProcessorArgument.targetValue); i++) {
+				for (int i = 0; i < count(ProcessorArgument.targetValue); i++) {
 					DataItem target = itemAt(ProcessorArgument.targetValue, i);
 					// Targets flagged "dontClear" keep their value when the id matches nothing.
 					if (!target.hasFlag("dontClear")) {
@@ -266,7 +266,7 @@ public class LookupSynchronizer extends AbstractRule {
 	}
 
 	@Override
-	protected ArgumentDefinition argumentFor (String name) throws IllegalArgumentException {
+	protected ArgumentDefinition parseArgument (String name) throws IllegalArgumentException {
 		return ProcessorArgument.fromName(name);
 	}
 
@@ -277,7 +277,7 @@ public class LookupSynchronizer extends AbstractRule {
 	 */
 	private boolean matchesSourceId (CalcContext ctx, CalculationContext calc) {
 		// A null source id never matches, even when the target id is also null.
-		Object sourceId = listArgument(ProcessorArgument.source).valueOf(ctx, ProcessorArgument.sourceId);
+		Object sourceId = getList(ProcessorArgument.source).valueOf(ctx, ProcessorArgument.sourceId);
 		Object targetId = item(ProcessorArgument.targetId).getValue(calc);
 		return (sourceId != null) && sourceId.equals(targetId);
 	}
@@ -293,9 +293,9 @@ public class LookupSynchronizer extends AbstractRule {
 		Object targetId = item(ProcessorArgument.targetId).getValue(calc);
 		// Without a target id nothing is scanned and null is returned.
 		if (targetId != null) {
-			ListModel list = listArgument(ProcessorArgument.source);
-			DataItem sourceId = list.data(ProcessorArgument.sourceId);
-			for (Item candidate : list.items(calc)) {
+			ListModel list = getList(ProcessorArgument.source);
+			DataItem sourceId = list.getDataItem(ProcessorArgument.sourceId);
+			for (Item candidate : list.getItems(calc)) {
 
 				CalculationContext available = calc.forItem(candidate);
 
@@ -320,8 +320,8 @@ public class LookupSynchronizer extends AbstractRule {
 		if (!allTargetsEmpty(calc)) {
 			// Resolution is skipped while every relevant target is empty, so untouched targets
 			// neither link nor create a source element.
-			ListModel list = listArgument(ProcessorArgument.source);
-			for (Item candidate : list.items(calc)) {
+			ListModel list = getList(ProcessorArgument.source);
+			for (Item candidate : list.getItems(calc)) {
 				CalculationContext available = calc.forItem(candidate);
 				// First pass: an element whose relevant values all equal the targets is linked as
 				// is, with no values written.
@@ -338,7 +338,7 @@ public class LookupSynchronizer extends AbstractRule {
 				// element whose bound, non-relevant values do not conflict, otherwise append one
 				// at the end of the list.
 				Item appliedItem = null;
-				for (Item item : list.items(calc)) {
+				for (Item item : list.getItems(calc)) {
 					CalculationContext available = calc.forItem(item);
 
 					if (list.isReusable(calc, available) && sourceValuesMatch(list, available, calc)) {
@@ -348,7 +348,7 @@ public class LookupSynchronizer extends AbstractRule {
 
 				}
 				if (appliedItem == null) {
-					appliedItem = list.addItem(calc, list.items(calc).size(), ChangeSource.MODEL);
+					appliedItem = list.addItem(calc, list.getItems(calc).size(), ChangeSource.MODEL);
 				}
 				CalculationContext created = calc.forItem(appliedItem);
 
@@ -382,7 +382,7 @@ public class LookupSynchronizer extends AbstractRule {
 			ProcessorDescriptor desc = list.descriptorAt(ProcessorArgument.sourceValue, i);
 			// Non-data or unbound entries are skipped, and so are relevant ones, which
 			// sourceMatchesTarget already compares.
-			if (!desc.isData() || !desc.isBound() || desc.binding().getElement().isRelevant()) {
+			if (!desc.isData() || !desc.isBound() || desc.asData().getElement().isRelevant()) {
 				continue;
 			}
 
@@ -399,7 +399,7 @@ public class LookupSynchronizer extends AbstractRule {
 	 * @return whether all relevant target value entries are empty.
 	 */
 	private boolean allTargetsEmpty (CalculationContext calc) {
-		for (int i = 0; i < occurrences(ProcessorArgument.targetValue); i++) {
+		for (int i = 0; i < count(ProcessorArgument.targetValue); i++) {
 			DataItem item = itemAt(ProcessorArgument.targetValue, i);
 			// A non-null value in an irrelevant target does not count.
 			if (item.getElement().isRelevant() && (item.getValue(calc) != null)) { return false; }
@@ -411,7 +411,7 @@ public class LookupSynchronizer extends AbstractRule {
 	 * @return whether all relevant targets have a value.
 	 */
 	private boolean requiredTargetsSet (CalculationContext calc) {
-		for (int i = 0; i < occurrences(ProcessorArgument.targetValue); i++) {
+		for (int i = 0; i < count(ProcessorArgument.targetValue); i++) {
 			DataItem item = itemAt(ProcessorArgument.targetValue, i);
 			// Irrelevant targets may stay null.
 			if (item.isRelevant() && (item.getValue(calc) == null)) { return false; }
@@ -428,7 +428,7 @@ public class LookupSynchronizer extends AbstractRule {
 	 * @return whether all relevant values are equal.
 	 */
 	private boolean sourceMatchesTarget (CalculationContext calc, CalculationContext available) {
-		ListModel list = listArgument(ProcessorArgument.source);
+		ListModel list = getList(ProcessorArgument.source);
 		// compare all values against the target values.
 		for (int i = 0; i < list.countOf(ProcessorArgument.sourceValue); i++) {
 			DataItem item = itemAt(ProcessorArgument.targetValue, i);

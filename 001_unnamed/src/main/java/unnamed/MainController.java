@@ -22,7 +22,7 @@ public interface MainController extends ContextAware {
 
 	public void setDepth(int lastChange);
 
-	public boolean accepts(Link link);
+	public boolean hasLinks(Link link);
 
 	public void setMode(int mode);
 
@@ -30,9 +30,9 @@ public interface MainController extends ContextAware {
 
 	public void flush();
 
-	public void connect(Link target, Link source, boolean change);
+	public void navigateFrom(Link target, Link source, boolean change);
 
-	public List<Link> getLinksFor(Link link);
+	public List<Link> findLinks(Link link);
 
 	/**
 	 * Inserts a bookmark for page near the one with nearTitle and nearPage.
@@ -45,7 +45,7 @@ public interface MainController extends ContextAware {
 
 	public HistoryEntry getResource(String dropFormat);
 
-	public void showBookmark(Bookmark bookmark, int pageIndex);
+	public void navigateToForm(Bookmark bookmark, int pageIndex);
 
 	public void close();
 
@@ -53,7 +53,7 @@ public interface MainController extends ContextAware {
 	 * Here the names list source before target, the reverse of TreeEditor.link, so pass arguments
 	 * by position with care.
 	 */
-	public void link(boolean b, Link source, Link target, boolean c);
+	public void updateLink(boolean b, Link source, Link target, boolean c);
 
 	public Action getOpenAction();
 
@@ -71,17 +71,20 @@ public interface MainController extends ContextAware {
 
 	public void printPage();
 
-	public void setFocusGroup(FocusGroup groupID);
+	public void setPending(FocusGroup groupID);
 
 	public boolean isReady();
 
 	public void setAutoSave(boolean autoSave);
 
-	public void setField(FormField field, int index);
+	public void showAssistant(FormField field, int index);
 
-	public boolean contains(Link link);
+	public boolean canNavigateLink(Link link);
 
-	public void setQuery(Link query);
+	public void setLinkFilter(Link query);
 
 	public void showMessage(String message, int scope);
+
+	/** Whether the navigator is replaying a history entry (back or forward). */
+	public boolean isNavigating();
 }

@@ -27,7 +27,7 @@ class ModelParameter extends ParameterBase<ConstrainedEntity> implements DataIte
 		super(rule, arg, globalsRef, id);
 
 		// OUTPUT and BIDI arguments keep their own stored value.
-		if ((argument().getNature() == ArgumentNature.OUTPUT) || (argument().getNature() == ArgumentNature.BIDI)) {
+		if ((getArgument().getNature() == ArgumentNature.OUTPUT) || (getArgument().getNature() == ArgumentNature.BIDI)) {
 			// Only OUTPUT and BIDI arguments keep a value of their own; BIDI_DIRECT and other
 			// natures get no backing store here.
 			element.enableBackingstore();
@@ -40,7 +40,7 @@ class ModelParameter extends ParameterBase<ConstrainedEntity> implements DataIte
 	// //////////////////////////////////////////
 
 	@Override
-	public boolean canAccept (CalculationContext ctx, Object value) {
+	public boolean accepts (CalculationContext ctx, Object value) {
 		CalculationContext fullCtx = targetContext(ctx);
 		if (fullCtx != null) {
 			// Without a target context the value is refused rather than checked.

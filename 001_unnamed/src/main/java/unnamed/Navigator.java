@@ -404,7 +404,7 @@ public final class Navigator
 		for (final Iterator i = v.iterator(); i.hasNext(); ) {
 
 			final Link l1 = (Link)i.next();
-			final Link l2 = links.createTarget(link, l1);
+			final Link l2 = links.resolve(link, l1);
 
 			final HistoryEntry e = resolveLink(link, l2);
 			if (e != null) {
@@ -824,7 +824,7 @@ public final class Navigator
 
 	@Override
 	public void updateLink(boolean addToFilter, Link source, Link sink, boolean ignorefilter) {
-		links.updateLink(addToFilter, source, sink, ignorefilter);
+		links.addLink(addToFilter, source, sink, ignorefilter);
 	}
 	
     /**
@@ -942,6 +942,10 @@ public final class Navigator
 	public boolean isFitted() {
 		return suspended;
 	}
+	@Override
+	public boolean isNavigating() {
+		return !recording;
+	}
 	/**
 	 * Disposes the pending focus group. setPending calls this first, so only one is held at a
 	 * time.
@@ -992,12 +996,12 @@ public final class Navigator
 
 	@Override
 	public boolean canNavigateLink(Link link) {
-		return links.canNavigate(link);
+		return links.isVisited(link);
 	}
 
 	@Override
 	public void setLinkFilter(Link query) {
-		links.setFilter(query);		
+		links.reindex(query);		
 	}
 
 	@Override

@@ -150,4 +150,8 @@ public class NullNavigator2 implements MainController {
 	public void showMessage(String text, int index) {		
 		
 	}
+	@Override
+	public boolean isNavigating() {
+		return false;
+	}
 }

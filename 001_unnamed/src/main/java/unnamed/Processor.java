@@ -31,7 +31,7 @@ public class Processor extends ProcessorType implements Mergeable {
 				GenericProcessor processor=factory.create(configContext, getName());
 				if (processor!=null) {
 					processor.setId(getId());
-					processor.setDomainContext(configContext);
+					processor.configure(configContext);
 					for (ActualParam p : getActualParams()) {
 						// A parameter that fails to parse is logged and skipped; the remaining
 						// parameters are still added.

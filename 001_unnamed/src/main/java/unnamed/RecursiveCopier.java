@@ -31,7 +31,7 @@ public class RecursiveCopier extends AbstractRule {
 					ProcessorDescriptor descriptor = getDescriptor(RecursionArgument.Target, i);
 					if (descriptor.hasWriter()) {
 						// changed is true if any target took a new value in this pass.
-						changed |= descriptor.getWriter().set(ctx, value, ChangeSource.MODEL);
+						changed |= descriptor.getWriter().setValue(ctx, value, ChangeSource.MODEL);
 					}
 				}
 				// Flush before the next pass so it reads the propagated values.

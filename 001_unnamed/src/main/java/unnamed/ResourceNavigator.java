@@ -544,9 +544,9 @@ public class ResourceNavigator implements TreeEditor {
                     logger.warning("Inconsistent link definition. <src>: '" + srcName + "'; <dest>: '" + dstName + "'.");
                 }
 
-                Element srcElem = XmlUtils.getChild(linkElem, "src");
+                Node srcElem = XmlUtils.getChild(linkElem, "src");
                 String srcIndexStr = XmlUtils.getAttribute(srcElem, "idx");
-                Element dstElem = XmlUtils.getChild(linkElem, "dest");
+                Node dstElem = XmlUtils.getChild(linkElem, "dest");
                 String destIndexStr = XmlUtils.getAttribute(dstElem, "idx");
 
                 String srcAlias = XmlUtils.getAttribute(XmlUtils.getChild(linkElem, "src"), "alias");

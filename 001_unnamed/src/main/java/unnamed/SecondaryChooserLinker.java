@@ -83,22 +83,22 @@ public class SecondaryChooserLinker extends AbstractRule {
 				secondaries.setItem(ctx, index, primary, ChangeSource.MODEL, false);
 				// Assign the chosen value to the new link item as well:
 				CalculationContext itemCtx = ctx.forItem(primary);
-				secondaries.getDataItem(LinkArgument.secondaryChooser).set(itemCtx, value, ChangeSource.MODEL);
+				secondaries.getDataItem(LinkArgument.secondaryChooser).setValue(itemCtx, value, ChangeSource.MODEL);
 			} else {
 				// Fallback: put back the item's own uuid if the chooser accepts it, otherwise
 				// clear it.
-				Object uuid = secondaries.getValue(calcContext, LinkArgument.secondaryUuid);
+				Object uuid = secondaries.valueOf(calcContext, LinkArgument.secondaryUuid);
 				DataItem dataItem = secondaries.getDataItem(LinkArgument.secondaryChooser);
 				if (dataItem.accepts(calcContext, uuid)) {
-					dataItem.set(calcContext, uuid, ChangeSource.MODEL);
+					dataItem.setValue(calcContext, uuid, ChangeSource.MODEL);
 				} else {
-					dataItem.set(calcContext, null, ChangeSource.MODEL);
+					dataItem.setValue(calcContext, null, ChangeSource.MODEL);
 				}
 				// Assumes the secondary list's constraint is an ArrayConstraintEntityBase.
 				String code = ((ArrayConstraintEntityBase) secondaries.getConstraint()).getRejectionMessageCode();
-				CalculationContext itemCtx = dataItem.getContext(calcContext);
+				CalculationContext itemCtx = dataItem.targetContext(calcContext);
 				if (itemCtx != null) {
-					ChangeSource local = itemCtx.getLocal(dataItem.getKey());
+					String local = itemCtx.getPathOf(dataItem.getId());
 					calcContext.getRejections().add(new ChangeRejection(code, local, uuid));
 				}
 				// Returns early so the rejected item is not removed below.
@@ -133,9 +133,9 @@ public class SecondaryChooserLinker extends AbstractRule {
 	 * When a secondary item is removed, its chooser is reset to null in that item's scope.
 	 */
 	private void clearSecondaryChooser(CalcContext calcContext, CalculationContext ctx, ScopedChange change) {
-		CalcContext secondaryContext = calcContext.forItem(change.getScopeId());
+		CalcContext secondaryContext = calcContext.boundTo(change.getScopeId());
 		DataItem secondaryChooser = getList(LinkArgument.secondary).getDataItem(LinkArgument.secondaryChooser);
-		secondaryChooser.set(secondaryContext, null, ChangeSource.MODEL);
+		secondaryChooser.setValue(secondaryContext, null, ChangeSource.MODEL);
 	}
 
 	// A new item has been added to the secondary list. Fill secondaryChooser, 
@@ -152,12 +152,12 @@ public class SecondaryChooserLinker extends AbstractRule {
 	private void updateSecondaryChooser(CalculationContext ctx, Item item, boolean overwrite) {
 		CalculationContext secondaryContext = ctx.forItem(item);
 		ListModel secondaries = getList(LinkArgument.secondary);
-		Object uuid = secondaries.getValue(secondaryContext, LinkArgument.secondaryUuid);
+		Object uuid = secondaries.valueOf(secondaryContext, LinkArgument.secondaryUuid);
 		DataItem secondaryChooser = secondaries.getDataItem(LinkArgument.secondaryChooser);
 		if (overwrite || secondaryChooser.accepts(secondaryContext, uuid)) {
-			secondaryChooser.set(secondaryContext, uuid, ChangeSource.MODEL);
+			secondaryChooser.setValue(secondaryContext, uuid, ChangeSource.MODEL);
 		} else {
-			secondaryChooser.set(secondaryContext, null, ChangeSource.MODEL);
+			secondaryChooser.setValue(secondaryContext, null, ChangeSource.MODEL);
 		}
 	}
 

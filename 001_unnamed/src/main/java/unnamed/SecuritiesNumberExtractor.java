@@ -19,19 +19,19 @@ public class SecuritiesNumberExtractor extends AbstractRule {
 	private static Pattern digitPattern = Pattern.compile("\\d{1,8}");
 
 	@Override
-	protected void execute(CalcContext context, CalculationContext calc, Scoped scope) {
+	protected void process(CalcContext context, CalculationContext calc, Scoped scope) {
 
 		try {
 			// Runs only for a change of trigger, and only when trigger and
 			// hasNoSecuritiesNumberInput are both TRUE.
-			if (context != null && context.getItem().getArgument() == SecuritiesNumberArgument.trigger
+			if (context != null && context.getDescriptor().getArgument() == SecuritiesNumberArgument.trigger
 					&& Boolean.TRUE.equals(getBoolean(calc, SecuritiesNumberArgument.trigger))
 					&& Boolean.TRUE.equals(getBoolean(calc, SecuritiesNumberArgument.hasNoSecuritiesNumberInput))) {
 
 				Pattern pattern = vnrPattern;
 				// A configured pattern replaces the default unless it is blank or does not
 				// compile.
-				if (getCount(SecuritiesNumberArgument.vnrPattern) > 0) {
+				if (count(SecuritiesNumberArgument.vnrPattern) > 0) {
 					String vnrPatternString = getString(calc, SecuritiesNumberArgument.vnrPattern);
 					if (vnrPatternString != null && vnrPatternString.trim().length() > 0) {
 						try {
@@ -61,14 +61,14 @@ public class SecuritiesNumberExtractor extends AbstractRule {
 		} finally {
 			// The trigger is reset after every trigger change, even when nothing matched or an
 			// exception was thrown.
-			if (context != null && context.getItem().getArgument() == SecuritiesNumberArgument.trigger) {
-				setContextValue(context, SecuritiesNumberArgument.trigger, null);
+			if (context != null && context.getDescriptor().getArgument() == SecuritiesNumberArgument.trigger) {
+				setValue(context, SecuritiesNumberArgument.trigger, null);
 			}
 		}
 	}
 
 	@Override
-	protected ArgumentDefinition findArgument(String argumentName) throws IllegalArgumentException {
+	protected ArgumentDefinition parseArgument(String argumentName) throws IllegalArgumentException {
 		return SecuritiesNumberArgument.findByName(argumentName);
 	}
 

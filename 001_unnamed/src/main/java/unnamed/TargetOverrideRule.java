@@ -10,22 +10,22 @@ public class TargetOverrideRule extends AbstractRule {
 	private static final Logger logger = Logger.getLogger(TargetOverrideRule.class.getName());
 
 	@Override
-	protected void execute(CalcContext context, CalculationContext calc, Scoped scope) {
+	protected void process(CalcContext context, CalculationContext calc, Scoped scope) {
 
-		if (context == null || context.getItem() == null) {
+		if (context == null || context.getDescriptor() == null) {
 			return;
 		}
 
 		// Nothing happens unless trigger evaluates to Boolean TRUE.
 		if (Boolean.TRUE.equals(getBoolean(calc, TargetOverrideArgument.trigger))) {
 
-			int targetCount = getCount(TargetOverrideArgument.target);
+			int targetCount = count(TargetOverrideArgument.target);
 			// A change of the trigger itself marks every calculated target as overridden.
-			if (TargetOverrideArgument.trigger.equals(context.getItem().getArgument())) {
+			if (TargetOverrideArgument.trigger.equals(context.getDescriptor().getArgument())) {
 
 				for (int i = 0; i < targetCount; i++) {
 
-					DataItem _target = getArgument(TargetOverrideArgument.target, i).getItem();
+					DataItem _target = itemAt(TargetOverrideArgument.target, i);
 					if (_target.isCalculated(calc) && !_target.isOverridden(calc)) {
 						_target.setOverridden(calc, true);
 					}
@@ -37,7 +37,7 @@ public class TargetOverrideRule extends AbstractRule {
 				// difference stops the scan.
 				boolean equal = true;
 				for (int i = 0; i < targetCount; i++) {
-					DataItem _target = getArgument(TargetOverrideArgument.target, i).getItem();
+					DataItem _target = itemAt(TargetOverrideArgument.target, i);
 					if (_target.isCalculated(calc) && _target.isOverridden(calc)) {
 						Object value = _target.getValue(calc);
 						Object calcValue = _target.getValue(calc, "calculated-value");
@@ -57,7 +57,7 @@ public class TargetOverrideRule extends AbstractRule {
 				if (equal) {
 					// This pass clears flags on all targets, calculated or not.
 					for (int i = 0; i < targetCount; i++) {
-						DataItem _target = getArgument(TargetOverrideArgument.target, i).getItem();
+						DataItem _target = itemAt(TargetOverrideArgument.target, i);
 						if (_target.isOverridden(calc)) {
 							_target.setOverridden(calc, false);
 						}
@@ -68,7 +68,7 @@ public class TargetOverrideRule extends AbstractRule {
 	}
 
 	@Override
-	protected ArgumentDefinition findArgument(String argumentName) throws IllegalArgumentException {
+	protected ArgumentDefinition parseArgument(String argumentName) throws IllegalArgumentException {
 		return TargetOverrideArgument.findByName(argumentName);
 	}
 

@@ -106,7 +106,7 @@ public final class TaxCalcDataImpl implements TaxCalcData
       return value==null ? 0 : value.intValue();   
    }
 
-   public void setFirstAmount(BigDecimal age)
+   public void setChildDeductionFactor(BigDecimal age)
    {
       this.firstAmount = age;
    }
@@ -118,7 +118,7 @@ public final class TaxCalcDataImpl implements TaxCalcData
       return firstAmount == null ? null : firstAmount.doubleValue();
    }
 
-   public void setSecondAmount(BigDecimal yearsOfServiceInTerritory)
+   public void setChildFactorHalfFamilyReduction(BigDecimal yearsOfServiceInTerritory)
    {
       this.secondAmount = yearsOfServiceInTerritory;
    }
@@ -129,7 +129,7 @@ public final class TaxCalcDataImpl implements TaxCalcData
       return secondAmount == null ? null : secondAmount.doubleValue();
    }
 
-   public void setThirdAmount(BigDecimal childCountParentTaxReduction)
+   public void setChildParentTaxReductionCount(BigDecimal childCountParentTaxReduction)
    {
       this.thirdAmount = childCountParentTaxReduction;
    }
@@ -140,7 +140,7 @@ public final class TaxCalcDataImpl implements TaxCalcData
       return thirdAmount == null ? 0 : thirdAmount.intValue();
    }
 
-   public void setFourthAmount(BigDecimal supportedPersonsCount)
+   public void setSupportedPersonParentTaxReductionCount(BigDecimal supportedPersonsCount)
    {
       this.fourthAmount = supportedPersonsCount;
    }

@@ -84,7 +84,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	}
 
 	@Override
-	protected void calculateTaxes(final CalcContext calcCtx, CalculationContext ctx, Scoped scope) {
+	protected void process(final CalcContext calcCtx, CalculationContext ctx, Scoped scope) {
 		if (!ctx.isReady()) {
 			return;
 		}
@@ -300,7 +300,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	}
 
 	@Override
-	protected ArgumentDefinition lookupField(String name)
+	protected ArgumentDefinition parseArgument(String name)
 		throws IllegalArgumentException
 	{
 		// Unknown names throw IllegalArgumentException from fromValue.

@@ -13,7 +13,7 @@ import com.beltavia.tax.components.interfaces.BeteiligungsTyp;
 import com.beltavia.tax.components.interfaces.Cpid;
 import com.beltavia.tax.components.interfaces.Geschlecht;
 import com.beltavia.tax.components.interfaces.Gp;
-import com.beltavia.tax.components.interfaces.IGemeindeSplit$ITeil;
+import com.beltavia.tax.components.interfaces.IGemeindeSplit;
 import com.beltavia.tax.components.interfaces.IGemeindesteuerKalkulation;
 import com.beltavia.tax.components.interfaces.IGemeindesteuerKalkulationTeil;
 import com.beltavia.tax.components.interfaces.IKind;
@@ -2247,7 +2247,7 @@ public class TaxCalculator
             splitEinkommen = new VGemeindeSplit(s.getTeil(0).getGemeindeId());
             for (int i = 1; i < s.size(); i++)
             {
-                final IGemeindeSplit$ITeil old = s.getTeil(i);
+                final IGemeindeSplit.ITeil old = s.getTeil(i);
                 splitEinkommen.addTeil(old.getGemeindeId(), old.getTeil() * factor, old.getTag());
             }
 
@@ -2255,7 +2255,7 @@ public class TaxCalculator
             splitVermoegen = new VGemeindeSplit(s.getTeil(0).getGemeindeId());
             for (int i = 1; i < s.size(); i++)
             {
-                final IGemeindeSplit$ITeil old = s.getTeil(i);
+                final IGemeindeSplit.ITeil old = s.getTeil(i);
                 splitVermoegen.addTeil(old.getGemeindeId(), old.getTeil() * factor, old.getTag());
             }
         }

@@ -31,7 +31,7 @@ public class TaxCalculator2 extends AbstractRule {
     private final Map<String , Map<String, IVGemeinde>> vGemeindenCache = new HashMap<String , Map<String, IVGemeinde>>();
     
 	@Override
-    protected void calculate(CalcContext calcContext, CalculationContext context, Scoped scoped) {
+    protected void process(CalcContext calcContext, CalculationContext context, Scoped scoped) {
         
 		// Inactive is read only when the model defines that field, so models without it count as
 		// active.
@@ -555,7 +555,7 @@ public class TaxCalculator2 extends AbstractRule {
     }
 
 	@Override
-    protected ArgumentDefinition findStep(String name) throws IllegalArgumentException {
+    protected ArgumentDefinition parseArgument(String name) throws IllegalArgumentException {
         return TaxField.findField(name);
     }
 
@@ -730,7 +730,7 @@ public class TaxCalculator2 extends AbstractRule {
         return taxableTaxpayers;
     }
 
-    private Map<String, IVGemeinde> getVGemeindenByModule(String moduleName, int year) {
+    Map<String, IVGemeinde> getVGemeindenByModule(String moduleName, int year) {
         if (!vGemeindenCache.containsKey(moduleName)) {
             ITaxRates taxRates = taxDataProvider.getTaxData(year);
             if (taxRates != null) {

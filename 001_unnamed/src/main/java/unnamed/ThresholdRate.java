@@ -25,4 +25,18 @@ public class ThresholdRate {
     public double getRate() {
         return this.rate;
     }
+
+    /**
+     * The municipal Steuerfuss as a multiplier: the rate.
+     */
+    public double getIncomeRate() {
+        return this.rate;
+    }
+
+    /**
+     * The municipal index, in percent: the threshold.
+     */
+    public double getAssetRatePercent() {
+        return this.threshold;
+    }
 }

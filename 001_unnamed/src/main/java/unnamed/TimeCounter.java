@@ -256,7 +256,7 @@ public class TimeCounter implements ActionListener {
                 counter.start();
 
                 swapAction(startAction, stopAction);
-                declarationState.setRunning(true);
+                declarationState.setSelected(true);
                 timer.start();
 
                 timeField.setToolTipText(localize("Counter.Running"));
@@ -287,7 +287,7 @@ public class TimeCounter implements ActionListener {
 
                 swapAction(stopAction, startAction);
 
-                declarationState.setRunning(false);
+                declarationState.setSelected(false);
                 timeField.setToolTipText(localize("Counter.Stopped"));
             }
         } else {
@@ -313,7 +313,7 @@ public class TimeCounter implements ActionListener {
                 // Starts a new stopwatch seeded with the time loaded at open. Reset therefore goes
                 // back to that saved time, not to the restart value.
                 counter = new Stopwatch(initialTime);
-                declaration.setElapsedTime(initialTime);
+                declaration.setValue(initialTime);
                 declarationState.clear();
 
                 swapAction(stopAction, startAction);
@@ -344,7 +344,7 @@ public class TimeCounter implements ActionListener {
                 // Unlike reset, this uses the stopwatch's own reset and clears the declaration's
                 // time instead of restoring initialTime.
                 counter.reset();
-                declaration.clearTime();
+                declaration.clear();
                 declarationState.clear();
 
                 swapAction(stopAction, startAction);
@@ -382,7 +382,7 @@ public class TimeCounter implements ActionListener {
             if (tdf != null) {
                 declaration = tdf.getDeclaration();
                 declarationState = tdf.getState();
-                initialTime = declaration.getElapsedTime();
+                initialTime = declaration.getDoubleValue();
                 // Seeded with the saved elapsed time so counting continues from where the
                 // declaration left off.
                 counter = new Stopwatch(initialTime);
@@ -393,7 +393,7 @@ public class TimeCounter implements ActionListener {
                 // Must be set before startCounter, which ignores calls while nothing is loaded.
                 loaded = true;
 
-                if (declarationState.isRunning()) {
+                if (declarationState.isSelected()) {
                     startCounter();
                 }
             } else { // This is unexpected!!! Log as warning
@@ -423,7 +423,7 @@ public class TimeCounter implements ActionListener {
             // the declaration lags by at most one tick.
             if (e.getSource().equals(timer)) {
                 timeField.setText(counter.getFormattedTime());
-                declaration.setElapsedTime(counter.getElapsed());
+                declaration.setValue(counter.getElapsed());
             }
         } else {
             // Swing timers fire on the dispatch thread, so this branch serves only direct calls

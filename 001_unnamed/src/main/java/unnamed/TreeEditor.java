@@ -11,18 +11,18 @@ public interface TreeEditor extends ContextAware {
 
 	public void setOrder(int order);
 
-	public boolean canEdit(Link link);
+	public boolean isVisited(Link link);
 
-	public void setQuery(Link query);
+	public void reindex(Link query);
 
 	public void insertLabel(String title, int page);
 
-	public List<Link> getLinksFor(Link link);
+	public List<Link> getLinks(Link link);
 
 	/**
-	 * Argument order here is target, then source; check callers against MainController.link.
+	 * Argument order here is target, then source; check callers against MainController.updateLink.
 	 */
-	public void link(boolean addLink, Link target, Link source, boolean notify);
+	public void addLink(boolean addLink, Link target, Link source, boolean notify);
 
-	public Link combine(Link target, Link source);
+	public Link resolve(Link target, Link source);
 }

@@ -33,7 +33,7 @@ public class TriggerCopier extends AbstractRule {
 						ProcessorDescriptor descriptor = getDescriptor(TriggerArgument.target, i);
 						if (descriptor.hasWriter()) {
 							Object value = sourceDescriptor.getValue(ctx);
-							descriptor.getWriter().set(ctx, value, ChangeSource.MODEL);
+							descriptor.getWriter().setValue(ctx, value, ChangeSource.MODEL);
 						}
 					}
 				}

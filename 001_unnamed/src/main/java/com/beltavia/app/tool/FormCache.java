@@ -359,7 +359,7 @@ public class FormCache {
         Bookmark bookmark = getFormList().findBookmarkIn(id, name, source);
         // This key uses the form info ID. loadItemInto stores under item.getId(), so the second
         // lookup finds the document only when both IDs are equal.
-        FormKey key = new FormKey(bookmark.getFormInfo().getId(), bookmark.getName());
+        FormKey key = new FormKey(bookmark.getFormInfo().getCode(), bookmark.getName());
         
         SoftReference<FormDocument> reference = null;
         FormDocument document = null;
@@ -394,7 +394,7 @@ public class FormCache {
         Bookmark item = getFormList().getParentBookmark();
         
         if (item != null) {
-            FormKey key = new FormKey(item.getFormInfo().getId(), item.getName());
+            FormKey key = new FormKey(item.getFormInfo().getCode(), item.getName());
             
             SoftReference<FormDocument> ref = null;
             FormDocument aDoc = null;

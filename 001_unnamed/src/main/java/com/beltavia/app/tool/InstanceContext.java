@@ -39,7 +39,6 @@ import unnamed.AppContext;
 import unnamed.MainController;
 import unnamed.VolumeControl;
 import unnamed.Navigator;
-import unnamed.NavigatorBase;
 import unnamed.NullNavigator2;
 import unnamed.PageNumbers;
 import unnamed.ScaleZoomControl;
@@ -68,7 +67,7 @@ public class InstanceContext
 	private ContextHelpView m_contextHelpEditor;
 	private TaxChecker m_taxChecker;
 	private AttachmentPanel m_attachmentsManager;
-	private NavigatorBase m_navigator;
+	private MainController m_navigator;
 	private FormListHolder m_formListHolder;
 	private PageNumbers m_pageNumbers;
 	private VolumeControl m_zoom;
@@ -263,7 +262,7 @@ public class InstanceContext
 			m_navigator = null;
 		}
 		if (m_actionManager != null) {
-			m_actionManager.dispose2();
+			m_actionManager.dispose();
 			m_actionManager = null;
 		}
 		if (m_formListHolder != null) {
@@ -295,7 +294,7 @@ public class InstanceContext
 			m_mainModule = null;
 		}
 		if (m_domainModelRegistry != null) {
-			m_domainModelRegistry.clear();
+			m_domainModelRegistry.close();
 			m_domainModelRegistry = null;
 		}
 
@@ -375,7 +374,7 @@ public class InstanceContext
 		return m_attachmentsManager;
 	}
 
-	public final NavigatorBase getNavigator() {
+	public final MainController getNavigator() {
 		if (m_navigator == null) {
 			if (isUiLessEnabled()) {
 				m_navigator = new NullNavigator2(this);

@@ -182,10 +182,10 @@ implements MainActions
 	}
 
 	@Override
-	public void setFormSelection(TaxDeclaration taxDeclaration) {
+	public void setTaxDeclaration(TaxDeclaration taxDeclaration) {
 		if (loggingEnabled)
 			logger.begin("setTaxDeclaration(TaxDeclaration value)", taxDeclaration);
-		delegate.setFormSelection(taxDeclaration);
+		delegate.setTaxDeclaration(taxDeclaration);
 		if (loggingEnabled)
 			logger.end();
 	}
@@ -841,7 +841,7 @@ implements MainActions
 	}
 
 	@Override
-	public void setNoteEditor(ContextHelpManager value) {
+	public void setNoteEditor(NoteEditor value) {
 		if (loggingEnabled)
 			logger.begin("setContextHelpManager(IContextHelpManager value)", value);
 		delegate.setNoteEditor(value);
@@ -850,10 +850,10 @@ implements MainActions
 	}
 
 	@Override
-	public ContextHelpManager getNoteEditor() {
+	public NoteEditor getNoteEditor() {
 		if (loggingEnabled)
 			logger.begin("getContextHelpManager()");
-		ContextHelpManager result = delegate.getNoteEditor();
+		NoteEditor result = delegate.getNoteEditor();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -943,30 +943,30 @@ implements MainActions
 	}
 
 	@Override
-	public Bookmark getFormListItem(String formId, int dynamicIndex) {
+	public Bookmark findFormByNameAndIndex(String formId, int dynamicIndex) {
 		if (loggingEnabled)
 			logger.begin("getFormListItem(String formId, int dynamicIndex)", formId, dynamicIndex);
-		Bookmark result = delegate.getFormListItem(formId, dynamicIndex);
+		Bookmark result = delegate.findFormByNameAndIndex(formId, dynamicIndex);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public Bookmark getFormListItem(String formId, int dynamicIndex, boolean stammDaten) {
+	public Bookmark findFormByNameIndexFlag(String formId, int dynamicIndex, boolean stammDaten) {
 		if (loggingEnabled)
 			logger.begin("getFormListItem(String srcFormId, int dynamicIndex, boolean getHiddenItems)", formId, dynamicIndex, stammDaten);
-		Bookmark result = delegate.getFormListItem(formId, dynamicIndex, stammDaten);
+		Bookmark result = delegate.findFormByNameIndexFlag(formId, dynamicIndex, stammDaten);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public Bookmark getFormListItemFromStammdaten(String formId) {
+	public Bookmark findFormByName(String formId) {
 		if (loggingEnabled)
 			logger.begin("getFormListItemFromStammdaten(String formId)", formId);
-		Bookmark result = delegate.getFormListItemFromStammdaten(formId);
+		Bookmark result = delegate.findFormByName(formId);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -1482,10 +1482,10 @@ implements MainActions
 	}
 
 	@Override
-	public ProductInfo getStatusController() {
+	public StatusController getStatusController() {
 		if (loggingEnabled)
 			logger.begin("getFlavor()");
-		ProductInfo result = delegate.getStatusController();
+		StatusController result = delegate.getStatusController();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -1944,10 +1944,10 @@ implements MainActions
 	}
 
 	@Override
-	public ListenerHolder getListenerHolder() {
+	public FormCache getListenerHolder() {
 		if (loggingEnabled)
 			logger.begin("getActualDocManager()");
-		ListenerHolder result = delegate.getListenerHolder();
+		FormCache result = delegate.getListenerHolder();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -1992,4 +1992,86 @@ implements MainActions
 		Benchmark.getInstance().setPublisher(this.loggingEnabled ? publisher : null);
 	}
 
+	@Override
+	public void requestInitialFocus() {
+		if (loggingEnabled)
+			logger.begin("requestInitialFocus()");
+		delegate.requestInitialFocus();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void storeWindowState() {
+		if (loggingEnabled)
+			logger.begin("storeWindowState()");
+		delegate.storeWindowState();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void prepareClose() {
+		if (loggingEnabled)
+			logger.begin("prepareClose()");
+		delegate.prepareClose();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void stopEditing(boolean commit) {
+		if (loggingEnabled)
+			logger.begin("stopEditing(boolean commit)", commit);
+		delegate.stopEditing(commit);
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void saveState() {
+		if (loggingEnabled)
+			logger.begin("saveState()");
+		delegate.saveState();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void unload() {
+		if (loggingEnabled)
+			logger.begin("unload()");
+		delegate.unload();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void release() {
+		if (loggingEnabled)
+			logger.begin("release()");
+		delegate.release();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public boolean isInitialized() {
+		if (loggingEnabled)
+			logger.begin("isInitialized()");
+		boolean result = delegate.isInitialized();
+		if (loggingEnabled)
+			logger.end(result);
+		return result;
+	}
+
+	@Override
+	public boolean isGroupModule(String moduleName) {
+		if (loggingEnabled)
+			logger.begin("isGroupModule(String moduleName)", moduleName);
+		boolean result = delegate.isGroupModule(moduleName);
+		if (loggingEnabled)
+			logger.end(result);
+		return result;
+	}
 }

@@ -194,7 +194,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void setTreePositionLeft();
 
-    public void goToNextStep();
+    public void storeState();
 
     public void setAstPanel(AstPanel astPanel);
 
@@ -481,7 +481,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void clearSelection();
 
-    public ListenerHolder getListenerHolder();
+    public FormCache getListenerHolder();
 
     /**
      * Listeners are registered per property name.
@@ -498,5 +498,56 @@ public interface MainActions extends ContextAware, ValueProvider {
     public void setBenchmarkPublisher(IBenchmarkPublisher gp);
 
     public EntryOpener getFormattingModel();
+
+    // Callers that use the original names of the members above.
+
+    public default void buildMainMenu() {
+        importFile();
+    }
+
+    public default JMenuBar getMainMenuBar() {
+        return getMenuBar();
+    }
+
+    public default ITaxCalcComponent getTaxCalcComponent() {
+        return getTaxCalcComponent2();
+    }
+
+    public default boolean hasTaxCalcComponent() {
+        return isTaxCalcOpen();
+    }
+
+    public default Document2 getDocument() {
+        return getTaxDeclaration2();
+    }
+
+    // Members of the main window's life cycle.
+
+    /** Puts the focus where the user starts working. */
+    public void requestInitialFocus();
+
+    /** Stores the layout of the module's panels in the preferences. */
+    public void storeWindowState();
+
+    /** Told before the window closes. */
+    public void prepareClose();
+
+    /** Ends editing in the focused control, keeping (commit) or dropping its input. */
+    public void stopEditing(boolean commit);
+
+    /** Stores the state of the open declaration. */
+    public void saveState();
+
+    /** Unloads the forms of the open declaration. */
+    public void unload();
+
+    /** Lets go of what the module holds for the window. */
+    public void release();
+
+    /** Whether the module has finished starting up. */
+    public boolean isInitialized();
+
+    /** Whether help of the module with this name is shared by a group. */
+    public boolean isGroupModule(String moduleName);
 
 }

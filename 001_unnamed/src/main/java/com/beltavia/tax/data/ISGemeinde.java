@@ -4,4 +4,5 @@ package com.beltavia.tax.data;
  * A school municipality.
  */
 public interface ISGemeinde {
+	int getId();
 }

@@ -1,0 +1,16 @@
+package com.beltavia.app.tool;
+
+import unnamed.FormList;
+
+/**
+ * Holds the form list of the open declaration for the services of one instance.
+ */
+public interface FormListHolder {
+
+	public FormList getFormList();
+
+	public void setFormList(FormList formList);
+
+	/** Drops the held list. */
+	public void release();
+}

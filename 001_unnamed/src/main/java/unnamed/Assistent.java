@@ -1,0 +1,124 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One step (chapter) of the assistant, read from the steps file: its id-based index, the step file,
+ * title, position, selection and table row (dynamic index), its flags, and the flavour and
+ * include steps below it.
+ */
+public class Assistent {
+	private final Assistent parent;
+	private final int index;
+	private final String filePath;
+	private final String title;
+	private final int position;
+	private boolean selected;
+	private final int dynamicIndex;
+	private AssistentCollection collection;
+	private boolean common;
+	private boolean hidden;
+	private boolean professional;
+	private boolean kantonVersion;
+	private boolean stammdata;
+	private final List<Assistent> flavors = new ArrayList<Assistent>();
+	private final List<Assistent> includes = new ArrayList<Assistent>();
+
+	public Assistent(Assistent parent, int index, String filePath, String title, int position, boolean selected, int dynamicIndex) {
+		this.parent = parent;
+		this.index = index;
+		this.filePath = filePath;
+		this.title = title;
+		this.position = position;
+		this.selected = selected;
+		this.dynamicIndex = dynamicIndex;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	/** The table row the step is about, -1 when none. */
+	public int getSubIndex() {
+		return dynamicIndex;
+	}
+
+	public AssistentCollection getCollection() {
+		return collection;
+	}
+
+	public void setCollection(AssistentCollection collection) {
+		this.collection = collection;
+	}
+
+	public void setCommon(boolean common) {
+		this.common = common;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	public boolean isVisible() {
+		return !hidden;
+	}
+
+	public void setProfessional(boolean professional) {
+		this.professional = professional;
+	}
+
+	public boolean isProfessional() {
+		return professional;
+	}
+
+	public void setKantonVersion(boolean kantonVersion) {
+		this.kantonVersion = kantonVersion;
+	}
+
+	public boolean isKantonVersion() {
+		return kantonVersion;
+	}
+
+	public void setStammdata(boolean stammdata) {
+		this.stammdata = stammdata;
+	}
+
+	public boolean isStammdata() {
+		return stammdata;
+	}
+
+	public void addFlavor(Assistent flavor) {
+		flavors.add(flavor);
+	}
+
+	public void addInclude(Assistent include) {
+		includes.add(include);
+	}
+
+	/** The flavour steps, then the include steps. */
+	List<Assistent> getSubSteps() {
+		List<Assistent> result = new ArrayList<Assistent>(flavors);
+		result.addAll(includes);
+		return result;
+	}
+
+	/** The name of the step file without folder and extension; forms are named the same. */
+	public String getFormName() {
+		if (filePath == null) {
+			return "";
+		}
+		String name = filePath.replace('\\', '/');
+		name = name.substring(name.lastIndexOf('/') + 1);
+		int dot = name.lastIndexOf('.');
+		return dot > 0 ? name.substring(0, dot) : name;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The editor panel of the assistant, which the main module shows its steps in.
+ */
+public interface AstPanel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The stored contents of one attachment.
+ */
+public interface AttachmentData {
+}

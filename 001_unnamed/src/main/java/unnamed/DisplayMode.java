@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where declarations are stored: in a database (DocumentModel) or in files (DocumentView).
+ */
+public interface DisplayMode {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Reads one form file (as FormWriter writes it) and holds its data.
+ */
+public class DocumentHandle {
+	private static final Logger LOGGER = Logger.getLogger(DocumentHandle.class.getName());
+
+	private final FormDirectory directory;
+	private FormFileName fileName;
+	private FormData data;
+
+	public DocumentHandle(FormDirectory directory, FormFileName fileName) {
+		this.directory = directory;
+		this.fileName = fileName;
+	}
+
+	/** Reads the file; false when it cannot be read. */
+	public boolean load(String filePath) {
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(filePath))) {
+			data = (FormData) in.readObject();
+			return true;
+		} catch (IOException | ClassNotFoundException | ClassCastException e) {
+			LOGGER.log(Level.WARNING, "Unable to read form file " + filePath, e);
+			return false;
+		}
+	}
+
+	public FormData getData() {
+		return data;
+	}
+
+	public void setData(FormData data) {
+		this.data = data;
+	}
+
+	public FormContent getContent() {
+		return data;
+	}
+
+	public int getRecordCount() {
+		return data == null ? 0 : data.getItemCount();
+	}
+
+	public boolean hasFileName() {
+		return fileName != null;
+	}
+
+	public void setFileName(FormFileName fileName) {
+		this.fileName = fileName;
+	}
+
+	/** The file name, without its folder. */
+	public String getName() {
+		return fileName == null ? null : fileName.getName();
+	}
+
+	public void release() {
+		data = null;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Storage of the declarations in files.
+ */
+public interface DocumentView extends DisplayMode {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
+/**
+ * A yes/no value of a form; listeners hear of every change of "selected".
+ */
+public class Flag {
+	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
+	private boolean selected;
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean value) {
+		boolean old = selected;
+		selected = value;
+		support.firePropertyChange("selected", old, value);
+	}
+
+	/** Back to not selected. */
+	public void clear() {
+		setSelected(false);
+	}
+
+	public void addPropertyChangeListener(PropertyChangeListener listener) {
+		support.addPropertyChangeListener(listener);
+	}
+
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
+}

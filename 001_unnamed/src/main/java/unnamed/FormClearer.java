@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
+/**
+ * A numeric value of a form, possibly empty; listeners hear of every change of "value".
+ */
+public class FormClearer {
+	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
+	private Double value;
+
+	public double getDoubleValue() {
+		return value == null ? 0 : value.doubleValue();
+	}
+
+	public void setValue(double newValue) {
+		Double old = value;
+		value = Double.valueOf(newValue);
+		support.firePropertyChange("value", old, value);
+	}
+
+	public boolean isEmpty() {
+		return value == null;
+	}
+
+	/** Makes the value empty. */
+	public void clear() {
+		Double old = value;
+		value = null;
+		support.firePropertyChange("value", old, null);
+	}
+
+	public void addPropertyChangeListener(PropertyChangeListener listener) {
+		support.addPropertyChangeListener(listener);
+	}
+
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
+}

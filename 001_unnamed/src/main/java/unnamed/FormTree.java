@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The tree of the assistant's steps.
+ */
+public interface FormTree {
+}

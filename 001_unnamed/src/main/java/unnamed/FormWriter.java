@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Writes form content to one form file, replacing what the file held.
+ */
+public class FormWriter {
+	private static final Logger LOGGER = Logger.getLogger(FormWriter.class.getName());
+
+	private final String path;
+
+	public FormWriter(String path) {
+		this.path = path;
+	}
+
+	/** Whether this writer writes the file at the given path. */
+	public boolean isOpenFor(String filePath) {
+		return new File(path).getAbsoluteFile().equals(new File(filePath).getAbsoluteFile());
+	}
+
+	/** Empties the file. */
+	public void clear() {
+		try {
+			new FileOutputStream(path).close();
+		} catch (IOException e) {
+			LOGGER.log(Level.WARNING, "Unable to clear form file " + path, e);
+		}
+	}
+
+	public void write(FormContent content) {
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path))) {
+			out.writeObject(content);
+		} catch (IOException e) {
+			LOGGER.log(Level.WARNING, "Unable to write form file " + path, e);
+		}
+	}
+}
