@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.beltavia.core.domain.jaxb.AbstractScopeType;
+import com.beltavia.core.domain.jaxb.ImplementationType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +16,7 @@ import javax.xml.bind.annotation.XmlTransient;
  * list's data item in its scope is the ordered list of those element scopes).
  */
 @XmlTransient
-public abstract class AbstractStructureType extends AbstractScopeType implements FunctionDefinition {
+public abstract class AbstractStructureType extends AbstractScopeType implements FunctionDefinition, GlobalsInterface {
 
 	private static final long serialVersionUID = 1L;
 
@@ -119,6 +120,21 @@ public abstract class AbstractStructureType extends AbstractScopeType implements
 			return ((BaseEntityType) child).getValue(ctx);
 		}
 		return child instanceof FunctionDefinition ? ((FunctionDefinition) child).eval(ctx) : null;
+	}
+
+	/**
+	 * An item of an interface the entity implements, else the value of its child of that id.
+	 */
+	@Override
+	public Object getItemValue(String key, CalculationContext ctx) {
+		for (ImplementationType implemented : getImplementedInterfaces()) {
+			for (ImplementationItemDeclType item : implemented.getItems()) {
+				if (key.equals(item.getName())) {
+					return item.eval(ctx);
+				}
+			}
+		}
+		return eval(ctx, key);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public abstract class AbstractValidatedField
     private IndexProvider           indexProvider = null;
 
     /** Current status. */
-    private ValidationStatus status = ValidationStatus.OK;
+    private Status status = Status.OK;
 
     /** Value returned first as the erroneous value if set. */
     private Component2                  overrideValue = null;
@@ -461,7 +461,7 @@ public abstract class AbstractValidatedField
         // skip computeStatus and report OK.
         if(this.suspended)                  // If the case is "idle" then we return OK
         {
-            setStatus(ValidationStatus.OK);
+            setStatus(Status.OK);
             return;
         }
 
@@ -469,22 +469,22 @@ public abstract class AbstractValidatedField
         // we fire changed without looking into other checks - we do not need that.
         if((this.trigger != null) && !this.trigger.isFulfilled())
         {
-            setStatus(ValidationStatus.OK);
+            setStatus(Status.OK);
             return;
         }
 
-        final ValidationStatus value = computeStatus();
+        final Status value = computeStatus();
 
         setStatus(value);
     }
 
-    protected abstract ValidationStatus computeStatus();
+    protected abstract Status computeStatus();
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public ValidationStatus getStatus()
+    public Status getStatus()
     {
         return this.status;
     }
@@ -494,7 +494,7 @@ public abstract class AbstractValidatedField
      *
      * @param status new status of the field
      */
-    private void setStatus(ValidationStatus status)
+    private void setStatus(Status status)
     {
         this.status = status;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.beltavia.tax.components.interfaces.Berechnungsart;
 import com.beltavia.tax.components.interfaces.ITaxDataProvider;
+import com.beltavia.tax.components.interfaces.Module;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -74,7 +75,7 @@ public class ActivityDaysCalculator extends AbstractRule {
 				try {
 					// The 30-day-month count is used only when the canton's NP tax data has 360
 					// days per year; otherwise the actual day count is used.
-					if (360 == taxDataProvider.getTaxData(taxyear.intValue()).getTageimJahr(CantonCodes.fromCode(canton), Berechnungsart.NP)) {
+					if (360 == taxDataProvider.getTaxData(taxyear.intValue()).getTageimJahr(Module.fromString(canton), Berechnungsart.NP)) {
 						setValue(calc, ActivityDaysArgument.days, BigDecimal.valueOf(nMonthDays));
 					} else {
 						setValue(calc, ActivityDaysArgument.days, BigDecimal.valueOf(nDays));

@@ -6,4 +6,8 @@ package unnamed;
 public interface FunctionParameter extends DependencySpaceOwner {
 
 	Object evaluate(CalculationContext ctx);
+
+	default Object getValue(CalculationContext ctx) {
+		return evaluate(ctx);
+	}
 }

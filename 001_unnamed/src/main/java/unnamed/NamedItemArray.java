@@ -26,7 +26,7 @@ public class NamedItemArray implements FieldGroup {
     }
 
     @Override
-    public ComboBoxField getElement(int index) {
+    public ComboBoxField getField(int index) {
         // An index out of range returns null instead of throwing.
         if (index >= 0 && index < elements.length)
             return elements[index];
@@ -34,7 +34,7 @@ public class NamedItemArray implements FieldGroup {
     }
 
     @Override
-    public ComboBoxField[] getElements() {
+    public ComboBoxField[] getFields() {
         return elements;
     }
 }

@@ -52,32 +52,32 @@ public class NamesAddressBlock extends FormBlock {
         // The name always takes the first line, even when empty. Each optional value below takes
         // the next free line only when non-empty, so later lines move up and unused trailing slots
         // stay null.
-        lines[lineIndex++] = TaxCalculator3.asText(addressFields.getName());
+        lines[lineIndex++] = TaxCalculator3.toText(addressFields.getName());
         
-        if (StringUtils.isNotEmpty(TaxCalculator3.asText(addressFields.getNameSupplement()))) {
-            lines[lineIndex++] = TaxCalculator3.asText(addressFields.getNameSupplement());
+        if (StringUtils.isNotEmpty(TaxCalculator3.toText(addressFields.getNameSupplement()))) {
+            lines[lineIndex++] = TaxCalculator3.toText(addressFields.getNameSupplement());
         }
         
-        if (StringUtils.isNotEmpty(TaxCalculator3.asText(addressFields.getAddressSupplement()))) {
-            lines[lineIndex++] = TaxCalculator3.asText(addressFields.getAddressSupplement());
+        if (StringUtils.isNotEmpty(TaxCalculator3.toText(addressFields.getAddressSupplement()))) {
+            lines[lineIndex++] = TaxCalculator3.toText(addressFields.getAddressSupplement());
         }
         
-        if (StringUtils.isNotEmpty(TaxCalculator3.asText(addressFields.getCareOf()))) {
-            lines[lineIndex++] = TaxCalculator3.asText(addressFields.getCareOf());
+        if (StringUtils.isNotEmpty(TaxCalculator3.toText(addressFields.getCareOf()))) {
+            lines[lineIndex++] = TaxCalculator3.toText(addressFields.getCareOf());
         }
         
-        if (StringUtils.isNotEmpty(TaxCalculator3.asText(addressFields.getStreet()))) {
+        if (StringUtils.isNotEmpty(TaxCalculator3.toText(addressFields.getStreet()))) {
             // This line's text comes from buildBarcodeContent. The plain text only decides whether
             // the line appears.
             lines[lineIndex++] = FormFields.formatValue(addressFields.getStreet().buildBarcodeContent());
         }
         
-        if (StringUtils.isNotEmpty(TaxCalculator3.asText(addressFields.getLocality()))) {
-            lines[lineIndex++] = TaxCalculator3.asText(addressFields.getLocality());
+        if (StringUtils.isNotEmpty(TaxCalculator3.toText(addressFields.getLocality()))) {
+            lines[lineIndex++] = TaxCalculator3.toText(addressFields.getLocality());
         }
         
-        if (StringUtils.isNotEmpty(TaxCalculator3.asText(addressFields.getCountry()))) {
-            lines[lineIndex++] = TaxCalculator3.asText(addressFields.getCountry());
+        if (StringUtils.isNotEmpty(TaxCalculator3.toText(addressFields.getCountry()))) {
+            lines[lineIndex++] = TaxCalculator3.toText(addressFields.getCountry());
         }
         
         FieldGroup targetGroup = addressFields.getFieldGroup("NamesAddr7");

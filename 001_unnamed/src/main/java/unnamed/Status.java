@@ -5,5 +5,6 @@ package unnamed;
  */
 public enum Status {
 	OK,
+	WARNING,
 	ERROR
 }

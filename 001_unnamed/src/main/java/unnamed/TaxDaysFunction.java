@@ -57,7 +57,7 @@ public class TaxDaysFunction extends BaseGlobalsFunction {
             // The first parameter must be a GlobalsReference backed by a GlobalsInterface. A wrong
             // type is reported as IllegalArgumentException.
             globals = (GlobalsReference) getParam(0);
-            globalsInterface = (GlobalsInterface) globals.getInterface();
+            globalsInterface = (GlobalsInterface) globals.getTarget();
         } catch (ClassCastException e) {
             throw new IllegalArgumentException("First param must be reference to globals interface.");
         }
@@ -72,7 +72,7 @@ public class TaxDaysFunction extends BaseGlobalsFunction {
     @Override
     protected final Object evaluate(CalculationContext context) {
         // Only the first item key of the globals reference is used.
-        ItemKey itemKey = (ItemKey) globals.getItemKeys(context).get(0);
+        Item itemKey = globals.getScopeIds(context).get(0);
         CalculationContext itemAccessContext = context.forItem(itemKey);
 
         BigDecimal taxYear = (BigDecimal) globalsInterface.getItemValue(IUtcTaxGlobalsCH.GlobalsId.TaxYear.getKey(), itemAccessContext);
@@ -116,7 +116,7 @@ public class TaxDaysFunction extends BaseGlobalsFunction {
             if (param == null) {
                 return null;
             }
-            if (TextUtils.hasText(param)) {
+            if (StringUtils.hasText(param)) {
                 moduleType = param;
             }
         }
@@ -131,7 +131,7 @@ public class TaxDaysFunction extends BaseGlobalsFunction {
         try {
             // The canton's days-in-year figure is passed to daysBetween. Any exception is logged
             // and gives null.
-            return BigDecimal.valueOf(DateUtils.daysBetween(from, to, taxData.getTageimJahr(BaseFunction.toCanton(moduleType),
+            return BigDecimal.valueOf(TaxDayCounter.count(from, to, taxData.getTageimJahr(BaseFunction.toCanton(moduleType),
                     Berechnungsart.NP)));
         } catch (Exception e) {
             logger.log(Level.WARNING, "unexpected", e);

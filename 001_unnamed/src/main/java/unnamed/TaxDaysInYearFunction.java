@@ -37,7 +37,7 @@ public class TaxDaysInYearFunction extends BaseGlobalsFunction {
         super.init(configContext, definition);
 
         // Initialisation fails when the attribute is absent, null, or not an ITaxDataProvider.
-        Object factoryObj = configContext.getAttribute("taxDataProvider");
+        Object factoryObj = configContext.getValue("taxDataProvider");
         if (!(factoryObj instanceof ITaxDataProvider)) {
             throw new IllegalStateException("taxDataProvider is missing");
         }
@@ -51,7 +51,7 @@ public class TaxDaysInYearFunction extends BaseGlobalsFunction {
             // The first parameter must be a GlobalsReference backed by a GlobalsInterface. A wrong
             // type is reported as IllegalArgumentException.
             globals = (GlobalsReference) getParam(0);
-            globalsInterface = (GlobalsInterface) globals.getInterface();
+            globalsInterface = (GlobalsInterface) globals.getTarget();
         } catch (ClassCastException e) {
             throw new IllegalArgumentException("First param must be reference to globals interface");
         }
@@ -60,7 +60,7 @@ public class TaxDaysInYearFunction extends BaseGlobalsFunction {
     @Override
     protected final Object evaluate(CalculationContext context) {
         // Only the first item key of the globals reference is used.
-        ItemKey itemKey = (ItemKey) globals.getItemKeys(context).get(0);
+        Item itemKey = globals.getScopeIds(context).get(0);
         CalculationContext itemAccessContext = context.forItem(itemKey);
 
         BigDecimal taxYear = (BigDecimal) globalsInterface.getItemValue(IUtcTaxGlobalsCH.GlobalsId.TaxYear.getKey(), itemAccessContext);

@@ -585,7 +585,7 @@ public class FormCache {
                     int numberFormPages = item.getPageCount();
                     
                     Bookmark matchedItem = 
-                        item.getVariant(paperSize);
+                        item.forPaperSize(paperSize);
                     if (matchedItem != null) {
                         numberFormPages = 
                             matchedItem.getPageCount();

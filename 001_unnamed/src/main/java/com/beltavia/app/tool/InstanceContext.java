@@ -36,7 +36,6 @@ import unnamed.FormulaEngine;
 import unnamed.DomainModel;
 import unnamed.EventCollector;
 import unnamed.AppContext;
-import unnamed.MainController;
 import unnamed.VolumeControl;
 import unnamed.Navigator;
 import unnamed.NullNavigator2;
@@ -67,7 +66,7 @@ public class InstanceContext
 	private ContextHelpView m_contextHelpEditor;
 	private TaxChecker m_taxChecker;
 	private AttachmentPanel m_attachmentsManager;
-	private MainController m_navigator;
+	private unnamed.MainController m_navigator;
 	private FormListHolder m_formListHolder;
 	private PageNumbers m_pageNumbers;
 	private VolumeControl m_zoom;
@@ -374,7 +373,7 @@ public class InstanceContext
 		return m_attachmentsManager;
 	}
 
-	public final MainController getNavigator() {
+	public final unnamed.MainController getNavigator() {
 		if (m_navigator == null) {
 			if (isUiLessEnabled()) {
 				m_navigator = new NullNavigator2(this);

@@ -1,7 +1,9 @@
 package com.beltavia.utc.calc.core;
 
+import unnamed.CalculatorSettings;
+
 /**
  * Configuration of a calculation service.
  */
-public interface TaxCalcConfig {
+public interface TaxCalcConfig extends CalculatorSettings {
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The kinds of asset deduction.
+ */
+public enum AssetType {
+	STANDARD
+}

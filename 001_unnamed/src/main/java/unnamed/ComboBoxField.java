@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
+/**
+ * A text value of a form, known by its name; listeners hear of every change of "value".
+ */
+public class ComboBoxField implements Component2 {
+
+	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
+	private final String name;
+	private String text = "";
+
+	public ComboBoxField(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public Object getValue() {
+		return text;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	/** Sets the text; null counts as empty text. */
+	public void setValue(String value) {
+		String old = text;
+		text = value == null ? "" : value;
+		support.firePropertyChange("value", old, text);
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return text.isEmpty();
+	}
+
+	@Override
+	public void addChangeListener(PropertyChangeListener listener) {
+		support.addPropertyChangeListener(listener);
+	}
+
+	@Override
+	public void removeChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
+}

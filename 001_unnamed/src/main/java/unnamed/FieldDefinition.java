@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Handle on one field of a form section: the section, the field's identifier in the form and a
+ * label. The handle holds no value; the value of each form instance is looked up by it.
+ */
+public abstract class FieldDefinition {
+
+	private final FieldContext context;
+	private final String id;
+	private final String label;
+
+	protected FieldDefinition(FieldContext context, String id, String label) {
+		this.context = context;
+		this.id = id;
+		this.label = label;
+	}
+
+	/**
+	 * The label, or the section path and identifier when the field has no label.
+	 */
+	public String getLabel() {
+		if (label != null && !label.isEmpty()) {
+			return label;
+		}
+		return context == null ? id : context + "/" + id;
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A fixed row of text fields of a form that are filled together (for example the seven lines of
+ * a name and address block).
+ */
+public interface FieldGroup {
+
+	/**
+	 * @return the field at the index (counted from 0)
+	 */
+	ComboBoxField getField(int index);
+
+	ComboBoxField[] getFields();
+}

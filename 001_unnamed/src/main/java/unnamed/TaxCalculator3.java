@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Conversions of form values used by the form pages.
+ */
+public final class TaxCalculator3 {
+
+	private TaxCalculator3() {
+	}
+
+	/**
+	 * The value as text; a missing or empty value gives "".
+	 */
+	public static String toText(Component2 value) {
+		if (value == null || value.getValue() == null) {
+			return "";
+		}
+		return String.valueOf(value.getValue());
+	}
+
+	/**
+	 * The value as a whole number: a number value is cut to its integer part, a text value is
+	 * parsed; a missing, empty or unparseable value gives 0.
+	 */
+	public static int toInt(Component2 value) {
+		if (value == null || value.getValue() == null) {
+			return 0;
+		}
+		Object v = value.getValue();
+		if (v instanceof Number) {
+			return ((Number) v).intValue();
+		}
+		try {
+			return Integer.parseInt(String.valueOf(v).trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+}
