@@ -14,6 +14,8 @@ import com.beltavia.utc.calc.core.TaxRegistryId;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A function of the model's expressions. It is configured once (init), gets its parameters
@@ -32,6 +34,14 @@ public abstract class BaseFunction {
 
 	/** The configuration value holding the ITaxRegistry of the calculation services. */
 	public static final String TAX_REGISTRY = "taxRegistry";
+
+	/** The ids of the donations and job-expense items by name. */
+	private static final Map<String, IUtcId> OTHER_IDS = new HashMap<String, IUtcId>();
+
+	static {
+		OTHER_IDS.putAll(UtcCalcObject.mapByName(IUtcDonations.DonationsId.values()));
+		OTHER_IDS.putAll(UtcCalcObject.mapByName(CalcFactorId.values()));
+	}
 
 	private ConfigContext configContext;
 
@@ -129,10 +139,7 @@ public abstract class BaseFunction {
 			id = PersonIncomeInfoImpl.findId(itemName);
 		}
 		if (id == null) {
-			id = UtcCalcObject.mapByName(IUtcDonations.DonationsId.values()).get(itemName);
-		}
-		if (id == null) {
-			id = UtcCalcObject.mapByName(CalcFactorId.values()).get(itemName);
+			id = OTHER_IDS.get(itemName);
 		}
 		return id;
 	}

@@ -129,7 +129,7 @@ public class TaxDaysFunction extends BaseGlobalsFunction {
         }
 
         try {
-            // The canton's days-in-year figure is passed to daysBetween. Any exception is logged
+            // The canton's days-in-year figure is passed to the day count. Any exception is logged
             // and gives null.
             return BigDecimal.valueOf(TaxDayCounter.count(from, to, taxData.getTageimJahr(BaseFunction.toCanton(moduleType),
                     Berechnungsart.NP)));
