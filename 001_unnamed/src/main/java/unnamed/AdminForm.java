@@ -1,17 +1,21 @@
 package unnamed;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 /**
  * The administration module of a declaration: data the program keeps about the declaration
  * itself, such as the time worked on it (elapsed seconds) and whether the time counter runs.
  */
-public abstract class AdminForm extends DocumentPart {
+public class AdminForm extends DocumentPart {
 	/** Type code of the administration module; the cantons' modules use other codes. */
 	public static final byte TYPE_CODE = 0;
 
 	private final FormClearer elapsedTime = new FormClearer();
 	private final Flag counterRunning = new Flag();
 
-	protected AdminForm(Document2 document) {
+	public AdminForm(Document2 document) {
 		super(document, TYPE_CODE);
 	}
 
@@ -33,5 +37,24 @@ public abstract class AdminForm extends DocumentPart {
 	/** Whether the time counter was running when the declaration was last stored. */
 	public Flag getState() {
 		return counterRunning;
+	}
+
+	@Override
+	protected void writeData(DataOutputStream out) throws IOException {
+		out.writeBoolean(!elapsedTime.isEmpty());
+		out.writeDouble(elapsedTime.getDoubleValue());
+		out.writeBoolean(counterRunning.isSelected());
+	}
+
+	@Override
+	protected void readData(DataInputStream in) throws IOException {
+		boolean timed = in.readBoolean();
+		double seconds = in.readDouble();
+		if (timed) {
+			elapsedTime.setValue(seconds);
+		} else {
+			elapsedTime.clear();
+		}
+		counterRunning.setSelected(in.readBoolean());
 	}
 }

@@ -65,6 +65,10 @@ public class Bookmark {
 	private Bookmark originalA4;
 	private Bookmark originalA3;
 	private Bookmark formExtension;
+	/** The form whose form-extension this one is. */
+	private Bookmark omnibusParent;
+	/** The highest field id of the form's document, null until known. */
+	private Integer maxId;
 
 	private final List<Bookmark> children = new ArrayList<Bookmark>();
 	private final List<NodeState> pages = new ArrayList<NodeState>();
@@ -242,6 +246,11 @@ public class Bookmark {
 		this.fullName = fullName;
 	}
 
+	/** The full name ("full_name"), shown as the description of the form's document. */
+	public String getDescription() {
+		return fullName;
+	}
+
 	public String getFilePath() {
 		return filePath;
 	}
@@ -263,6 +272,27 @@ public class Bookmark {
 	 */
 	public String getVersion() {
 		return printFilePath;
+	}
+
+	/**
+	 * The form file to load: with original set, the file of the form's original for the paper
+	 * size when it has one, else the form's own file; shared when it lies in the common forms
+	 * folder.
+	 */
+	public FormField2 getFormSource(boolean original, PaperSize paperSize) {
+		Bookmark source = original ? forPaperSize(paperSize) : null;
+		if (source == null || StringUtils.isEmpty(source.filePath)) {
+			source = this;
+		}
+		return new FormField2(source.filePath, source.isCommon());
+	}
+
+	public boolean hasMaxId() {
+		return maxId != null;
+	}
+
+	public void setMaxId(int maxId) {
+		this.maxId = maxId;
 	}
 
 	public void setPrintFileCommon(boolean value) {
@@ -749,6 +779,17 @@ public class Bookmark {
 		return flags.contains(Flag.NON_PRINTABLE);
 	}
 
+	/**
+	 * Locked for navigation: with self set while the form is inactive (hidden), with ancestors
+	 * set while one of the forms it belongs to is.
+	 */
+	public boolean isLocked(boolean self, boolean ancestors) {
+		if (self && isInactive()) {
+			return true;
+		}
+		return ancestors && parent != null && parent.isLocked(true, true);
+	}
+
 	/** A page left out of the print selection ("skip_page_print_selection"). */
 	public boolean isLockedAt(int page) {
 		NodeState state = getEntry(page);
@@ -805,6 +846,11 @@ public class Bookmark {
 	/** A sub form without a file of its own. */
 	public boolean isManual() {
 		return flags.contains(Flag.WITHOUT_FILE);
+	}
+
+	/** A sub form without a file of its own shows the form of the nearest form above it. */
+	public boolean isOmnibus() {
+		return isManual();
 	}
 
 	public boolean isPrintOriginal() {
@@ -886,6 +932,18 @@ public class Bookmark {
 
 	public void setFormExtension(Bookmark formExtension) {
 		this.formExtension = formExtension;
+		if (formExtension != null) {
+			formExtension.omnibusParent = this;
+		}
+	}
+
+	/** A form-extension shows the fields of the form it extends, page by page. */
+	public boolean hasOmnibusParent() {
+		return omnibusParent != null;
+	}
+
+	public Bookmark getOmnibusParent() {
+		return omnibusParent;
 	}
 
 	public Bookmark getCounterpart() {
@@ -1009,6 +1067,11 @@ public class Bookmark {
 
 	public void setNotesEnabled(boolean value) {
 		set(Flag.NOTES_ENABLED, value);
+	}
+
+	/** Notes may be attached to the form ("notes_enabled"). */
+	public boolean isAttachAllowed() {
+		return flags.contains(Flag.NOTES_ENABLED);
 	}
 
 	public void setScale(double scale) {

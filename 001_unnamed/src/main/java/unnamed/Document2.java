@@ -1,16 +1,30 @@
 package unnamed;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.dm.core.PropertyFactory;
+import com.beltavia.dm.model.IDocumentListener;
+import com.beltavia.dm.model.IPropertyBag;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * The tax data of one declaration of a canton: its modules (DocumentParts) by type code and the
  * state of the open document. Subclasses build the modules in createSection.
  */
 public abstract class Document2 {
+	private static final Logger LOGGER = Logger.getLogger(Document2.class.getName());
 
 	private final Canton canton;
 	private InstanceContext context;
@@ -18,6 +32,10 @@ public abstract class Document2 {
 	private boolean readOnly = false;
 	private boolean modified = false;
 	private boolean disposed = false;
+	private SteType type = SteType.type_UNDEFINED;
+	private String fileName;
+	private boolean cloneBase = false;
+	private boolean situationT = false;
 
 	protected Document2(Canton canton, InstanceContext context) {
 		this.canton = canton;
@@ -48,12 +66,19 @@ public abstract class Document2 {
 	}
 
 	/**
+	 * Builds the administration module every declaration has (type code AdminForm.TYPE_CODE).
+	 */
+	protected AdminForm createAdminForm() {
+		return new AdminForm(this);
+	}
+
+	/**
 	 * The module of the type code, built on first use; null when there is none.
 	 */
 	protected DocumentPart getModule(byte code) {
 		DocumentPart part = parts.get(code);
 		if (part == null) {
-			part = createSection(code);
+			part = code == AdminForm.TYPE_CODE ? createAdminForm() : createSection(code);
 			if (part != null) {
 				parts.put(code, part);
 			}
@@ -145,5 +170,224 @@ public abstract class Document2 {
 		parts.clear();
 		context = null;
 		disposed = true;
+	}
+
+	// ---- type, title and file
+
+	public SteType getType() {
+		return type;
+	}
+
+	public void setType(SteType type) {
+		this.type = type;
+	}
+
+	/**
+	 * The type this declaration uses for a type of an earlier declaration (when it is created
+	 * from the previous year's data). Each type stays itself unless a subclass maps it.
+	 */
+	public SteType mapType(SteType type) {
+		return type;
+	}
+
+	public String describe(SteType type) {
+		return SteType.describe(type);
+	}
+
+	/** The title of the declaration: the text of its type. */
+	public String getDocumentTitle() {
+		return describe(type);
+	}
+
+	/** The file the declaration was opened from or saved to, null while it has none. */
+	public String getFileName() {
+		return fileName;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	/** Set while the declaration is read as the base of an import. */
+	public boolean isCloneBase() {
+		return cloneBase;
+	}
+
+	public void setCloneBase(boolean cloneBase) {
+		this.cloneBase = cloneBase;
+	}
+
+	public boolean isSituationT() {
+		return situationT;
+	}
+
+	public void setSituationT(boolean situationT) {
+		this.situationT = situationT;
+	}
+
+	// ---- loading and copying
+
+	/**
+	 * Sets up the declaration of its type: the modules are linked. A declaration just loaded is
+	 * unchanged.
+	 */
+	public void load() {
+		initializeLinks();
+		setModified(false);
+	}
+
+	/** A new declaration of the same kind, canton and context, without modules. */
+	public abstract Document2 copyDocument();
+
+	/** A new declaration of the same kind and type, its modules empty. */
+	public Document2 shallowCopy() {
+		Document2 copy = copyDocument();
+		copy.setType(type);
+		copy.load();
+		return copy;
+	}
+
+	/** A new declaration holding what this one holds, made through its store. */
+	public Document2 deepCopy() {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			write(new DataOutputStream(bytes));
+			Document2 copy = copyDocument();
+			copy.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+			copy.setFileName(fileName);
+			return copy;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** A copy is a new declaration: it has no file yet and is not saved. */
+	public void initAsCopy() {
+		setFileName(null);
+		setModified(true);
+	}
+
+	/** Takes back the changed state initAsCopy gave. */
+	public void resetCopyState() {
+		setModified(false);
+	}
+
+	// ---- store
+
+	/**
+	 * Writes the declaration as one length-prefixed block: the type code, then each built module
+	 * by its type code with its own length-prefixed values.
+	 */
+	public void write(DataOutputStream out) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream stream = new DataOutputStream(bytes);
+		stream.writeInt(type.getValue());
+		stream.writeInt(parts.size());
+		for (DocumentPart part : parts.values()) {
+			ByteArrayOutputStream partBytes = new ByteArrayOutputStream();
+			DataOutputStream partStream = new DataOutputStream(partBytes);
+			part.writeData(partStream);
+			partStream.close();
+			stream.writeByte(part.getTypeCode());
+			stream.writeInt(partBytes.size());
+			partBytes.writeTo(stream);
+		}
+		stream.close();
+		out.writeInt(bytes.size());
+		bytes.writeTo(out);
+		out.flush();
+	}
+
+	/**
+	 * Reads what write wrote: the type, then the declaration is loaded and its modules take their
+	 * values. A stored module this declaration does not have is skipped.
+	 */
+	public void read(DataInputStream in) throws IOException {
+		byte[] data = new byte[in.readInt()];
+		in.readFully(data);
+		DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
+		setType(SteType.fromValue(stream.readInt()));
+		load();
+		int count = stream.readInt();
+		for (int i = 0; i < count; i++) {
+			byte code = stream.readByte();
+			byte[] values = new byte[stream.readInt()];
+			stream.readFully(values);
+			DocumentPart part = getModule(code);
+			if (part != null) {
+				part.readData(new DataInputStream(new ByteArrayInputStream(values)));
+			} else {
+				LOGGER.warning("stored module " + code + " is not part of the declaration, skipped");
+			}
+		}
+		setModified(false);
+	}
+
+	/**
+	 * Whether the stored declaration at the start of the stream is one of part of the year (a
+	 * type of the "UJ" kind). The given declaration reads the stored type.
+	 */
+	public static boolean sniffUnterjaehrig(Document2 declaration, DataInputStream stream) {
+		if (declaration == null || stream == null) {
+			return false;
+		}
+		try {
+			stream.readInt();
+			return SteType.isUj(SteType.fromValue(stream.readInt()));
+		} catch (IOException e) {
+			LOGGER.log(Level.WARNING, "unreadable declaration", e);
+			return false;
+		}
+	}
+
+	// ---- the document manager
+
+	/** Puts the declaration's type and title into the properties kept with the document. */
+	public void fillProperties(IPropertyBag properties) throws PropertyBagException {
+		properties.putProperty(PropertyFactory.newProperty("Declaration.Type", type.getValue()));
+		properties.putProperty(PropertyFactory.newProperty("Declaration.Title", getDocumentTitle()));
+	}
+
+	/** Called once the document manager saved the declaration: it is unchanged from then on. */
+	public void saveToTaxManager(IDocumentListener manager) {
+		clearDirtyStates();
+	}
+
+	// ---- lookups of the navigation
+
+	/** The administration module, null when the declaration has none. */
+	public AdminForm getAdminForm() {
+		DocumentPart part = getModule(AdminForm.TYPE_CODE);
+		return part instanceof AdminForm ? (AdminForm) part : null;
+	}
+
+	/**
+	 * The module of the given code name. Where several modules have the name, the index picks
+	 * one; a single module stands for every index.
+	 */
+	public DocumentPart getPart(String name, int index) {
+		List<DocumentPart> named = new ArrayList<DocumentPart>();
+		for (DocumentPart part : parts.values()) {
+			if (part.getCode().equalsIgnoreCase(name)) {
+				named.add(part);
+			}
+		}
+		if (named.size() == 1) {
+			return named.get(0);
+		}
+		return index >= 0 && index < named.size() ? named.get(index) : null;
+	}
+
+	/**
+	 * The index of a form in the list form that shows it; the form's own index in a declaration
+	 * without list forms.
+	 */
+	public int getListIndex(String formName, int index) {
+		return index;
+	}
+
+	/** The list form that shows the named form, null in a declaration without list forms. */
+	public String getListFormName(String formName) {
+		return null;
 	}
 }

@@ -32,7 +32,7 @@ public class DocumentHandle {
 		}
 	}
 
-	public FormData getData() {
+	public FormData getFormData() {
 		return data;
 	}
 
@@ -57,7 +57,7 @@ public class DocumentHandle {
 	}
 
 	/** The file name, without its folder. */
-	public String getName() {
+	public String getFileName() {
 		return fileName == null ? null : fileName.getName();
 	}
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 /**
  * One module (section) of a tax declaration, known by its type code. The declaration creates its
  * modules on demand through Document2.createSection.
@@ -28,4 +32,14 @@ public abstract class DocumentPart {
 	public abstract String getCode();
 
 	public abstract void setEditable(boolean editable);
+
+	/**
+	 * Writes the values the module holds, as the declaration stores them; readData reads them
+	 * back. A module without values of its own writes nothing.
+	 */
+	protected void writeData(DataOutputStream out) throws IOException {
+	}
+
+	protected void readData(DataInputStream in) throws IOException {
+	}
 }

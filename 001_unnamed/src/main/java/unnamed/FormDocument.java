@@ -32,7 +32,7 @@ public final class FormDocument extends ChangeNotifier {
 
         document.setDirectory(getDirectory());
         document.setFileName(getFileName());
-        document.setLoader(getLocale());
+        document.setLoader(getHandle());
         document.setData((FormData) getData().clone());
         document.setTitle(getTitle());
         document.setDescription(getDescription());
@@ -41,7 +41,7 @@ public final class FormDocument extends ChangeNotifier {
         return document;
     }
 
-    public DocumentHandle getLocale() {
+    public DocumentHandle getHandle() {
         return loader;
     }
 
@@ -57,7 +57,7 @@ public final class FormDocument extends ChangeNotifier {
         // The handle takes the data first, and the stored value is whatever the handle returns
         // afterwards. Needs a handle to be set.
         this.loader.setData(data);
-        this.data = this.loader.getData();
+        this.data = this.loader.getFormData();
     }
 
     public FormDirectory getDirectory() {
@@ -77,7 +77,7 @@ public final class FormDocument extends ChangeNotifier {
     }
 
     public String getName() {
-        return this.loader.getName();
+        return this.loader.getFileName();
     }
 
     /**
@@ -118,11 +118,11 @@ public final class FormDocument extends ChangeNotifier {
                 dh.setFileName(document.getFileName());
             }
             document.setLoader(dh);
-            document.setData(dh.getData());
+            document.setData(dh.getFormData());
             // An open writer for the same path receives the content; otherwise the file itself is
             // rewritten.
             if (writer != null && writer.isOpenFor(filePath)) {
-                writer.write((FormContent) dh.getData());
+                writer.write((FormContent) dh.getFormData());
             } else {
                 document.attachFile(file);
             }

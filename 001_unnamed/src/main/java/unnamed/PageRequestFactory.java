@@ -30,7 +30,7 @@ class PageRequestFactory {
 			PrinterSettings printerSettings = null;
 			// Direct print applies when the printer's form data is the same instance as the task's
 			// settings. Those settings are then looked up by the form's description.
-			if (printer.getLocale().getFormData() == range.getPrinterSettings()) {
+			if (printer.getHandle().getFormData() == range.getPrinterSettings()) {
 				directPrint = true;
 				String formSettingsName = range.getFormItem().getFormInfo().getDescription();
 				printerSettings = (PrinterSettings) range.getPrinterSettings().getElement(0).findByName(formSettingsName);

@@ -70,7 +70,7 @@ public final class PrintTask {
 	}
 
 	public DocumentHandle getPrinterData() {
-		return getPrinter().getLocale();
+		return getPrinter().getHandle();
 	}
 
 	public FormData getPrinterSettings() {

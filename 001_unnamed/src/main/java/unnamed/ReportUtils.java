@@ -36,7 +36,7 @@ class ReportUtils {
 		// pages, or a null first page, are produced.
 		try {
 			List list = new FormRenderer().render(
-					doc.getLocale(), doc.getUuids(), parameters);
+					doc.getHandle(), doc.getUuids(), parameters);
 			if (list != null && list.size() > 0 && list.get(0) != null) {
 				return (BasePage) list.get(0);
 			}

@@ -822,7 +822,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
           formDoc = getMainModule().showTaxInstructions2();
           // Without instructions, falls back to the first bookmark and starts at page 0.
           if (formDoc == null) {
-            formDoc = getMainModule().findFormByName(getMainModule().zoomIn().getBookmarkAt(0));
+            formDoc = getMainModule().findForm(getMainModule().zoomIn().getBookmarkAt(0));
             pendingPageIndex = 0;
           }
         }

@@ -2074,4 +2074,14 @@ implements MainActions
 			logger.end(result);
 		return result;
 	}
+
+	@Override
+	public VersionInfo getVersionInfo() {
+		if (loggingEnabled)
+			logger.begin("getVersionInfo()");
+		VersionInfo result = delegate.getVersionInfo();
+		if (loggingEnabled)
+			logger.end(result);
+		return result;
+	}
 }

@@ -550,4 +550,7 @@ public interface MainActions extends ContextAware, ValueProvider {
     /** Whether help of the module with this name is shared by a group. */
     public boolean isGroupModule(String moduleName);
 
+    /** The release of the program (FormListBuilder hides submission-only forms before the final one). */
+    public VersionInfo getVersionInfo();
+
 }
