@@ -324,8 +324,8 @@ public abstract class Document2 {
 	}
 
 	/**
-	 * Whether the stored declaration at the start of the stream is one of part of the year (a
-	 * type of the "UJ" kind). The given declaration reads the stored type.
+	 * Whether the declaration stored at the start of the stream (as write wrote it) covers part of
+	 * the year: its type is of the "UJ" kind. False when there is no declaration to read it into.
 	 */
 	public static boolean sniffUnterjaehrig(Document2 declaration, DataInputStream stream) {
 		if (declaration == null || stream == null) {
