@@ -242,6 +242,14 @@ public class Bookmark {
 		this.nameModifier = nameModifier;
 	}
 
+	/**
+	 * The name modifier ("name_modifier"), passed with the form id and name when the form's print view
+	 * is made.
+	 */
+	public String getNameModifier() {
+		return nameModifier;
+	}
+
 	public void setFullName(String fullName) {
 		this.fullName = fullName;
 	}

@@ -16,10 +16,19 @@ public class FormData implements FormContent, Cloneable, Serializable {
 		private static final long serialVersionUID = 1L;
 
 		private final String name;
+		private final int linkedIndex;
 		private final List<FormField> fields = new ArrayList<FormField>();
 
 		public Page(String name) {
+			this(name, -1);
+		}
+
+		/**
+		 * @param linkedIndex the 1-based index of the page printed together with this one, or -1
+		 */
+		public Page(String name, int linkedIndex) {
 			this.name = name;
+			this.linkedIndex = linkedIndex;
 		}
 
 		public String getName() {
@@ -28,6 +37,10 @@ public class FormData implements FormContent, Cloneable, Serializable {
 
 		public void addField(FormField field) {
 			fields.add(field);
+		}
+
+		public int getLinkedIndex() {
+			return linkedIndex;
 		}
 
 		/** Adds the fields of this page to the list. */
@@ -40,6 +53,11 @@ public class FormData implements FormContent, Cloneable, Serializable {
 
 	public Page getPage(int index) {
 		return pages.get(index);
+	}
+
+	/** The page of the form's item at the index (one check box per page in the print tables). */
+	public Page getFieldAt(int index) {
+		return getPage(index);
 	}
 
 	public int getPageCount() {

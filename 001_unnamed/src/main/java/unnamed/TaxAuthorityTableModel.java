@@ -107,7 +107,7 @@ public class TaxAuthorityTableModel extends BaseListModel {
 
     public String getWhenText(int rowIndex) {
         Bookmark info = getFormAt(rowIndex);
-        return info.getWhen();
+        return info.getFormId();
     }
 
     @Override
@@ -156,9 +156,9 @@ public class TaxAuthorityTableModel extends BaseListModel {
         PrintJobSpec spec = new PrintJobSpec();
 
         Bookmark info = getFormAt(rowIndex);
-        String when = info.getWhen();
+        String when = info.getFormId();
         String formType = info.getFormName();
-        String submitted = info.getSubmissionId();
+        String submitted = info.getNameModifier();
         FormDocument document = getContext()
                 .createTextViewWithOptions(when, formType, submitted, locale, PaperSize.A4);
 

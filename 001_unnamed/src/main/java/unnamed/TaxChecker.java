@@ -12,6 +12,7 @@ import com.beltavia.app.tool.InstanceContext;
 public class TaxChecker {
 	private InstanceContext context;
 	private final List<String> fieldNames = new ArrayList<String>();
+	private final TaxCheckRules rules = new TaxCheckRules();
 	private boolean open;
 
 	public TaxChecker(InstanceContext context) {
@@ -20,6 +21,10 @@ public class TaxChecker {
 
 	public List<String> getFieldNames() {
 		return fieldNames;
+	}
+
+	public TaxCheckRules getRules() {
+		return rules;
 	}
 
 	/** Closes the checker's view. */
