@@ -36,6 +36,7 @@ public abstract class Document2 {
 	private String fileName;
 	private boolean cloneBase = false;
 	private boolean situationT = false;
+	private RootForm rootForm;
 
 	protected Document2(Canton canton, InstanceContext context) {
 		this.canton = canton;
@@ -192,6 +193,14 @@ public abstract class Document2 {
 
 	public String describe(SteType type) {
 		return SteType.describe(type);
+	}
+
+	/** The top form section the handlers of the declaration's form pages are built under. */
+	public HandlerContext getRootForm() {
+		if (rootForm == null) {
+			rootForm = new RootForm(context.getApplicationEventBus());
+		}
+		return rootForm;
 	}
 
 	/** The title of the declaration: the text of its type. */

@@ -40,6 +40,10 @@ public class DocumentHandle {
 		this.data = data;
 	}
 
+	public DocumentResources getResources() {
+		return data.getResources();
+	}
+
 	public FormContent getContent() {
 		return data;
 	}

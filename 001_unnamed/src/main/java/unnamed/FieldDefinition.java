@@ -14,6 +14,7 @@ public abstract class FieldDefinition {
 		this.context = context;
 		this.id = id;
 		this.label = label;
+		FieldRegistry.getInstance().register(id, this);
 	}
 
 	/**

@@ -12,12 +12,10 @@ public class FormData implements FormContent, Cloneable, Serializable {
 	private static final long serialVersionUID = 1L;
 
 	/** One page of a form, known by its name, with its fields. */
-	public static class Page implements Serializable {
+	public static class Page extends PageLocation {
 		private static final long serialVersionUID = 1L;
 
-		private final String name;
 		private final int linkedIndex;
-		private final List<FormField> fields = new ArrayList<FormField>();
 
 		public Page(String name) {
 			this(name, -1);
@@ -27,32 +25,30 @@ public class FormData implements FormContent, Cloneable, Serializable {
 		 * @param linkedIndex the 1-based index of the page printed together with this one, or -1
 		 */
 		public Page(String name, int linkedIndex) {
-			this.name = name;
+			super(name);
 			this.linkedIndex = linkedIndex;
-		}
-
-		public String getName() {
-			return name;
-		}
-
-		public void addField(FormField field) {
-			fields.add(field);
 		}
 
 		public int getLinkedIndex() {
 			return linkedIndex;
 		}
-
-		/** Adds the fields of this page to the list. */
-		public void collectFields(List<FormField> result) {
-			result.addAll(fields);
-		}
 	}
 
+	private String name;
 	private List<Page> pages = new ArrayList<Page>();
+	private DocumentResources resources;
 
 	public Page getPage(int index) {
 		return pages.get(index);
+	}
+
+	/** The prepared layout of the page at the index, null when the form has no such page. */
+	public PageLocation getPageLocation(int index) {
+		return index >= 0 && index < pages.size() ? pages.get(index) : null;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	/** The page of the form's item at the index (one check box per page in the print tables). */
@@ -64,12 +60,17 @@ public class FormData implements FormContent, Cloneable, Serializable {
 		return pages.size();
 	}
 
+	/** The vector content of the form's pages. */
+	public DocumentResources getResources() {
+		return resources;
+	}
+
 	/** The highest id of the fields of all pages, 0 when there are none. */
 	public int getMaxId() {
 		int max = 0;
 		for (Page page : pages) {
-			for (FormField field : page.fields) {
-				max = Math.max(max, field.getId());
+			for (int i = 0; i < page.getFieldCount(); i++) {
+				max = Math.max(max, page.getField(i).getId());
 			}
 		}
 		return max;

@@ -1,12 +1,15 @@
 package unnamed;
 
+import java.awt.geom.Rectangle2D;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A control of a form. Resource names of controls have the form "form.control"; a name without a
  * dot names a form only.
  */
-public abstract class FormField implements Serializable {
+public abstract class FormField implements Serializable, Cloneable {
 	private static final long serialVersionUID = 1L;
 
 	/** Resource name that stands for the form list itself (its first form). */
@@ -14,7 +17,36 @@ public abstract class FormField implements Serializable {
 
 	private static final char SEPARATOR = '.';
 
+	/**
+	 * Kinds of field by their type code (see getType).
+	 */
+	public enum Kind {
+		TEXT(1), CHOICE(2), CHECK_BOX(3), LIST(4), DATE(5), BUTTON(6), BUTTON_GROUP(7), LABEL(8), GROUP(9),
+		FORM_TEXT(10), IMAGE(11), BARCODE(12), QR(13), CHART(14), MAP(15), SPACER(16), RULER(17), MEDIA(18),
+		SLIDER(21), SIGNATURE(22);
+
+		private final int code;
+
+		Kind(int code) {
+			this.code = code;
+		}
+	}
+
+	/** Names of the fields whose value depends on this field's value. */
+	private List<String> dependents = new ArrayList<String>();
+
+	private boolean observed;
+
+	private Rectangle2D.Float bounds;
+
+	private boolean visible = true;
+
+	private boolean enabled = true;
+
 	public abstract String getName();
+
+	/** The type code of the field (see Kind). */
+	public abstract int getType();
 
 	/** The number of the field within its form. */
 	public abstract int getId();
@@ -49,5 +81,83 @@ public abstract class FormField implements Serializable {
 	/** ... and then by control. */
 	public static String secondaryKeyOf(String name) {
 		return getControlName(name);
+	}
+
+	/** The kind of the given type code, null for an unknown code. */
+	public static Kind typeOf(int type) {
+		for (Kind kind : Kind.values()) {
+			if (kind.code == type) {
+				return kind;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Whether fields of the kind show a value the program produces (a form text, codes and charts
+	 * made from the declaration's data) rather than one the user enters.
+	 */
+	public static boolean isComputed(Kind kind) {
+		return kind == Kind.FORM_TEXT || kind == Kind.BARCODE || kind == Kind.QR || kind == Kind.CHART;
+	}
+
+	public void addDependent(String fieldName) {
+		dependents.add(fieldName);
+	}
+
+	public boolean hasDependents() {
+		return !dependents.isEmpty();
+	}
+
+	/** An observed field tells an observer of each change of its value. */
+	public void setObserved(boolean observed) {
+		this.observed = observed;
+	}
+
+	public boolean isObserved() {
+		return observed;
+	}
+
+	/** The name the field's definition is found under in the FieldRegistry: the field's own name. */
+	public String getFieldName() {
+		return getName();
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	/** The place of the field on its page, in page points; null when it has none. */
+	public Rectangle2D getBounds() {
+		return bounds;
+	}
+
+	/** The number of fields this one holds (the members of a group); a plain field holds none. */
+	public int getFieldCount() {
+		return 0;
+	}
+
+	@Override
+	public FormField clone() {
+		try {
+			FormField copy = (FormField) super.clone();
+			copy.dependents = new ArrayList<String>(dependents);
+			return copy;
+		}
+		catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

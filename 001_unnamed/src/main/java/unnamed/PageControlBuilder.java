@@ -46,7 +46,7 @@ public class PageControlBuilder extends FormRenderer {
         final FormData formData = document.getFormData();
         // The cancel flag is checked before each page; pages added before cancellation stay in the
         // list.
-        for (int index = 0; index < document.getPages().getPageCount() && !isCancelled(cancelFlag); ++index) {
+        for (int index = 0; index < document.getResources().getPageCount() && !isCancelled(cancelFlag); ++index) {
             // Every page index needs a page location in the form data. With useExistingPageLayout
             // the stored instance is shared with the page; otherwise the page works on its own
             // clone.
@@ -63,18 +63,18 @@ public class PageControlBuilder extends FormRenderer {
                     "Error: the form '" + document.getFormData().getName() + "', has more pages then you have prepared. Check the original pdf.");
             }
             // create page
-            final DocumentSettings settings = document.getPages().getPage(index);
+            final DocumentSettings settings = document.getResources().getPage(index);
             final VectorPage viewPage = new VectorPage(document, settings, layout, index);
             renderPage(cancelFlag, viewPage, index, defaultFactory, false, null);
             // useExistingPageLayout is passed as spoolerPrintOnly, so reusing a layout also
             // renders hidden and disabled fields.
             renderPageControls(context, viewPage.getTableSpec(), viewPage.getPageState(), useExistingPageLayout);
-            final Rectangle2D image = viewPage.getImageBox().getBounds();
+            final Rectangle2D image = viewPage.getLayout().getBounds();
             // Clamp the image box to the layout size and keep its origin. An image box of 600 x
             // 850 on a 595 x 842 layout becomes 595 x 842.
             Rectangle2D.Float boxLoc = new Rectangle2D.Float((float) image.getX(), (float) image.getY(), (float) Math.min(image.getWidth(), layout.getWidth()),
                 (float) Math.min(image.getHeight(), layout.getHeight()));
-            viewPage.getImageBox().setBounds(boxLoc);
+            viewPage.getLayout().setBounds(boxLoc);
             // A page finished after cancellation is dropped, so the list and the page numbers only
             // see pages completed before the flag was set.
             if (!isCancelled(cancelFlag)) {
@@ -164,7 +164,7 @@ public class PageControlBuilder extends FormRenderer {
         final FieldDefinition def = FieldRegistry.getInstance().find(field.getFieldName());
         switch (field.getType()) {
             case 1 :
-                comp = new TextControl(context, def, (TextField) field);
+                comp = new TextControl(context, def, (TextInputField) field);
                 break;
             case 2 :
                 comp = new ChoiceControl(context, def, (ChoiceField) field);
@@ -176,7 +176,7 @@ public class PageControlBuilder extends FormRenderer {
                 comp = new ListControl(context, def, (ListField) field);
                 break;
             case 5 :
-                comp = new DateControl(context, def, (DateField) field);
+                comp = new DateControl(context, def, (DateInputField) field);
                 break;
             case 6 :
                 comp = new ButtonControl(context, def, (ButtonField) field);
@@ -187,7 +187,7 @@ public class PageControlBuilder extends FormRenderer {
                 createGroupControls(context, tableSpec, container, field, false);
                 break;
             case 8 :
-                comp = new LabelControl(context, def, (LabelField) field);
+                comp = new LabelControl(context, def, (LabelTextField) field);
                 break;
             case 9 :
                 // Type 9 groups that are not read-only are bound through a TableBinder; read-only

@@ -699,7 +699,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
         Bookmark node = getMainModule().zoomIn().getSelectedBookmark();
         if (node != null) {
           String title = node.getName();
-          String docTitle = getMainModule().getTaxDeclaration2().getTitle();
+          String docTitle = getMainModule().getTaxDeclaration2().getDocumentTitle();
           if (docTitle != null && docTitle.length() > 0) {
             title = title + " - " + docTitle;
           }
@@ -842,7 +842,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
         }
       }
       if (document != null && pages != null) {
-        loadPages(pages, document.getId());
+        loadPages(pages, document.getDynamicIndex());
       }
       updatePage();
       // The model is set only after updatePage has used pendingPageIndex.
@@ -885,7 +885,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
       for (int i = 0; i < document.getEntryCount(); i++) {
         ((VectorPage) list.get(i)).setEntry(document.getEntry(i));
       }
-      loadPages(list, document.getId());
+      loadPages(list, document.getDynamicIndex());
       // pages with the same source file replace the existing ones
       mergeDuplicatePages(list);
       pages.addAll(list);

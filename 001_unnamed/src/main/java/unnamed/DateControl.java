@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.beltavia.app.tool.InstanceContext;
+
+import java.text.SimpleDateFormat;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.text.DateFormatter;
+
+/**
+ * The date box of a date field on a form page: the user enters a date as day.month.year; a text
+ * that is no such date is not taken.
+ */
+public class DateControl extends JFormattedTextField {
+	private static final long serialVersionUID = 1L;
+
+	public DateControl(InstanceContext context, FieldDefinition definition, DateInputField field) {
+		super(createFormatter());
+		setName(field.getName());
+		if (definition != null) {
+			setToolTipText(definition.getLabel());
+		}
+	}
+
+	private static DateFormatter createFormatter() {
+		SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+		format.setLenient(false);
+		return new DateFormatter(format);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A date box of a form page (field type 5).
+ */
+public class DateInputField extends BasicFormField {
+	private static final long serialVersionUID = 1L;
+
+	public DateInputField(int id, String name) {
+		super(id, name);
+	}
+
+	@Override
+	public int getType() {
+		return 5;
+	}
+}

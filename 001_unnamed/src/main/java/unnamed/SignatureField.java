@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The signature box of a form page (field type 22); only an active one is ever shown.
+ */
+public class SignatureField extends BasicFormField {
+	private static final long serialVersionUID = 1L;
+
+	private final boolean active;
+
+	public SignatureField(int id, String name, boolean active) {
+		super(id, name);
+		this.active = active;
+	}
+
+	@Override
+	public int getType() {
+		return 22;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.beltavia.app.tool.InstanceContext;
+
+import javax.swing.JTextField;
+
+/**
+ * The text box of a text field on a form page: the user types the field's value in it.
+ */
+public class TextControl extends JTextField {
+	private static final long serialVersionUID = 1L;
+
+	public TextControl(InstanceContext context, FieldDefinition definition, TextInputField field) {
+		setName(field.getName());
+		if (definition != null) {
+			setToolTipText(definition.getLabel());
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An input control for text; its field is a FormTextField.
+ */
+public interface TextFieldValue extends FieldValue {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A text box of a form page the user types a text or amount in (field type 1).
+ */
+public class TextInputField extends BasicFormField {
+	private static final long serialVersionUID = 1L;
+
+	public TextInputField(int id, String name) {
+		super(id, name);
+	}
+
+	@Override
+	public int getType() {
+		return 1;
+	}
+}
