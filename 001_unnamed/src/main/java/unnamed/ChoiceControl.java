@@ -7,14 +7,38 @@ import javax.swing.JComboBox;
 /**
  * The drop-down of a choice field on a form page: the user picks one of the field's options.
  */
-public class ChoiceControl extends JComboBox<String> {
+public class ChoiceControl extends JComboBox<String> implements ValueBinding, ChoiceValue, InputElement {
 	private static final long serialVersionUID = 1L;
+
+	private final ChoiceField field;
 
 	public ChoiceControl(InstanceContext context, FieldDefinition definition, ChoiceField field) {
 		super(field.getOptions());
+		this.field = field;
 		setName(field.getName());
 		if (definition != null) {
 			setToolTipText(definition.getLabel());
 		}
+	}
+
+	/** The form's value the control shows is kept under the field's name. */
+	@Override
+	public String getKey() {
+		return field.getName();
+	}
+
+	@Override
+	public FormField getField() {
+		return field;
+	}
+
+	@Override
+	public int getIndex() {
+		return -1;
+	}
+
+	@Override
+	public String getValueString() {
+		return getSelectedItem() == null ? "" : getSelectedItem().toString();
 	}
 }

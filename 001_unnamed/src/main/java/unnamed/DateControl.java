@@ -11,15 +11,39 @@ import javax.swing.text.DateFormatter;
  * The date box of a date field on a form page: the user enters a date as day.month.year; a text
  * that is no such date is not taken.
  */
-public class DateControl extends JFormattedTextField {
+public class DateControl extends JFormattedTextField implements ValueBinding, FieldValue, InputElement {
 	private static final long serialVersionUID = 1L;
+
+	private final DateInputField field;
 
 	public DateControl(InstanceContext context, FieldDefinition definition, DateInputField field) {
 		super(createFormatter());
+		this.field = field;
 		setName(field.getName());
 		if (definition != null) {
 			setToolTipText(definition.getLabel());
 		}
+	}
+
+	/** The form's value the control shows is kept under the field's name. */
+	@Override
+	public String getKey() {
+		return field.getName();
+	}
+
+	@Override
+	public FormField getField() {
+		return field;
+	}
+
+	@Override
+	public int getIndex() {
+		return -1;
+	}
+
+	@Override
+	public String getValueString() {
+		return getText();
 	}
 
 	private static DateFormatter createFormatter() {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A page element the user enters a value in (as opposed to one that only shows a value).
+ * A page element that holds a value of the form (as opposed to decoration such as rulers, spacers
+ * and images).
  */
 public interface InputElement {
 }

@@ -7,14 +7,38 @@ import javax.swing.JList;
 /**
  * The list of a list field on a form page: shows the field's values, the user selects among them.
  */
-public class ListControl extends JList<String> {
+public class ListControl extends JList<String> implements ListComponent, FieldValue {
 	private static final long serialVersionUID = 1L;
+
+	private final ListField field;
 
 	public ListControl(InstanceContext context, FieldDefinition definition, ListField field) {
 		super(field.getItems());
+		this.field = field;
 		setName(field.getName());
 		if (definition != null) {
 			setToolTipText(definition.getLabel());
 		}
+	}
+
+	/** The form's value the control shows is kept under the field's name. */
+	@Override
+	public String getKey() {
+		return field.getName();
+	}
+
+	@Override
+	public FormField getField() {
+		return field;
+	}
+
+	@Override
+	public int getIndex() {
+		return -1;
+	}
+
+	@Override
+	public String getValueString() {
+		return getSelectedValue() == null ? "" : getSelectedValue();
 	}
 }
