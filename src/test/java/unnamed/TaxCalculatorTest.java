@@ -1,63 +1,57 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.beltavia.tax.components.impl.Parameters;
-import com.beltavia.tax.components.impl.PersoenlicheDaten;
-import com.beltavia.tax.components.impl.Steuerpflichtige;
-import com.beltavia.tax.components.interfaces.Gp;
-import com.beltavia.tax.components.interfaces.Module;
-import com.beltavia.tax.components.interfaces.Zivilstand;
-import com.beltavia.tax.components.parameters.AmountParameter;
-import com.beltavia.tax.components.parameters.PersoenlicheDatenParameter;
-import com.beltavia.tax.components.parameters.ZivilstandParameter;
+import java.math.BigDecimal;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * A canton's results as TaxCalculator runs them and writes its progression rates, for a taxpayer of
- * BL with a taxable income of 80,000. The state income tax comes from the BL rate curve of the 2016
- * data (BLParameters; worked out by hand in TaxCalculationServiceTest).
+ * One return calculated as TaxCalculator2 hands it to the engine, for a taxpayer of BL with a
+ * taxable income of 80,000 (federal 80,050). The expected figures are worked out by hand from the
+ * 2016 data: the BL rate curve (BLParameters) and the federal tariffs (BundesTarif_1, BundesTarif_2).
  */
 class TaxCalculatorTest {
 
-	private final TaxCalculator calculator = new TaxCalculator(new TaxRatesLoader());
-
-	private TaxResults calculate(Zivilstand zivilstand) {
-		Parameters p = new Parameters();
-		p.setModuleAndYear(Module.BL, 2016);
-		p.add(new ZivilstandParameter(zivilstand));
-		p.add(new PersoenlicheDatenParameter(new PersoenlicheDaten(new Steuerpflichtige(),
-				zivilstand == Zivilstand.verheiratet ? new Steuerpflichtige() : null)));
-		p.add(new AmountParameter(Gp.SteuerbaresEinkommenStaat, 80000));
-		p.add(new AmountParameter(Gp.SatzbestimmendesEinkommenStaat, 80000));
-		p.add(new AmountParameter(Gp.SteuerbaresEinkommenBund, 80000));
-		return calculator.runCalculation(p);
-	}
-
-	private TaxAmounts progressionRates(TaxResults results) {
-		CantonTaxDataImpl bl = new CantonTaxDataImpl(null, "BL");
-		calculator.applyProgressionRates(bl, results);
-		return bl.getPart(TaxPart.ProgressionRate);
+	private static TaxCalcDataImpl calculate(CivilStatusCode status) {
+		// TaxCalculator reads the second person even for a single taxpayer.
+		PersonTaxData[] persons = {
+				new PersonTaxData(null, null, Gender.Male, status, null, Religion.None),
+				new PersonTaxData(null, null, Gender.Female, status, null, Religion.None) };
+		TaxCalcDataImpl data = new TaxCalcDataImpl(null, persons, status == CivilStatusCode.Married, 2016, 360, new TaxRatesLoader());
+		CantonTaxData bl = new CantonTaxData(null, data, "BL");
+		data.addCanton(bl);
+		bl.setAmount(TaxPart.IncomeRegular, TaxAmountKind.TaxableLocal, new BigDecimal(80000));
+		bl.getPart(TaxPart.IncomeRateDetermining).put(TaxAmountKind.TaxableLocal, new BigDecimal(80000));
+		FederalTaxCalcData federal = data.getFederalData();
+		federal.getItem(FederalItemType.IncomeRegular).put(TaxAmountKind.TaxableLocal, new BigDecimal(80050));
+		federal.getItem(FederalItemType.IncomeRateDetermining).put(TaxAmountKind.TaxableLocal, new BigDecimal(80050));
+		data.calculate();
+		return data;
 	}
 
 	@Test
-	void blProgressionRatesAreTheRatesOfTheStateIncomeTax() {
-		// Single: 8195.10 on 80,000.
-		TaxResults results = calculate(Zivilstand.ledig);
-		TaxAmounts single = progressionRates(results);
-		assertEquals(8195.10 / 80000, single.getAmountValue(TaxAmountKind.IncomeRate), 1e-12);
-		// The data holds neither a BL wealth tariff nor a BL municipality: no wealth rate, and the
-		// state tax succeeds while the results as a whole (municipal tax) do not.
-		assertNull(single.getAmount(TaxAmountKind.AssetRate));
-		assertTrue(results.isCantonalSucceeded());
-		assertFalse(results.isSucceeded());
+	void blTaxpayerSingleAndMarried() {
+		// Single: the BL curve gives 8195.10 on 80,000 (see TaxCalculationServiceTest); the federal
+		// basic tariff 1428.60 at 78,100 plus 19 hundreds at 6.60 % = 1554.00.
+		TaxCalcDataImpl data = calculate(CivilStatusCode.Single);
+		CantonTaxCalcData bl = data.getCanton("BL");
+		assertEquals(8195.10, bl.getPart(TaxPart.IncomeRegular).getAmountValue(TaxAmountKind.Tax), 1e-9);
+		assertEquals(TariffType.Single, bl.getTariff());
+		assertEquals(1554.00, data.getFederalData().getItem(FederalItemType.IncomeRegular).getAmountValue(TaxAmountKind.Tax), 1e-9);
+		// The data holds no municipality of BL: the municipal tax fails, and with it the cantonal
+		// total, while the average rate still adds what was computed: (8195.10 + 1554) over half
+		// of 80,000 + 80,050.
+		assertNull(bl.getPart(TaxPart.TaxCantonal).getAmount(TaxAmountKind.Tax));
+		assertEquals(9749.10 / 80025, bl.getPart(TaxPart.AverageRate).getAmountValue(TaxAmountKind.IncomeRate), 1e-12);
 
-		// Married: the rate of half the income, 4624.10 on 80,000.
-		TaxAmounts married = progressionRates(calculate(Zivilstand.verheiratet));
-		assertEquals(4624.10 / 80000, married.getAmountValue(TaxAmountKind.IncomeRate), 1e-12);
+		// Married: the rate of half the income, 0.057801, on 80,000 = 4624.10 with the splitting
+		// tariff; federally the tariff for married persons, 908 at 75,300 plus 47 hundreds at 4 %.
+		data = calculate(CivilStatusCode.Married);
+		bl = data.getCanton("BL");
+		assertEquals(4624.10, bl.getPart(TaxPart.IncomeRegular).getAmountValue(TaxAmountKind.Tax), 1e-9);
+		assertEquals(TariffType.Splitting, bl.getTariff());
+		assertEquals(1096.00, data.getFederalData().getItem(FederalItemType.IncomeRegular).getAmountValue(TaxAmountKind.Tax), 1e-9);
 	}
 }

@@ -25,6 +25,9 @@ public abstract class AbstractRule implements GenericProcessor {
 
 	private String label;
 
+	/** the rule's processing priority as the model gives it; nothing orders rules by it yet. */
+	private Integer priority;
+
 	private final Map<ArgumentDefinition, List<ProcessorDescriptor>> params = new LinkedHashMap<ArgumentDefinition, List<ProcessorDescriptor>>();
 
 	/**
@@ -201,6 +204,10 @@ public abstract class AbstractRule implements GenericProcessor {
 		return (BigDecimal) getValue(ctx, arg);
 	}
 
+	protected BigDecimal getBigDecimal(CalculationContext ctx, ArgumentDefinition arg) {
+		return getDecimal(ctx, arg);
+	}
+
 	protected String getString(CalculationContext ctx, ArgumentDefinition arg) {
 		return (String) getValue(ctx, arg);
 	}
@@ -218,6 +225,17 @@ public abstract class AbstractRule implements GenericProcessor {
 	protected boolean setValue(CalculationContext ctx, ArgumentDefinition arg, Object value) {
 		DataItem writer = count(arg) > 0 ? getDescriptor(arg, 0).getWriter() : null;
 		return writer != null && writer.setValue(ctx, value, ChangeSource.MODEL);
+	}
+
+	protected void applyPriority(CalculationContext ctx, int priority) {
+		this.priority = Integer.valueOf(priority);
+	}
+
+	/**
+	 * Drops a priority given before.
+	 */
+	protected void applyDefaultPriority(CalculationContext ctx) {
+		this.priority = null;
 	}
 
 	/**

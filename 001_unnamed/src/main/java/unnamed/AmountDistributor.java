@@ -49,7 +49,7 @@ public class AmountDistributor extends AbstractRule {
 		boolean[] changed = new boolean[n];
 		for (int i = 0; i < n; i++) {
 			// set relativeAmount silently and remember whether it changed
-			changed[i] = array.setArgument(array.itemContext(ctx, i),
+			changed[i] = array.setValue(array.itemContext(ctx, i),
 				AmountArgument.relativeAmount, relativeAmounts[i], ChangeSource.SILENT);
 			if (changed[i]) {
 				++changeCount;

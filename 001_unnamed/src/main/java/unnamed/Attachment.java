@@ -7,4 +7,7 @@ public interface Attachment {
 
 	/** The number of pages the attachment adds to a print job. */
 	int getPageCount();
+
+	/** The id the attachment is stored under. */
+	String getKey();
 }

@@ -16,6 +16,7 @@ public class BasePage {
 	private RenderedPageBackground background;
 	private boolean dirty = true;
 	private NodeState entry;
+	private Attachment attachment;
 
 	/**
 	 * @param printout whether the page is made for printing rather than for the screen
@@ -26,6 +27,12 @@ public class BasePage {
 		this.location = location;
 		this.pageIndex = pageIndex;
 		this.printout = printout;
+	}
+
+	/** Page pageIndex (from 0) of an attached PDF, for printing. */
+	public BasePage(Attachment attachment, int pageIndex) {
+		this(null, null, null, pageIndex, true);
+		this.attachment = attachment;
 	}
 
 	/** A page made for printing. */
@@ -107,6 +114,16 @@ public class BasePage {
 	public String getLabel() {
 		String name = getPageName();
 		return name != null ? name : String.valueOf(pageIndex + 1);
+	}
+
+	/** The number of the page from 0 (in its attachment, for an attachment page). */
+	public int getPageNumber() {
+		return pageIndex;
+	}
+
+	/** The key the document finds this page's attachment under; null for a form page. */
+	public String getAttachmentName() {
+		return attachment == null ? null : attachment.getKey();
 	}
 
 	public void release() {

@@ -37,6 +37,7 @@ public abstract class Document2 {
 	private boolean cloneBase = false;
 	private boolean situationT = false;
 	private RootForm rootForm;
+	private final List<Attachment> attachments = new ArrayList<Attachment>();
 
 	protected Document2(Canton canton, InstanceContext context) {
 		this.canton = canton;
@@ -397,6 +398,21 @@ public abstract class Document2 {
 
 	/** The list form that shows the named form, null in a declaration without list forms. */
 	public String getListFormName(String formName) {
+		return null;
+	}
+
+	/** Whether the declaration carries the date information of its filing. */
+	public boolean isDated() {
+		return this instanceof DatedContext && ((DatedContext) this).getDateInfo() != null;
+	}
+
+	/** The attachment of the declaration with that key, or null. */
+	public Attachment findAttachment(String key) {
+		for (Attachment attachment : attachments) {
+			if (attachment.getKey().equals(key)) {
+				return attachment;
+			}
+		}
 		return null;
 	}
 }

@@ -277,8 +277,12 @@ public class ListModel implements ProcessorDescriptor {
 		return (String) valueOf(ctx, arg);
 	}
 
-	public BigDecimal getDecimal(CalculationContext ctx, ArgumentDefinition arg) {
+	public BigDecimal getBigDecimal(CalculationContext ctx, ArgumentDefinition arg) {
 		return (BigDecimal) valueOf(ctx, arg);
+	}
+
+	public Boolean getBoolean(CalculationContext ctx, ArgumentDefinition arg) {
+		return (Boolean) valueOf(ctx, arg);
 	}
 
 	public Date getDate(CalculationContext ctx, ArgumentDefinition arg) {
@@ -288,7 +292,7 @@ public class ListModel implements ProcessorDescriptor {
 	/**
 	 * @return whether the value changed
 	 */
-	public boolean setArgument(CalculationContext ctx, ArgumentDefinition arg, Object value, ChangeSource source) {
+	public boolean setValue(CalculationContext ctx, ArgumentDefinition arg, Object value, ChangeSource source) {
 		return getDataItem(arg).setValue(ctx, value, source);
 	}
 

@@ -25,7 +25,7 @@ final class PrintJobContext {
 
     private PrintDataCache printOptions;
 
-    private PrintSetup printSetup;
+    private ReportRenderer printSetup;
 
     private PrintSettingsStore renderer;
 
@@ -77,7 +77,7 @@ final class PrintJobContext {
      * Which branch runs depends only on whether pages is null.
      */
     private PrintJobContext(PrintTask printItem_, PrintJobSpec pages, Document2 context_, PrintDataCache options,
-            PrintSetup printSetup_, PrintOptions job) {
+            ReportRenderer printSetup_, PrintOptions job) {
         context = context_;
         printOptions = options;
         printSetup = printSetup_;
@@ -178,7 +178,7 @@ final class PrintJobContext {
      * computed while getPrintItem() would still return null.
      */
     public PrintJobContext(PrintTask printItem_, Document2 context_, PrintDataCache options,
-            PrintSetup printSetup_, PrintOptions job) {
+            ReportRenderer printSetup_, PrintOptions job) {
         this(printItem_, null, context_, options, printSetup_, job);
         printItem = printItem_;
     }
@@ -187,7 +187,7 @@ final class PrintJobContext {
      * pageSet is assigned after delegation, so hasPageSet() is false while the flags are computed.
      */
     public PrintJobContext(PrintJobSpec pageSet_, Document2 context_, PrintDataCache options,
-            PrintSetup printSetup_, PrintOptions job) {
+            ReportRenderer printSetup_, PrintOptions job) {
         this(null, pageSet_, context_, options, printSetup_, job);
         pageSet = pageSet_;
     }
@@ -250,7 +250,7 @@ final class PrintJobContext {
             return null;
     }
 
-    public PrintSetup getPrintSetup() {
+    public ReportRenderer getPrintSetup() {
         return printSetup;
     }
 

@@ -144,7 +144,7 @@ abstract class PrintTaskBase {
         return printContext.getMainModule3();
     }
 
-    protected final PrintSetup getPrintSetup() {
+    protected final ReportRenderer getPrintSetup() {
         return printContext.getPrintSetup();
     }
 

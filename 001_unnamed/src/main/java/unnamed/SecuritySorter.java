@@ -65,7 +65,7 @@ public class SecuritySorter extends AbstractRule {
         for (Item key : receiversList.getItems(ctx)) {
             CalculationContext subCtx = ctx.forItem(key);
             String source = receiversList.getString(subCtx, SortArgument.source);
-            BigDecimal index = receiversList.getDecimal(subCtx, SortArgument.index);
+            BigDecimal index = receiversList.getBigDecimal(subCtx, SortArgument.index);
             // A missing index becomes -1 and sorts before non-negative indexes within the same
             // source.
             sortEntries.add(new SortEntry(key, source,

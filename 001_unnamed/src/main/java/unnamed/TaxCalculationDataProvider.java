@@ -85,7 +85,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 	@Override
 	protected void process(final CalcContext calcCtx, CalculationContext ctx, Scoped scope) {
-		if (!ctx.isReady()) {
+		if (!ctx.isActive()) {
 			return;
 		}
 
@@ -94,10 +94,10 @@ public class TaxCalculationDataProvider extends AbstractRule
 			return;
 		}
 
-		// Outside the default model scope with a calculation context present, stale outputs are
-		// cleared and nothing is computed.
+		// Outside the default model scope with a calculation context present, the queued changes
+		// are processed and nothing is computed.
 		if (!(scope instanceof ModelScopedDefault) && calcCtx != null) {
-			clearOutputs(ctx);
+			refresh(ctx);
 			return;
 		}
 
@@ -109,16 +109,16 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 		// Each tax kind is computed only when its output list is referenced, so unreferenced
 		// outputs keep whatever they held.
-		if (getReferenceCount(TaxDataField.CantonalTax) > 0)
+		if (count(TaxDataField.CantonalTax) > 0)
 			storeCantonalTax(ctx, stateTaxCalculator.stateTax(parameters));
 
-		if (getReferenceCount(TaxDataField.MunicipalityTax) > 0)
+		if (count(TaxDataField.MunicipalityTax) > 0)
 			storeMunicipalityTax(ctx, new MunicipalCalculationInput(this).municipalityTax(parameters));
 
-		if (getReferenceCount(TaxDataField.PropertyTax) > 0)
+		if (count(TaxDataField.PropertyTax) > 0)
 			storePropertyTax(ctx, new PropertyTaxCalculator(this).propertyTax(parameters));
 
-		if (getReferenceCount(TaxDataField.FederalTax) > 0)
+		if (count(TaxDataField.FederalTax) > 0)
 			storeFederalTax(ctx, new FederalTaxCalculator(this).federalTax(parameters));
 	}
 
@@ -127,7 +127,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	}
 
 	private void storeFederalTax(CalculationContext ctx, IMethodResult<ISteuerKalkulation> result) {
-		ListModel m = getListModel(TaxDataField.FederalTax);
+		ListModel m = getList(TaxDataField.FederalTax);
 
 		// A null or failed result empties the list instead of leaving rows from an earlier run.
 		if (null != result && result.isSucceeded()) {
@@ -148,7 +148,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 				ensureEntryCount(ctx, m, entryIndex);
 
-				CalculationContext entryCtx = ctx.forItem(m.getItem(ctx, entryIndex));
+				CalculationContext entryCtx = m.itemContext(ctx, entryIndex);
 
 				m.setValue(entryCtx, TaxDataField.FederalTaxType, type, ChangeSource.MODEL);
 				m.setValue(entryCtx, TaxDataField.FederalTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource.MODEL);
@@ -167,7 +167,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	}
 
 	private void storeMunicipalityTax(CalculationContext ctx, IMethodResult<IGemeindesteuerKalkulation> result) {
-		ListModel m = getListModel(TaxDataField.MunicipalityTax);
+		ListModel m = getList(TaxDataField.MunicipalityTax);
 
 		if (null != result && result.isSucceeded()) {
 			List<IGemeindesteuerKalkulationTeil> detailsList = result.getResult().getKalkulationsDetails();
@@ -186,7 +186,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 				ensureEntryCount(ctx, m, entryIndex);
 
-				CalculationContext entryCtx = ctx.forItem(m.getItem(ctx, entryIndex));
+				CalculationContext entryCtx = m.itemContext(ctx, entryIndex);
 
 				m.setValue(entryCtx, TaxDataField.MunicipalityTaxType, type, ChangeSource.MODEL);
 				m.setValue(entryCtx, TaxDataField.MunicipalityTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource.MODEL);
@@ -203,7 +203,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	}
 
 	private void storeCantonalTax(CalculationContext ctx, IMethodResult<ISteuerKalkulation> result) {
-		ListModel cantonalTaxList = getListModel(TaxDataField.CantonalTax);
+		ListModel cantonalTaxList = getList(TaxDataField.CantonalTax);
 
 		if (null != result && result.isSucceeded()) {
 			List<ISteuerKalkulationTeil> cantonalTaxCalculationParts = result.getResult().getKalkulationsDetails();
@@ -222,7 +222,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 				ensureEntryCount(ctx, cantonalTaxList, entryIndex);
 
-				CalculationContext entryCtx = ctx.forItem(cantonalTaxList.getItem(ctx, entryIndex));
+				CalculationContext entryCtx = cantonalTaxList.itemContext(ctx, entryIndex);
 
 				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxType, type, ChangeSource.MODEL);
 				cantonalTaxList.setValue(entryCtx, TaxDataField.CantonalTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource.MODEL);
@@ -239,7 +239,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	}
 
 	private void storePropertyTax(CalculationContext ctx, IMethodResult<ISteuerKalkulation> result) {
-		ListModel m = getListModel(TaxDataField.PropertyTax);
+		ListModel m = getList(TaxDataField.PropertyTax);
 
 		if (null != result && result.isSucceeded()) {
 			List<ISteuerKalkulationTeil> detailsList = result.getResult().getKalkulationsDetails();
@@ -259,7 +259,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 				ensureEntryCount(ctx, m, entryIndex);
 
-				CalculationContext entryCtx = ctx.forItem(m.getItem(ctx, entryIndex));
+				CalculationContext entryCtx = m.itemContext(ctx, entryIndex);
 
 				m.setValue(entryCtx, TaxDataField.PropertyTaxType, type, ChangeSource.MODEL);
 				m.setValue(entryCtx, TaxDataField.PropertyTaxBase, BigDecimal.valueOf(d.getBasisBetrag()), ChangeSource.MODEL);
@@ -280,7 +280,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	 * list already long enough is left alone.
 	 */
 	private void ensureEntryCount(CalculationContext ctx, ListModel m, int entryIndex) {
-		for (int i = m.getSize(ctx); i <= entryIndex; ++i) {
+		for (int i = m.size(ctx); i <= entryIndex; ++i) {
 			m.addItem(ctx, i,ChangeSource.MODEL);
 		}
 	}
@@ -294,7 +294,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 	 * entryIndex 2 remove rows 4 and 3.
 	 */
 	private void trimEntries(CalculationContext ctx, ListModel m, int entryIndex) {
-		for (int i = m.getSize(ctx) - 1; i >= entryIndex; --i) {
+		for (int i = m.size(ctx) - 1; i >= entryIndex; --i) {
 			m.removeItem(ctx, i,ChangeSource.MODEL);
 		}
 	}
@@ -328,13 +328,13 @@ public class TaxCalculationDataProvider extends AbstractRule
 		parameters.add(new ZivilstandParameter(zivilstand == null ? Zivilstand.ledig : zivilstand));
 		parameters.add(new PersoenlicheDatenParameter(buildTaxablePersons(ctx, zivilstand)));
 
-		if (getReferenceCount(TaxDataField.ChildDeductionFactorCantonal) > 0) {
+		if (count(TaxDataField.ChildDeductionFactorCantonal) > 0) {
 			BigDecimal childDeductionFactorCantonal = getDecimal(ctx, TaxDataField.ChildDeductionFactorCantonal);
 			parameters.add(new NumberParameter(Gp.KinderAbzugFaktorKantonalEingabe, childDeductionFactorCantonal == null ? 0 : childDeductionFactorCantonal.doubleValue()));
 		}
 
-		if (getReferenceCount(TaxDataField.ChildParentTaxReductionCount) > 0
-			|| getReferenceCount(TaxDataField.SupportedPersonParentTaxReductionCount) > 0) {
+		if (count(TaxDataField.ChildParentTaxReductionCount) > 0
+			|| count(TaxDataField.SupportedPersonParentTaxReductionCount) > 0) {
 			// Both counts are summed when either field is referenced. intValue drops the fraction
 			// before passing it as a number, so 1.5 becomes 1.0.
 			BigDecimal parentTaxReductionFactor = DecimalMath.add(
@@ -344,7 +344,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 			parameters.add(new NumberParameter(Gp.ElternTarifAbzugFaktorEingabe, parentTaxReductionFactor == null ? 0.0 : parentTaxReductionFactor.intValue()));
 		}
 
-		if (getReferenceCount(TaxDataField.PropertyTaxValue) > 0) {
+		if (count(TaxDataField.PropertyTaxValue) > 0) {
 			BigDecimal propertyTaxValue = getDecimal(ctx, TaxDataField.PropertyTaxValue);
 			// A property entry is added only when both a value and a module exist; otherwise no
 			// property parameter is sent.
@@ -415,7 +415,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 		Steuerpflichtige[] persons = new Steuerpflichtige[2];
 		int index = 0;
 
-		ListModel personList = getListModel(TaxDataField.TaxablePerson);
+		ListModel personList = getList(TaxDataField.TaxablePerson);
 		for (Item item : personList.getItems(ctx)) {
 			CalculationContext personCtx = ctx.forItem(item);
 

@@ -35,7 +35,7 @@ public class TaxCalculator2 extends AbstractRule {
         
 		// Inactive is read only when the model defines that field, so models without it count as
 		// active.
-		if (!context.isActive() || ((countOf(TaxField.Inactive) > 0) && Boolean.TRUE.equals(getBoolean(context, TaxField.Inactive)))) {
+		if (!context.isActive() || ((count(TaxField.Inactive) > 0) && Boolean.TRUE.equals(getBoolean(context, TaxField.Inactive)))) {
         	// Diese Steuererklärung ist nicht aktiv. Nichts zu tun.
         	return;
         }
@@ -149,7 +149,7 @@ public class TaxCalculator2 extends AbstractRule {
         if (index + 1 > list.size(context)) {
             list.addItem(context, index, ChangeSource.MODEL);
         }
-        CalculationContext childContext = context.child(list.getItemKey(context, index));
+        CalculationContext childContext = list.itemContext(context, index);
         
         Object quotaIncome = null;
         Object quotaAsset = null;
@@ -170,7 +170,7 @@ public class TaxCalculator2 extends AbstractRule {
         list.setValue(childContext, TaxField.MunicipalTaxIncomeTaxQuota, quotaIncome, ChangeSource.MODEL);
         list.setValue(childContext, TaxField.MunicipalTaxAssetTaxQuota, quotaAsset, ChangeSource.MODEL);
         
-        ListModel childList = list.getListModel(TaxField.MunicipalTaxDetail);
+        ListModel childList = (ListModel) list.descriptorAt(TaxField.MunicipalTaxDetail, 0);
         writeMunicipalTaxRows(childContext, childList, resultMunicipality, showMunicipalityQuotas);
     }
         
@@ -205,7 +205,7 @@ public class TaxCalculator2 extends AbstractRule {
     }
     
     private void writeMunicipalTaxDetailRow(CalculationContext context, ListModel list, int index, String type, Object rateIncome, Object rateAsset, Object taxIncome, Object taxAsset, Object taxTotal) {
-        CalculationContext childContext = context.child(list.getItemKey(context, index));
+        CalculationContext childContext = list.itemContext(context, index);
         
         list.setValue(childContext, TaxField.MunicipalTaxDetailType, type, ChangeSource.MODEL);
         list.setValue(childContext, TaxField.MunicipalTaxDetailIncomeRate, rateIncome, ChangeSource.MODEL);
@@ -216,11 +216,11 @@ public class TaxCalculator2 extends AbstractRule {
     }
     
     private void writeTariffsMunicipal(CalculationContext context, CantonTaxData resultCanton) {
-        if (countOf(TaxField.MunicipalTax) == 0) {
+        if (count(TaxField.MunicipalTax) == 0) {
             // Kein Model ==> Nix zu tun.
             return;
         }
-        ListModel list = getListModel(TaxField.MunicipalTax);
+        ListModel list = getList(TaxField.MunicipalTax);
         int index = 0;
         if (resultCanton != null) {
             // Für NE keine detaillierten Quotenangaben.
@@ -287,7 +287,7 @@ public class TaxCalculator2 extends AbstractRule {
     }
     
     private void writeSimpleTaxRow(CalculationContext context, ListModel list, int index, String type, Object income, Object incomeTaxable, Object incomeExternal, Object additionalTaxRate, Object taxRate,  Object tax) {
-        CalculationContext childContext = context.child(list.getItemKey(context, index));
+        CalculationContext childContext = list.itemContext(context, index);
         list.setValue(childContext, TaxField.SimpleTaxType, type, ChangeSource.MODEL);
         list.setValue(childContext, TaxField.SimpleTaxDeclared, income, ChangeSource.MODEL);
         list.setValue(childContext, TaxField.SimpleTaxTaxableLocal, incomeTaxable, ChangeSource.MODEL);
@@ -298,11 +298,11 @@ public class TaxCalculator2 extends AbstractRule {
     }
 
     private void writeSimpleTaxes(CalculationContext context, CantonTaxData resultCanton) {
-        if (countOf(TaxField.SimpleTax) == 0) {
+        if (count(TaxField.SimpleTax) == 0) {
             // Kein Model ==> Nix zu tun.
             return;
         }
-        ListModel list = getListModel(TaxField.SimpleTax);
+        ListModel list = getList(TaxField.SimpleTax);
         int index = 0;
         if (resultCanton != null) {
             // Only NW gets an incomeWealth row. Its declared amount goes to the Determining column
@@ -372,7 +372,7 @@ public class TaxCalculator2 extends AbstractRule {
     }
     
     private void writeCantonalTaxRow(CalculationContext context, ListModel list, int index, String type, Object taxRateCantonal, Object taxRateMunicipal, Object taxIncome, Object taxNet, Object taxValue) {
-        CalculationContext childContext = context.child(list.getItemKey(context, index));
+        CalculationContext childContext = list.itemContext(context, index);
         list.setValue(childContext, TaxField.CantonalTaxType, type, ChangeSource.MODEL);
         list.setValue(childContext, TaxField.CantonalTaxRate, taxRateCantonal, ChangeSource.MODEL);
         list.setValue(childContext, TaxField.CantonalTaxRate2, taxRateMunicipal, ChangeSource.MODEL);
@@ -382,11 +382,11 @@ public class TaxCalculator2 extends AbstractRule {
     }
 
     private void writeCantonalTaxes(CalculationContext context, CantonTaxData resultCanton) {
-        if (countOf(TaxField.CantonalTax) == 0) {
+        if (count(TaxField.CantonalTax) == 0) {
             // Kein Model ==> Nix zu tun.
             return;
         }
-        ListModel list = getListModel(TaxField.CantonalTax);
+        ListModel list = getList(TaxField.CantonalTax);
         int index = 0;
         if (resultCanton != null) {
             // Municipal and church rates are shown only when the canton has fewer than two
@@ -463,7 +463,7 @@ public class TaxCalculator2 extends AbstractRule {
     }
 
     private void writeFederalTaxRow(CalculationContext context, ListModel list, int index, String type, Object income, Object incomeTaxable, Object incomeExternal, Object additionalTaxRate, Object taxRate,  Object tax) {
-        CalculationContext childContext = context.child(list.getItemKey(context, index));
+        CalculationContext childContext = list.itemContext(context, index);
         list.setValue(childContext, TaxField.FederalTaxType, type, ChangeSource.MODEL);
         list.setValue(childContext, TaxField.FederalTaxDeclared, income, ChangeSource.MODEL);
         list.setValue(childContext, TaxField.FederalTaxTaxableLocal, incomeTaxable, ChangeSource.MODEL);
@@ -474,12 +474,12 @@ public class TaxCalculator2 extends AbstractRule {
     }
 
     private void writeFederalTaxes(CalculationContext context, FederalTaxData resultFederal) {
-        if (countOf(TaxField.FederalTax) == 0) {
+        if (count(TaxField.FederalTax) == 0) {
             // Kein Model ==> Nix zu tun.
             return;
         }
         
-        ListModel list = getListModel(TaxField.FederalTax);
+        ListModel list = getList(TaxField.FederalTax);
 
         // The federal rate-determining amount is TaxableLocal minus NotTaxableLocal of that item
         // and is shown on the three income rows.
@@ -612,9 +612,9 @@ public class TaxCalculator2 extends AbstractRule {
      */
     private CantonTaxData findCantonResult(TaxCalcDataImpl taxCalcData, CalculationContext context, String canton, BigDecimal taxableRevenue, BigDecimal taxableAssets) {
         CantonTaxData resultCanton = null;
-        ListModel liabilityManagement = getListModel(TaxField.RepCantComm);
-        for (ItemKey listItemKey : liabilityManagement.getItems(context)) {
-            CalculationContext listItemContext = context.child(listItemKey);
+        ListModel liabilityManagement = getList(TaxField.RepCantComm);
+        for (Item listItemKey : liabilityManagement.getItems(context)) {
+            CalculationContext listItemContext = context.forItem(listItemKey);
             String listItemCanton = liabilityManagement.getString(listItemContext, TaxField.RepCantCommCanton);
             if (!canton.equals(listItemCanton)) {
                 continue;
@@ -705,10 +705,10 @@ public class TaxCalculator2 extends AbstractRule {
         boolean schoolMunicipalityIsRequired = "AI".equals(getString(context, TaxField.TargetCanton));
         CivilStatusCode maritalState = CivilStatusCode.fromString(getString(context, TaxField.MaritalState));
         Date maritalStateSince = getDate(context, TaxField.MaritalStateSince);
-        ListModel liabilityManagement = getListModel(TaxField.TaxablePerson);
+        ListModel liabilityManagement = getList(TaxField.TaxablePerson);
         int pos = 0;
-        for (ItemKey listItemKey : liabilityManagement.getItems(context)) {
-            CalculationContext listItemContext = context.child(listItemKey);
+        for (Item listItemKey : liabilityManagement.getItems(context)) {
+            CalculationContext listItemContext = context.forItem(listItemKey);
             
             Date birthDate = liabilityManagement.getDate(listItemContext, TaxField.TaxablePersonDateOfBirth);
             Gender gender = Gender.fromString(liabilityManagement.getString(listItemContext, TaxField.TaxablePersonGender));
