@@ -4,7 +4,7 @@ package unnamed;
  * An attachment the declaration offers: the check box that says it is handed in, its title and
  * help text, whether it may be left out, and its line number in the list of attachments.
  */
-public class AttachmentDetails {
+public class AttachmentDetails implements AttachmentSpec {
 
 	private final BooleanField key;
 	private final String title;
@@ -35,5 +35,36 @@ public class AttachmentDetails {
 	/** The help text, shown as tool tip. */
 	public String getTooltip() {
 		return help;
+	}
+
+	@Override
+	public String getId() {
+		return key.getId();
+	}
+
+	@Override
+	public String getName() {
+		return title;
+	}
+
+	@Override
+	public String getDescription() {
+		return title;
+	}
+
+	@Override
+	public String getType() {
+		return AttachmentSpec.getFieldCode(index);
+	}
+
+	@Override
+	public int getKind() {
+		return index;
+	}
+
+	/** The user may attach any number of files to a category of the declaration. */
+	@Override
+	public boolean isMultiSelect() {
+		return true;
 	}
 }

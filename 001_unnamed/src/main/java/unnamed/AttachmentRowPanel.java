@@ -112,7 +112,7 @@ public class AttachmentRowPanel extends AbstractTreeNodePanel {
     }
 
     @Override
-    public void release() {
+    public void dispose() {
         // After release, every handler that reaches controller, listItem or attachment throws
         // NullPointerException, so the panel must not receive events afterwards.
         controller = null;

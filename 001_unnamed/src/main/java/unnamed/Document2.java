@@ -38,6 +38,7 @@ public abstract class Document2 {
 	private boolean situationT = false;
 	private RootForm rootForm;
 	private final List<Attachment> attachments = new ArrayList<Attachment>();
+	private final List<AttachmentSpec> attachmentSpecs = new ArrayList<AttachmentSpec>();
 
 	protected Document2(Canton canton, InstanceContext context) {
 		this.canton = canton;
@@ -302,6 +303,10 @@ public abstract class Document2 {
 			stream.writeInt(partBytes.size());
 			partBytes.writeTo(stream);
 		}
+		stream.writeInt(attachments.size());
+		for (Attachment attachment : attachments) {
+			attachment.write(stream);
+		}
 		stream.close();
 		out.writeInt(bytes.size());
 		bytes.writeTo(out);
@@ -328,6 +333,13 @@ public abstract class Document2 {
 				part.readData(new DataInputStream(new ByteArrayInputStream(values)));
 			} else {
 				LOGGER.warning("stored module " + code + " is not part of the declaration, skipped");
+			}
+		}
+		attachments.clear();
+		if (stream.available() > 0) {
+			int attachmentCount = stream.readInt();
+			for (int i = 0; i < attachmentCount; i++) {
+				attachments.add(Attachment.read(stream));
 			}
 		}
 		setModified(false);
@@ -404,6 +416,37 @@ public abstract class Document2 {
 	/** Whether the declaration carries the date information of its filing. */
 	public boolean isDated() {
 		return this instanceof DatedContext && ((DatedContext) this).getDateInfo() != null;
+	}
+
+	/** Adds a category the user can attach files to. */
+	public void addAttachmentSpec(AttachmentSpec spec) {
+		attachmentSpecs.add(spec);
+	}
+
+	public List<AttachmentSpec> getAttachmentSpecs() {
+		return attachmentSpecs;
+	}
+
+	public void addAttachment(Attachment attachment) {
+		attachments.add(attachment);
+	}
+
+	public void removeAttachment(Attachment attachment) {
+		attachments.remove(attachment);
+	}
+
+	/** The attachments stored under any of the category ids, in the order they were added. */
+	public List<Attachment> findAttachments(String[] specIds) {
+		List<Attachment> result = new ArrayList<Attachment>();
+		for (Attachment attachment : attachments) {
+			for (String id : specIds) {
+				if (id.equals(attachment.getSpecId())) {
+					result.add(attachment);
+					break;
+				}
+			}
+		}
+		return result;
 	}
 
 	/** The attachment of the declaration with that key, or null. */

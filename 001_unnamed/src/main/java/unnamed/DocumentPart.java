@@ -26,6 +26,11 @@ public abstract class DocumentPart {
 		return typeCode;
 	}
 
+	/** Offers the attachment in the declaration's list of attachments. */
+	public void addAttachment(AttachmentDetails details, Requirement requirement) {
+		document.addAttachmentSpec(details);
+	}
+
 	/**
 	 * The code of the module in the forms, such as "EG_SG2".
 	 */

@@ -17,6 +17,11 @@ public abstract class FieldDefinition {
 		FieldRegistry.getInstance().register(id, this);
 	}
 
+	/** The field's identifier in the form. */
+	public String getId() {
+		return id;
+	}
+
 	/**
 	 * The label, or the section path and identifier when the field has no label.
 	 */

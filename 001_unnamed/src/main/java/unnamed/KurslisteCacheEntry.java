@@ -129,6 +129,22 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
         return ready;
     }
 
+    public boolean needsLoading() {
+        return !ready;
+    }
+
+    /**
+     * Opens the database, reports an out-of-date list to the user and marks it ready.
+     *
+     * @param parent Owner frame
+     */
+    public void load(Frame parent) {
+        if (needNewVersion()) {
+            showOutOfDateMessage(parent);
+        }
+        ready = true;
+    }
+
     @Override
     public int getTaxYear() {
         return taxYear;

@@ -33,10 +33,10 @@ public final class KurslisteFactory {
     private static final Logger logger = Logger.getLogger( KurslisteFactory.class.getName() );
 
     /**
-     * One KurslisteDb for the whole process. It is built with the canton and year of the first
+     * One KurslisteCacheEntry for the whole process. It is built with the canton and year of the first
      * call, and later calls with other values get that same instance.
      */
-    private static KurslisteDb db = null;
+    private static KurslisteCacheEntry db = null;
 
     /**
      * Filled once under currenciesLock. The clone flag of the first call decides what is cached.
@@ -81,9 +81,9 @@ public final class KurslisteFactory {
         }
     }
 
-    private static synchronized KurslisteDb getDb( Frame parentFrame, Canton canton, int year, boolean clone ) {
+    private static synchronized KurslisteCacheEntry getDb( Frame parentFrame, Canton canton, int year, boolean clone ) {
         if ( db == null ) {
-            db = new KurslisteDb( canton, year );
+            db = new KurslisteCacheEntry( canton, year );
         }
         // A clone request returns the db without loading it.
         if ( db.needsLoading()
@@ -121,7 +121,7 @@ public final class KurslisteFactory {
         // rather than null.
         if ( doc != null ) {
             final Node kursen = doc.getElementsByTagName( "dataroot" ).item( 0 );
-            final List<Element> kursenList = XmlUtils.getChildElements( kursen, "WAEHRUNG_Def" );
+            final List<Element> kursenList = (List) XmlUtils.getChildrenByName( kursen, "WAEHRUNG_Def" );
             final WaehrungParser parser = new WaehrungParser();
 
             for ( Element e : kursenList ) {

@@ -29,13 +29,13 @@ public class KurslisteHolder implements DisposableAction {
     public ICHKursliste3 getKursliste( final String tenant ) {
         ICHKursliste3 result = getKursliste();
 
-        if ( KurslisteRegistry.isAvailable() ) {
+        if ( KurslisteService.isAvailable() ) {
             synchronized ( lock ) {
                 if ( null == cachedKursliste ) {
-                    result = KurslisteRegistry.getInstance().get( tenant );
+                    result = KurslisteService.getInstance().get( tenant );
                     cachedKursliste = result;
                 } else {
-                    KurslisteRegistry.getInstance().register( tenant, cachedKursliste );
+                    KurslisteService.getInstance().register( tenant, cachedKursliste );
                 }
             }
         }

@@ -1111,7 +1111,7 @@ class ListingBuilder extends PrintTaskBase {
 	private void addAttachments() {
 		List<BasePage> attachments = new ArrayList<BasePage>();
 		for (Attachment a : getPageSet().getAttachments()) {
-			for (int i = 0; i < a.getCount(); i++) {
+			for (int i = 0; i < a.getPageCount(); i++) {
 				attachments.add(new BasePage(a, i));
 			}
 		}

@@ -521,6 +521,10 @@ public interface MainActions extends ContextAware, ValueProvider {
         return getTaxDeclaration2();
     }
 
+    public default void notifyModelChanged() {
+        refreshData();
+    }
+
     // Members of the main window's life cycle.
 
     /** Puts the focus where the user starts working. */
