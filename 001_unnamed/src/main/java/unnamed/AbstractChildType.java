@@ -181,7 +181,12 @@ public abstract class AbstractChildType extends AbstractEntityType implements Mo
 		return updateFlag(ctx, FlagKind.ENABLED, enabled, source);
 	}
 
-	private boolean updateFlag(CalculationContext ctx, FlagKind flag, boolean value, ChangeSource source) {
+	/**
+	 * Sets the flag in the scope of ctx and, when it changed, tells the dependants and listeners.
+	 * 
+	 * @return whether the flag changed
+	 */
+	protected boolean updateFlag(CalculationContext ctx, FlagKind flag, boolean value, ChangeSource source) {
 		if (ctx.getScope().setFlag(getId(), flag, value)) {
 			getDependencySpace().propagate(this, ctx, new ScopedFlags(flag, source));
 			publishUpdate(ctx);

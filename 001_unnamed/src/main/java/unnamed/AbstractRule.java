@@ -261,8 +261,7 @@ public abstract class AbstractRule implements GenericProcessor {
 		ValueParameter(ArgumentDefinition argument, FunctionParameter expression) {
 			this.argument = argument;
 			this.expression = expression;
-			if (expression != null && expression.getDependencySpace() != null
-					&& argument.getNature() != ArgumentNature.OUTPUT && argument.getNature() != ArgumentNature.OUTPUT_DIRECT) {
+			if (expression != null && expression.getDependencySpace() != null && argument.getNature().isRead()) {
 				expression.getDependencySpace().addDependant(new DependencyListener() {
 					@Override
 					public void onPropagated(Object source, CalculationContext ctx, Scoped event) {

@@ -140,12 +140,7 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 
 	@Override
 	public boolean updateOverrideState(CalculationContext ctx, boolean overridden, ChangeSource source) {
-		if (ctx.getScope().setFlag(getId(), FlagKind.OVERRIDE, overridden)) {
-			getDependencySpace().propagate(this, ctx, new ScopedFlags(FlagKind.OVERRIDE, source));
-			publishUpdate(ctx);
-			return true;
-		}
-		return false;
+		return updateFlag(ctx, FlagKind.OVERRIDE, overridden, source);
 	}
 
 	@Override

@@ -29,13 +29,10 @@ public abstract class BaseTaxCalculator<S extends CalculatorSettings> extends UT
 
 	private static final int AGE_OF_MAJORITY = 18;
 
-	private final ITaxRegistry registry;
-
 	private final Map<String, S> altConfigs = new HashMap<String, S>();
 
 	public BaseTaxCalculator(ITaxRegistry registry, S settings) {
 		super(registry, settings);
-		this.registry = registry;
 	}
 
 	/**
@@ -64,7 +61,7 @@ public abstract class BaseTaxCalculator<S extends CalculatorSettings> extends UT
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	protected <T> T getTaxCalcService(ModuleType moduleType, Class<T> type) {
-		return type.cast(registry.getTaxCalcService(new TaxRegistryId(moduleType, getServiceConfig().getTaxYear()), (Class) type));
+		return type.cast(getTaxRegistry().getTaxCalcService(new TaxRegistryId(moduleType, getServiceConfig().getTaxYear()), (Class) type));
 	}
 
 	/**

@@ -7,7 +7,7 @@ import javax.swing.JCheckBox;
 /**
  * The check box of a check box field on a form page.
  */
-public class CheckBoxControl extends JCheckBox implements ValueBinding, FieldValue, InputElement {
+public class CheckBoxControl extends JCheckBox implements FieldControl, InputElement {
 	private static final long serialVersionUID = 1L;
 
 	private final CheckBoxField field;
@@ -20,20 +20,9 @@ public class CheckBoxControl extends JCheckBox implements ValueBinding, FieldVal
 		}
 	}
 
-	/** The form's value the control shows is kept under the field's name. */
-	@Override
-	public String getKey() {
-		return field.getName();
-	}
-
 	@Override
 	public FormField getField() {
 		return field;
-	}
-
-	@Override
-	public int getIndex() {
-		return -1;
 	}
 
 	@Override

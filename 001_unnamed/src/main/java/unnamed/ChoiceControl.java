@@ -7,7 +7,7 @@ import javax.swing.JComboBox;
 /**
  * The drop-down of a choice field on a form page: the user picks one of the field's options.
  */
-public class ChoiceControl extends JComboBox<String> implements ValueBinding, ChoiceValue, InputElement {
+public class ChoiceControl extends JComboBox<String> implements FieldControl, ChoiceValue, InputElement {
 	private static final long serialVersionUID = 1L;
 
 	private final ChoiceField field;
@@ -21,20 +21,9 @@ public class ChoiceControl extends JComboBox<String> implements ValueBinding, Ch
 		}
 	}
 
-	/** The form's value the control shows is kept under the field's name. */
-	@Override
-	public String getKey() {
-		return field.getName();
-	}
-
 	@Override
 	public FormField getField() {
 		return field;
-	}
-
-	@Override
-	public int getIndex() {
-		return -1;
 	}
 
 	@Override

@@ -15,7 +15,6 @@ import com.beltavia.tax.components.interfaces.Konfession;
 import com.beltavia.tax.components.interfaces.Module;
 import com.beltavia.tax.components.interfaces.SteuerbasisNatur;
 import com.beltavia.tax.components.interfaces.TeilZugehoerigkeit;
-import com.beltavia.tax.components.parameters.AmountParameter;
 import com.beltavia.tax.components.parameters.GemeindeSplitParameter;
 import com.beltavia.tax.data.IVGemeinde;
 
@@ -38,15 +37,7 @@ public class ChurchTaxCalculator2 extends TaxCalculatorBase {
      */
     public IMethodResult<Double> churchTax(IParameters parameters) {
         final IMethodResult<IKirchensteuerKalkulation> kalkulation = calculate(parameters);
-        final MethodResult<Double> result = new MethodResult<Double>();
-        result.getWarnings().add(kalkulation.getWarnings());
-        if (!kalkulation.isSucceeded()) {
-            propagateFailure(result);
-            return result;
-        }
-        result.setResult(kalkulation.getResult().getTotalSteuerBetrag());
-        parameters.add(new AmountParameter(Gp.Kirchensteuer, result.getResult()));
-        return result;
+        return total(kalkulation, () -> kalkulation.getResult().getTotalSteuerBetrag(), parameters, Gp.Kirchensteuer);
     }
 
     public IMethodResult<IKirchensteuerKalkulation> calculate(IParameters parameters) {
@@ -77,11 +68,8 @@ public class ChurchTaxCalculator2 extends TaxCalculatorBase {
      * the municipality's share and the confession's share of the household.
      */
     private static final class Standardberechnung extends KirchensteuerBerechnungsBasis {
-        private final ChurchTaxCalculator2 kontext;
-
         Standardberechnung(ChurchTaxCalculator2 kontext, Module module, int zeitraum) {
             super(kontext, module, zeitraum);
-            this.kontext = kontext;
         }
 
         @Override
@@ -123,8 +111,8 @@ public class ChurchTaxCalculator2 extends TaxCalculatorBase {
                         ergebnis.setTag(teil.getTag());
                         getKalkulation(aErgebnis).addTeil(ergebnis);
                     } else if (anteil > 0.0 && gemeinde == null) {
-                        kontext.addWarning(aErgebnis, new MissingDataWarning(getClass().getName() + ".berechnen",
-                                "std.missing.municipality", kontext.getLocale(), teil.getGemeindeId(), getZeitraum()));
+                        getKontext().addWarning(aErgebnis, new MissingDataWarning(getClass().getName() + ".berechnen",
+                                "std.missing.municipality", getKontext().getLocale(), teil.getGemeindeId(), getZeitraum()));
                     }
                 }
             }

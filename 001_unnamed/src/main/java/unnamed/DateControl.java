@@ -11,7 +11,7 @@ import javax.swing.text.DateFormatter;
  * The date box of a date field on a form page: the user enters a date as day.month.year; a text
  * that is no such date is not taken.
  */
-public class DateControl extends JFormattedTextField implements ValueBinding, FieldValue, InputElement {
+public class DateControl extends JFormattedTextField implements FieldControl, InputElement {
 	private static final long serialVersionUID = 1L;
 
 	private final DateInputField field;
@@ -25,20 +25,9 @@ public class DateControl extends JFormattedTextField implements ValueBinding, Fi
 		}
 	}
 
-	/** The form's value the control shows is kept under the field's name. */
-	@Override
-	public String getKey() {
-		return field.getName();
-	}
-
 	@Override
 	public FormField getField() {
 		return field;
-	}
-
-	@Override
-	public int getIndex() {
-		return -1;
 	}
 
 	@Override

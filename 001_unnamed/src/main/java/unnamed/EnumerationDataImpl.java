@@ -34,19 +34,52 @@ public class EnumerationDataImpl implements EnumerationData, Serializable {
 	@Override
 	public List<EnumerationEntry> getEntries() {
 		List<EnumerationEntry> entries = new ArrayList<EnumerationEntry>(values.size());
-		for (final String value : values) {
-			entries.add(new EnumerationEntry() {
-				@Override
-				public Object getValue() {
-					return value;
-				}
-
-				@Override
-				public Object[] getArgs() {
-					return new Object[0];
-				}
-			});
+		for (String value : values) {
+			entries.add(entry(value, new Object[0]));
 		}
 		return Collections.unmodifiableList(entries);
+	}
+
+	/**
+	 * An entry of the value with the arguments.
+	 */
+	static EnumerationEntry entry(final Object value, final Object[] args) {
+		return new EnumerationEntry() {
+			@Override
+			public Object getValue() {
+				return value;
+			}
+
+			@Override
+			public Object[] getArgs() {
+				return args;
+			}
+		};
+	}
+
+	/**
+	 * The enumeration of the entries; its values are the entries' values, in their order.
+	 */
+	static EnumerationData ofEntries(final String name, final List<EnumerationEntry> entries) {
+		return new EnumerationData() {
+			@Override
+			public String getName() {
+				return name;
+			}
+
+			@Override
+			public List<?> getValues() {
+				List<Object> values = new ArrayList<Object>(entries.size());
+				for (EnumerationEntry entry : entries) {
+					values.add(entry.getValue());
+				}
+				return values;
+			}
+
+			@Override
+			public List<EnumerationEntry> getEntries() {
+				return entries;
+			}
+		};
 	}
 }

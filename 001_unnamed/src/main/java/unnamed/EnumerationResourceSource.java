@@ -57,8 +57,8 @@ public class EnumerationResourceSource implements EnumerationOwner {
 	}
 
 	@Override
-	public EnumerationData getEnumerationData(final CalculationContext ctx) {
-		final List<EnumerationEntry> entries = new ArrayList<EnumerationEntry>();
+	public EnumerationData getEnumerationData(CalculationContext ctx) {
+		List<EnumerationEntry> entries = new ArrayList<EnumerationEntry>();
 		for (String priority : priorities) {
 			for (EnumerationEntry entry : resource.getEntries()) {
 				if (priority.equals(String.valueOf(entry.getValue())) && isOffered(ctx, entry)) {
@@ -71,26 +71,7 @@ public class EnumerationResourceSource implements EnumerationOwner {
 				entries.add(entry);
 			}
 		}
-		return new EnumerationData() {
-			@Override
-			public String getName() {
-				return resource.getName();
-			}
-
-			@Override
-			public List<?> getValues() {
-				List<Object> values = new ArrayList<Object>(entries.size());
-				for (EnumerationEntry entry : entries) {
-					values.add(entry.getValue());
-				}
-				return values;
-			}
-
-			@Override
-			public List<EnumerationEntry> getEntries() {
-				return entries;
-			}
-		};
+		return EnumerationDataImpl.ofEntries(resource.getName(), entries);
 	}
 
 	@Override

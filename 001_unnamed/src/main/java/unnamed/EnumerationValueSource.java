@@ -47,48 +47,21 @@ public class EnumerationValueSource implements EnumerationOwner, ScopeDependenci
 
 	@Override
 	public EnumerationData getEnumerationData(CalculationContext ctx) {
-		final List<Object> valueList = new ArrayList<Object>();
-		final List<EnumerationEntry> entries = new ArrayList<EnumerationEntry>();
+		List<EnumerationEntry> entries = new ArrayList<EnumerationEntry>();
 		for (Item scope : values.getScopeIds(ctx)) {
 			CalculationContext valueContext = ctx.forItem(scope);
-			final Object value = values.getTarget() instanceof BaseEntityType
+			Object value = values.getTarget() instanceof BaseEntityType
 					? ((BaseEntityType) values.getTarget()).getValue(valueContext) : null;
 			if (value == null) {
 				continue;
 			}
-			final Object[] args = new Object[params.size()];
+			Object[] args = new Object[params.size()];
 			for (int i = 0; i < args.length; i++) {
 				args[i] = params.get(i).evaluate(valueContext);
 			}
-			valueList.add(value);
-			entries.add(new EnumerationEntry() {
-				@Override
-				public Object getValue() {
-					return value;
-				}
-
-				@Override
-				public Object[] getArgs() {
-					return args;
-				}
-			});
+			entries.add(EnumerationDataImpl.entry(value, args));
 		}
-		return new EnumerationData() {
-			@Override
-			public String getName() {
-				return name;
-			}
-
-			@Override
-			public List<?> getValues() {
-				return valueList;
-			}
-
-			@Override
-			public List<EnumerationEntry> getEntries() {
-				return entries;
-			}
-		};
+		return EnumerationDataImpl.ofEntries(name, entries);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,9 +22,7 @@ public final class FileUtils {
 	/** Reads the stream to its end and closes it. */
 	public static byte[] readBytes(InputStream in) throws IOException {
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			StreamUtils.copy(in, out);
-			return out.toByteArray();
+			return in.readAllBytes();
 		} finally {
 			in.close();
 		}

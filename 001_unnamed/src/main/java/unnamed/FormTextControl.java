@@ -8,7 +8,7 @@ import javax.swing.JTextArea;
  * Shows the text of a form text (field type 10) on a form page. The text is made by the program,
  * so the user cannot edit it.
  */
-public class FormTextControl extends JTextArea implements ValueBinding, TextFieldValue, InputElement {
+public class FormTextControl extends JTextArea implements FieldControl, TextFieldValue, InputElement {
 	private static final long serialVersionUID = 1L;
 
 	private final FormTextField field;
@@ -26,20 +26,9 @@ public class FormTextControl extends JTextArea implements ValueBinding, TextFiel
 		}
 	}
 
-	/** The form's value the control shows is kept under the field's name. */
-	@Override
-	public String getKey() {
-		return field.getName();
-	}
-
 	@Override
 	public FormField getField() {
 		return field;
-	}
-
-	@Override
-	public int getIndex() {
-		return -1;
 	}
 
 	@Override

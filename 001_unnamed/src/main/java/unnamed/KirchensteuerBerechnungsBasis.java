@@ -76,6 +76,10 @@ abstract class KirchensteuerBerechnungsBasis {
         return zeitraum;
     }
 
+    protected ChurchTaxCalculator2 getKontext() {
+        return kontext;
+    }
+
     protected KirchensteuerKalkulation getKalkulation(MethodResult<IKirchensteuerKalkulation> ergebnis) {
         return (KirchensteuerKalkulation) ergebnis.getResult();
     }

@@ -7,7 +7,7 @@ import javax.swing.JList;
 /**
  * The list of a list field on a form page: shows the field's values, the user selects among them.
  */
-public class ListControl extends JList<String> implements ListComponent, FieldValue {
+public class ListControl extends JList<String> implements ListComponent, FieldControl {
 	private static final long serialVersionUID = 1L;
 
 	private final ListField field;
@@ -21,20 +21,9 @@ public class ListControl extends JList<String> implements ListComponent, FieldVa
 		}
 	}
 
-	/** The form's value the control shows is kept under the field's name. */
-	@Override
-	public String getKey() {
-		return field.getName();
-	}
-
 	@Override
 	public FormField getField() {
 		return field;
-	}
-
-	@Override
-	public int getIndex() {
-		return -1;
 	}
 
 	@Override

@@ -44,8 +44,7 @@ public class ListModel implements ProcessorDescriptor {
 				array = (ReportTable) owner;
 			}
 		}
-		if (array != null && array.getDependencySpace() != null && arg.getNature() != ArgumentNature.OUTPUT
-				&& arg.getNature() != ArgumentNature.OUTPUT_DIRECT) {
+		if (array != null && array.getDependencySpace() != null && arg.getNature().isRead()) {
 			array.getDependencySpace().addDependant(new DependencyListener() {
 				@Override
 				public void onPropagated(Object source, CalculationContext ctx, Scoped event) {

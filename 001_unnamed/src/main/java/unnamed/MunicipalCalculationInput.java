@@ -16,7 +16,6 @@ import com.beltavia.tax.components.interfaces.ITaxDataProvider;
 import com.beltavia.tax.components.interfaces.Module;
 import com.beltavia.tax.components.interfaces.SteuerbasisNatur;
 import com.beltavia.tax.components.interfaces.SteuerfussTyp;
-import com.beltavia.tax.components.parameters.AmountParameter;
 import com.beltavia.tax.components.parameters.GemeindeSplitParameter;
 import com.beltavia.tax.data.ITaxRates;
 import com.beltavia.tax.data.IVGemeinde;
@@ -157,21 +156,15 @@ public class MunicipalCalculationInput extends TaxCalculatorBase {
      * Sums the parts of the given basis (all parts for null) and stores the sum under the key.
      */
     private IMethodResult<Double> total(IMethodResult<IGemeindesteuerKalkulation> kalkulation, IParameters parameters, Gp key, SteuerbasisNatur natur) {
-        final MethodResult<Double> result = new MethodResult<Double>();
-        result.getWarnings().add(kalkulation.getWarnings());
-        if (!kalkulation.isSucceeded()) {
-            propagateFailure(result);
-            return result;
-        }
-        double summe = 0.0;
-        for (IGemeindesteuerKalkulationTeil teil : kalkulation.getResult().getKalkulationsDetails()) {
-            if (natur == null || teil.getBasisNatur() == natur) {
-                summe += teil.getSteuerBetrag();
+        return total(kalkulation, () -> {
+            double summe = 0.0;
+            for (IGemeindesteuerKalkulationTeil teil : kalkulation.getResult().getKalkulationsDetails()) {
+                if (natur == null || teil.getBasisNatur() == natur) {
+                    summe += teil.getSteuerBetrag();
+                }
             }
-        }
-        result.setResult(summe);
-        parameters.add(new AmountParameter(key, summe));
-        return result;
+            return summe;
+        }, parameters, key);
     }
 
     /**

@@ -32,8 +32,7 @@ abstract class ParameterBase<T extends ConstrainedEntity> implements ProcessorDe
 		this.globalsRef = globalsRef;
 		this.id = id;
 		this.element = (T) globalsRef.getTarget();
-		ArgumentNature nature = arg.getNature();
-		if (nature != ArgumentNature.OUTPUT && nature != ArgumentNature.OUTPUT_DIRECT && element.getDependencySpace() != null) {
+		if (arg.getNature().isRead() && element.getDependencySpace() != null) {
 			element.getDependencySpace().addDependant(new DependencyListener() {
 				@Override
 				public void onPropagated(Object source, CalculationContext ctx, Scoped event) {

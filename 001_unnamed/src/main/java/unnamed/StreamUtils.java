@@ -13,10 +13,6 @@ public final class StreamUtils {
 
 	/** Copies everything from in to out; neither stream is closed. */
 	public static void copy(InputStream in, OutputStream out) throws IOException {
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
+		in.transferTo(out);
 	}
 }

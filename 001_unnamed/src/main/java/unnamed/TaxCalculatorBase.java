@@ -15,6 +15,7 @@ import com.beltavia.tax.components.parameters.AmountParameter;
 import com.beltavia.tax.data.ITaxRates;
 
 import java.util.Locale;
+import java.util.function.DoubleSupplier;
 
 /**
  * Base of the tax calculators: the tax data, the locale of the warnings, and the helpers that
@@ -145,13 +146,21 @@ public class TaxCalculatorBase {
      * The total of a calculation, stored under the key; a failed calculation fails the total.
      */
     protected IMethodResult<Double> total(IMethodResult<ISteuerKalkulation> kalkulation, IParameters parameters, Gp key) {
+        return total(kalkulation, () -> kalkulation.getResult().getTotalSteuerBetrag(), parameters, key);
+    }
+
+    /**
+     * The total the supplier gives, stored under the key; a failed calculation fails the total
+     * and the supplier is not asked.
+     */
+    protected IMethodResult<Double> total(IMethodResult<?> kalkulation, DoubleSupplier summe, IParameters parameters, Gp key) {
         final MethodResult<Double> result = new MethodResult<Double>();
         result.getWarnings().add(kalkulation.getWarnings());
         if (!kalkulation.isSucceeded()) {
             propagateFailure(result);
             return result;
         }
-        result.setResult(kalkulation.getResult().getTotalSteuerBetrag());
+        result.setResult(summe.getAsDouble());
         parameters.add(new AmountParameter(key, result.getResult()));
         return result;
     }

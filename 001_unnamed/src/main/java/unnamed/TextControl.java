@@ -7,7 +7,7 @@ import javax.swing.JTextField;
 /**
  * The text box of a text field on a form page: the user types the field's value in it.
  */
-public class TextControl extends JTextField implements ValueBinding, FieldValue, InputElement {
+public class TextControl extends JTextField implements FieldControl, InputElement {
 	private static final long serialVersionUID = 1L;
 
 	private final TextInputField field;
@@ -20,20 +20,9 @@ public class TextControl extends JTextField implements ValueBinding, FieldValue,
 		}
 	}
 
-	/** The form's value the control shows is kept under the field's name. */
-	@Override
-	public String getKey() {
-		return field.getName();
-	}
-
 	@Override
 	public FormField getField() {
 		return field;
-	}
-
-	@Override
-	public int getIndex() {
-		return -1;
 	}
 
 	@Override

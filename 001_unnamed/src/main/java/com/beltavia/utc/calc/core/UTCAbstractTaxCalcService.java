@@ -22,6 +22,10 @@ public abstract class UTCAbstractTaxCalcService<P> implements TaxCalcService<P> 
 		this.serviceConfig = serviceConfig;
 	}
 
+	protected ITaxRegistry getTaxRegistry() {
+		return taxRegistry;
+	}
+
 	@Override
 	public P getServiceConfig() {
 		return serviceConfig;
