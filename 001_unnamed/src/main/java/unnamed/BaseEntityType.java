@@ -61,6 +61,13 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 	 * @return whether the stored value changed; false when a constraint rejected it
 	 */
 	public boolean updateValue(CalculationContext ctx, Object value, ChangeSource source) {
+		if (source == ChangeSource.USER && isCalculated(ctx)) {
+			// the user overrides a calculated value; clearing it brings the calculated value back
+			if (value == null || "".equals(value)) {
+				return updateOverrideState(ctx, false, source);
+			}
+			updateOverrideState(ctx, true, source);
+		}
 		Object constrained;
 		try {
 			constrained = applyConstraints(ctx, s_valueConverter.convert(value, getDataItemType()), source != ChangeSource.SILENT);
@@ -138,9 +145,34 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 		return updateOverrideState(ctx, !calculated, source);
 	}
 
+	/**
+	 * A value that is no longer overridden is calculated again.
+	 */
 	@Override
 	public boolean updateOverrideState(CalculationContext ctx, boolean overridden, ChangeSource source) {
-		return updateFlag(ctx, FlagKind.OVERRIDE, overridden, source);
+		if (updateFlag(ctx, FlagKind.OVERRIDE, overridden, source)) {
+			if (!overridden) {
+				recalculate(ctx);
+			}
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The formula of a calculated value: its expression, else its calculate element.
+	 */
+	private ExpressionBaseType getFormula() {
+		return getExpression() != null ? getExpression() : getCalculate();
+	}
+
+	/**
+	 * Stores the value of the formula in the scope of ctx, unless the user overrides it.
+	 * 
+	 * @return whether the stored value changed
+	 */
+	public boolean recalculate(CalculationContext ctx) {
+		return mayBeCalculated(ctx) && updateValue(ctx, getFormula().eval(ctx), ChangeSource.MODEL);
 	}
 
 	@Override
@@ -207,6 +239,15 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 				}
 			}
 		}
+		FunctionParameter formula = getFormula() != null ? getFormula().getExpression() : null;
+		if (formula != null && formula.getDependencySpace() != null) {
+			formula.getDependencySpace().addDependant(new DependencyListener() {
+				@Override
+				public void onPropagated(Object source, CalculationContext calc, Scoped event) {
+					recalculate(calc);
+				}
+			});
+		}
 	}
 
 	/**
@@ -246,5 +287,6 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 		if (getDefault() != null && getValue(ctx) == null) {
 			updateValue(ctx, evalDefault(ctx), ChangeSource.MODEL);
 		}
+		recalculate(ctx);
 	}
 }

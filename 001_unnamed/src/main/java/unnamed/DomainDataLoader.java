@@ -22,12 +22,10 @@ public class DomainDataLoader implements ModelLoader2 {
 	}
 
 	/**
-	 * There is no expression parser yet: the model's expressions and paths stay unparsed (their
-	 * elements log "No parser found").
+	 * The parser of the model's expressions and paths, calling the functions registered here.
 	 */
 	@Override
 	public ModelResources createResources(ConfigContext ctx) {
-		LOGGER.warning(functions.size() + " functions registered, but no expression parser is available.");
-		return null;
+		return new ModelResourcesImpl(ctx, functions);
 	}
 }

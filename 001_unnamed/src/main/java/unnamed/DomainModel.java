@@ -173,6 +173,29 @@ public class DomainModel extends DomainType implements CachedModel, Mergeable, F
 		LOGGER.info("Data model upgrade completed.");
 	}
 	
+	/**
+	 * Calculates every calculated value of the model again, in every scope (the Recalculate
+	 * command).
+	 */
+	public void recalculate( CalculationContext calculationContext ) {
+		for( BaseIdentifiedType component : getStructure() ) {
+			recalculate(component, calculationContext);
+		}
+	}
+
+	private static void recalculate( BaseIdentifiedType entity, CalculationContext calculationContext ) {
+		if( entity instanceof BaseEntityType ) {
+			((BaseEntityType)entity).recalculate(calculationContext);
+		} else if( entity instanceof AbstractStructureType ) {
+			AbstractStructureType structure = (AbstractStructureType)entity;
+			for( Item element : structure.getElementScopes(calculationContext) ) {
+				for( BaseIdentifiedType child : structure.getChildren() ) {
+					recalculate(child, calculationContext.forItem(element));
+				}
+			}
+		}
+	}
+
 	@Override
 	public ModelEntity getRoot() {
 		return this;

@@ -24,4 +24,12 @@ public class ScopeUpdate {
 		this.index = index;
 		this.fromIndex = fromIndex;
 	}
+
+	public Item getScopeId() {
+		return scopeId;
+	}
+
+	public ScopeUpdateType getType() {
+		return type;
+	}
 }

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The id of a scope of a calculation. Its text is the path of the list element it stands for, each
+ * element of a list entity written as "/entity:number" (e.g. "/children:3"); the top scope is "".
+ */
+public final class ItemKey implements Item, Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private final ItemKey parent;
+
+	private final int depth;
+
+	private final int number;
+
+	private final List<Item> children = new ArrayList<Item>();
+
+	private String name;
+
+	ItemKey(ItemKey parent, int number) {
+		this.parent = parent;
+		this.depth = parent != null ? parent.depth + 1 : -1;
+		this.number = number;
+		this.name = parent != null && parent.parent != null ? parent.name + ":" + number : "";
+		if (parent != null) {
+			parent.children.add(this);
+		}
+	}
+
+	/**
+	 * Names the scope as an element of the list entity of the given id in its parent scope.
+	 */
+	void setEntity(String entityId) {
+		name = parent.name + "/" + entityId + ":" + number;
+	}
+
+	@Override
+	public Item getParent() {
+		return parent;
+	}
+
+	@Override
+	public List<Item> getChildIds() {
+		return Collections.unmodifiableList(children);
+	}
+
+	void removeChild(Item child) {
+		children.remove(child);
+	}
+
+	int getDepth() {
+		return depth;
+	}
+
+	@Override
+	public Item truncate(int toDepth) {
+		ItemKey key = this;
+		while (key.depth > toDepth && key.parent != null) {
+			key = key.parent;
+		}
+		return key;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigDecimal;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A calculation of the model src/test/resources/models/calc.xml, loaded through the environment and
+ * initialized as the program does it.
+ */
+class CalculationContextImplTest {
+
+	private DomainModel model;
+
+	private CalculationContext calc;
+
+	@BeforeEach
+	void load() throws Exception {
+		load("calc");
+	}
+
+	private void load(String id) throws Exception {
+		DomainEnvironment environment = new DomainEnvironment();
+		environment.registerResource(id, "models/" + id + ".xml");
+		model = (DomainModel) environment.loadModel(null, id, false);
+		calc = new CalculationContextImpl(new CalculationStateImpl());
+		model.initialize(calc);
+	}
+
+	private BaseEntityType field(String path) {
+		return (BaseEntityType) model.findEntityByPath(path);
+	}
+
+	private void type(String path, Object value) {
+		field(path).updateValue(calc, value, ChangeSource.USER);
+	}
+
+	private Object value(String path) {
+		return field(path).getValue(calc);
+	}
+
+	@Test
+	void typedValuesUpdateTheValuesCalculatedFromThem() {
+		type("/declaration/income/salary", "80000");
+		assertEquals(new BigDecimal(80000), value("/declaration/income/total"));
+		assertEquals(new BigDecimal(80000), value("/household/income"));
+		assertEquals(Boolean.FALSE, value("/declaration/income/high"));
+
+		type("/declaration/income/other", "30000");
+		type("/household/persons", "4");
+		assertEquals(new BigDecimal(110000), value("/household/income"));
+		assertEquals(Boolean.TRUE, value("/declaration/income/high"));
+		assertEquals(0, new BigDecimal(27500).compareTo((BigDecimal) value("/household/perPerson")));
+	}
+
+	@Test
+	void overriddenValueIsKeptUntilItIsCleared() {
+		type("/declaration/income/salary", "50000");
+		type("/declaration/income/total", "42");
+		type("/declaration/income/other", "1000");
+
+		assertTrue(field("/declaration/income/total").isOverridden(calc));
+		assertEquals(new BigDecimal(42), value("/declaration/income/total"));
+		assertEquals(new BigDecimal(42), value("/household/income"));
+
+		type("/declaration/income/total", null);
+		assertFalse(field("/declaration/income/total").isOverridden(calc));
+		assertEquals(new BigDecimal(51000), value("/household/income"));
+	}
+
+	@Test
+	void listElementsReadTheirOwnAndTheOuterValuesAndTheirListIsSummed() {
+		ArrayEntity children = (ArrayEntity) model.findEntityByPath("/household/children");
+		Item first = children.insertNewElementScope(calc, 0, ChangeSource.USER);
+		Item second = children.insertNewElementScope(calc, 1, ChangeSource.USER);
+		type("/household/persons", "2");
+		field("/household/children/allowance").updateValue(calc.forItem(first), "300", ChangeSource.USER);
+		field("/household/children/allowance").updateValue(calc.forItem(second), "500", ChangeSource.USER);
+
+		assertEquals(new BigDecimal(800), value("/household/allowances"));
+		assertEquals(0, new BigDecimal(250).compareTo((BigDecimal) field("/household/children/share").getValue(calc.forItem(second))));
+
+		children.removeElementScope(calc, first, ChangeSource.USER);
+		assertEquals(new BigDecimal(500), value("/household/allowances"));
+		assertFalse(calc.getItemReference().containsScope(first));
+	}
+
+	@Test
+	void failingFormulaIsReportedAndGivesNoValue() {
+		type("/declaration/income/salary", "1000");
+		type("/household/persons", "0");
+
+		assertNull(value("/household/perPerson"));
+		ProcessingMessage message = calc.getMessages().poll();
+		assertEquals("expression.division.by.zero", message.getMessageKey());
+		// a formula naming a path the model lacks is left out when the model loads
+		assertNull(value("/household/broken"));
+	}
+
+	@Test
+	void recalculateComputesEveryValueAgain() {
+		field("/declaration/income/salary").updateValue(calc, "700", ChangeSource.SILENT);
+		assertNull(value("/declaration/income/total"));
+
+		model.recalculate(calc);
+		assertEquals(new BigDecimal(700), value("/declaration/income/total"));
+		assertEquals(new BigDecimal(700), value("/household/income"));
+	}
+
+	@Test
+	void ruleRunsWhenItsParametersChange() throws Exception {
+		load("securities");
+		ArrayEntity entries = (ArrayEntity) model.findEntityByPath("/register/entry");
+		CalculationContext entry = calc.forItem(entries.insertNewElementScope(calc, 0, ChangeSource.USER));
+		field("/register/entry/valor").updateValue(entry, "CH1", ChangeSource.USER);
+		field("/register/entry/amount").updateValue(entry, "12", ChangeSource.USER);
+
+		// the holding's valor looks up the entry and takes its amount
+		type("/holding/valor", "CH1");
+		assertEquals(new BigDecimal(12), value("/holding/amount"));
+		// a change of the entry's amount follows
+		field("/register/entry/amount").updateValue(entry, "15", ChangeSource.USER);
+		assertEquals(new BigDecimal(15), value("/holding/amount"));
+	}
+}
