@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
+import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import com.beltavia.utc.calc.core.ModuleType;
 import com.beltavia.utc.calc.core.TaxRegistryId;
@@ -65,6 +66,14 @@ public abstract class BaseTaxCalculator<S extends CalculatorSettings> extends UT
 	}
 
 	/**
+	 * Reads no input value unless the calculator says otherwise.
+	 */
+	@Override
+	public boolean requires(IUtcId id) {
+		return false;
+	}
+
+	/**
 	 * Whether the amounts of all children are reduced to the tax period together.
 	 */
 	protected boolean shouldReduceInTotal() {
@@ -96,11 +105,12 @@ public abstract class BaseTaxCalculator<S extends CalculatorSettings> extends UT
 	}
 
 	/**
-	 * Whether the child's own income reaches the module's limit; never for a module without limit
+	 * Whether the child's own income reaches the limit of the module (or of the canton whose
+	 * alternate settings apply); never for a module without limit
 	 * (negative) or an unknown income.
 	 */
 	protected boolean hasRelevantOwnIncome(IUtcTaxGlobalsCH globals, ChildRecord child) {
-		double limit = getServiceConfig().childIncomeLimit();
+		double limit = getAltConfig(globals.getModuleType()).childIncomeLimit();
 		return limit >= 0.0 && child.getIncome() != null && child.getIncome().doubleValue() >= limit;
 	}
 

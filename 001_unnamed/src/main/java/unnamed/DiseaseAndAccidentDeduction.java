@@ -14,7 +14,7 @@ import java.util.logging.Logger;
  */
 public class DiseaseAndAccidentDeduction
         extends
-        AbstractCalculation<DeductionCalculator> {
+        AbstractCalculation<DeductionService> {
 
     /** Logger. */
     private static final Logger logger = Logger
@@ -41,7 +41,7 @@ public class DiseaseAndAccidentDeduction
             final IUtcRevenue revenueIntf = getRevenue(1, context);
             final IUtcHealthCosts healthCostsIntlf = getHealthCosts(2, context);
 
-            DeductionCalculator dCalc = getCalculator(getResultClass(), context, globIntf);
+            DeductionService dCalc = getCalculator(getResultClass(), context, globIntf);
             // No calculator for these globals means no deduction, so null.
             if ( dCalc == null) { return null; }
             // Only the DiseaseAndAccident type with the Default variant; the Regular class differs
@@ -65,7 +65,7 @@ public class DiseaseAndAccidentDeduction
     }
 
     @Override
-    protected Class<DeductionCalculator> getResultClass() {
-        return DeductionCalculator.class;
+    protected Class<DeductionService> getResultClass() {
+        return DeductionService.class;
     }
 }

@@ -13,7 +13,7 @@ import java.util.logging.Logger;
  * Dependencies: TC, RE, HC (optional: a module).<br>
  */
 public class DiseaseAndAccidentDeductionRegular extends
-        AbstractCalculation<DeductionCalculator> {
+        AbstractCalculation<DeductionService> {
 
     /** Logger. */
     private static final Logger logger = Logger
@@ -40,7 +40,7 @@ public class DiseaseAndAccidentDeductionRegular extends
             final IUtcRevenue revenueIntf = getRevenue(1, context);
             final IUtcHealthCosts healthCostsIntlf = getHealthCosts(2, context);
 
-            DeductionCalculator dCalc = getCalculator(getResultClass(), context, globIntf);
+            DeductionService dCalc = getCalculator(getResultClass(), context, globIntf);
             // No calculator for these globals means no deduction, so null.
             if ( dCalc == null) { return null; }
             // Only the DiseaseAndAccident type with the Regular variant; the class without Regular
@@ -64,7 +64,7 @@ public class DiseaseAndAccidentDeductionRegular extends
     }
 
     @Override
-    protected Class<DeductionCalculator> getResultClass() {
-        return DeductionCalculator.class;
+    protected Class<DeductionService> getResultClass() {
+        return DeductionService.class;
     }
 }

@@ -11,7 +11,7 @@ import java.util.logging.Logger;
  * Dependencies: TC, RE, (optional: a module).<br>
  */
 public class DiseaseAndAccidentRetention extends
-        AbstractCalculation<DeductionCalculator> {
+        AbstractCalculation<DeductionService> {
 
     /** Logger. */
     private static final Logger logger = Logger
@@ -37,7 +37,7 @@ public class DiseaseAndAccidentRetention extends
 
             // A null calculator gives null. No health costs are read, so two or three arguments
             // suffice.
-            DeductionCalculator dCalc = getCalculator(getResultClass(), context, globIntf);
+            DeductionService dCalc = getCalculator(getResultClass(), context, globIntf);
             if ( dCalc == null) { return null; }
             // Default variant; the Regular class passes DeductionVariant.Regular instead.
             return dCalc.calculateRetention(revenueIntf, DeductionVariant.Default);
@@ -58,7 +58,7 @@ public class DiseaseAndAccidentRetention extends
     }
 
     @Override
-    protected Class<DeductionCalculator> getResultClass() {
-        return DeductionCalculator.class;
+    protected Class<DeductionService> getResultClass() {
+        return DeductionService.class;
     }
 }

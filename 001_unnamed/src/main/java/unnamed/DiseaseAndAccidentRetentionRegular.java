@@ -11,7 +11,7 @@ import java.util.logging.Logger;
  * Dependencies: TC, RE, (optional: a module).<br>
  */
 public class DiseaseAndAccidentRetentionRegular extends
-        AbstractCalculation<DeductionCalculator> {
+        AbstractCalculation<DeductionService> {
 
     /** Logger. */
     private static final Logger logger = Logger
@@ -38,7 +38,7 @@ public class DiseaseAndAccidentRetentionRegular extends
 
             // A null calculator gives null. No health costs are read, so two or three arguments
             // suffice.
-            DeductionCalculator dCalc = getCalculator(getResultClass(), context, globIntf);
+            DeductionService dCalc = getCalculator(getResultClass(), context, globIntf);
             if ( dCalc == null) { return null; }
             // Regular variant; the class without Regular passes DeductionVariant.Default instead.
             return dCalc.calculateRetention(revenueIntf, DeductionVariant.Regular);
@@ -59,7 +59,7 @@ public class DiseaseAndAccidentRetentionRegular extends
     }
 
     @Override
-    protected Class<DeductionCalculator> getResultClass() {
-        return DeductionCalculator.class;
+    protected Class<DeductionService> getResultClass() {
+        return DeductionService.class;
     }
 }

@@ -5,5 +5,37 @@ package com.beltavia.tax.components.interfaces.const_np;
  */
 public enum ModuleConfigurationKeysNP {
 	/** Income up to which a person is exempt from the fire-service levy. */
-	FireServiceExempt
+	FireServiceExempt,
+	/** The standard child deduction. */
+	ChildDeduction,
+	/** The own income from which a child's income counts; negative without such a limit. */
+	ChildIncomeLimit,
+	/** The asset deduction for a minor child. */
+	ChildAssetDeductionMinor,
+	/** The childcare costs from which, and up to which, they are deducted. */
+	ChildcareCostLimit,
+	/** The assets above which a child gives no deduction. */
+	ChildAssetLimit,
+	/** The own income above which a child's deduction is halved. */
+	ChildIncomeLowerLimit,
+	/** The own income above which a child gives no deduction. */
+	ChildIncomeUpperLimit,
+	/** The share of the retention base that disease and accident costs are not deducted for. */
+	DiseaseAndAccidentRetentionRate,
+	/** The same share, on the regular income. */
+	DiseaseAndAccidentRetentionRateRegular,
+	/** The most that a single person's insurance premiums are deducted with. */
+	InsuranceDeductionSingle,
+	/** The most that a couple's insurance premiums are deducted with. */
+	InsuranceDeductionCouple,
+	/** The most that insurance premiums are deducted with for each child. */
+	InsuranceDeductionPerChild,
+	/** The contribution rate of the unemployment insurance, first band. */
+	ContributionRateALV1,
+	/** The contribution rate of the unemployment insurance, second band. */
+	ContributionRateALV2,
+	/** The yearly gross income up to which the first band's contributions are due. */
+	MaxGrossIncomeALV1,
+	/** The yearly gross income up to which the second band's contributions are due. */
+	MaxGrossIncomeALV2
 }

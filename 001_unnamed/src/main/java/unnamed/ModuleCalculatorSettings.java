@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.beltavia.tax.components.interfaces.ITaxDataProvider;
+import com.beltavia.tax.components.interfaces.Module;
+import com.beltavia.tax.components.interfaces.const_np.ModuleConfigurationKeysNP;
+import com.beltavia.tax.data.IConfiguration;
+import com.beltavia.tax.data.IModuleConstantsNp;
+import com.beltavia.tax.data.ITaxRates;
+import com.beltavia.utc.calc.core.TaxCalcConfig;
+
+import java.math.BigDecimal;
+
+/**
+ * The social deduction figures of a module (CH: the federal level) for a tax year, read from the
+ * configuration of the module's constants in that year's tax data. A figure the data does not hold
+ * is reported as missing data (an IllegalStateException naming it) when a calculation asks for it.
+ */
+public abstract class ModuleCalculatorSettings implements TaxCalcConfig {
+
+	private final ITaxDataProvider taxDataProvider;
+
+	private final int taxYear;
+
+	private final Module module;
+
+	protected ModuleCalculatorSettings(ITaxDataProvider taxDataProvider, int taxYear, Module module) {
+		this.taxDataProvider = taxDataProvider;
+		this.taxYear = taxYear;
+		this.module = module;
+	}
+
+	@Override
+	public int getTaxYear() {
+		return taxYear;
+	}
+
+	/**
+	 * The figure of the module under the key; missing data when the year has no tax data or the
+	 * data no such figure.
+	 */
+	protected BigDecimal figure(ModuleConfigurationKeysNP key, String name) {
+		ITaxRates rates = taxDataProvider != null ? taxDataProvider.getTaxData(taxYear) : null;
+		if (rates == null) {
+			throw new IllegalStateException("There is no tax data for " + taxYear + ".");
+		}
+		IModuleConstantsNp constants = module == Module.CH ? rates.getFederalConstantsNp() : rates.getModuleConstantsNp(module);
+		BigDecimal value = constants instanceof IConfiguration ? ((IConfiguration) constants).get(key) : null;
+		if (value == null) {
+			throw new IllegalStateException("The " + rates.getSteuerjahr() + " tax data holds no " + module + " " + name + ".");
+		}
+		return value;
+	}
+
+	@Override
+	public double childIncomeLimit() {
+		return figure(ModuleConfigurationKeysNP.ChildIncomeLimit, "own income limit of a child").doubleValue();
+	}
+
+	@Override
+	public BigDecimal assetDeductionMinorChild() {
+		return figure(ModuleConfigurationKeysNP.ChildAssetDeductionMinor, "asset deduction for a minor child");
+	}
+
+	/**
+	 * The standard child deduction (kind 0); the data has no other kind.
+	 */
+	@Override
+	public double childDeductionAmount(int kind) {
+		if (kind != 0) {
+			throw new IllegalStateException("The tax data holds no " + module + " child deduction of kind " + kind + ".");
+		}
+		return figure(ModuleConfigurationKeysNP.ChildDeduction, "child deduction").doubleValue();
+	}
+
+	@Override
+	public BigDecimal diseaseAndAccidentRetentionRate(DeductionVariant variant) {
+		return variant == DeductionVariant.Regular
+				? figure(ModuleConfigurationKeysNP.DiseaseAndAccidentRetentionRateRegular, "regular retention rate for disease and accident costs")
+				: figure(ModuleConfigurationKeysNP.DiseaseAndAccidentRetentionRate, "retention rate for disease and accident costs");
+	}
+
+	@Override
+	public BigDecimal insuranceDeduction(boolean couple) {
+		return couple ? figure(ModuleConfigurationKeysNP.InsuranceDeductionCouple, "maximum deduction for a couple's insurance premiums")
+				: figure(ModuleConfigurationKeysNP.InsuranceDeductionSingle, "maximum deduction for a single person's insurance premiums");
+	}
+
+	@Override
+	public BigDecimal insuranceDeductionPerChild() {
+		return figure(ModuleConfigurationKeysNP.InsuranceDeductionPerChild, "maximum deduction for the insurance premiums of a child");
+	}
+
+	@Override
+	public BigDecimal contributionRate(InsuranceType type) {
+		return figure(ModuleConfigurationKeysNP.valueOf("ContributionRate" + type), "contribution rate " + type);
+	}
+
+	@Override
+	public BigDecimal maxGrossIncome(InsuranceType type) {
+		return figure(ModuleConfigurationKeysNP.valueOf("MaxGrossIncome" + type), "maximum gross income for " + type);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.TaxCalcService;
+
+/**
+ * The special deduction of a module. The social deduction factory registers a calculator under this interface
+ * for each module that has it.
+ */
+public interface SpecialDeductionService extends TaxCalcService<CalculatorSettings> {
+}
