@@ -1,8 +1,10 @@
 package unnamed;
 
-import java.io.FileInputStream;
+import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.ObjectInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -23,10 +25,10 @@ public class DocumentHandle {
 
 	/** Reads the file; false when it cannot be read. */
 	public boolean load(String filePath) {
-		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(filePath))) {
-			data = (FormData) in.readObject();
+		try (BufferedReader in = Files.newBufferedReader(Paths.get(filePath), StandardCharsets.UTF_8)) {
+			data = FormData.read(in);
 			return true;
-		} catch (IOException | ClassNotFoundException | ClassCastException e) {
+		} catch (IOException | RuntimeException e) {
 			LOGGER.log(Level.WARNING, "Unable to read form file " + filePath, e);
 			return false;
 		}

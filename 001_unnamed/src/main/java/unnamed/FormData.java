@@ -1,12 +1,24 @@
 package unnamed;
 
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.Serializable;
+import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The definition of a form as read from its form file: its pages, in order, each with its
  * fields.
+ * <p>
+ * A form file is plain text, one entry a line, its parts separated by tabs: "form" and the form's
+ * name, then for each page "page", its name, width, height (in points) and linked index, and after
+ * each page its fields: "field", the field's kind (see FormField.Kind), number, name, place (x, y,
+ * width, height) and, for a label, its text. Lines that are empty or start with "#" are skipped.
+ * The pages are blank: the file holds no drawing.
  */
 public class FormData implements FormContent, Cloneable, Serializable {
 	private static final long serialVersionUID = 1L;
@@ -34,9 +46,112 @@ public class FormData implements FormContent, Cloneable, Serializable {
 		}
 	}
 
+	private static final String SEPARATOR = "\t";
+
 	private String name;
 	private List<Page> pages = new ArrayList<Page>();
 	private DocumentResources resources;
+
+	public FormData() {
+	}
+
+	public FormData(String name) {
+		this.name = name;
+	}
+
+	/** Adds a page at the end; the form's drawing gets a blank page of the same size. */
+	public void addPage(Page page) {
+		pages.add(page);
+		List<DocumentSettings> drawings = new ArrayList<DocumentSettings>();
+		for (Page each : pages) {
+			drawings.add(new DocumentSettings(each.getWidth(), each.getHeight(), new AffineTransform(),
+					new AffineTransform(), Collections.<ContentElement>emptyList(), false));
+		}
+		resources = new DocumentResources(drawings, Collections.<PaintStyle>emptyList(),
+				Collections.<Font2>emptyList(), Collections.<ImageElement>emptyList());
+	}
+
+	/** Reads a form file (see the class comment). */
+	public static FormData read(BufferedReader in) throws IOException {
+		FormData data = null;
+		Page page = null;
+		String line;
+		while ((line = in.readLine()) != null) {
+			if (line.trim().isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			String[] parts = line.split(SEPARATOR, -1);
+			if (parts[0].equals("form")) {
+				data = new FormData(parts[1]);
+			} else if (parts[0].equals("page") && data != null) {
+				page = new Page(parts[1], Integer.parseInt(parts[4]));
+				page.setSize(Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
+				data.addPage(page);
+			} else if (parts[0].equals("field") && page != null) {
+				page.addField(readField(parts));
+			} else {
+				throw new IOException("unexpected line in form file: " + line);
+			}
+		}
+		if (data == null) {
+			throw new IOException("form file without form");
+		}
+		return data;
+	}
+
+	private static FormField readField(String[] parts) throws IOException {
+		int id = Integer.parseInt(parts[2]);
+		String fieldName = parts[3];
+		FormField field;
+		switch (FormField.Kind.valueOf(parts[1])) {
+			case TEXT:
+				field = new TextInputField(id, fieldName);
+				break;
+			case CHECK_BOX:
+				field = new CheckBoxField(id, fieldName);
+				break;
+			case DATE:
+				field = new DateInputField(id, fieldName);
+				break;
+			case LABEL:
+				field = new LabelTextField(id, fieldName, parts.length > 8 ? parts[8] : "");
+				break;
+			default:
+				throw new IOException("field kind not kept in form files: " + parts[1]);
+		}
+		field.setBounds(Float.parseFloat(parts[4]), Float.parseFloat(parts[5]), Float.parseFloat(parts[6]),
+				Float.parseFloat(parts[7]));
+		return field;
+	}
+
+	/** Writes the form as read reads it. */
+	public void write(Writer out) throws IOException {
+		out.write("form" + SEPARATOR + name + "\n");
+		for (Page page : pages) {
+			out.write(String.join(SEPARATOR, "page", page.getName(), format(page.getWidth()),
+					format(page.getHeight()), String.valueOf(page.getLinkedIndex())) + "\n");
+			for (int i = 0; i < page.getFieldCount(); i++) {
+				FormField field = page.getField(i);
+				FormField.Kind kind = FormField.typeOf(field.getType());
+				if (kind != FormField.Kind.TEXT && kind != FormField.Kind.CHECK_BOX && kind != FormField.Kind.DATE
+						&& kind != FormField.Kind.LABEL) {
+					throw new IOException("field kind not kept in form files: " + kind);
+				}
+				Rectangle2D bounds = field.getBounds() == null ? new Rectangle2D.Float() : field.getBounds();
+				String line = String.join(SEPARATOR, "field", kind.name(), String.valueOf(field.getId()),
+						field.getName(), format(bounds.getX()), format(bounds.getY()), format(bounds.getWidth()),
+						format(bounds.getHeight()));
+				if (field instanceof LabelTextField) {
+					line += SEPARATOR + ((LabelTextField) field).getText();
+				}
+				out.write(line + "\n");
+			}
+		}
+	}
+
+	private static String format(double value) {
+		return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf((float) value);
+	}
 
 	public Page getPage(int index) {
 		return pages.get(index);

@@ -144,6 +144,10 @@ public abstract class FormField implements Serializable, Cloneable {
 		return bounds;
 	}
 
+	public void setBounds(float x, float y, float width, float height) {
+		bounds = new Rectangle2D.Float(x, y, width, height);
+	}
+
 	/** The number of fields this one holds (the members of a group); a plain field holds none. */
 	public int getFieldCount() {
 		return 0;

@@ -3,12 +3,14 @@ package unnamed;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.ObjectOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Writes form content to one form file, replacing what the file held.
+ * Writes form content to one form file, replacing what the file held, as text (see FormData).
  */
 public class FormWriter {
 	private static final Logger LOGGER = Logger.getLogger(FormWriter.class.getName());
@@ -34,8 +36,8 @@ public class FormWriter {
 	}
 
 	public void write(FormContent content) {
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path))) {
-			out.writeObject(content);
+		try (Writer out = new OutputStreamWriter(new FileOutputStream(path), StandardCharsets.UTF_8)) {
+			((FormData) content).write(out);
 		} catch (IOException e) {
 			LOGGER.log(Level.WARNING, "Unable to write form file " + path, e);
 		}
