@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -127,5 +128,22 @@ class CalculationContextImplTest {
 		// a change of the entry's amount follows
 		field("/register/entry/amount").updateValue(entry, "15", ChangeSource.USER);
 		assertEquals(new BigDecimal(15), value("/holding/amount"));
+	}
+
+	@Test
+	void searchFindsTypedValuesInTheirScopes() {
+		ArrayEntity children = (ArrayEntity) model.findEntityByPath("/household/children");
+		CalculationContext child = calc.forItem(children.insertNewElementScope(calc, 0, ChangeSource.USER));
+		field("/household/children/allowance").updateValue(child, "4711", ChangeSource.USER);
+		type("/declaration/income/salary", "4711");
+
+		List<SearchResult> found = new ValueSearcher(((CalculationStateImpl) calc.getState()).getScopes(), model).searchByValue("4711");
+
+		assertEquals(2, found.size());
+		// the typed salary, and the values calculated from it or from the child's allowance
+		assertEquals("[/allowances@ = 4711, /income@ = 4711, /salary@ = 4711, /total@ = 4711]", found.get(0).getItems().toString());
+		assertEquals("/household/children:" + found.get(1).getName().replaceAll(".*:", ""), found.get(1).getName());
+		assertEquals(children, found.get(1).node);
+		assertEquals("/allowance@", found.get(1).getItems().get(0).key);
 	}
 }

@@ -277,7 +277,11 @@ public abstract class AbstractStructureType extends AbstractScopeType implements
 	}
 
 	protected void initializeDataItem(CalculationContext ctx, ItemFactory dataFactory) {
-		ctx.getScope().setData(getId(), dataFactory.createList());
+		ItemList data = dataFactory.createList();
+		if (data instanceof ListItemValue) {
+			((ListItemValue) data).setEntityPath(getPath());
+		}
+		ctx.getScope().setData(getId(), data);
 	}
 
 	/**

@@ -22,6 +22,10 @@ public interface CachedModel extends DomainNode, ModelEntity, Serializable {
 
 	ModelNode findEntityByPath(String path);
 
+	default ModelNode findNode(String path) {
+		return findEntityByPath(path);
+	}
+
 	boolean isBelowUpgradeLevel(long level);
 
 	boolean isAbsolutePath(String path);

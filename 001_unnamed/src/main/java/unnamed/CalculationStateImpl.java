@@ -60,10 +60,12 @@ public class CalculationStateImpl implements CalculationState, ItemReference, It
 	}
 
 	/**
-	 * The data of every scope, as the search goes through them.
+	 * The data of every scope below the global one, as the search goes through them.
 	 */
 	public Collection<ItemScope> getScopes() {
-		return Collections.<ItemScope>unmodifiableCollection(scopes.values());
+		List<ItemScope> all = new ArrayList<ItemScope>(scopes.values());
+		all.remove(scopes.get(global));
+		return all;
 	}
 
 	/*

@@ -39,6 +39,7 @@ public abstract class Document2 {
 	private RootForm rootForm;
 	private final List<Attachment> attachments = new ArrayList<Attachment>();
 	private final List<AttachmentSpec> attachmentSpecs = new ArrayList<AttachmentSpec>();
+	private CalculationContext calculation;
 
 	protected Document2(Canton canton, InstanceContext context) {
 		this.canton = canton;
@@ -173,6 +174,52 @@ public abstract class Document2 {
 		parts.clear();
 		context = null;
 		disposed = true;
+	}
+
+	// ---- the calculated values
+
+	/**
+	 * The calculation of the declaration's values over the domain model of the instance, made and
+	 * initialized on first use; null while the instance has no model.
+	 */
+	public CalculationContext getCalculationContext() {
+		if (calculation == null && context != null && context.getDomainModel() != null) {
+			calculation = new CalculationContextImpl(new CalculationStateImpl());
+			context.getDomainModel().initialize(calculation);
+		}
+		return calculation;
+	}
+
+	/**
+	 * Calculates every calculated value of the model again.
+	 * 
+	 * @return the changes the calculation made since they were last taken
+	 */
+	public ModelScope recalculateModel() {
+		CalculationContext calc = getCalculationContext();
+		if (calc == null) {
+			return new CalculationStateImpl().takeChanges();
+		}
+		context.getDomainModel().recalculate(calc);
+		return ((CalculationStateImpl) calc.getState()).takeChanges();
+	}
+
+	/**
+	 * Takes the changes of a recalculation over: a declaration whose values changed is modified.
+	 */
+	public void applyModelScope(ModelScope scope, Runnable task) {
+		if (!scope.getChanges().isEmpty() || !scope.getAdded().isEmpty() || !scope.getRemoved().isEmpty()) {
+			setModified(true);
+		}
+	}
+
+	/**
+	 * Shows the values of the model in the fields of the open forms again.
+	 */
+	public void refreshFields() {
+		if (context != null && context.getMainModule() != null) {
+			context.getMainModule().refreshFields();
+		}
 	}
 
 	// ---- type, title and file

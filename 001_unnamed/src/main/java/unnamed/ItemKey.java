@@ -6,8 +6,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The id of a scope of a calculation. Its text is the path of the list element it stands for, each
- * element of a list entity written as "/entity:number" (e.g. "/children:3"); the top scope is "".
+ * The id of a scope of a calculation. Its text is the path of the list element it stands for, an
+ * element of a list entity written as "path:number" (e.g. "/household/children:3"); the top scope
+ * is "".
  */
 public final class ItemKey implements Item, Serializable {
 
@@ -23,6 +24,9 @@ public final class ItemKey implements Item, Serializable {
 
 	private String name;
 
+	/** the model path of the list entity the scope is an element of; "" for the top scope. */
+	private String entityPath = "";
+
 	ItemKey(ItemKey parent, int number) {
 		this.parent = parent;
 		this.depth = parent != null ? parent.depth + 1 : -1;
@@ -34,10 +38,11 @@ public final class ItemKey implements Item, Serializable {
 	}
 
 	/**
-	 * Names the scope as an element of the list entity of the given id in its parent scope.
+	 * Names the scope as an element of the list entity of the given model path.
 	 */
-	void setEntity(String entityId) {
-		name = parent.name + "/" + entityId + ":" + number;
+	void setEntity(String path) {
+		name = parent.name + (path.startsWith(parent.entityPath) ? path.substring(parent.entityPath.length()) : path) + ":" + number;
+		entityPath = path;
 	}
 
 	@Override

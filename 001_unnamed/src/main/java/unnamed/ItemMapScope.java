@@ -8,8 +8,8 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 /**
- * The data of one scope as a map: each value under "/" and the entity id (qualified values under
- * "/id#qualifier"), the element lists of list entities among them, and the state flags.
+ * The data of one scope as a map: each value under "/id@" (a qualified value under
+ * "/id@qualifier"), the element lists of list entities among them, and the state flags.
  */
 public class ItemMapScope implements ItemScope, Serializable {
 
@@ -32,15 +32,11 @@ public class ItemMapScope implements ItemScope, Serializable {
 	}
 
 	private static String key(String entityId, String qualifier) {
-		return "/" + entityId + (qualifier != null ? "#" + qualifier : "");
+		return "/" + entityId + "@" + (qualifier != null ? qualifier : "");
 	}
 
 	@Override
 	public Item getId() {
-		return id;
-	}
-
-	public Item getItem() {
 		return id;
 	}
 
@@ -65,7 +61,6 @@ public class ItemMapScope implements ItemScope, Serializable {
 	@Override
 	public void setData(String entityId, ItemList data) {
 		if (data instanceof ListItemValue) {
-			((ListItemValue) data).setEntityId(entityId);
 			values.put(key(entityId, null), (ListItemValue) data);
 		}
 	}

@@ -8,6 +8,10 @@ public interface ItemScope {
 
 	Item getId();
 
+	default Item getItem() {
+		return getId();
+	}
+
 	boolean hasData(String entityId);
 
 	ItemList getData(String entityId);

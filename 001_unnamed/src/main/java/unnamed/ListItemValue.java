@@ -14,10 +14,13 @@ public class ListItemValue extends ItemValue implements ItemList {
 
 	private final List<Item> items = new ArrayList<Item>();
 
-	private String entityId;
+	private String entityPath;
 
-	void setEntityId(String entityId) {
-		this.entityId = entityId;
+	/**
+	 * The model path of the list entity, after which the elements are named.
+	 */
+	public void setEntityPath(String entityPath) {
+		this.entityPath = entityPath;
 	}
 
 	@Override
@@ -62,8 +65,8 @@ public class ListItemValue extends ItemValue implements ItemList {
 		if (items.contains(id)) {
 			return false;
 		}
-		if (id instanceof ItemKey && entityId != null) {
-			((ItemKey) id).setEntity(entityId);
+		if (id instanceof ItemKey && entityPath != null) {
+			((ItemKey) id).setEntity(entityPath);
 		}
 		items.add(Math.max(0, Math.min(index, items.size())), id);
 		return true;

@@ -29,6 +29,8 @@ public abstract class WaitDialog extends JDialog {
 	private Window owner;
 	private BusyAnimation animation;
 	BusyPanel busyPanel;
+	/** set when the work is done: a dialog not shown by then is not shown any more. */
+	private volatile boolean workDone;
 	
 	
 	public WaitDialog( Window owner ) {
@@ -168,6 +170,9 @@ public abstract class WaitDialog extends JDialog {
 	
 	@Override
 	public void setVisible( boolean b) {
+		if ( b && workDone ) {
+			return;
+		}
 		// Marked before super.setVisible(), because for a modal dialog that call blocks until the
 		// dialog is hidden.
 		AnimationManager.getInstance().setRunning( getOwner(), b );
@@ -188,7 +193,15 @@ public abstract class WaitDialog extends JDialog {
 			if ( AppConfig.isSafeMode() || AppContext.getInstance().isAnimationEnabled() == false ) {
 				animation.stop();
 			}
-			setVisible( false );
+			// Hidden on the event thread, where it is shown: work that ends before the dialog is
+			// shown keeps it from being shown at all.
+			workDone = true;
+			EventQueue.invokeLater( new Runnable() {
+				@Override
+				public void run() {
+					setVisible( false );
+				}
+			});
 			// Runs on the worker thread, not the event thread.
 			onWorkFinished();
 		}
