@@ -276,8 +276,9 @@ public final class AppContext {
 		return false;
 	}
 
+	/** From the module's RuntimeSettings.properties (TEST_VERSION). */
 	public boolean isTestVersion() {
-		return flag("isTestVersion");
+		return new RuntimeSettings().getTestVersion();
 	}
 
 	// ---- running mode
@@ -335,8 +336,9 @@ public final class AppContext {
 		return flag("supportsSubYear");
 	}
 
+	/** From the module's RuntimeSettings.properties (UNTERJAEHRIG_ONLY). */
 	public boolean isSubYearOnly() {
-		return flag("isSubYearOnly");
+		return new RuntimeSettings().getUnterjaehrigOnly();
 	}
 
 	public boolean usesConfigurableTaxData() {

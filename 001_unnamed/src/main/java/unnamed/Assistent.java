@@ -121,4 +121,61 @@ public class Assistent {
 		int dot = name.lastIndexOf('.');
 		return dot > 0 ? name.substring(0, dot) : name;
 	}
+
+	// ---- as the menus show it
+
+	public boolean hasChildren() {
+		return !getSubSteps().isEmpty();
+	}
+
+	public int getChildCount() {
+		return getSubSteps().size();
+	}
+
+	public Assistent getChild(int i) {
+		return getSubSteps().get(i);
+	}
+
+	/** Steps of one position are grouped in the menu. */
+	public int getGroupId() {
+		return position;
+	}
+
+	/** A step about one table row of its parent is reached through the parent's selection. */
+	public boolean isSelectionCommand() {
+		return parent != null && dynamicIndex >= 0;
+	}
+
+	public Assistent getSelectionCommand() {
+		return parent;
+	}
+
+	public boolean isDisabledForSelection() {
+		return isSelectionCommand() && !parent.isVisible();
+	}
+
+	public boolean isEnabled() {
+		return isVisible();
+	}
+
+	public String getLabel() {
+		return title == null ? "" : title;
+	}
+
+	public String getName() {
+		return getFormName();
+	}
+
+	public String getLongDescription() {
+		return getLabel();
+	}
+
+	/** Steps have no icon of their own. */
+	public javax.swing.Icon getIcon() {
+		return null;
+	}
+
+	public StartWindow getFrame() {
+		return collection.getContext().getMainFrame();
+	}
 }

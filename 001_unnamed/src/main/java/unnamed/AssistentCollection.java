@@ -61,4 +61,14 @@ public class AssistentCollection {
 	public void showAssistent(Assistent step, String controlName, int dynamicIndex) {
 		context.getMainModule().setCurrentForm(step);
 	}
+
+	public InstanceContext getContext() {
+		return context;
+	}
+
+	/** Runs a step: the main module shows it in assistant mode. */
+	public void execute(Assistent step) {
+		context.getMainModule().setViewMode(com.beltavia.app.tool.MainFrame.MODE_ASSISTANT);
+		context.getMainModule().setActiveForm(step);
+	}
 }

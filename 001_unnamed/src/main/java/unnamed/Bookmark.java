@@ -170,6 +170,11 @@ public class Bookmark {
 		this.formList = formList;
 	}
 
+	/** The form list the bookmark belongs to, null once released. */
+	public ChangeNotifier getFormList() {
+		return formList;
+	}
+
 	/**
 	 * Releases the links to the other bookmarks, the list and the bus.
 	 */

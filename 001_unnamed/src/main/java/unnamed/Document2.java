@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.dm.core.PropertyBag;
 import com.beltavia.dm.core.PropertyFactory;
 import com.beltavia.dm.model.IDocumentListener;
+import com.beltavia.dm.model.IProperty;
 import com.beltavia.dm.model.IPropertyBag;
 
 import java.io.ByteArrayInputStream;
@@ -368,6 +370,27 @@ public abstract class Document2 {
 	public void fillProperties(IPropertyBag properties) throws PropertyBagException {
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Type", type.getValue()));
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Title", getDocumentTitle()));
+	}
+
+	/**
+	 * Takes the declaration's type from properties the host keeps with the document (as
+	 * fillProperties writes them); markModified tells whether the declaration then counts as
+	 * changed.
+	 */
+	public void applyProperties(PropertyBag properties, boolean markModified)
+			throws PropertyBagException, PropertyException {
+		IProperty typeProperty = properties.getProperty("Declaration.Type");
+		if (typeProperty != null) {
+			setType(SteType.fromValue(typeProperty.getIntValue()));
+			if (markModified) {
+				setModified(true);
+			}
+		}
+	}
+
+	/** The options of an import into this declaration; a module adds its own rules. */
+	public ImportOptions prepareImportOptions(ImportOptions options) {
+		return options;
 	}
 
 	/** Called once the document manager saved the declaration: it is unchanged from then on. */

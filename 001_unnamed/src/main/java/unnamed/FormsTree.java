@@ -24,6 +24,7 @@ public class FormsTree extends JTree {
 
 	private InstanceContext context;
 	private int selectionUpdates = 0;
+	private final TaxCheckerView changeNotifier = new TaxCheckerView();
 	private final AddMoreFormsButton addMoreFormsButton = new AddMoreFormsButton();
 	private final AddDeleteEntryButton addEntryButton = new AddDeleteEntryButton(1);
 
@@ -63,6 +64,11 @@ public class FormsTree extends JTree {
 			}
 		});
 		addTreeSelectionListener(selectionHandler);
+	}
+
+	/** Tells when the tax checker's marks on the forms change. */
+	public TaxCheckerView getChangeNotifier() {
+		return changeNotifier;
 	}
 
 	public MainActions getMainActions() {

@@ -4,6 +4,7 @@ import com.jgoodies.swing.util.WindowUtils;
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.dm.model.IDocumentListener;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -24,7 +25,10 @@ import java.util.prefs.Preferences;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JButton;
 import javax.swing.JMenuBar;
+import javax.swing.JPanel;
+import javax.swing.Action;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -47,6 +51,10 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 	private JMenuBar emptyMenuBar;
 	private boolean exitOnClose = false;
 	private InstanceContext context;
+	private ActionToolBar toolBar;
+
+	/** The actions of the tool bar, left to right. */
+	private static final String[] TOOLBAR_ACTIONS = { "newDocument", "openDocument", "save", "printAllForms" };
 
 	/**
 	 * Creates the main frame for user interaction.
@@ -442,6 +450,52 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		if (icon != null) {
 			WindowUtils.setImageIcon(this, icon.getImage(), icon.getImage());
 		}
+	}
+
+	@Override
+	public void setStandardToolbarVisible(boolean visible) {
+		if (toolBar != null) {
+			toolBar.setVisible(visible);
+		}
+	}
+
+	/**
+	 * The menu bar stays on the start page too; the tool bar holds the main commands and the
+	 * time counter, above whichever page is shown.
+	 */
+	@Override
+	public void defineMenuBarAndToolbars() {
+		setJMenuBar(getMainMenuBar());
+		toolBar = new ActionToolBar();
+		toolBar.setFloatable(false);
+		for (String id : TOOLBAR_ACTIONS) {
+			Action action = getContext().getActionManager().getAction(id);
+			if (action != null) {
+				JButton button = new JButton(action);
+				button.setFocusable(false);
+				toolBar.add(button);
+			}
+		}
+		toolBar.addSeparator();
+		toolBar.add(getContext().getMainModule().getUndoManager().createComponent());
+	}
+
+	@Override
+	public void showFrame() {
+		open();
+	}
+
+	/** Every page is shown below the tool bar, once there is one. */
+	@Override
+	public void setContentPane(Container content) {
+		if (toolBar == null) {
+			super.setContentPane(content);
+			return;
+		}
+		JPanel pane = new JPanel(new BorderLayout());
+		pane.add(toolBar, BorderLayout.NORTH);
+		pane.add(content, BorderLayout.CENTER);
+		super.setContentPane(pane);
 	}
 
 	@Override

@@ -1143,6 +1143,10 @@ public final class MainMenuBuilder implements PropertyChangeListener, ChangeList
     return this.application.getContext().getNavigator();
   }
 
+  static String getString(String text) {
+    return translate(text);
+  }
+
   private static String translate(String text) {
     // Looks up in the "Framework" bundle with ".text" appended. For example, "MainMenu.word.File"
     // becomes "MainMenu.word.File.text".

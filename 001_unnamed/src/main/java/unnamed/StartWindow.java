@@ -48,4 +48,13 @@ public interface StartWindow extends com.beltavia.app.tool.AppView {
 
 	void requestFocus();
 
+	/** Shows or hides the tool bar of the window. */
+	void setStandardToolbarVisible(boolean visible);
+
+	/** Puts the module's menu bar and tool bar on the window. */
+	void defineMenuBarAndToolbars();
+
+	/** Shows the window with its start page. */
+	void showFrame();
+
 }

@@ -399,6 +399,14 @@ public class TaxDeclaration {
 	}
 	
 	/**
+	 * What an import hands back to the document manager that asked for it: the imported
+	 * declaration as that manager keeps documents (its data and properties).
+	 */
+	public Object createImportResult(IDocumentListener resultFormat) throws Exception {
+		return toDocumentData(resultFormat);
+	}
+
+	/**
 	 * Saves the tax declaration to the point of origin.
 	 * 
 	 * @param dch the data change handler.

@@ -30,4 +30,8 @@ public interface VolumeControl {
 	public void removeListener(ChangeListener listener);
 
 	public void dispose();
+	/** The zoom menu's name for the code: 2 fits the window, 3 the width, 0 is a free zoom. */
+	public default byte getZoomType() {
+		return getCode();
+	}
 }

@@ -2084,4 +2084,67 @@ implements MainActions
 			logger.end(result);
 		return result;
 	}
+
+	@Override
+	public void initializeModule() {
+		if (loggingEnabled)
+			logger.begin("initializeModule()");
+		delegate.initializeModule();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void initializeResources() {
+		if (loggingEnabled)
+			logger.begin("initializeResources()");
+		delegate.initializeResources();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void createMenuModel() {
+		if (loggingEnabled)
+			logger.begin("createMenuModel()");
+		delegate.createMenuModel();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void initializeActions() {
+		if (loggingEnabled)
+			logger.begin("initializeActions()");
+		delegate.initializeActions();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void createWorkbenchMementoModel() {
+		if (loggingEnabled)
+			logger.begin("createWorkbenchMementoModel()");
+		delegate.createWorkbenchMementoModel();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void prepareTaxDeclaration() {
+		if (loggingEnabled)
+			logger.begin("prepareTaxDeclaration()");
+		delegate.prepareTaxDeclaration();
+		if (loggingEnabled)
+			logger.end();
+	}
+
+	@Override
+	public void initializeDeclarationServices() {
+		if (loggingEnabled)
+			logger.begin("initializeDeclarationServices()");
+		delegate.initializeDeclarationServices();
+		if (loggingEnabled)
+			logger.end();
+	}
 }

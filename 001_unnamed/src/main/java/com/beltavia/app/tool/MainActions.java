@@ -525,6 +525,47 @@ public interface MainActions extends ContextAware, ValueProvider {
         refreshData();
     }
 
+    public default TaxDeclaration getTaxDeclaration() {
+        return getFormSelection();
+    }
+
+    /** Runs the steps of the assistant (ModuleAction). */
+    public default AssistentCollection getCommandProcessor() {
+        return exitApplication();
+    }
+
+    public default Document2 getDeclarationEvent() {
+        return getTaxDeclaration2();
+    }
+
+    /** The document manager an import result is made for (TaxDeclaration.createImportResult). */
+    public default IDocumentListener getResultFormat() {
+        return getDocumentListener();
+    }
+
+    // The start of the program, in the order StartupApplication calls them.
+
+    /** Sets the module up: its settings, caches and the lists of forms and steps. */
+    public void initializeModule();
+
+    /** Loads the texts and icons of the module. */
+    public void initializeResources();
+
+    /** Builds the model of the main menu. */
+    public void createMenuModel();
+
+    /** Registers the actions of the menus and tool bars. */
+    public void initializeActions();
+
+    /** Reads the stored layout of the workbench (tree position, panels). */
+    public void createWorkbenchMementoModel();
+
+    /** Gets ready for a declaration: the form list and form tree are built. */
+    public void prepareTaxDeclaration();
+
+    /** Starts the services that work on the open declaration. */
+    public void initializeDeclarationServices();
+
     // Members of the main window's life cycle.
 
     /** Puts the focus where the user starts working. */

@@ -1,0 +1,655 @@
+package com.beltavia.app.tool;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.Action;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+import com.beltavia.dm.core.ForeignHeaderTools;
+
+import unnamed.AppContext;
+import unnamed.DatabaseConfig;
+import unnamed.Messages2;
+import unnamed.PasswordDialog;
+
+/**
+ * Carries out the menu and tool bar commands of one instance (MenuAction calls one handler per
+ * command; the command is named at each handler). Most commands are jobs of the main module, the
+ * navigator, the zoom or the application; a command whose job is not in the program says so.
+ */
+public class MainControllerImpl implements MainController {
+	private static final Logger LOGGER = Logger.getLogger(MainControllerImpl.class.getName());
+
+	private InstanceContext context;
+	private MainFrame mainModule;
+
+	public MainControllerImpl(InstanceContext context, MainFrame mainModule) {
+		this.context = context;
+		this.mainModule = mainModule;
+	}
+
+	@Override
+	public InstanceContext getContext() {
+		return context;
+	}
+
+	@Override
+	public void dispose() {
+		context = null;
+		mainModule = null;
+	}
+
+	private MainActions module() {
+		return context.getMainModule();
+	}
+
+
+	/** A command whose job is not part of this program. */
+	private void unavailable(String command) {
+		LOGGER.info("Command not available: " + command);
+		Dialogs.showMessage(context.getParentFrame(), Messages2.getText("Framework", "Message.NotAvailable.text"));
+	}
+
+	// ---- the declaration
+
+	/** "newDocument": newTaxDeclaration in forms mode. */
+	@Override
+	public void createDocument() {
+		module().setEditable(false);
+	}
+
+	/** "openDocument": openTaxDeclaration. */
+	@Override
+	public void getDocumentView() {
+		module().showLog();
+	}
+
+	/** "closeDocument": closeTaxDeclaration. */
+	@Override
+	public void getTaxDeclaration2() {
+		module().showTaxAmountHelp();
+	}
+
+	/** "save": saveData. */
+	@Override
+	public void getFormSelection() {
+		module().isVendorHelpVisible();
+	}
+
+	/** "saveAs" */
+	@Override
+	public void getToolbarState() {
+		mainModule.saveAs();
+	}
+
+	/** "selectDeclaration": exportData. */
+	@Override
+	public void selectDeclaration() {
+		module().selectDeclaration();
+	}
+
+	/** "configureDeclaration": importData. */
+	@Override
+	public void configureDeclaration() {
+		module().configureDeclaration();
+	}
+
+	/** "fileNew" */
+	@Override
+	public void newFile() {
+		createDocument();
+	}
+
+	/** "fileOpen" */
+	@Override
+	public void openFile() {
+		getDocumentView();
+	}
+
+	/** "fileImport" */
+	@Override
+	public void importFile() {
+		importLastYear();
+	}
+
+	/** "fileCopy": the declaration saved under another name. */
+	@Override
+	public void getMenuBar() {
+		getToolbarState();
+	}
+
+	/** "fileCopyEmpty": a new declaration of the same type. */
+	@Override
+	public void copyFile() {
+		if (module().getTaxDeclaration2() != null) {
+			module().applyPrintOption(module().importXml(), module().getAttachments(), false);
+		} else {
+			createDocument();
+		}
+	}
+
+	/** "fileDelete": the declaration's file is deleted once the user agrees. */
+	@Override
+	public void deleteFile() {
+		Object file = module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null);
+		if (file instanceof File && Dialogs.confirm(((File) file).getName(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+			module().getTaxDeclaration2().setModified(false);
+			module().showTaxAmountHelp();
+			if (!((File) file).delete()) {
+				LOGGER.warning("Unable to delete " + file);
+			}
+		}
+	}
+
+	/**
+	 * "importLastYear": the user picks a previous year's declaration file; the application
+	 * imports it as the host's import would, asking the import options.
+	 */
+	@Override
+	public void importLastYear() {
+		JFileChooser chooser = new JFileChooser();
+		if (chooser.showOpenDialog(context.getParentFrame()) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		importPreviousYear(chooser.getSelectedFile());
+	}
+
+	/** Imports the previous year's declaration in the file and shows the new declaration. */
+	public void importPreviousYear(File file) {
+		try (InputStream in = new FileInputStream(file)) {
+			context.getStartupClass().executeHostCommand("importDcDataFromPreviousYear",
+					new Object[] { in, ForeignHeaderTools.getDefaultImportOptionsBag() });
+			module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
+			module().setupPlainPaperPrinter();
+		} catch (Exception e) {
+			LOGGER.log(Level.WARNING, "Import of " + file + " failed", e);
+			Dialogs.showError(context.getParentFrame(), Messages2.getText("Framework",
+					"Message.IncorrectImportFromPreviousYear.text"), e, true);
+		}
+	}
+
+	/** "importLastYearUJ": the same import into a declaration for part of the year. */
+	@Override
+	public void importLastYearUj() {
+		importLastYear();
+	}
+
+	/** "importData" */
+	@Override
+	public void importData2() {
+		module().configureDeclaration();
+	}
+
+	/** "exportData" */
+	@Override
+	public void exportData2() {
+		module().selectDeclaration();
+	}
+
+	/** "exportOneTaxDeclaration" */
+	@Override
+	public void exportOneTaxDeclaration2() {
+		module().startEFiling2();
+	}
+
+	/**
+	 * "setPassword": the password of the declarations' database (in the data folder). A new
+	 * database takes the password; an existing one must open with it, else it is refused.
+	 */
+	@Override
+	public void setPassword(ActionEvent event) {
+		PasswordDialog dialog = new PasswordDialog(context.getParentFrame(), false);
+		dialog.showDialog();
+		if (dialog.isCancelled()) {
+			return;
+		}
+		if (!checkPassword(dialog.getPassword())) {
+			Dialogs.showError(Messages2.getText("Framework", "dlgEnterPassword.wrong.text"));
+		}
+	}
+
+	/** Whether the declarations' database opens with the password (a new one takes it). */
+	public boolean checkPassword(String password) {
+		File database = new File(AppContext.getInstance().getDataDirectory(), "declarations");
+		boolean exists = new File(database.getAbsolutePath() + ".mv.db").isFile();
+		try (Connection connection = DatabaseConfig.getInstance().connect(database.getAbsolutePath(), exists, password)) {
+			return connection != null;
+		} catch (SQLException e) {
+			LOGGER.log(Level.INFO, "password refused", e);
+			return false;
+		}
+	}
+
+	// ---- printing (issue 24 brings PrintManager and the print dialogs)
+
+	/** "openPageSetup" */
+	@Override
+	public void isReadOnly() {
+		unavailable("openPageSetup");
+	}
+
+	/** "print" */
+	@Override
+	public void isModified() {
+		unavailable("print");
+	}
+
+	/** "printCurrentForm" */
+	@Override
+	public void getPageCount() {
+		unavailable("printCurrentForm");
+	}
+
+	/** "printAllForms" */
+	@Override
+	public void getCurrentPage() {
+		unavailable("printAllForms");
+	}
+
+	/** "printOriginals" */
+	@Override
+	public void isPrintEnabled() {
+		unavailable("printOriginals");
+	}
+
+	/** "printFormOnOriginal" */
+	@Override
+	public void isOriginalPrintable() {
+		unavailable("printFormOnOriginal");
+	}
+
+	/** "printOriginalsDuplexA3" */
+	@Override
+	public void getStatusLabel() {
+		unavailable("printOriginalsDuplexA3");
+	}
+
+	/** "setupPrinterForOriginals" */
+	@Override
+	public void getViewMode() {
+		unavailable("setupPrinterForOriginals");
+	}
+
+	/** "setupPrinterForPlainPaper" */
+	@Override
+	public void setupPlainPaperPrinter() {
+		unavailable("setupPrinterForPlainPaper");
+	}
+
+	/** "configureDuplexPrinter" */
+	@Override
+	public void configureDuplexPrinter() {
+		unavailable("configureDuplexPrinter");
+	}
+
+	// ---- preferences, about, exit
+
+	/** "openPreferences": showDialogPreferences. */
+	@Override
+	public void openPreferencesDialog() {
+		module().resetState();
+	}
+
+	/** "exitWithLabel", "exit": the window closes the module, which ends the program. */
+	@Override
+	public void exitApplication() {
+		context.getMainFrame().tryCloseModule();
+	}
+
+	/** "helpAboutDialog" */
+	@Override
+	public void showAboutDialog() {
+		StatusController product = module().getStatusController();
+		String text = product.getProductName() + " " + AppContext.getInstance().getTaxYear() + "\n"
+				+ AppContext.getInstance().getModuleName() + " " + AppContext.getInstance().getVersion() + "\n"
+				+ (product.getCustomerName() == null ? "" : product.getCustomerName());
+		JOptionPane.showMessageDialog(context.getParentFrame(), text, product.getProductName(),
+				JOptionPane.INFORMATION_MESSAGE, product.getStartPanelTopImage());
+	}
+
+	// ---- view
+
+	/** "viewFitWindow" */
+	@Override
+	public void fitWindow() {
+		context.getZoom().setCode((byte) 2);
+	}
+
+	/** "viewFitWidth" */
+	@Override
+	public void fitWidth() {
+		context.getZoom().setCode((byte) 3);
+	}
+
+	/** "viewZoomOut" */
+	@Override
+	public void zoomOut() {
+		context.getZoom().setCode((byte) 0);
+		context.getZoom().stepDown();
+	}
+
+	/** "viewZoomIn" */
+	@Override
+	public void zoomIn() {
+		context.getZoom().setCode((byte) 0);
+		context.getZoom().stepUp();
+	}
+
+	/** "treePositionLeft", "treePositionRight": toggleTreePosition. */
+	@Override
+	public void setTreePositionLeft() {
+		module().insertNote();
+	}
+
+	/** "modeProcess": the assistant. */
+	@Override
+	public void getFormTree2() {
+		module().setViewMode(MainFrame.MODE_ASSISTANT);
+	}
+
+	/** "modeDocument": the forms. */
+	@Override
+	public void switchToDocumentMode() {
+		module().setViewMode(MainFrame.MODE_FORMS);
+	}
+
+	/** "showStammdaten": the first form of the list. */
+	@Override
+	public void refreshView() {
+		if (module().zoomIn().getFirstBookmark() != null) {
+			context.getNavigator().navigateToForm(module().zoomIn().getFirstBookmark(), 0);
+		}
+	}
+
+	// ---- the assistant
+
+	/** "astNextStep": showNextStep. */
+	@Override
+	public void goToNextStep() {
+		module().switchToDocumentMode();
+	}
+
+	/** "astPrevStep": showPrevStep. */
+	@Override
+	public void getAstPanel() {
+		module().fitWidth();
+	}
+
+	/** "astLastStep" */
+	@Override
+	public void goToLastStep() {
+		unnamed.AssistentCollection steps = module().exitApplication();
+		if (steps != null && steps.getCount() > 0) {
+			module().setActiveForm(steps.getAssistent(steps.getCount() - 1));
+		}
+	}
+
+	/** "astGoToForm": showCorrespondingForm. */
+	@Override
+	public void goToForm() {
+		module().zoomOut();
+	}
+
+	/** "astStart": showFirstStep. */
+	@Override
+	public void isAstStarted() {
+		module().setViewMode(MainFrame.MODE_ASSISTANT);
+		module().fitWindow();
+	}
+
+	/** "astContinue": the step last shown. */
+	@Override
+	public void continueAst() {
+		module().setViewMode(MainFrame.MODE_ASSISTANT);
+		if (module().getActiveForm() == null) {
+			module().fitWindow();
+		}
+	}
+
+	/** "astStatus" */
+	@Override
+	public void showAstStatus() {
+		module().setViewMode(MainFrame.MODE_ASSISTANT);
+	}
+
+	// ---- other commands
+
+	/** "optionsTaxCalculator", "optionsConfiguration", "helpUserManual", "helpTutorial" */
+	@Override
+	public void showConfiguration() {
+		unavailable("showConfiguration");
+	}
+
+	/** "optionsSendFeedback", "helpFeedback" */
+	@Override
+	public void sendFeedback() {
+		unavailable("sendFeedback");
+	}
+
+	/** "helpTaxInstructions": showTaxInstructions. */
+	@Override
+	public void showTaxInstructions2() {
+		module().continueAst();
+	}
+
+	/** "helpLiveUpdates" */
+	@Override
+	public void showLiveUpdates() {
+		unavailable("helpLiveUpdates");
+	}
+
+	/** "helpOnlineSupport" */
+	@Override
+	public void showOnlineSupport() {
+		unavailable("helpOnlineSupport");
+	}
+
+	/** "helpRemoteSupport" */
+	@Override
+	public void showRemoteSupport() {
+		unavailable("helpRemoteSupport");
+	}
+
+	/** "helpShowLog" */
+	@Override
+	public void showLog() {
+		unavailable("helpShowLog");
+	}
+
+	/** "helpKursliste" */
+	@Override
+	public void getKurslisteView() {
+		unavailable("helpKursliste");
+	}
+
+	/** "helpSteueramt" */
+	@Override
+	public void showTaxAmountHelp() {
+		unavailable("helpSteueramt");
+	}
+
+	/** "showUsageHelp" */
+	@Override
+	public void showUsageHelp() {
+		unavailable("showUsageHelp");
+	}
+
+	/** "showWelcomeDialog" */
+	@Override
+	public void showWelcomeDialog() {
+		if (context.getWelcomeDialogProvider() != null) {
+			unavailable("showWelcomeDialog");
+		}
+	}
+
+	/** "helpVendor" */
+	@Override
+	public void isVendorHelpVisible() {
+		showAboutDialog();
+	}
+
+	/** "helpView.close" */
+	@Override
+	public void getActiveForm() {
+		context.getNavigator().close();
+	}
+
+	/** "helpViewZoom" */
+	@Override
+	public void showHelpViewZoom() {
+		context.getNavigator().getZoomAction().actionPerformed(new ActionEvent(this, 0, "helpViewZoom"));
+	}
+
+	/** "eFiling", "eFilingHistory": no electronic submission in this program. */
+	@Override
+	public void startEFiling2() {
+		unavailable("eFiling");
+	}
+
+	@Override
+	public void getEFilingHistoryCount() {
+		unavailable("eFilingHistory");
+	}
+
+	/** "insertNote": fireInsertNote. */
+	@Override
+	public void insertNote() {
+		module().showLiveUpdates();
+	}
+
+	/** "deleteNote": fireDeleteNote. */
+	@Override
+	public void getNoteEditor() {
+		module().showHelpViewZoom();
+	}
+
+	/** "exportEffectiveDomainModel" */
+	@Override
+	public void isExportEffectiveDomainModel() {
+		unavailable("exportEffectiveDomainModel");
+	}
+
+	/** "taxCheckerStatus" */
+	@Override
+	public void checkTaxStatus() {
+		module().getStatusBar().getChangeNotifier().changed();
+	}
+
+	/** "attachments": the attachments manager of the declaration. */
+	@Override
+	public void getAttachments() {
+		if (module().getTaxDeclaration2() != null) {
+			context.getAttachmentsManager().onOpen();
+		}
+	}
+
+	/** "clearFormValues": clearValuesOfCurrentInputScreen. */
+	@Override
+	public void getFormClearer() {
+		module().startUpdateCheck();
+	}
+
+	/** "inlineCalculator": showStammdatenDialog. */
+	@Override
+	public void openInlineCalculator() {
+		module().openInlineCalculator();
+	}
+
+	/** "runTests" */
+	@Override
+	public void runTests() {
+		unavailable("runTests");
+	}
+
+	/** "viewData" */
+	@Override
+	public void isViewDataAvailable() {
+		unavailable("viewData");
+	}
+
+	/** "generateTestData" */
+	@Override
+	public void generateTestData(ActionEvent event) {
+		unavailable("generateTestData");
+	}
+
+	/** "generateTaxFormsImportInfo" */
+	@Override
+	public void generateTaxFormsImportInfo(ActionEvent event) {
+		unavailable("generateTaxFormsImportInfo");
+	}
+
+	/** "generateSkipByPrintOnOriginalDefinitions" */
+	@Override
+	public void generateSkipByPrintOnOriginalDefinitions(ActionEvent event) {
+		unavailable("generateSkipByPrintOnOriginalDefinitions");
+	}
+
+	/** "viewUtd" */
+	@Override
+	public void viewUtd() {
+		unavailable("viewUtd");
+	}
+
+	/** "importXml" */
+	@Override
+	public void importXml() {
+		unavailable("importXml");
+	}
+
+	/** "showFehlendeUnterlagen": showDialogFehlendeUnterlagen. */
+	@Override
+	public void showMissingDocuments() {
+		module().autoSave();
+	}
+
+	/** "addTextToFehlendeUnterlagen" */
+	@Override
+	public void addMissingDocumentsText() {
+		module().setFileName("");
+	}
+
+	/** "grossUpCalculationStatus" */
+	@Override
+	public void showGrossUpCalculationStatus(Action action) {
+		module().setGrossUp(true);
+	}
+
+	/** "grossUpCalculationForceOnce": showAdministrationDialog. */
+	@Override
+	public void forceGrossUpCalculation() {
+		module().forceGrossUpCalculation();
+	}
+
+	/** "showStatusEditorDialog" */
+	@Override
+	public void showStatusEditor() {
+		module().flushData();
+	}
+
+	/** "resetSkipThisMessage" */
+	@Override
+	public void isSkipMessageReset() {
+		WorkbenchHelper.getModulePreferences().node("DataImportOptions2016").putBoolean("skipDialog", false);
+	}
+
+	/** "recalculateDomainModel" */
+	@Override
+	public void recalculateDomainModel() {
+		module().recalculateDomainModel();
+	}
+
+	/** "showAdministration" */
+	@Override
+	public void showAdministration() {
+		unavailable("showAdministration");
+	}
+}

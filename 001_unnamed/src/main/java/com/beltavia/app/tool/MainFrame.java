@@ -1,0 +1,1592 @@
+package com.beltavia.app.tool;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.prefs.Preferences;
+
+import javax.swing.Action;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+
+import com.beltavia.dm.model.IBenchmarkPublisher;
+import com.beltavia.dm.model.IDocumentListener;
+import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
+import com.jgoodies.uif.component.UIFMenuItem;
+
+import unnamed.*;
+
+/**
+ * The main module of one instance: it holds the open declaration with its form list, form tree,
+ * steps and menus, and carries out the jobs of the program (new, open, save, close, the working
+ * mode, the preferences). MainActions names its members in one way, the menu builder and the test
+ * data generator in another; both sets are answered here.
+ */
+public class MainFrame implements MainActions {
+	private static final Logger LOGGER = Logger.getLogger(MainFrame.class.getName());
+
+	/** Working modes: the assistant walks the steps, the forms mode shows the forms. */
+	public static final byte MODE_ASSISTANT = 1;
+	public static final byte MODE_FORMS = 2;
+
+	/** The extension of declaration files. */
+	public static final String FILE_EXTENSION = "tax";
+
+	private static final String TREE_AT_LEFT_KEY = "TreeAtLeft";
+	private static final String WORKING_MODE_KEY = "WorkingMode";
+
+	private InstanceContext context;
+	private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
+	private StatusController statusController;
+	private FormCache formCache;
+	private TimeCounter timeCounter;
+	private MainMenuBuilder menuBuilder;
+	private JMenuBar menuBar;
+	private JMenu formsMenu;
+	private JMenu assistentMenu;
+	private JMenu grossUpMenu;
+	private final GrossUp grossUp = new GrossUp();
+	private AssistentCollection assistents;
+	private Assistent currentStep;
+	private TaxDeclaration declaration;
+	private OutlineView formList;
+	private FormsTree formTree;
+	private byte workingMode = MODE_FORMS;
+	private boolean treeAtLeft = true;
+	private boolean initialized;
+	private NoteEditor noteEditor;
+	private AstPanel astPanel;
+	private StatusModel statusModel;
+	private DeclarationAction[] panels = new DeclarationAction[0];
+	private Action[] helpActions = new Action[0];
+	private final JLabel statusLabel = new JLabel();
+
+	public MainFrame(InstanceContext context) {
+		this.context = context;
+	}
+
+	@Override
+	public InstanceContext getContext() {
+		return context;
+	}
+
+	// ---- the start
+
+	@Override
+	public void initializeModule() {
+		statusController = new FlavorInfo();
+		formList = new NullOutlineView(context);
+		assistents = new AssistentCollection(context);
+		timeCounter = new TimeCounter(context.getActionManager());
+	}
+
+	@Override
+	public void initializeResources() {
+		WorkbenchHelper.applySansSerifFonts();
+	}
+
+	@Override
+	public void createMenuModel() {
+		menuBuilder = new MainMenuBuilder(this);
+	}
+
+	@Override
+	public void initializeActions() {
+		ActionRegistrar.register(context);
+	}
+
+	@Override
+	public void createWorkbenchMementoModel() {
+		Preferences prefs = WorkbenchHelper.getPreferences();
+		treeAtLeft = prefs.getBoolean(TREE_AT_LEFT_KEY, true);
+		workingMode = (byte) prefs.getInt(WORKING_MODE_KEY, MODE_FORMS);
+	}
+
+	@Override
+	public void prepareTaxDeclaration() {
+		assistents = new AssistantListBuilder(context).loadSteps(0);
+		formList = new NullOutlineView(context);
+	}
+
+	@Override
+	public void initializeDeclarationServices() {
+		context.getTaxChecker();
+		initialized = true;
+	}
+
+	@Override
+	public boolean isInitialized() {
+		return initialized;
+	}
+
+	// ---- the declaration
+
+	@Override
+	public TaxDeclaration getFormSelection() {
+		return declaration;
+	}
+
+	/**
+	 * Makes the declaration the open one: its form list and form tree are built, the time counter
+	 * follows it, and the one before is let go.
+	 */
+	@Override
+	public void setTaxDeclaration(TaxDeclaration taxDeclaration) {
+		TaxDeclaration old = declaration;
+		declaration = taxDeclaration;
+		if (old != null && old != taxDeclaration) {
+			old.dispose();
+			context.processTaxDeclarationClose();
+		}
+		if (formCache != null) {
+			formCache.dispose();
+			formCache = null;
+		}
+		if (declaration == null) {
+			formList = new NullOutlineView(context);
+			context.getFormListHolder().release();
+		} else {
+			setForms(new FormListBuilder(context).loadForms(1, declaration.getDeclaration()));
+			timeCounter.processOpenTaxDeclaration(declaration.getDeclaration());
+		}
+		formTree = null;
+		changes.firePropertyChange("document", old, declaration);
+		updateCaption();
+	}
+
+	/** The forms of the open declaration, with the cache of their form documents. */
+	private void setForms(FormList forms) {
+		context.getFormListHolder().setFormList(forms);
+		formList = forms != null ? forms : new NullOutlineView(context);
+		if (forms != null) {
+			if (formCache != null) {
+				formCache.dispose();
+			}
+			formCache = new FormCache(context, false);
+		}
+	}
+
+	@Override
+	public Document2 getTaxDeclaration2() {
+		return declaration == null ? null : declaration.getDeclaration();
+	}
+
+	@Override
+	public void setTaxDeclaration2(Document2 taxData) {
+		if (declaration != null && taxData != null) {
+			taxData.setModified(true);
+		}
+	}
+
+	@Override
+	public void loadTaxDeclaration(Document2 taxData) {
+		taxData.load();
+	}
+
+	/** createNewTaxDeclaration(): a new declaration of the program's kind. */
+	@Override
+	public boolean isReadOnly() {
+		return applyPrintOption(AppContext.getInstance().isUnterjaehrig(), SteType.type_NP, false);
+	}
+
+	/** createNewTaxDeclaration(unterjaehrig, steType, importFromPreviousYear). */
+	@Override
+	public boolean applyPrintOption(boolean unterjaehrig, SteType steType, boolean lastYear) {
+		TaxDeclaration created;
+		try {
+			created = TaxDeclaration.create(context, unterjaehrig, steType);
+		} catch (RuntimeException e) {
+			LOGGER.log(Level.WARNING, "The tax data of module " + AppContext.getInstance().getModuleName()
+					+ " could not be made", e);
+			return false;
+		}
+		setTaxDeclaration(created);
+		if (lastYear) {
+			context.getMainController().importLastYear();
+		}
+		return true;
+	}
+
+	/** newTaxDeclaration(assistent_mode): a new declaration, shown in the chosen mode. */
+	@Override
+	public void setEditable(boolean assistentMode) {
+		if (!isReadOnly()) {
+			Dialogs.showError(Messages2.getText("Framework", "Message.CannotCreateDeclaration.text"));
+			return;
+		}
+		setViewModeFlag(assistentMode ? MODE_ASSISTANT : MODE_FORMS, true);
+		changes.firePropertyChange("new_tax_declaration", null, declaration);
+		showMainPage();
+	}
+
+	/** newTaxDeclarationSilently(): a new declaration, the window stays as it is. */
+	@Override
+	public void showRemoteSupport() {
+		isReadOnly();
+	}
+
+	/** openTaxDeclaration(): the user picks a declaration file, which is opened and shown. */
+	@Override
+	public void showLog() {
+		File file = chooseFile(false);
+		if (file == null) {
+			return;
+		}
+		try {
+			open(file);
+		} catch (Exception e) {
+			LOGGER.log(Level.WARNING, "Unable to open " + file, e);
+			Dialogs.showError(context.getParentFrame(), file.getAbsolutePath(), e, true);
+		}
+	}
+
+	/** Opens the declaration stored in the file, shown in forms mode. */
+	public void open(File file) throws Exception {
+		IDocumentListener host = getDocumentListener();
+		host.callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		Object data = host.callDocumentManager(BaseApplication.GET_DOCUMENT, null);
+		TaxDeclaration restored = data instanceof byte[] ? TaxDeclaration.restore(context, (byte[]) data, false) : null;
+		if (restored == null || restored.getDeclaration() == null) {
+			host.callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
+			throw new Exception("Not a declaration file: " + file.getName());
+		}
+		restored.getDeclaration().setFileName(file.getName());
+		setTaxDeclaration(restored);
+		changes.firePropertyChange("open_tax_declaration", null, declaration);
+		setViewModeFlag(MODE_FORMS, false);
+		showMainPage();
+	}
+
+	/** openTaxDeclarationSilently(): the declaration the host holds is opened, not shown. */
+	@Override
+	public void sendFeedback() {
+		Object data = getDocumentListener().callDocumentManager(BaseApplication.GET_DOCUMENT, null);
+		if (data instanceof byte[]) {
+			setTaxDeclaration(TaxDeclaration.restore(context, (byte[]) data, false));
+		}
+	}
+
+	/**
+	 * closeTaxDeclaration(): a changed declaration is saved when the user wants it; then it is
+	 * let go and the start page shows.
+	 */
+	@Override
+	public void showTaxAmountHelp() {
+		if (declaration == null) {
+			return;
+		}
+		stopEditing(true);
+		if (declaration.getDeclaration().isModified()) {
+			int answer = Dialogs.askQuestion(context.getParentFrame(),
+					Messages2.getText("Framework", "Message.SaveChanges.text"), JOptionPane.YES_NO_CANCEL_OPTION);
+			if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION
+					|| (answer == JOptionPane.YES_OPTION && !isVendorHelpVisible())) {
+				return;
+			}
+		}
+		setTaxDeclaration(null);
+		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
+		if (context.getMainFrame() != null) {
+			context.getMainFrame().showStartView();
+		}
+	}
+
+	/** saveData(): saved to its file, or to one the user picks when it has none yet. */
+	@Override
+	public boolean isVendorHelpVisible() {
+		if (declaration == null) {
+			return false;
+		}
+		if (getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null) == null) {
+			return saveAs();
+		}
+		return newFile();
+	}
+
+	/** Lets the user pick the file the declaration is saved to, then saves it there. */
+	public boolean saveAs() {
+		File file = chooseFile(true);
+		if (file == null || declaration == null) {
+			return false;
+		}
+		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		declaration.getDeclaration().setFileName(file.getName());
+		return newFile();
+	}
+
+	/** saveDataUnconditionally(): the declaration goes to its document manager. */
+	@Override
+	public boolean newFile() {
+		if (declaration == null) {
+			return false;
+		}
+		stopEditing(true);
+		try {
+			declaration.saveDocument(getDocumentListener());
+		} catch (Throwable t) {
+			LOGGER.log(Level.WARNING, "saving failed", t);
+		}
+		updateCaption();
+		return !declaration.getDeclaration().isModified();
+	}
+
+	/** hasTaxDeclaration() */
+	@Override
+	public boolean openFile() {
+		return declaration != null;
+	}
+
+	/** isTaxDeclarationOpen() */
+	@Override
+	public boolean hasUndo() {
+		return declaration != null;
+	}
+
+	/** The menu builder's name for hasTaxDeclaration(). */
+	public boolean hasOpenDeclaration() {
+		return openFile();
+	}
+
+	@Override
+	public boolean isModified() {
+		return false;
+	}
+
+	/** isCustomised() */
+	@Override
+	public boolean isDirty() {
+		return declaration != null && declaration.getDeclaration().isModified();
+	}
+
+	/** checkModeReadOnly(): an open declaration follows the program's read-only switch. */
+	@Override
+	public void saveAll() {
+		if (declaration != null && AppConfig.isReadOnly()) {
+			declaration.getDeclaration().setReadOnly(true);
+		}
+	}
+
+	private File chooseFile(boolean save) {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileFilter(new javax.swing.filechooser.FileNameExtensionFilter(
+				WorkbenchHelper.getContext().getProductName(), FILE_EXTENSION));
+		int result = save ? chooser.showSaveDialog(context.getParentFrame()) : chooser.showOpenDialog(context.getParentFrame());
+		if (result != JFileChooser.APPROVE_OPTION) {
+			return null;
+		}
+		File file = chooser.getSelectedFile();
+		if (save && !file.getName().contains(".")) {
+			file = new File(file.getParentFile(), file.getName() + "." + FILE_EXTENSION);
+		}
+		return file;
+	}
+
+	private void showMainPage() {
+		if (context.getMainFrame() != null) {
+			context.getMainFrame().showMainPage();
+		}
+		updateCaption();
+	}
+
+	private void updateCaption() {
+		if (declaration != null && context.getMainFrame() != null) {
+			context.getMainFrame().setTitle(declaration.getWindowTitle());
+		}
+	}
+
+	/** updateCaption(file_name) */
+	@Override
+	public void setMessage(String newTitle) {
+		updateCaption();
+	}
+
+	@Override
+	public IDocumentListener getDocumentListener() {
+		return context.getTaxManager();
+	}
+
+	// ---- forms, tree and steps
+
+	/** getFormList() */
+	@Override
+	public OutlineView zoomIn() {
+		return formList;
+	}
+
+	/** The menu builder's name for getFormList(). */
+	public OutlineView getOutline() {
+		return formList;
+	}
+
+	/** getFormTree(): built on first use for the open declaration. */
+	@Override
+	public FormsTree getStatusBar() {
+		if (formTree == null) {
+			formTree = new FormsTree(context, new FormTreeModel(formList));
+		}
+		return formTree;
+	}
+
+	/** getAssistentList() */
+	@Override
+	public AssistentCollection exitApplication() {
+		return assistents;
+	}
+
+	/** The menu builder's name for getAssistentList(). */
+	public AssistentCollection getAssistentCollection() {
+		return assistents;
+	}
+
+	/** isAssistentTreeReady() */
+	@Override
+	public boolean showAboutDialog() {
+		return assistents != null;
+	}
+
+	/** getAssistentStep() */
+	@Override
+	public Assistent getActiveForm() {
+		return currentStep;
+	}
+
+	/** setAssistentStep(step) */
+	@Override
+	public void setCurrentForm(Assistent form) {
+		currentStep = form;
+	}
+
+	/** updateAssistentStatus(step) */
+	@Override
+	public void setActiveForm(Assistent step) {
+		currentStep = step;
+		refreshStatus();
+	}
+
+	/** setAssistentStepForDialog(step) */
+	@Override
+	public void setForm(Assistent step) {
+		currentStep = step;
+	}
+
+	/** getDocumentData(): the form document of the selected form. */
+	@Override
+	public FormDocument showTaxInstructions2() {
+		Bookmark selected = formList.getSelectedBookmark();
+		return selected == null ? null : findForm(selected);
+	}
+
+	/** getDocumentData(item) */
+	@Override
+	public FormDocument findForm(Bookmark form) {
+		return formCache == null ? null : formCache.getForm(form);
+	}
+
+	/** getDocumentDataForPrint(formId, formName, nameModifier) */
+	@Override
+	public FormDocument createTextView(String fileName, String templateId, String formName) {
+		return createTextViewWithOptions(fileName, templateId, formName, formList.getLocale(), null);
+	}
+
+	@Override
+	public FormDocument createLocalizedTextView(String fileName, String templateId, String formName, Locale language) {
+		return createTextViewWithOptions(fileName, templateId, formName, language, null);
+	}
+
+	@Override
+	public FormDocument createTextViewWithOptions(String fileName, String templateId, String formName, Locale language,
+			PaperSize paperSize) {
+		return formCache == null ? null : formCache.openForm(fileName, templateId, formName, language, paperSize);
+	}
+
+	@Override
+	public FormDocument createTextViewFromResource(String fileName, String templateId, boolean landscape, Locale language) {
+		return formCache == null ? null : formCache.openForm(fileName, templateId, landscape, language);
+	}
+
+	/** getFormListItem(formId, dynamicIndex) */
+	@Override
+	public Bookmark findFormByNameAndIndex(String formId, int dynamicIndex) {
+		return formList.findBookmarkNamed(formId, dynamicIndex);
+	}
+
+	@Override
+	public Bookmark findFormByNameIndexFlag(String formId, int dynamicIndex, boolean hidden) {
+		return formList.findBookmarkAtFlag(formId, dynamicIndex, hidden);
+	}
+
+	/** getFormListItemFromStammdaten(formId) */
+	@Override
+	public Bookmark findFormByName(String formId) {
+		return formList.findBookmarkNamed(formId, 0);
+	}
+
+	/** loadDocument(form) */
+	@Override
+	public void selectForm(Bookmark form) {
+		formList.select(form, 0);
+	}
+
+	/** getMaxDeclarationCount(), getDeclarationsCount() */
+	@Override
+	public int getPageCount() {
+		return 1;
+	}
+
+	@Override
+	public int getCurrentPage() {
+		return declaration == null ? 0 : 1;
+	}
+
+	@Override
+	public FormCache getListenerHolder() {
+		return formCache;
+	}
+
+	// ---- working mode and layout
+
+	/** isInAssistentMode() */
+	@Override
+	public boolean isLoading() {
+		return workingMode == MODE_ASSISTANT;
+	}
+
+	/** isInFormsMode() */
+	@Override
+	public boolean isPrintEnabled() {
+		return workingMode == MODE_FORMS;
+	}
+
+	/** isInCalculatorMode(): the program has no calculator mode. */
+	@Override
+	public boolean isOriginalPrintable() {
+		return false;
+	}
+
+	@Override
+	public byte getViewMode() {
+		return workingMode;
+	}
+
+	@Override
+	public void setViewMode(byte mode) {
+		setViewModeFlag(mode, false);
+	}
+
+	@Override
+	public void setViewModeFlag(byte mode, boolean newDeclaration) {
+		workingMode = mode;
+		WorkbenchHelper.getPreferences().putInt(WORKING_MODE_KEY, mode);
+		changes.firePropertyChange("working_mode", null, mode);
+	}
+
+	/** The test data generator's name for setWorkingMode(value). */
+	public void setMode(byte mode) {
+		setViewMode(mode);
+	}
+
+	/** isTreeAtLeft() */
+	@Override
+	public boolean showAstStatus() {
+		return treeAtLeft;
+	}
+
+	public boolean isTreePositionRight() {
+		return !treeAtLeft;
+	}
+
+	/** toggleTreePosition() */
+	@Override
+	public void insertNote() {
+		treeAtLeft = !treeAtLeft;
+		changes.firePropertyChange("toggle_tree_position", !treeAtLeft, treeAtLeft);
+	}
+
+	/** restoreState() */
+	@Override
+	public void setTreePositionLeft() {
+		createWorkbenchMementoModel();
+	}
+
+	@Override
+	public void storeState() {
+		Preferences prefs = WorkbenchHelper.getPreferences();
+		prefs.putBoolean(TREE_AT_LEFT_KEY, treeAtLeft);
+		prefs.putInt(WORKING_MODE_KEY, workingMode);
+	}
+
+	@Override
+	public void storeWindowState() {
+		storeState();
+	}
+
+	@Override
+	public void saveState() {
+		storeState();
+	}
+
+	// ---- menus
+
+	/** buildMainMenu() */
+	@Override
+	public void importFile() {
+		menuBar = menuBuilder.createMenuBar(helpActions);
+	}
+
+	/** getMainMenu() */
+	@Override
+	public JMenuBar getMenuBar() {
+		return menuBar;
+	}
+
+	public void setFormsMenu(JMenu menu) {
+		formsMenu = menu;
+	}
+
+	public void setAssistentMenu(JMenu menu) {
+		assistentMenu = menu;
+	}
+
+	public void setGrossUpMenu(JMenu menu) {
+		grossUpMenu = menu;
+	}
+
+	/** refreshFormsMenu() */
+	@Override
+	public void importLastYearUj() {
+		MainMenuBuilder.refreshFormsMenu(formsMenu);
+	}
+
+	/** refreshAssistentsMenu() */
+	@Override
+	public void importData2() {
+		MainMenuBuilder.refreshAssistentsMenu(assistentMenu);
+	}
+
+	/** rebuildTreeAndMenu(reload_docs) */
+	@Override
+	public void setMenuVisible(boolean reloadDocuments) {
+		if (reloadDocuments && formCache != null) {
+			formCache.clear();
+		}
+		formTree = null;
+		importLastYearUj();
+		importData2();
+	}
+
+	/** setCustomHelpActions(actions): the texts of the Wegleitung menu. */
+	@Override
+	public void setActions(Action[] value) {
+		helpActions = value == null ? new Action[0] : value;
+	}
+
+	@Override
+	public DeclarationAction[] getPanels() {
+		return panels;
+	}
+
+	public DeclarationAction[] getDeclarations() {
+		return panels;
+	}
+
+	@Override
+	public void setPanels(DeclarationAction[] value) {
+		panels = value == null ? new DeclarationAction[0] : value;
+	}
+
+	/** The gross-up handler of the menu builder. */
+	public GrossUp getGrossUp() {
+		return grossUp;
+	}
+
+	@Override
+	public FormHandler getFormHandler() {
+		return grossUp;
+	}
+
+	/** getFlavor() */
+	@Override
+	public StatusController getStatusController() {
+		return statusController;
+	}
+
+	@Override
+	public JLabel getStatusLabel() {
+		return statusLabel;
+	}
+
+	/** getTimeCounter() */
+	@Override
+	public TimeCounter getUndoManager() {
+		return timeCounter;
+	}
+
+	public void refreshStatus() {
+		if (formTree != null) {
+			formTree.repaint();
+		}
+	}
+
+	public void setBusy(boolean busy) {
+		WaitCursorManager.hideWaitCursorOnActiveWindow();
+	}
+
+	// ---- the preferences
+
+	/**
+	 * showDialogPreferences(): the user picks the language of the program; it is kept for the
+	 * next start.
+	 */
+	@Override
+	public void resetState() {
+		List<?> locales = AppContext.getInstance().getSupportedLocales();
+		JComboBox<Object> languages = new JComboBox<Object>(locales.toArray());
+		languages.setSelectedItem(Locale.getDefault());
+		int answer = JOptionPane.showConfirmDialog(context.getParentFrame(), languages,
+				Messages2.getText("Framework", "Preferences.title.text"), JOptionPane.OK_CANCEL_OPTION);
+		if (answer == JOptionPane.OK_OPTION && languages.getSelectedItem() != null) {
+			setLanguage((Locale) languages.getSelectedItem());
+		}
+	}
+
+	/** Keeps the language for the next start. */
+	public void setLanguage(Locale locale) {
+		WorkbenchHelper.setStoredLanguage(locale.toString());
+	}
+
+	// ---- the window
+
+	@Override
+	public void requestInitialFocus() {
+		if (formTree != null) {
+			formTree.requestFocusInWindow();
+		}
+	}
+
+	@Override
+	public void prepareClose() {
+		timeCounter.stopCounter();
+	}
+
+	@Override
+	public void stopEditing(boolean commit) {
+		context.getEventCollector().clear();
+	}
+
+	@Override
+	public void unload() {
+		if (formCache != null) {
+			formCache.clear();
+		}
+	}
+
+	@Override
+	public void release() {
+		setTaxDeclaration(null);
+	}
+
+	@Override
+	public void dispose() {
+		if (menuBuilder != null) {
+			menuBuilder.dispose();
+			menuBuilder = null;
+		}
+		if (timeCounter != null) {
+			timeCounter.dispose();
+		}
+		if (formCache != null) {
+			formCache.dispose();
+		}
+		context = null;
+	}
+
+	@Override
+	public void addPropertyListener(String property, PropertyChangeListener listener) {
+		changes.addPropertyChangeListener(property, listener);
+	}
+
+	@Override
+	public void removePropertyListener(String property, PropertyChangeListener listener) {
+		changes.removePropertyChangeListener(property, listener);
+	}
+
+	/** The menu builder's names for the two above. */
+	public void addPropertyChangeListener(String property, PropertyChangeListener listener) {
+		addPropertyListener(property, listener);
+	}
+
+	public void removePropertyChangeListener(String property, PropertyChangeListener listener) {
+		removePropertyListener(property, listener);
+	}
+
+	@Override
+	public void setBenchmarkPublisher(IBenchmarkPublisher publisher) {
+	}
+
+	/** The gross-up calculation: its status item in the menu. */
+	public static final class GrossUp implements FormHandler {
+		private UIFMenuItem statusItem;
+
+		public void setStatusItem(UIFMenuItem item) {
+			statusItem = item;
+		}
+
+		public UIFMenuItem getStatusItem() {
+			return statusItem;
+		}
+	}
+
+	// ---- the remaining members of MainActions, by their original names
+
+	/** getTaxRates(year) */
+	@Override
+	public Object getValueAt(int year) {
+		return TaxRatesFactory.getTaxDataProvider();
+	}
+
+	/** isDataStorageDB(): declarations are kept in files. */
+	@Override
+	public boolean createDocument() {
+		return !AppContext.getInstance().isFileBased();
+	}
+
+	/** getDataStorageDB(), getDataStorageFiles(), setDataStorage(dc): no storage views here. */
+	@Override
+	public DocumentModel getDocumentModel() {
+		return null;
+	}
+
+	@Override
+	public DocumentView getDocumentView() {
+		return null;
+	}
+
+	@Override
+	public void setDisplayMode(DisplayMode mode) {
+	}
+
+	/** loadData(): the open declaration read again from its document manager. */
+	@Override
+	public void refreshView() {
+		sendFeedback();
+	}
+
+	/** getFormStatus(), getListingStatus() */
+	@Override
+	public OutlineModel getToolbarState() {
+		return declaration == null ? null : declaration.getAnnexes();
+	}
+
+	@Override
+	public EntryOpener getFormattingModel() {
+		return null;
+	}
+
+	/** saveAssistentSelectedPosition(position) */
+	@Override
+	public void setActiveTab(int position) {
+		WorkbenchHelper.getPreferences().putInt("AssistentPosition", position);
+	}
+
+	/** fireShowMainPage() */
+	@Override
+	public void setupPlainPaperPrinter() {
+		showMainPage();
+	}
+
+	/** loadAssistentList(), setupAssistentListInThread() */
+	@Override
+	public void openPreferencesDialog() {
+		assistents = new AssistantListBuilder(context).loadSteps(0);
+	}
+
+	@Override
+	public void showUsageHelp() {
+		openPreferencesDialog();
+	}
+
+	/** getAssistentTree() */
+	@Override
+	public FormTree getFormTree2() {
+		return null;
+	}
+
+	/** showNextStep(), showFirstStep(), showPrevStep(), showCorrespondingForm() */
+	@Override
+	public void switchToDocumentMode() {
+		showStep(indexOfStep() + 1);
+	}
+
+	@Override
+	public void fitWindow() {
+		showStep(0);
+	}
+
+	@Override
+	public void fitWidth() {
+		showStep(indexOfStep() - 1);
+	}
+
+	@Override
+	public void zoomOut() {
+		if (currentStep != null) {
+			Bookmark form = findFormByName(currentStep.getFormName());
+			if (form != null) {
+				setViewMode(MODE_FORMS);
+				selectForm(form);
+			}
+		}
+	}
+
+	private int indexOfStep() {
+		for (int i = 0; assistents != null && i < assistents.getCount(); i++) {
+			if (assistents.getAssistent(i) == currentStep) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private void showStep(int index) {
+		if (assistents != null && index >= 0 && index < assistents.getCount()) {
+			setActiveForm(assistents.getAssistent(index));
+		}
+	}
+
+	/** loadFormList(typeNumber) */
+	@Override
+	public void setZoomLevel(int typeNumber) {
+		if (declaration != null) {
+			setForms(new FormListBuilder(context).loadForms(typeNumber, declaration.getDeclaration()));
+			formTree = null;
+		}
+	}
+
+	/** getPrintDocumentInfo(), getEFilingReceiptDocumentInfo(language) */
+	@Override
+	public PrintTask getKurslisteView() {
+		Bookmark selected = formList.getSelectedBookmark();
+		return selected == null ? null : new PrintTask(findForm(selected), selected);
+	}
+
+	@Override
+	public PrintTask getKurslisteFor(Locale language) {
+		return null;
+	}
+
+	/** makeTemporarySave() */
+	@Override
+	public void showOnlineSupport() {
+		if (allowTemporarySave && isDirty() && getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null) != null) {
+			newFile();
+		}
+	}
+
+	private boolean allowTemporarySave = true;
+
+	/** setAllowTemporarySave(value) */
+	@Override
+	public void setFullscreen(boolean value) {
+		allowTemporarySave = value;
+	}
+
+	/** buildFormsTree(), buildAssistentTree() */
+	@Override
+	public void copyFile() {
+		formTree = null;
+		getStatusBar();
+	}
+
+	@Override
+	public void deleteFile() {
+		openPreferencesDialog();
+	}
+
+	@Override
+	public void setAstPanel(AstPanel panel) {
+		astPanel = panel;
+	}
+
+	@Override
+	public AstPanel getAstPanel() {
+		return astPanel;
+	}
+
+	@Override
+	public void setStatusModel(StatusModel panel) {
+		statusModel = panel;
+	}
+
+	/** deactivateAllEditors() */
+	@Override
+	public void goToLastStep() {
+		stopEditing(true);
+	}
+
+	/** setShutDownState(value) */
+	@Override
+	public void setVisibleNotes(boolean shutDown) {
+		AppContext.getInstance().setShuttingDown(shutDown);
+	}
+
+	/** switchToFormEditor() */
+	@Override
+	public void goToForm() {
+		setViewMode(MODE_FORMS);
+	}
+
+	/** canCloseEditor() */
+	@Override
+	public boolean isAstStarted() {
+		return true;
+	}
+
+	/** setVectorFormRelatedToolbarPart(list) */
+	@Override
+	public void setItems(List<Object> items) {
+	}
+
+	/** showTaxInstructions(): the Wegleitung texts, when there are some. */
+	@Override
+	public void continueAst() {
+		if (helpActions.length > 0) {
+			helpActions[0].actionPerformed(new java.awt.event.ActionEvent(this, 0, "helpTaxInstructions"));
+		}
+	}
+
+	@Override
+	public void setNoteEditor(NoteEditor value) {
+		noteEditor = value;
+	}
+
+	@Override
+	public NoteEditor getNoteEditor() {
+		return noteEditor;
+	}
+
+	/** updateContextHelpInfo(header, text) */
+	@Override
+	public void setFormField(String header, String text) {
+		statusLabel.setText(header);
+		statusLabel.setToolTipText(text);
+	}
+
+	/** loadContextHelp */
+	@Override
+	public void importLastYear() {
+		context.getContextHelp();
+	}
+
+	/** showKurslisteToolBar(mode) */
+	@Override
+	public void setImportSource(ImportSource source) {
+	}
+
+	/** isInStammdata(), isInHauptformular() */
+	@Override
+	public boolean exportData2() {
+		return false;
+	}
+
+	@Override
+	public boolean exportOneTaxDeclaration2() {
+		Bookmark selected = formList.getSelectedBookmark();
+		return selected != null && selected == formList.getFirstBookmark();
+	}
+
+	/** fireInsertNote(), fireDeleteNote() */
+	@Override
+	public void showLiveUpdates() {
+		changes.firePropertyChange("insert_note", false, true);
+	}
+
+	@Override
+	public void showHelpViewZoom() {
+		changes.firePropertyChange("delete_note", false, true);
+	}
+
+	/** transferBarcodeIDs() */
+	@Override
+	public void checkTaxStatus() {
+	}
+
+	/** restoreCommentFields(form, dynIndex, translator) */
+	@Override
+	public void setFormView(FormData form, int dynIndex, IndexMapper mapper) {
+	}
+
+	/** loadUpgrade(silent) */
+	@Override
+	public void setTaxCheckerVisible(boolean silent) {
+	}
+
+	/** exportData(), importData(), exportOneTaxDeclaration(): file exchange, not offered. */
+	@Override
+	public void selectDeclaration() {
+	}
+
+	@Override
+	public void configureDeclaration() {
+	}
+
+	@Override
+	public void startEFiling2() {
+	}
+
+	/** getSteTypeNumber(), getSteType(), setSteTypeAndTypeNumber(type, number) */
+	@Override
+	public int getEFilingHistoryCount() {
+		return steTypeNumber;
+	}
+
+	private int steTypeNumber;
+
+	@Override
+	public SteType getAttachments() {
+		return declaration == null ? SteType.type_UNDEFINED : declaration.getDeclaration().getType();
+	}
+
+	@Override
+	public void setAttachment(SteType steType, int typeNumber, boolean newEntry) {
+		steTypeNumber = typeNumber;
+		if (declaration != null) {
+			declaration.getDeclaration().setType(steType);
+		}
+	}
+
+	/** isUnterjaehrig() */
+	@Override
+	public boolean importXml() {
+		return SteType.isUj(getAttachments());
+	}
+
+	/** updateDevInfo(ctrl, row) */
+	@Override
+	public void setFormFieldAt(FormField field, int row) {
+	}
+
+	/** belongsToCommonForm(formID) */
+	@Override
+	public boolean hasFormFieldValue(String formId) {
+		return false;
+	}
+
+	/** hasAssistents() */
+	@Override
+	public boolean runTests() {
+		return assistents != null && assistents.getCount() > 0;
+	}
+
+	/** loadLinks() */
+	@Override
+	public void viewUtd() {
+	}
+
+	/** saveSteTypeToTaxManager() */
+	@Override
+	public void showMissingDocuments() {
+		if (declaration != null) {
+			declaration.getDeclaration().saveToTaxManager(getDocumentListener());
+		}
+	}
+
+	/** notifyExitSequenceStarted() */
+	@Override
+	public void addMissingDocumentsText() {
+		setVisibleNotes(true);
+	}
+
+	/** shouldPrintWaterMarks(): unlicensed, so the prints carry the watermark. */
+	@Override
+	public boolean configureDuplexPrinter() {
+		return !statusController.isLicensed();
+	}
+
+	/** getValueTaxPayable() */
+	@Override
+	public FormClearer getFormClearer() {
+		return null;
+	}
+
+	/** isInputInAssistentsOnly() */
+	@Override
+	public boolean showAdministration() {
+		return false;
+	}
+
+	/** runCleanUpFor(dialogName, control), showPopupDialog(alias, control) */
+	@Override
+	public void setStringValue(String dialogName, FieldValue control) {
+	}
+
+	@Override
+	public void setTextValue(String alias, FieldValue control) {
+	}
+
+	/** showStammdatenDialog(), showStammdatenDialog(page, control, row), showInDialog(...) */
+	@Override
+	public void openInlineCalculator() {
+	}
+
+	@Override
+	public void setFieldValueAt(String pageName, String focusCtrlId, int tableRowNumber) {
+	}
+
+	@Override
+	public void setFormFieldText(Bookmark formListItem, String pageName, String focusCtrlId, int tableRowNumber) {
+		selectForm(formListItem);
+	}
+
+	/** showAdministrationDialog() */
+	@Override
+	public void forceGrossUpCalculation() {
+	}
+
+	/** closeAssistentDialog(), closeFormDialog() */
+	@Override
+	public void showStatusEditor() {
+		showingAssistantDialog = false;
+	}
+
+	@Override
+	public void showWelcomeDialog() {
+		showingFormDialog = false;
+	}
+
+	private boolean showingAssistantDialog;
+	private boolean showingFormDialog;
+	private boolean showingDirectoryDialog;
+	private boolean showsAssistentPanel = true;
+
+	/** isCategoryVisible(ctrl) */
+	@Override
+	public boolean isFieldValid(FieldValue control) {
+		return true;
+	}
+
+	@Override
+	public boolean isSkipMessageReset() {
+		return showsAssistentPanel;
+	}
+
+	@Override
+	public void setStatusVisible(boolean value) {
+		showsAssistentPanel = value;
+	}
+
+	@Override
+	public boolean isExportEffectiveDomainModel() {
+		return showingAssistantDialog;
+	}
+
+	@Override
+	public void setToolbarVisible(boolean value) {
+		showingAssistantDialog = value;
+	}
+
+	@Override
+	public boolean isViewDataAvailable() {
+		return showingFormDialog;
+	}
+
+	@Override
+	public void setSidebarVisible(boolean value) {
+		showingFormDialog = value;
+	}
+
+	/** restoreAssistentListReferences() */
+	@Override
+	public void recalculateDomainModel() {
+	}
+
+	@Override
+	public boolean isRecalculating() {
+		return showingDirectoryDialog;
+	}
+
+	@Override
+	public void setTutorialVisible(boolean value) {
+		showingDirectoryDialog = value;
+	}
+
+	/** isInPrintAloneForm() */
+	@Override
+	public boolean isFormsVisible() {
+		return false;
+	}
+
+	/** setFormStatus_FULL(ctrl), setFormStatus_MANUAL(manual) */
+	@Override
+	public void setFieldValueEx(FieldValue control) {
+		refreshStatus();
+	}
+
+	@Override
+	public void setGrossUp(boolean manual) {
+		refreshStatus();
+	}
+
+	/** preloadOneNamespace(module, namespace, dynIndex) */
+	@Override
+	public void setDocumentPart(DocumentPart module, String namespace, int dynIndex) {
+	}
+
+	/** unloadAllForms() */
+	@Override
+	public void refreshMenus() {
+		unload();
+	}
+
+	/** refreshDataStorageView(), updateDataStorageInfo() */
+	@Override
+	public void updateStatusBar() {
+	}
+
+	@Override
+	public void updateToolbar() {
+		Object file = getDocumentListener() == null ? null
+				: getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null);
+		statusLabel.setText(file == null ? "" : file.toString());
+	}
+
+	/** selectSteType(taxData) */
+	@Override
+	public boolean canSwitchDeclaration(Document2 taxData, boolean flag) {
+		return true;
+	}
+
+	/** createAttachment(file, fieldCode, topic, subTopic, formName, comment) */
+	@Override
+	public String buildOutputFileName(File source, String fieldCode, String topic, String subTopic, String formName,
+			String comment) {
+		return null;
+	}
+
+	/** deleteAttachment(id), getAttachmentContents(id), releaseReferenceOfAttachmentContents(ids) */
+	@Override
+	public void setLastFileName(String attachmentId) {
+		Attachment attachment = declaration == null ? null : declaration.getDeclaration().findAttachment(attachmentId);
+		if (attachment != null) {
+			declaration.getDeclaration().removeAttachment(attachment);
+		}
+	}
+
+	@Override
+	public AttachmentData getResource(String attachmentId) {
+		final Attachment attachment = declaration == null ? null : declaration.getDeclaration().findAttachment(attachmentId);
+		return attachment == null ? null : attachment::getContents;
+	}
+
+	@Override
+	public void setArgs(String[] attachmentIds) {
+	}
+
+	/** getFocusedTableId(), setFocusedTableId(value) */
+	@Override
+	public String getLastMessage() {
+		return focusedTableId;
+	}
+
+	private String focusedTableId;
+
+	@Override
+	public void setTitle(String value) {
+		focusedTableId = value;
+	}
+
+	/** canShowKursliste() */
+	@Override
+	public boolean isReadyForOutput() {
+		return AppContext.getConfig().hasKursliste();
+	}
+
+	/** hibernateRawPdfInfo(), reportAttachmentsManager_Open(), reportAttachmentsManager_Close() */
+	@Override
+	public void finishOutput() {
+	}
+
+	@Override
+	public void reloadConfiguration() {
+	}
+
+	@Override
+	public void clearCaches() {
+		refreshStatus();
+	}
+
+	/** generateTestData(), generateTestDataForAllModules() */
+	@Override
+	public void shutdownServices() throws Exception {
+	}
+
+	@Override
+	public void initializeServices() {
+	}
+
+	/** clearValuesOfCurrentInputScreen(), clearValuesOfFormsPage(..), clearValuesOfForm(..), clearValuesOfAssistentStep(..) */
+	@Override
+	public void startUpdateCheck() {
+	}
+
+	@Override
+	public void setFormPage(Bookmark form, int page) {
+	}
+
+	@Override
+	public void showForm(Bookmark form) {
+	}
+
+	@Override
+	public void removeForm(Assistent step) {
+	}
+
+	/** ensureLastFieldData(totalSave) */
+	@Override
+	public void setAutoSave(boolean totalSave) {
+		stopEditing(true);
+	}
+
+	/** showDialogFehlendeUnterlagen(), insertTextToFehlendeUnterlagen(text) */
+	@Override
+	public void autoSave() {
+	}
+
+	@Override
+	public void setFileName(String text) {
+	}
+
+	/** getActiveFormDialog(), getActiveDirectoryDialog() */
+	@Override
+	public PrintSettings getPrintSettings() {
+		return null;
+	}
+
+	@Override
+	public ViewModel getViewModel() {
+		return null;
+	}
+
+	/** handleOutOfMemory(): the form caches are let go. */
+	@Override
+	public void printOriginals() {
+		unload();
+		WorkbenchHelper.collectGarbage();
+	}
+
+	/** startEFiling(), showEFilingHistory(): no electronic submission in this program. */
+	@Override
+	public void printPreview() {
+	}
+
+	@Override
+	public void showPrintPreview() {
+	}
+
+	/** callPostStartupProcedures() */
+	@Override
+	public void closeWindow() {
+		WorkbenchHelper.hideSplash();
+	}
+
+	/** confirmSteTypeSelection() */
+	@Override
+	public boolean isWindowClosed() {
+		return true;
+	}
+
+	/** getTaxCalcComponent(), loadTaxCalcComponent(), isTaxCalcComponentLoaded(): none here. */
+	@Override
+	public ITaxCalcComponent getTaxCalcComponent2() {
+		return null;
+	}
+
+	@Override
+	public void openTaxCalculator() {
+	}
+
+	@Override
+	public boolean isTaxCalcOpen() {
+		return false;
+	}
+
+	/** hasChanges() */
+	@Override
+	public boolean isBusy() {
+		return isDirty();
+	}
+
+	/** showStatusEditorAfterPrint(), showStatusEditorBeforeExit(), showStatusEditorDialog() */
+	@Override
+	public void cancelOperation() {
+	}
+
+	@Override
+	public void refreshData() {
+		refreshStatus();
+	}
+
+	@Override
+	public void flushData() {
+	}
+
+	/** getReportTemplate(copyForTaxpayer) */
+	@Override
+	public Bookmark findVisibleForm(boolean copyForTaxpayer) {
+		return null;
+	}
+
+	/** isReadOnlyModeReversable(), resetSelections(), supportsGrossUp() */
+	@Override
+	public boolean isFormLocked() {
+		return !AppConfig.isReadOnly();
+	}
+
+	@Override
+	public void unlockForm() {
+		formList.clearBookmarks();
+	}
+
+	@Override
+	public boolean isPrintReady() {
+		return true;
+	}
+
+	/** copyJiraInfo(ctrl, query), updateSubmissionStatusOfTaxOffice() */
+	@Override
+	public void setFieldEnabled(FieldValue control, boolean query) {
+	}
+
+	@Override
+	public void refreshFields() {
+	}
+
+	/** getCustomPrintProcessorFactory() */
+	@Override
+	public FieldManager getFieldManager() {
+		return null;
+	}
+
+	/** configureOpenedTaxDeclaration() */
+	@Override
+	public void clearSelection() {
+		saveAll();
+	}
+
+	@Override
+	public boolean isGroupModule(String moduleName) {
+		return false;
+	}
+
+	@Override
+	public VersionInfo getVersionInfo() {
+		return () -> true;
+	}
+}
