@@ -8,11 +8,26 @@ import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 /**
- * Column header in the look of the table's own header, with the text aligned as set.
+ * Column header in the look of the table's own header, with the text aligned as set. The header
+ * of a column that needs a value is marked with a star, except in design mode.
  */
 public class AlignedHeaderRenderer implements TableCellRenderer {
 
 	private int alignment = SwingConstants.CENTER;
+	private final boolean required;
+	private boolean designMode;
+
+	public AlignedHeaderRenderer() {
+		this(false);
+	}
+
+	public AlignedHeaderRenderer(boolean required) {
+		this.required = required;
+	}
+
+	public void setDesignMode(boolean designMode) {
+		this.designMode = designMode;
+	}
 
 	/**
 	 * @param alignment a SwingConstants alignment such as LEADING or CENTER
@@ -25,7 +40,8 @@ public class AlignedHeaderRenderer implements TableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
 		TableCellRenderer header = table.getTableHeader().getDefaultRenderer();
-		Component c = header.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+		Object text = required && !designMode && value != null ? value + " *" : value;
+		Component c = header.getTableCellRendererComponent(table, text, isSelected, hasFocus, row, column);
 		if (c instanceof JLabel) {
 			((JLabel) c).setHorizontalAlignment(alignment);
 		}

@@ -7,7 +7,7 @@ import javax.swing.JComboBox;
 /**
  * The drop-down of a choice field on a form page: the user picks one of the field's options.
  */
-public class ChoiceControl extends JComboBox<String> implements FieldControl, ChoiceValue, InputElement {
+public class ChoiceControl extends JComboBox<String> implements FieldControl, ChoiceValue, ComboFieldValue, InputElement {
 	private static final long serialVersionUID = 1L;
 
 	private final ChoiceField field;
@@ -24,6 +24,11 @@ public class ChoiceControl extends JComboBox<String> implements FieldControl, Ch
 	@Override
 	public FormField getField() {
 		return field;
+	}
+
+	@Override
+	public String[] getOptions() {
+		return field.getOptions();
 	}
 
 	@Override

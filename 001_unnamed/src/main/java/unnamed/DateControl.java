@@ -14,6 +14,8 @@ import javax.swing.text.DateFormatter;
 public class DateControl extends JFormattedTextField implements FieldControl, InputElement {
 	private static final long serialVersionUID = 1L;
 
+	private static final String DATE_PATTERN = "dd.MM.yyyy";
+
 	private final DateInputField field;
 
 	public DateControl(InstanceContext context, FieldDefinition definition, DateInputField field) {
@@ -35,8 +37,13 @@ public class DateControl extends JFormattedTextField implements FieldControl, In
 		return getText();
 	}
 
+	@Override
+	public String getFormatPattern() {
+		return DATE_PATTERN;
+	}
+
 	private static DateFormatter createFormatter() {
-		SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+		SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN);
 		format.setLenient(false);
 		return new DateFormatter(format);
 	}

@@ -13,4 +13,17 @@ public interface FieldValue {
 
 	/** The index of the control's value within a repeated group, -1 when it has none. */
 	public int getIndex();
+
+	/** The key the control's value is kept under. */
+	public String getKey();
+
+	/** The field's definition on the form: its kind, whether it is required. */
+	public default FormField getSpec() {
+		return getField();
+	}
+
+	/** The pattern the value is shown and typed through (a date or number pattern); null for plain text. */
+	public default String getFormatPattern() {
+		return null;
+	}
 }

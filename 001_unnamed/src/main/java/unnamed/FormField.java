@@ -144,6 +144,33 @@ public abstract class FormField implements Serializable, Cloneable {
 		return bounds;
 	}
 
+	/**
+	 * The cell a table shows the field in: 2 a text (or date, number) box, 4 a drop-down, 6 a
+	 * button, 10 a form text, 1 a read-only text; 0 when a table cannot show it.
+	 */
+	public int getComponentType() {
+		switch (getType()) {
+			case 1:
+			case 5:
+				return 2;
+			case 2:
+				return 4;
+			case 6:
+				return 6;
+			case 8:
+				return 1;
+			case 10:
+				return 10;
+			default:
+				return 0;
+		}
+	}
+
+	/** Whether the form needs a value in the field: the form files mark none as required. */
+	public boolean isRequired() {
+		return false;
+	}
+
 	/** The number of fields this one holds (the members of a group); a plain field holds none. */
 	public int getFieldCount() {
 		return 0;

@@ -531,7 +531,7 @@ class GridTable extends JTable implements MaxRowsProvider, KeyEventDispatcher, F
     {
         // Returning true consumes the event and stops further dispatch; false leaves it to normal
         // handling. Design mode never intercepts keys.
-        if (owner.designMode)
+        if (owner.designMode || !SwingUtilities.isDescendingFrom(ev.getComponent(), this))
         {
             return false;
         }

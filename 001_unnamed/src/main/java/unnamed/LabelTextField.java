@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A label of a form page: a text shown, not entered (field type 8).
  */
-public class LabelTextField extends BasicFormField {
+public class LabelTextField extends BasicFormField implements TextColumnSpec {
 	private static final long serialVersionUID = 1L;
 
 	private final String text;
@@ -20,5 +20,16 @@ public class LabelTextField extends BasicFormField {
 	@Override
 	public int getType() {
 		return 8;
+	}
+
+	@Override
+	public int getAlignment() {
+		return javax.swing.SwingConstants.LEADING;
+	}
+
+	/** A label shows its text as it is. */
+	@Override
+	public String getTextFormat() {
+		return null;
 	}
 }

@@ -14,6 +14,7 @@ public class PageElement extends BasicFormField {
 	private final boolean group;
 	private final boolean readOnly;
 	private List<FormField> fields;
+	private int maxRows;
 
 	public PageElement(int id, String name, boolean group, boolean readOnly, List<FormField> fields) {
 		super(id, name);
@@ -33,6 +34,15 @@ public class PageElement extends BasicFormField {
 
 	public boolean isReadOnly() {
 		return readOnly;
+	}
+
+	/** The most rows a table group takes; 0 for no limit. */
+	public int getMaxRows() {
+		return maxRows;
+	}
+
+	public void setMaxRows(int maxRows) {
+		this.maxRows = maxRows;
 	}
 
 	@Override

@@ -1,27 +1,42 @@
 package unnamed;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.ToolForm;
 
-import java.awt.GridLayout;
+import java.awt.BorderLayout;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 
 /**
- * Binds the controls of an editable group field of a form page, one per slot (the member's index
- * in the group), and shows them one below the other in slot order. Setting a slot again replaces
- * its control; a slot without a control stays empty.
+ * An editable group field of a form page shown as a table: the group's member controls, one per
+ * slot (the member's index in the group), are the columns of each row. The table is built when
+ * the field is shown; its rows stay while the page is left and shown again. Below the table the
+ * totals of the amount columns follow the rows.
  */
-public class TableBinder extends JPanel {
+public class TableBinder extends JPanel implements FieldControl, ToolForm {
 	private static final long serialVersionUID = 1L;
 
+	private final InstanceContext context;
+	private final PageElement group;
 	private final List<JComponent> slots = new ArrayList<JComponent>();
+	private final JLabel totals = new JLabel(" ", SwingConstants.TRAILING);
+	private TableRows rows;
+	private TableController controller;
 
 	public TableBinder(InstanceContext context, JComponent container, PageElement group) {
+		super(new BorderLayout());
+		this.context = context;
+		this.group = group;
 		setOpaque(false);
 		setName(group.getName());
+		add(totals, BorderLayout.SOUTH);
 	}
 
 	public void setComponent(int slot, JComponent component) {
@@ -29,17 +44,131 @@ public class TableBinder extends JPanel {
 			slots.add(null);
 		}
 		slots.set(slot, component);
-		removeAll();
-		setLayout(new GridLayout(0, 1));
-		for (JComponent c : slots) {
-			if (c != null) {
-				add(c);
-			} else {
-				JPanel empty = new JPanel();
-				empty.setOpaque(false);
-				add(empty);
+	}
+
+	int getFieldCount() {
+		return slots.size();
+	}
+
+	boolean isFieldEnabled(int slot) {
+		return slots.get(slot) instanceof FieldValue && ((FieldValue) slots.get(slot)).getField().isEnabled();
+	}
+
+	/** The control of the slot; a text or date box is seen as a text field. */
+	FieldValue getField(int slot) {
+		final FieldValue control = (FieldValue) slots.get(slot);
+		if (control.getSpec().getComponentType() != 2 || control instanceof TextFieldValue) {
+			return control;
+		}
+		return new TextFieldValue() {
+
+			@Override
+			public String getValueString() {
+				return control.getValueString();
+			}
+
+			@Override
+			public FormField getField() {
+				return control.getField();
+			}
+
+			@Override
+			public int getIndex() {
+				return control.getIndex();
+			}
+
+			@Override
+			public String getKey() {
+				return control.getKey();
+			}
+
+			@Override
+			public String getFormatPattern() {
+				return control.getFormatPattern();
+			}
+		};
+	}
+
+	/** The controller of the table, built on first use from the slots set so far. */
+	TableController getController() {
+		if (controller == null) {
+			if (rows == null) {
+				rows = new TableRows(createColumns(), group.getMaxRows(), this::showTotals);
+			}
+			controller = new TableController(this, context, rows, false);
+			JScrollPane scrollPane = new JScrollPane(controller.table);
+			controller.table.setScrollBar(scrollPane.getVerticalScrollBar());
+			add(scrollPane, BorderLayout.CENTER);
+			showTotals();
+		}
+		return controller;
+	}
+
+	/** One column a slot; a column of amounts shows its total. */
+	private ColumnSet createColumns() {
+		List<ColumnSpec> columns = new ArrayList<ColumnSpec>();
+		for (int i = 0; i < slots.size(); i++) {
+			if (slots.get(i) instanceof FieldValue) {
+				FieldValue value = (FieldValue) slots.get(i);
+				String title = value instanceof JComponent && ((JComponent) value).getToolTipText() != null
+						? ((JComponent) value).getToolTipText() : value.getField().getName();
+				String pattern = value.getFormatPattern();
+				columns.add(new ColumnSpec(i, 10, title, pattern != null && pattern.startsWith("#")));
 			}
 		}
-		revalidate();
+		return new ColumnSetImpl(columns);
+	}
+
+	private void showTotals() {
+		StringBuilder text = new StringBuilder();
+		ColumnSet columns = rows.getColumnSet();
+		for (int i = 0; i < columns.getGroupCount(); i++) {
+			ColumnSpec column = columns.getGroup(i);
+			if (column.isTotal()) {
+				FieldValue value = getField(column.getColumns()[0]);
+				text.append(text.length() == 0 ? Messages2.getString("Framework", "Table.total.text") : "").append("  ")
+						.append(column.getTitle()).append(": ")
+						.append(new DecimalFormat(value.getFormatPattern()).format(rows.getTotal(value.getKey())));
+			}
+		}
+		totals.setText(text.length() == 0 ? " " : text.toString());
+	}
+
+	/** The text of the totals shown below the table. */
+	String getTotalsText() {
+		return totals.getText();
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		getController();
+	}
+
+	@Override
+	public void removeNotify() {
+		super.removeNotify();
+		if (controller != null) {
+			// the table stops listening to the keyboard; it is built again when shown
+			controller.dispose();
+			removeAll();
+			add(totals, BorderLayout.SOUTH);
+			controller = null;
+		}
+	}
+
+	@Override
+	public InstanceContext getContext() {
+		return context;
+	}
+
+	@Override
+	public FormField getField() {
+		return group;
+	}
+
+	@Override
+	public String getValueString() {
+		return Integer.toString(rows == null ? 0 : rows.getRowCount());
 	}
 }

@@ -11,9 +11,12 @@ public class TextControl extends JTextField implements FieldControl, InputElemen
 	private static final long serialVersionUID = 1L;
 
 	private final TextInputField field;
+	private final String formatPattern;
 
 	public TextControl(InstanceContext context, FieldDefinition definition, TextInputField field) {
 		this.field = field;
+		// amounts and whole numbers are typed and shown as numbers
+		this.formatPattern = definition instanceof NumberField ? "#,##0.00" : definition instanceof IntegerField ? "#,##0" : null;
 		setName(field.getName());
 		if (definition != null) {
 			setToolTipText(definition.getLabel());
@@ -23,6 +26,11 @@ public class TextControl extends JTextField implements FieldControl, InputElemen
 	@Override
 	public FormField getField() {
 		return field;
+	}
+
+	@Override
+	public String getFormatPattern() {
+		return formatPattern;
 	}
 
 	@Override

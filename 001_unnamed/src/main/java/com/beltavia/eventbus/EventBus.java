@@ -33,6 +33,11 @@ public class EventBus {
 		return channel;
 	}
 
+	/** The channels of this bus, each found by its key class. */
+	public EventBus getRegistry() {
+		return this;
+	}
+
 	/**
 	 * Drops every channel together with its listeners.
 	 */

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The value of one cell of a table.
+ */
+public interface CellValue {
+
+	Object getValue();
+}

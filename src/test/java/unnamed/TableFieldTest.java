@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.Iterator;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A table field of a form page, built as the page builds an editable group: rows are added, their
+ * cells take text, amounts, dates and choices, rows are deleted, and the total follows.
+ */
+class TableFieldTest {
+
+	private static boolean type(GridTable table, int row, int column, String text) {
+		table.editCellAt(row, column);
+		((JTextField) table.getEditorComponent()).setText(text);
+		return table.getCellEditor().stopCellEditing();
+	}
+
+	private static String amount(String value) {
+		return new DecimalFormat("#,##0.00").format(new BigDecimal(value));
+	}
+
+	@Test
+	void rowsTakeValuesUpToTheMaximumAndTheTotalFollows() throws Exception {
+		FieldContext section = new FieldContext(FieldScopes.root, "TFT");
+		new TextField(section, "TftName", "Name", false);
+		new NumberField(section, "TftAmount", "Amount");
+		final PageElement group = new PageElement(1, "TftTable", true, false, Arrays.<FormField> asList(
+				new TextInputField(2, "TftName"), new TextInputField(3, "TftAmount"),
+				new DateInputField(4, "TftDate"), new ChoiceField(5, "TftKind", new String[] {"A", "B"})));
+		group.setMaxRows(2);
+		final PageState state = new PageState();
+		PageControlBuilder.renderPageControls(null, new TableSpec() {
+			@Override
+			public int getFieldCount() {
+				return 1;
+			}
+
+			@Override
+			public FormField getField(int index) {
+				return group;
+			}
+		}, state, false);
+		Iterator<java.awt.Component> controls = state.elements();
+		final TableBinder binder = (TableBinder) controls.next();
+
+		SwingUtilities.invokeAndWait(() -> {
+			TableController controller = binder.getController();
+			GridTable table = controller.table;
+			assertEquals(4, table.getColumnCount());
+			assertEquals("Name", table.getColumnName(0));
+
+			table.moveToLastRow(false);
+			assertEquals(1, table.getRowCount());
+			assertTrue(type(table, 0, 0, "Anna"));
+			assertTrue(type(table, 0, 1, amount("1234.5")));
+			assertFalse(type(table, 0, 2, "32.13.2016"), "no such date");
+			table.getCellEditor().cancelCellEditing();
+			assertTrue(type(table, 0, 2, "31.12.2016"));
+			table.editCellAt(0, 3);
+			((JComboBox<?>) table.getEditorComponent()).setSelectedItem("B");
+			assertEquals("Anna", ((CellValue) table.getValueAt(0, 0)).getValue());
+			assertEquals(new BigDecimal("1234.50"), ((CellValue) table.getValueAt(0, 1)).getValue());
+			assertTrue(((CellValue) table.getValueAt(0, 2)).getValue() instanceof java.util.Date);
+			assertEquals("B", ((CellValue) table.getValueAt(0, 3)).getValue());
+
+			table.moveToLastRow(false);
+			assertTrue(type(table, 1, 1, amount("100")));
+			assertTrue(binder.getTotalsText().endsWith("Amount: " + amount("1334.5")), binder.getTotalsText());
+
+			table.moveToLastRow(false);
+			assertEquals(2, table.getRowCount(), "a row past the maximum is refused");
+
+			table.changeSelection(1, 0, false, false);
+			table.getCellEditor().stopCellEditing();
+			controller.deleteAction.actionPerformed(null);
+			assertEquals(1, table.getRowCount());
+			assertTrue(binder.getTotalsText().endsWith("Amount: " + amount("1234.5")), binder.getTotalsText());
+		});
+	}
+}
