@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.beltavia.tax.components.interfaces.ITaxDataProvider;
 import com.beltavia.tax.components.interfaces.Module;
 import com.beltavia.tax.components.interfaces.const_np.IBaPriceKM;
+import com.beltavia.tax.components.interfaces.const_np.ModuleConfigurationKeysNP;
 import com.beltavia.tax.data.IModuleConstantsNp;
 import com.beltavia.tax.data.ITaxRates;
 import com.beltavia.tax.data2016.ModuleConstantsNp;
@@ -28,10 +30,22 @@ import org.junit.jupiter.api.Test;
  */
 class TaxFunctionTest {
 
-	/** The 2016 data holds no car rates, so NE gets test rates: 0.70 per km up to 10000 km, 0.60 beyond. */
+	/**
+	 * The 2016 data holds no car rates, so NE gets test rates: 0.70 per km up to 10000 km, 0.60 beyond;
+	 * nor retention rates for disease and accident costs: GR gets 5 %, and 2 % on the regular income.
+	 */
 	private static final ITaxRates RATES = new TaxRates() {
 		@Override
 		public IModuleConstantsNp getModuleConstantsNp(Module module) {
+			if (module == Module.GR) {
+				return new ModuleConstantsNp(module) {
+					@Override
+					public BigDecimal get(ModuleConfigurationKeysNP key) {
+						return key == ModuleConfigurationKeysNP.DiseaseAndAccidentRetentionRate ? new BigDecimal("0.05")
+								: key == ModuleConfigurationKeysNP.DiseaseAndAccidentRetentionRateRegular ? new BigDecimal("0.02") : null;
+					}
+				};
+			}
 			return module != Module.NE ? super.getModuleConstantsNp(module) : new ModuleConstantsNp(module) {
 				@Override
 				public IBaPriceKM getPriceKM() {
@@ -191,5 +205,22 @@ class TaxFunctionTest {
 		TaxDaysFunction function = configure(new TaxDaysFunction(), new Reference(globals("NE", 2, 15)));
 
 		assertEquals(new BigDecimal(315), function.evaluate(CALC));
+	}
+
+	@Test
+	void diseaseAndAccidentCostsAboveTheRetentionAreDeductedByTheServiceOfTheModule() {
+		// A retention base of 40000 gives a retention of 2000 (5 %), or 800 on the regular income (2 %).
+		Reference revenue = new Reference(new Interface().with("DiseaseAndAccidentRetentionBase", new BigDecimal(40000)));
+		Reference costs = new Reference(new Interface().with("DiseaseAndAccidentCosts", new BigDecimal(4500)));
+		Reference gr = new Reference(globals("GR", 1, 1));
+
+		assertEquals(0, new BigDecimal(2000).compareTo((BigDecimal) configure(new DiseaseAndAccidentRetention(), gr, revenue).evaluate(CALC)));
+		assertEquals(0, new BigDecimal(2500).compareTo((BigDecimal) configure(new DiseaseAndAccidentDeduction(), gr, revenue, costs).evaluate(CALC)));
+		assertEquals(0, new BigDecimal(3700)
+				.compareTo((BigDecimal) configure(new DiseaseAndAccidentDeductionRegular(), gr, revenue, costs).evaluate(CALC)));
+		// Costs within the retention give nothing; NE registers no deduction service, so none.
+		assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) configure(new DiseaseAndAccidentDeduction(), gr, revenue,
+				new Reference(new Interface().with("DiseaseAndAccidentCosts", new BigDecimal(1500)))).evaluate(CALC)));
+		assertNull(configure(new DiseaseAndAccidentDeduction(), new Reference(globals("NE", 1, 1)), revenue, costs).evaluate(CALC));
 	}
 }
