@@ -2,6 +2,7 @@ package com.beltavia.utc.calc.factory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,6 +18,7 @@ import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import com.beltavia.utc.calc.core.ModuleType;
 import com.beltavia.utc.calc.core.TaxCalcService;
+import com.beltavia.utc.calc.core.TaxCalcServiceRegistry;
 import com.beltavia.utc.calc.core.TaxRegistryId;
 import com.beltavia.utc.calc.core.UtcContext;
 
@@ -33,6 +35,7 @@ import org.junit.jupiter.api.Test;
 import unnamed.ChildIncomeFactorNeCalculator;
 import unnamed.ChildIncomeFactorService;
 import unnamed.ChildRecord;
+import unnamed.ChildSupportService;
 import unnamed.DeductionType;
 import unnamed.HealthInsuranceService;
 import unnamed.IncomeLimitService;
@@ -138,6 +141,17 @@ class SocialDeductionFactoryTest {
 	}
 
 	private static final ChildRecord[] TWO_CHILDREN = { child(day(2008, 5, 1), null), child(day(2011, 9, 1), null) };
+
+	@Test
+	void everyModuleTypeButUriFederalGetsItsServices() {
+		for (ModuleType type : ModuleType.values()) {
+			TaxCalcServiceRegistry services = new TaxCalcServiceRegistry(new TaxRegistryId(type, 2016));
+			new SocialDeductionFactory().registerTaxCalcServices(registry(DATA_2016), services);
+			if (type != ModuleType.CH_UR) {
+				assertNotNull(services.getTaxCalcService(ChildSupportService.class), type.name());
+			}
+		}
+	}
 
 	@Test
 	void neChildAndInsuranceDeductionsReportTheFiguresThe2016DataLacks() {
