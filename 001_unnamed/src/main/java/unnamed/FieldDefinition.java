@@ -4,7 +4,7 @@ package unnamed;
  * Handle on one field of a form section: the section, the field's identifier in the form and a
  * label. The handle holds no value; the value of each form instance is looked up by it.
  */
-public abstract class FieldDefinition {
+public abstract class FieldDefinition implements ConverterSpec {
 
 	private final FieldContext context;
 	private final String id;
@@ -18,6 +18,7 @@ public abstract class FieldDefinition {
 	}
 
 	/** The field's identifier in the form. */
+	@Override
 	public String getId() {
 		return id;
 	}

@@ -46,6 +46,7 @@ public final class PersonalDataSection extends FieldContext {
     public static final BooleanField checkbox012 = new BooleanField(personalSection, "Cb012", "");
     public static final BooleanField checkbox012Spouse = new BooleanField(personalSection, "Cb012_EG", "");
     public static final BooleanField checkbox013 = new BooleanField(personalSection, "Cb013", "");
+    public static final BooleanField checkboxUseRepresentative = new BooleanField(personalSection, "CbUseRepresentative", "");
     /**
      * The five marital status checkboxes are independent BooleanFields, and this class declares no
      * grouping between them.

@@ -253,9 +253,9 @@ public class TaxFormFieldMapper extends FieldMapper {
         // Rows are bound only when the form has tableZ04. Without it, the list holds the table
         // binding alone and is one entry shorter. bindRows must use the same resolved path as
         // bindTable above, or the rows and the table point at different data. The cast to
-        // FormModel throws ClassCastException if getFormModel returns any other type.
+        // ListComponent throws ClassCastException if getFormModel returns any other type.
         if (hasField(PersonalDataSection.tableZ04)) {
-            bindings.add(bindRows((FormModel) getFormModel(), ctx, resolvePath("/expenditureTaxation/revenue/local/property", contextMap), this));
+            bindings.add(bindRows((ListComponent) getFormModel(), ctx, resolvePath("/expenditureTaxation/revenue/local/property", contextMap), this));
         }
         // No new context is opened here, because ctx is still revenue/local from before the table.
         bindings.add(bindField(PersonalDataSection.numberZ11a, ctx, resolvePath("/expenditureTaxation/revenue/local/propertyMaintenance", contextMap)));

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The key of a field of a form section, as the section's bindings and pages name it.
+ */
+public interface FieldKey {
+
+	/** The field's identifier in the form. */
+	String getId();
+}
