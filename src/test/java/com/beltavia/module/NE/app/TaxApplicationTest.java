@@ -1,0 +1,196 @@
+package com.beltavia.module.NE.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.security.Permission;
+import java.util.Locale;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.MainControllerImpl;
+import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.app.tool.WorkbenchHelper;
+
+import unnamed.ActionToolBar;
+import unnamed.AppContext;
+
+/**
+ * Starts the program as main() does (under Xvfb) and runs the jobs of the window through its
+ * commands: the start, exit with the window's place, the language of the preferences, the
+ * password of the declarations' database.
+ */
+class TaxApplicationTest {
+
+	private TaxInstanceContext context;
+
+	private TaxInstanceContext start() throws Exception {
+		context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+		closeDialogs();
+		return context;
+	}
+
+	private JFrame frame() {
+		return context.getMainFrame().asFrame();
+	}
+
+	private void command(String id) throws Exception {
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
+				.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+
+	private static void closeDialogs() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					window.dispose();
+				}
+			}
+		});
+	}
+
+	private static <T extends Component> T find(Container root, Class<T> type) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c)) {
+				return type.cast(c);
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static JDialog waitForDialog() throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no dialog opened");
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		closeDialogs();
+		if (context != null && context.getMainFrame() != null && context.getMainFrame().asFrame() != null) {
+			SwingUtilities.invokeAndWait(() -> {
+				if (frame().isDisplayable()) {
+					frame().dispose();
+				}
+			});
+		}
+	}
+
+	@Test
+	void startShowsTheStartPageWithMenuBarAndToolBar() throws Exception {
+		start();
+		assertTrue(frame().isShowing());
+		assertTrue(frame().getJMenuBar().getMenuCount() >= 4);
+		assertEquals(AppContext.getInstance().getModuleName(), "NE");
+		ActionToolBar toolBar = find(frame().getContentPane(), ActionToolBar.class);
+		assertNotNull(toolBar);
+		assertTrue(toolBar.isVisible());
+		AbstractButton first = (AbstractButton) toolBar.getComponent(0);
+		assertEquals(context.getActionManager().getAction("newDocument"), first.getAction());
+		// the start page offers the same command below the tool bar
+		Container page = (Container) ((Container) frame().getContentPane()).getComponent(1);
+		AbstractButton onPage = find(page, AbstractButton.class);
+		assertEquals(context.getActionManager().getAction("newDocument"), onPage.getAction());
+	}
+
+	@Test
+	void exitStoresTheWindowPlaceThatTheNextStartRestores() throws Exception {
+		start();
+		Rectangle place = new Rectangle(40, 30, 520, 410);
+		SwingUtilities.invokeAndWait(() -> {
+			frame().setExtendedState(JFrame.NORMAL);
+			frame().setBounds(place);
+		});
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("the test goes on");
+			}
+
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+		});
+		JFrame closed = frame();
+		try {
+			command("exitWithLabel");
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertFalse(closed.isDisplayable());
+
+		start();
+		assertEquals(place, frame().getBounds());
+	}
+
+	@Test
+	void languageChosenInThePreferencesHoldsAtTheNextStart() throws Exception {
+		Locale before = Locale.getDefault();
+		start();
+		try {
+			SwingUtilities.invokeLater(() -> context.getActionManager().getAction("openPreferences")
+					.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, "openPreferences")));
+			JDialog dialog = waitForDialog();
+			SwingUtilities.invokeAndWait(() -> {
+				find(dialog.getContentPane(), JComboBox.class).setSelectedItem(new Locale("de", "CH"));
+				find(dialog.getContentPane(), JOptionPane.class).setValue(JOptionPane.OK_OPTION);
+			});
+			close();
+			Locale.setDefault(Locale.ENGLISH);
+
+			start();
+			assertEquals(new Locale("de", "CH"), Locale.getDefault());
+		} finally {
+			WorkbenchHelper.setStoredLanguage("");
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	void passwordOpensTheDeclarationsDatabaseAndAWrongOneIsRefused() throws Exception {
+		start();
+		MainControllerImpl controller = (MainControllerImpl) context.getMainController();
+		File database = new File(AppContext.getInstance().getDataDirectory(), "declarations.mv.db");
+		try {
+			assertTrue(controller.checkPassword("first secret"));
+			assertTrue(database.isFile());
+			assertTrue(controller.checkPassword("first secret"));
+			assertFalse(controller.checkPassword("another one"));
+		} finally {
+			database.delete();
+			new File(AppContext.getInstance().getDataDirectory(), "declarations.trace.db").delete();
+		}
+	}
+}
