@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 
 import org.junit.jupiter.api.Test;
@@ -16,7 +17,7 @@ import unnamed.DomainModel;
 import unnamed.ModelRequestContext;
 
 /**
- * The Recalculate command on a declaration whose instance holds the model
+ * The Recalculate command of the menu on a declaration whose instance holds the model
  * src/test/resources/models/calc.xml.
  */
 class DomainModelRecalculatorTest {
@@ -47,7 +48,11 @@ class DomainModelRecalculatorTest {
 		BaseEntityType salary = (BaseEntityType) model.findEntityByPath("/declaration/income/salary");
 		salary.updateValue(declaration.getCalculationContext(), "900", ChangeSource.SILENT);
 
-		new DomainModelRecalculator(declaration).recalculate();
+		context.setMainModule((MainActions) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { MainActions.class },
+				(proxy, method, args) -> method.getName().equals("getTaxDeclaration2") ? declaration : null));
+
+		// the command of the menu
+		new MainControllerImpl(context, null).recalculateDomainModel();
 		EventQueue.invokeAndWait(() -> { });
 
 		BaseEntityType total = (BaseEntityType) model.findEntityByPath("/declaration/income/total");

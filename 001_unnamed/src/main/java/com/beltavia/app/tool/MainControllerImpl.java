@@ -16,9 +16,15 @@ import javax.swing.JOptionPane;
 import com.beltavia.dm.core.ForeignHeaderTools;
 
 import unnamed.AppContext;
+import unnamed.BindingOwner;
+import unnamed.CalculationContext;
+import unnamed.CalculationStateImpl;
 import unnamed.DatabaseConfig;
+import unnamed.Document2;
 import unnamed.Messages2;
 import unnamed.PasswordDialog;
+import unnamed.SearchFrame;
+import unnamed.ValueSearcher;
 
 /**
  * Carries out the menu and tool bar commands of one instance (MenuAction calls one handler per
@@ -572,7 +578,16 @@ public class MainControllerImpl implements MainController {
 	/** "viewData" */
 	@Override
 	public void isViewDataAvailable() {
-		unavailable("viewData");
+		Document2 declaration = module().getTaxDeclaration2();
+		CalculationContext calculation = declaration != null ? declaration.getCalculationContext() : null;
+		if (calculation == null) {
+			unavailable("viewData");
+			return;
+		}
+		SearchFrame search = new SearchFrame(new ValueSearcher(((CalculationStateImpl) calculation.getState()).getScopes(),
+				context.getDomainModel()), context.getDomainModel(), declaration instanceof BindingOwner ? (BindingOwner) declaration : null);
+		search.setLocationRelativeTo(context.getParentFrame());
+		search.setVisible(true);
 	}
 
 	/** "generateTestData" */
@@ -644,7 +659,10 @@ public class MainControllerImpl implements MainController {
 	/** "recalculateDomainModel" */
 	@Override
 	public void recalculateDomainModel() {
-		module().recalculateDomainModel();
+		Document2 declaration = module().getTaxDeclaration2();
+		if (declaration != null) {
+			new DomainModelRecalculator(declaration).recalculate();
+		}
 	}
 
 	/** "showAdministration" */
