@@ -1,8 +1,23 @@
 package unnamed;
 
 /**
- * The kind of securities list a value comes from (Kursliste mode).
+ * The kind of securities list a value comes from (Kursliste mode). The mixed securities list
+ * offers only the allowed asset types (AllowedTypes); no list is restricted to other assets.
  */
 public enum ImportSource {
-	WH_MIXED, DA_1, DA_2
+	WH_MIXED(true), DA_1(false), DA_2(false);
+
+	private final boolean useAllowedTypes;
+
+	private ImportSource(boolean useAllowedTypes) {
+		this.useAllowedTypes = useAllowedTypes;
+	}
+
+	public boolean isUseAllowedTypes() {
+		return useAllowedTypes;
+	}
+
+	public boolean isOnlyUebrigeGuthaben() {
+		return false;
+	}
 }

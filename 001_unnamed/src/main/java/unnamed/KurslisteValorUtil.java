@@ -111,7 +111,7 @@ public abstract class KurslisteValorUtil {
             }
             // Daten ins Steuerjahr verschieben
             if ( TaxSettings.getInstance().isAdjustDates() ) {
-                if ( DateHelper.getYear( kursliste.getKLTimeStamp() ) <= TaxSettings.getInstance().getTaxYear() ) {
+                if ( FormFields.getYear( kursliste.getKLTimeStamp() ) <= TaxSettings.getInstance().getTaxYear() ) {
                     if ( zahlBisDate != null ) {
                         zahlBisDate = adjustToYear( kursliste, zahlBisDate );
                     }
@@ -154,7 +154,7 @@ public abstract class KurslisteValorUtil {
             Date zahlBisDate = parseDate( ausschtg.getZahlbar_bis() );
             // Zahlungsdatum ins Steuerjahr verschieben
             if ( TaxSettings.getInstance().isAdjustDates() ) {
-                if ( DateHelper.getYear( kursliste.getKLTimeStamp() ) <= TaxSettings.getInstance().getTaxYear() ) {
+                if ( FormFields.getYear( kursliste.getKLTimeStamp() ) <= TaxSettings.getInstance().getTaxYear() ) {
                     if ( zahlBisDate != null ) {
                         zahlBisDate = adjustToYear( kursliste, zahlBisDate );
                     }

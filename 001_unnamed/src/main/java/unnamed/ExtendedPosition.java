@@ -1,0 +1,159 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The details of a security position: its valor and title, the figures the price list gives for
+ * it (tax value per unit or in percent, nominal value, repayment date) and its payments, which are
+ * distributions (revenue position) or plain payments.
+ */
+public class ExtendedPosition {
+
+	private boolean manual;
+	private Integer valorNumber;
+	private boolean notFound;
+	private Date kurslisteTimestamp;
+	private boolean taxValueOnly;
+	private Double taxValue;
+	private String country;
+	private Date repaymentDate;
+	private Double nominalValue;
+	private final List<TaxEntry> entries = new ArrayList<TaxEntry>();
+	private boolean revenuePosition = true;
+	private String title;
+	private String location;
+	private boolean titleEditable;
+	private Double amount;
+	private boolean bond;
+
+	/** Entered by hand, without the price list. */
+	public boolean isManual() {
+		return manual;
+	}
+
+	public void setManual(boolean manual) {
+		this.manual = manual;
+	}
+
+	public Integer getValorNumber() {
+		return valorNumber;
+	}
+
+	public void setValorNumber(Integer valorNumber) {
+		this.valorNumber = valorNumber;
+	}
+
+	/** The price list does not hold the valor (or holds it more than once). */
+	public boolean isNotFound() {
+		return notFound;
+	}
+
+	public void setNotFound(boolean notFound) {
+		this.notFound = notFound;
+	}
+
+	public Date getKurslisteTimestamp() {
+		return kurslisteTimestamp;
+	}
+
+	public void setKurslisteTimestamp(Date kurslisteTimestamp) {
+		this.kurslisteTimestamp = kurslisteTimestamp;
+	}
+
+	public boolean isTaxValueOnly() {
+		return taxValueOnly;
+	}
+
+	public void setTaxValueOnly(boolean taxValueOnly) {
+		this.taxValueOnly = taxValueOnly;
+	}
+
+	public Double getTaxValue() {
+		return taxValue;
+	}
+
+	public void setTaxValue(Double taxValue) {
+		this.taxValue = taxValue;
+	}
+
+	public String getCountry() {
+		return country;
+	}
+
+	public void setCountry(String country) {
+		this.country = country;
+	}
+
+	public boolean hasRepaymentDate() {
+		return repaymentDate != null;
+	}
+
+	public Date getRepaymentDate() {
+		return repaymentDate;
+	}
+
+	public void setRepaymentDate(Date repaymentDate) {
+		this.repaymentDate = repaymentDate;
+	}
+
+	public Double getNominalValue() {
+		return nominalValue;
+	}
+
+	public void setNominalValue(Double nominalValue) {
+		this.nominalValue = nominalValue;
+	}
+
+	/** The payments; RevenueEntry instances for a revenue position. */
+	public List<TaxEntry> getEntries() {
+		return entries;
+	}
+
+	public boolean isRevenuePosition() {
+		return revenuePosition;
+	}
+
+	public void setRevenuePosition(boolean revenuePosition) {
+		this.revenuePosition = revenuePosition;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setTitle(String title, String location) {
+		this.title = title;
+		this.location = location;
+	}
+
+	public boolean isTitleEditable() {
+		return titleEditable;
+	}
+
+	public void setTitleEditable(boolean titleEditable) {
+		this.titleEditable = titleEditable;
+	}
+
+	/** The units held (for a bond: the nominal amount held). */
+	public Double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(Double amount) {
+		this.amount = amount;
+	}
+
+	public boolean isBond() {
+		return bond;
+	}
+
+	public void setBond(boolean bond) {
+		this.bond = bond;
+	}
+}
