@@ -146,4 +146,57 @@ class CalculationContextImplTest {
 		assertEquals(children, found.get(1).node);
 		assertEquals("/allowance@", found.get(1).getItems().get(0).key);
 	}
+
+	private static CellRow cell(String name, String entity, int index) {
+		return new CellRow() {
+			public String getName() {
+				return name;
+			}
+
+			public String getEntityName() {
+				return entity;
+			}
+
+			public int getIndex() {
+				return index;
+			}
+
+			public CellRow[] getChildren() {
+				return new CellRow[0];
+			}
+
+			public int getElementCount() {
+				return 0;
+			}
+
+			public CellRow getTemplate() {
+				return this;
+			}
+		};
+	}
+
+	@Test
+	void sessionShowsValuesOfCellsThroughTheFiltersOfTheirFields() {
+		type("/household/phone", "032 123-45");
+		ArrayEntity children = (ArrayEntity) model.findEntityByPath("/household/children");
+		children.insertNewElementScope(calc, 0, ChangeSource.USER);
+		CalculationContext second = calc.forItem(children.insertNewElementScope(calc, 1, ChangeSource.USER));
+		field("/household/children/allowance").updateValue(second, "7", ChangeSource.USER);
+		new DigitsOnlyFilter(calc, () -> "GH.phone");
+		EvaluationContext session = ContextFactory.createSession(new BindingOwner() {
+			public ModelNode resolve(String path) {
+				return model.findEntityByPath(path);
+			}
+
+			public ValueBinding getComponent(String key) {
+				return null;
+			}
+		}, (ItemKey) calc.getScopeId(), null, false);
+
+		assertEquals("03212345", session.getCellValue(cell("phone", "/household/phone", -1), field("/household/phone")).getValue());
+		CalculationContext element = session.getIndexedContext(cell("children", "/household/children", 1), 1, null);
+		assertEquals(new BigDecimal(7), session.getFieldValue(cell("allowance", "/household/children/allowance", 1),
+				field("/household/children/allowance"), element).getValue());
+		assertNull(session.getIndexedContext(cell("children", "/household/children", 2), 2, null));
+	}
 }

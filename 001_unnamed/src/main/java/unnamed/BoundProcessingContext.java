@@ -216,4 +216,9 @@ public class BoundProcessingContext implements CalcContext {
 		// descriptor when switching items.
 		return boundTo(target);
 	}
+
+	@Override
+	public void addVisitor (String modelKey, String fieldKey, ValueVisitor visitor) {
+		calc.addVisitor(modelKey, fieldKey, visitor);
+	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A loaded (and possibly cached) domain model and its life cycle against a calculation.
  */
-public interface CachedModel extends DomainNode, ModelEntity, Serializable {
+public interface CachedModel extends DomainNode, ModelEntity, CubeRegistry, Serializable {
 
 	String getId();
 

@@ -122,4 +122,10 @@ public interface CalculationContext {
 	 * Drops the queued changes and messages.
 	 */
 	void reset();
+
+	/**
+	 * Registers a visitor that sees the values of the field of the given keys (a form's model key
+	 * and the field's key) whenever a session shows them.
+	 */
+	void addVisitor(String modelKey, String fieldKey, ValueVisitor visitor);
 }

@@ -162,6 +162,11 @@ public class CalculationContextImpl implements CalculationContext {
 	}
 
 	@Override
+	public void addVisitor(String modelKey, String fieldKey, ValueVisitor visitor) {
+		state.addVisitor(fieldKey, visitor);
+	}
+
+	@Override
 	public String toString() {
 		return "CalculationContext[" + state.getModelId() + ", scope=" + scopeId + "]";
 	}

@@ -43,7 +43,10 @@ public class CalculationStateImpl implements CalculationState, ItemReference, It
 
 	private final Queue<ProcessingMessage> messages = new LinkedList<ProcessingMessage>();
 
+	private final Map<String, List<ValueVisitor>> visitors = new HashMap<String, List<ValueVisitor>>();
+
 	public CalculationStateImpl() {
+		global.setState(this);
 		scopes.put(global, new ItemMapScope(global));
 		createScope(global);
 	}
@@ -171,6 +174,23 @@ public class CalculationStateImpl implements CalculationState, ItemReference, It
 
 	boolean isEntered(String key) {
 		return entered.containsKey(key);
+	}
+
+	/**
+	 * The visitors that see the values of the cells named after the field key when a session
+	 * shows them.
+	 */
+	void addVisitor(String fieldKey, ValueVisitor visitor) {
+		List<ValueVisitor> list = visitors.get(fieldKey);
+		if (list == null) {
+			visitors.put(fieldKey, list = new ArrayList<ValueVisitor>());
+		}
+		list.add(visitor);
+	}
+
+	List<ValueVisitor> getVisitors(String fieldKey) {
+		List<ValueVisitor> list = visitors.get(fieldKey);
+		return list != null ? list : Collections.<ValueVisitor>emptyList();
 	}
 
 	/*

@@ -6,4 +6,11 @@ package unnamed;
 public interface CellValue {
 
 	Object getValue();
+
+	/**
+	 * Replaces the value shown (a visitor filtering it); a cell that only shows a value keeps
+	 * its own.
+	 */
+	default void setValue(Object value) {
+	}
 }

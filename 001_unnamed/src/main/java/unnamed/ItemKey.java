@@ -24,6 +24,9 @@ public final class ItemKey implements Item, Serializable {
 
 	private String name;
 
+	/** the state of the calculation, held by the global scope. */
+	private transient CalculationStateImpl state;
+
 	/** the model path of the list entity the scope is an element of; "" for the top scope. */
 	private String entityPath = "";
 
@@ -43,6 +46,21 @@ public final class ItemKey implements Item, Serializable {
 	void setEntity(String path) {
 		name = parent.name + (path.startsWith(parent.entityPath) ? path.substring(parent.entityPath.length()) : path) + ":" + number;
 		entityPath = path;
+	}
+
+	void setState(CalculationStateImpl state) {
+		this.state = state;
+	}
+
+	/**
+	 * The state of the calculation the scope belongs to.
+	 */
+	CalculationStateImpl getState() {
+		ItemKey root = this;
+		while (root.parent != null) {
+			root = root.parent;
+		}
+		return root.state;
 	}
 
 	@Override

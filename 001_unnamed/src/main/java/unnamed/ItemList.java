@@ -6,7 +6,7 @@ import java.util.List;
  * The ordered element scopes of a list entity in one scope. The changing methods tell whether the
  * list changed.
  */
-public interface ItemList {
+public interface ItemList extends ListScope {
 
 	int size();
 
