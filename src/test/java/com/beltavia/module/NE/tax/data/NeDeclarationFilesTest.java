@@ -10,6 +10,8 @@ import com.beltavia.app.tool.CheckDigit;
 import com.beltavia.app.tool.FormListBuilder;
 import com.beltavia.app.tool.InstanceContext;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,10 +19,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.pdf417.PDF417Reader;
+
 import unnamed.AssistentCollection;
+import unnamed.BarcodeGenerator;
 import unnamed.Bookmark;
 import unnamed.FormData;
 import unnamed.FormDocument;
@@ -85,6 +95,16 @@ class NeDeclarationFilesTest {
 		List<Link> targets = links.getLinks(new Link("GH.cantonal_SECURITIES_INCOME", -1, -1, -1));
 		assertEquals(1, targets.size());
 		assertTrue("WH.common_SECURITIES_INCOME".equalsIgnoreCase(targets.get(0).getName()));
+	}
+
+	@Test
+	void barcodeOfTheDeclarationReadsBack() throws Exception {
+		byte[] png = BarcodeGenerator.generate("2016/0012345/67 Neuchâtel", "P", "2");
+		BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
+		int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+		BinaryBitmap bitmap = new BinaryBitmap(
+				new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+		assertEquals("2016/0012345/67 Neuchâtel", new PDF417Reader().decode(bitmap).getText());
 	}
 
 	@Test
