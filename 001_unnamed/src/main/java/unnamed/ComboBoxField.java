@@ -22,7 +22,7 @@ public class ComboBoxField implements Component2 {
 	}
 
 	@Override
-	public Object getValue() {
+	public String getValue() {
 		return text;
 	}
 

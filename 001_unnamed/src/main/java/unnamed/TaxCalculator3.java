@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Conversions of form values used by the form pages.
  */
-public final class TaxCalculator3 {
+public class TaxCalculator3 {
 
-	private TaxCalculator3() {
+	protected TaxCalculator3() {
 	}
 
 	/**

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
+/**
+ * A whole number worked out by the program (not typed by the user); listeners hear each change.
+ */
+public class IntegerDataValue implements Component2 {
+
+	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
+	private Integer value;
+
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public Object getValue() {
+		return value;
+	}
+
+	public void setValue(int value) {
+		Integer old = this.value;
+		this.value = value;
+		support.firePropertyChange("value", old, this.value);
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return value == null;
+	}
+
+	@Override
+	public void addChangeListener(PropertyChangeListener listener) {
+		support.addPropertyChangeListener(listener);
+	}
+
+	@Override
+	public void removeChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
+}
