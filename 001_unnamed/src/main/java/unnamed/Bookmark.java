@@ -21,7 +21,7 @@ import javax.swing.tree.TreeModel;
  * whether it was the last visited form. Changes of name, visibility and children are announced on
  * the application event bus (FormItemRef, FormItemLink, NodePair).
  */
-public class Bookmark {
+public class Bookmark implements FormNode, PrintItem {
 
 	/** Status of a page nobody has filled in yet, the default of every page. */
 	public static final int STATUS_EMPTY = 0x1;
@@ -89,6 +89,7 @@ public class Bookmark {
 	private final Map<Integer, Integer> pageStatus = new HashMap<Integer, Integer>();
 	private Date dateFrom;
 	private Date dateTo;
+	private int activeTable;
 
 	/**
 	 * @param parent the form this one is a sub form of, or null for a top-level form
@@ -1105,5 +1106,192 @@ public class Bookmark {
 	@Override
 	public String toString() {
 		return id + " (" + position + ")";
+	}
+
+	// ---- what the print engine asks of a form
+
+	/** The code the form's print settings are kept under: its id. */
+	public String getFormCode() {
+		return getId();
+	}
+
+	public String getFormKey() {
+		return getId();
+	}
+
+	public String getDocumentId() {
+		return getId();
+	}
+
+	/** The reference the form's document is loaded by: its file. */
+	public String getAttachmentRef() {
+		return getFormId();
+	}
+
+	public String getSourceName() {
+		return getFileName();
+	}
+
+	public String getLabel() {
+		return getDescription();
+	}
+
+	/** The index of the form among forms of its name, -1 for the only one. */
+	public int getOrdinal() {
+		return getIndex();
+	}
+
+	public int getGroupIndex() {
+		return getIndex();
+	}
+
+	public int getListingNumber() {
+		return getReportIndex();
+	}
+
+	/** The record a report of the form is filled from. */
+	public int getReportData() {
+		return getDynamicIndex();
+	}
+
+	public int getSortOrder() {
+		return getPrintOrder();
+	}
+
+	/** The dynamic source of a form whose pages are generated, null for a form with its own file. */
+	public Object getDataSource() {
+		return getDynamicSource();
+	}
+
+	/** What the form's page at the index shows, null when it has no such page. */
+	public Object getDataValue(int page) {
+		return page >= 0 && page < getPageCount() ? getEntry(page) : null;
+	}
+
+	public Date getDate() {
+		return getDateFrom();
+	}
+
+	/** The page of the form being printed. */
+	public void setPageIndex(int page) {
+		enterPage(page);
+	}
+
+	/** The table of the form whose rows are printed now. */
+	public int getActiveTable() {
+		return activeTable;
+	}
+
+	public void setActiveTable(int activeTable) {
+		this.activeTable = activeTable;
+	}
+
+	/** A form repeated under its omnibus form, once for each of its rows. */
+	public boolean isRepeating() {
+		return hasOmnibusParent();
+	}
+
+	public int getRepeatCount() {
+		return getSubitemCount();
+	}
+
+	public int getRowCount() {
+		return getRepeatCount();
+	}
+
+	/** Forms print each page on its own sheet; pages are paired by their layout. */
+	public int getLinkIndex() {
+		return -1;
+	}
+
+	/** A form scaled to fit several pages on a sheet: as many as its scale. */
+	public boolean hasSubPages() {
+		return scale > 0;
+	}
+
+	public double getSubPageCount() {
+		return scale;
+	}
+
+	/** Every page of the form is printed. */
+	public boolean isAllPages() {
+		return isPrimary();
+	}
+
+	/** A form printed alone, on sheets of its own. */
+	public boolean isDetached() {
+		return flags.contains(Flag.PRINT_ALONE);
+	}
+
+	public boolean isSeparate() {
+		return isDetached();
+	}
+
+	/** A form left out when its pages are empty, and empty now. */
+	public boolean isDeleted() {
+		return isExcludable() && isEmpty();
+	}
+
+	public boolean isDisabled() {
+		return isLocked();
+	}
+
+	/** A receipt is printed with the priority pages, after the forms. */
+	public boolean isHeader() {
+		return isReceipt();
+	}
+
+	/** A form followed by a separator is printed with the deferred pages. */
+	public boolean isFooter() {
+		return hasSeparatorAfter();
+	}
+
+	public boolean isMarked() {
+		return isTagged();
+	}
+
+	/** A form with tables printed as listings. */
+	public boolean isTable() {
+		return !printouts.isEmpty();
+	}
+
+	public boolean hasParent() {
+		return parent != null;
+	}
+
+	/** How the form's table of that name is listed, null when it is not. */
+	public TableDescriptor getTableDescriptor(String tableName) {
+		for (Printout printout : printouts.values()) {
+			if (printout.getTableId().equalsIgnoreCase(tableName)) {
+				TableDescriptor descriptor = new TableDescriptor(null);
+				descriptor.setSourceId(listingTo != null ? listingTo : getId());
+				return descriptor;
+			}
+		}
+		return null;
+	}
+
+	/** How the form's table of that name is listed: by the form it lists to. */
+	public FieldSetting getField(String tableName) {
+		return getTableDescriptor(tableName) == null ? null : new FieldSetting(getTableDescriptor(tableName).getSourceId(), false);
+	}
+
+	/** An external form keeps its own head: no header line is printed on it. */
+	public boolean isShowHeader() {
+		return !isExternalForm();
+	}
+
+	public boolean isHeaderDisabled() {
+		return isExternalForm();
+	}
+
+	@Override
+	public boolean isForcePrint() {
+		return isPrimary();
+	}
+
+	@Override
+	public boolean isRepeatable() {
+		return isPrintable();
 	}
 }

@@ -33,6 +33,11 @@ public class ButtonGroupField extends BasicFormField {
 		return fields.size();
 	}
 
+	@Override
+	public FormField getChild(int index) {
+		return getField(index);
+	}
+
 	public FormField getField(int index) {
 		return fields.get(index);
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A check box of a form page (field type 3).
  */
-public class CheckBoxField extends BasicFormField {
+public class CheckBoxField extends BasicFormField implements SelectElement, CheckableField {
 	private static final long serialVersionUID = 1L;
 
 	public CheckBoxField(int id, String name) {

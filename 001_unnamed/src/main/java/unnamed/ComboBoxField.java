@@ -11,6 +11,7 @@ public class ComboBoxField implements Component2 {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private final String name;
 	private String text = "";
+	private ComboBoxField selected;
 
 	public ComboBoxField(String name) {
 		this.name = name;
@@ -35,6 +36,20 @@ public class ComboBoxField implements Component2 {
 		String old = text;
 		text = value == null ? "" : value;
 		support.firePropertyChange("value", old, text);
+	}
+
+	@Override
+	public void setValue(Object value) {
+		setValue(value == null ? null : String.valueOf(value));
+	}
+
+	/** The chosen entry of a choice, null when none is chosen. */
+	public ComboBoxField getSelected() {
+		return selected;
+	}
+
+	public void setSelected(ComboBoxField selected) {
+		this.selected = selected;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A date box of a form page (field type 5).
  */
-public class DateInputField extends BasicFormField {
+public class DateInputField extends BasicFormField implements CheckElement {
 	private static final long serialVersionUID = 1L;
 
 	public DateInputField(int id, String name) {

@@ -12,8 +12,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.logging.Level;
@@ -39,6 +41,11 @@ public abstract class Document2 {
 	private RootForm rootForm;
 	private final List<Attachment> attachments = new ArrayList<Attachment>();
 	private final List<AttachmentSpec> attachmentSpecs = new ArrayList<AttachmentSpec>();
+	private final Map<String, Component2> values = new HashMap<String, Component2>();
+	private final Map<Class<?>, Object> extensions = new HashMap<Class<?>, Object>();
+	private int pageIndex;
+	private Locale printLocale;
+	private PageListEvent pageList;
 
 	protected Document2(Canton canton, InstanceContext context) {
 		this.canton = canton;
@@ -457,5 +464,157 @@ public abstract class Document2 {
 			}
 		}
 		return null;
+	}
+
+	// ---- the values of the form fields, as the pages show and print them
+
+	private static String valueKey(String name, int index) {
+		return index < 0 ? name : name + "#" + index;
+	}
+
+	/** Keeps the value of the named field; index is that of the form among forms of its name, -1 for none. */
+	public void putComponent(String name, int index, Component2 value) {
+		values.put(valueKey(name, index), value);
+	}
+
+	/** The value of the named field of the form at the index, else the field's value for every form; null when it has none. */
+	public Component2 findComponent(String name, int index) {
+		Component2 value = values.get(valueKey(name, index));
+		return value != null || index < 0 ? value : values.get(name);
+	}
+
+	public Component2 getValue(String name, int index) {
+		return findComponent(name, index);
+	}
+
+	/** The value kept under a field's key (its name, or its number as text). */
+	public Component2 getFieldSettings(String key, int index) {
+		return findComponent(key, index);
+	}
+
+	public Component2 getFieldSettings(int id, int index) {
+		return findComponent(String.valueOf(id), index);
+	}
+
+	/** A field whose value is not visible is left out of a print. */
+	public boolean isHidden(String name, int index) {
+		Component2 value = findComponent(name, index);
+		return value != null && !value.isVisible();
+	}
+
+	/** The page of a form being printed. */
+	public void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+
+	public int getPageIndex() {
+		return pageIndex;
+	}
+
+	/** The text a field with a source number prints: the value kept under that number. */
+	public String getText(int sourceId) {
+		Component2 value = findComponent(String.valueOf(sourceId), pageIndex);
+		return value == null ? "" : value.getText();
+	}
+
+	/** The language a print is made in, null for the program's. */
+	public void setLocale(Locale locale) {
+		this.printLocale = locale;
+	}
+
+	public Locale getPrintLocale() {
+		return printLocale;
+	}
+
+	/** Back to the program's language after a print. */
+	public void refresh() {
+		printLocale = null;
+	}
+
+	public DocumentPart findPartByName(String name) {
+		return getPart(name, -1);
+	}
+
+	public DocumentPart findPart(String name) {
+		return getPart(name, -1);
+	}
+
+	public DocumentPart getFieldPart(String name, int index) {
+		return getPart(name, index);
+	}
+
+	public DocumentPart findPartAt(String name, int index) {
+		return getPart(name, index);
+	}
+
+	/** The key a section is numbered by in listings: its list form, null for none. */
+	public String resolveKey(String sectionKey) {
+		return getListFormName(sectionKey);
+	}
+
+	public String getFormTitle() {
+		return getDocumentTitle();
+	}
+
+	public String getTableTitle() {
+		return getDocumentTitle();
+	}
+
+	public boolean hasAttachments() {
+		return !attachments.isEmpty();
+	}
+
+	/** A read-only declaration does not mark its attachments printed. */
+	public boolean isAttachmentsDisabled() {
+		return isReadOnly();
+	}
+
+	/** The header the declaration paints on its printed pages; null for the default header line. */
+	public PrintablePage createPrintPage(boolean preview) {
+		return null;
+	}
+
+	public PrintablePage getPrintablePage(boolean singleForm) {
+		return createPrintPage(singleForm);
+	}
+
+	/** The content of the declaration's barcode, "" when it has none. */
+	public String buildBarcodeContent() {
+		return "";
+	}
+
+	/** A page of a form that is left out of the printout (see isExcluded). */
+	public boolean isPageListed(String formId, int index, int page) {
+		return isExcluded(formId, index, page);
+	}
+
+	public boolean isPrintable(String formId, int level, int page) {
+		return !isExcluded(formId, level, page);
+	}
+
+	/**
+	 * A copy of a table value for one printed page; null here, as the declaration keeps one value
+	 * per table and its pages read it directly.
+	 */
+	public ElementSettings copyElementSettings(ElementSettings source, TableOptions options) {
+		return null;
+	}
+
+	/** The extension of the given type the declaration was given, null for none. */
+	public <T> T getExtension(Class<T> type) {
+		return type.cast(extensions.get(type));
+	}
+
+	public <T> void addExtension(Class<T> type, T extension) {
+		extensions.put(type, extension);
+	}
+
+	/** Keeps the pages of the last printout built. */
+	public void register(PageListEvent event) {
+		this.pageList = event;
+	}
+
+	public PageListEvent getPageList() {
+		return pageList;
 	}
 }

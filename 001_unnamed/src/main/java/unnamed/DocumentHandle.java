@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 /**
  * Reads one form file (as FormWriter writes it) and holds its data.
  */
-public class DocumentHandle {
+public class DocumentHandle implements PrintItem {
 	private static final Logger LOGGER = Logger.getLogger(DocumentHandle.class.getName());
 
 	private final FormDirectory directory;
@@ -67,5 +67,30 @@ public class DocumentHandle {
 
 	public void release() {
 		data = null;
+	}
+
+	public int getPageTotal() {
+		return getRecordCount();
+	}
+
+	/** The prepared layouts of the pages. */
+	public FormData getLocations() {
+		return data;
+	}
+
+	/** A form document takes part in a print when it has pages. */
+	@Override
+	public boolean isRepeatable() {
+		return data != null;
+	}
+
+	@Override
+	public boolean isHidden() {
+		return false;
+	}
+
+	@Override
+	public boolean isLocked() {
+		return false;
 	}
 }

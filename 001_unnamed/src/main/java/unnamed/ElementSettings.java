@@ -15,4 +15,80 @@ public interface ElementSettings {
 	void addValidationListener(PropertyChangeListener listener);
 
 	void removeValidationListener(PropertyChangeListener listener);
+
+	// ---- the rows, as the print engine reads them
+
+	/** The name of the table value. */
+	String getName();
+
+	String getTableName();
+
+	int getRowCount();
+
+	/** The value of the cell, null when the row or column does not exist. */
+	Component2 getValueAt(int row, int column);
+
+	/** The index of the column of that name, -1 when there is none. */
+	int getColumnIndex(String name);
+
+	/**
+	 * The rows left for listings once the first rows (cut) are printed on the form itself, at
+	 * most the limit when it is above 0.
+	 */
+	default int getRowCount(byte cut, byte align, int limit) {
+		int rows = Math.max(0, getRowCount() - Math.max(0, cut));
+		return limit > 0 ? Math.min(rows, limit) : rows;
+	}
+
+	/**
+	 * The number of listing pages the rows need: the rows after the first (offset) rows, printed
+	 * perPage rows a page. Aligned listings start a new page for the form's rows as well.
+	 */
+	default int computeRows(byte offset, int perPage, boolean aligned) {
+		int rows = aligned ? getRowCount() : Math.max(0, getRowCount() - Math.max(0, offset));
+		if (rows == 0 || perPage <= 0) {
+			return rows == 0 ? 0 : 1;
+		}
+		return (rows + perPage - 1) / perPage;
+	}
+
+	/** The rows already printed on the form itself. */
+	int getOffset();
+
+	void setIndex(int index);
+
+	TableDescriptor getDescriptor();
+
+	void setDescriptor(TableSource descriptor);
+
+	default TableDescriptor getTableDescriptor() {
+		return getDescriptor();
+	}
+
+	/** The directory the rows are read from, null for rows of their own. */
+	default DirectoryTable getReference() {
+		return isDirectory() ? (DirectoryTable) getDescriptor() : null;
+	}
+
+	/** A table whose rows come from a directory of the declaration. */
+	default boolean isDirectory() {
+		return getDescriptor() instanceof DirectoryTable;
+	}
+
+	/** Whether the table's columns may not be split over listings. */
+	boolean isFixedColumns();
+
+	/** Whether the table has a fixed number of rows. */
+	boolean isFixedSize();
+
+	/** A hidden table prints nothing. */
+	boolean isHidden();
+
+	/** A table hidden from the listings. */
+	default boolean isHiddenEntry() {
+		return getDescriptor() == null || getDescriptor().isExcluded();
+	}
+
+	/** Drops the rows of a per-page copy. */
+	void reset();
 }

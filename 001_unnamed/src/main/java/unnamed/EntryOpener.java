@@ -6,4 +6,8 @@ package unnamed;
 public interface EntryOpener {
 
 	public ExpirableEntry open(FormId id, String key);
+
+	public default ExpirableEntry openEntry(String formId, String key) {
+		return open(new FormId(formId, -1), key);
+	}
 }

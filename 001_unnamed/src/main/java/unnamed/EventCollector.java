@@ -27,6 +27,14 @@ public class EventCollector {
 		}
 	}
 
+	public void post(Runnable task) {
+		add(task);
+	}
+
+	public void enqueue(Runnable task) {
+		add(task);
+	}
+
 	/** Queues the task; the listener is told once it has run, also when it failed. */
 	public void execute(final Runnable task, final CompletionListener listener) {
 		add(new Runnable() {

@@ -12,4 +12,13 @@ public interface ExpirableEntry {
 	public void reset();
 
 	public Date getDate();
+
+	public default Date getPrintedDate() {
+		return getDate();
+	}
+
+	/** Makes the entry valid again. */
+	public default void activate() {
+		reset();
+	}
 }

@@ -11,8 +11,27 @@ import java.util.List;
 public class FormData implements FormContent, Cloneable, Serializable {
 	private static final long serialVersionUID = 1L;
 
+	/** A page of a form as a layer of the printout: it can be switched off. */
+	public static class Layer extends PageLocation {
+		private static final long serialVersionUID = 1L;
+
+		private boolean enabled = true;
+
+		public Layer(String name) {
+			super(name);
+		}
+
+		public boolean isEnabled() {
+			return enabled;
+		}
+
+		public void setEnabled(boolean enabled) {
+			this.enabled = enabled;
+		}
+	}
+
 	/** One page of a form, known by its name, with its fields. */
-	public static class Page extends PageLocation {
+	public static class Page extends Layer {
 		private static final long serialVersionUID = 1L;
 
 		private final int linkedIndex;
@@ -38,6 +57,18 @@ public class FormData implements FormContent, Cloneable, Serializable {
 	private List<Page> pages = new ArrayList<Page>();
 	private DocumentResources resources;
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setResources(DocumentResources resources) {
+		this.resources = resources;
+	}
+
+	public void addPage(Page page) {
+		pages.add(page);
+	}
+
 	public Page getPage(int index) {
 		return pages.get(index);
 	}
@@ -58,6 +89,48 @@ public class FormData implements FormContent, Cloneable, Serializable {
 
 	public int getPageCount() {
 		return pages.size();
+	}
+
+	public int size() {
+		return pages.size();
+	}
+
+	public Page get(int index) {
+		return getPage(index);
+	}
+
+	public int getLocationCount() {
+		return pages.size();
+	}
+
+	public PageLocation getLocationAt(int index) {
+		return getPage(index);
+	}
+
+	/** The first field of that name on any page (ignoring case), or null. */
+	public FormField findElement(String name) {
+		for (Page page : pages) {
+			for (int i = 0; i < page.getFieldCount(); i++) {
+				if (page.getField(i).getName() != null && page.getField(i).getName().equalsIgnoreCase(name)) {
+					return page.getField(i);
+				}
+			}
+		}
+		return null;
+	}
+
+	public FormField getElementByName(String name) {
+		return findElement(name);
+	}
+
+	/** Whether the form's first page is a header page: it is named "header". */
+	public boolean isHeaderPresent() {
+		return !pages.isEmpty() && "header".equalsIgnoreCase(pages.get(0).getName());
+	}
+
+	/** Whether the form's last page is a footer page: it is named "footer". */
+	public boolean isFooterPresent() {
+		return !pages.isEmpty() && "footer".equalsIgnoreCase(pages.get(pages.size() - 1).getName());
 	}
 
 	/** The vector content of the form's pages. */
@@ -106,5 +179,17 @@ public class FormData implements FormContent, Cloneable, Serializable {
 
 	public void release() {
 		pages.clear();
+	}
+
+	public int getSize() {
+		return getPageCount();
+	}
+
+	public PageLocation getLocation(int index) {
+		return getPage(index);
+	}
+
+	public Page getElement(int index) {
+		return getPage(index);
 	}
 }

@@ -215,4 +215,29 @@ public final class FormDocument extends ChangeNotifier {
         }
         return this.uuids.toArray(new String[0]);
     }
+
+	/** The guids of the form's pages, made on first use. */
+	public String[] getPageList() {
+		if (uuids == null) {
+			generateUuids();
+		}
+		return getUuids();
+	}
+
+	/** The handle the form's pages are rendered from. */
+	public DocumentHandle getLocale() {
+		return getHandle();
+	}
+
+	public DocumentHandle getPageCollection() {
+		return getHandle();
+	}
+
+	public String getFormList() {
+		return getName();
+	}
+
+	public String getId() {
+		return StringUtils.isNotEmpty(title) ? title : getName();
+	}
 }

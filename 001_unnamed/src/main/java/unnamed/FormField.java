@@ -149,6 +149,51 @@ public abstract class FormField implements Serializable, Cloneable {
 		return 0;
 	}
 
+	/** The member at the index of a group. */
+	public FormField getChild(int index) {
+		throw new IndexOutOfBoundsException("a plain field holds no fields: " + index);
+	}
+
+	public int getChildCount() {
+		return getFieldCount();
+	}
+
+	public boolean hasChildren() {
+		return getFieldCount() > 0;
+	}
+
+	public void setBounds(Rectangle2D.Float bounds) {
+		this.bounds = bounds;
+	}
+
+	/** Whether the form asks for the field to be printed: a visible field. */
+	public boolean isRequired() {
+		return isVisible();
+	}
+
+	/** Whether the field has its place on the page. */
+	public boolean hasDefault() {
+		return bounds != null;
+	}
+
+	/**
+	 * Whether the field is open on the form (enabled) and so printed by the program; a closed
+	 * field keeps what the form itself shows.
+	 */
+	public boolean isEmpty() {
+		return isEnabled();
+	}
+
+	/** Whether the field is printed with each value it takes (a visible field). */
+	public boolean isRepeatable() {
+		return isVisible();
+	}
+
+	/** An optional field is printed only when its value is required. */
+	public boolean isOptional() {
+		return false;
+	}
+
 	@Override
 	public FormField clone() {
 		try {

@@ -986,7 +986,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 
 		g2.transform(transform);
 
-		PageRenderer pageRenderer = new PageRenderer(page);
+		ContentPainter pageRenderer = new ContentPainter(page);
 
 		pageRenderer.paint(g2);
 		
@@ -1301,7 +1301,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 				printLabel = handler.isSkipLabel() ? false : true;
 			}
 
-			new PageRenderer(page).paint(g2, false);
+			new ContentPainter(page).paint(g2);
 
 			Rectangle2D clipArea = page.getElementArea();
 
@@ -1311,7 +1311,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 
 			paintDocumentElements(g2, page.getLocation(), 0, page.getElementIndex(), shouldShowPageNumbers(page.isNumbered()));
 		} else if (page.isLinkedEntry()) {
-			new PageRenderer(page).paint(g2, false);
+			new ContentPainter(page).paint(g2);
 
 			DocumentPart part;
 
@@ -1347,7 +1347,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 			
 			paintDocumentElements(g2, page.getLocation(), page.getStartNumber(), page.getElementIndex(), shouldShowPageNumbers(page.isNumbered()));
 		} else if (page.isWrapper() && page.isPrintableWrapped()) {
-			new PageRenderer(page).paint(g2, false);
+			new ContentPainter(page).paint(g2);
 			
 			int pageableIndex = page.getPageableIndex();
 			Pageable pageable = page.getPageable();
@@ -1391,7 +1391,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 			}
 		} else {
 			if (isRegularPage()) {
-				new PageRenderer(page).paint(g2, false);
+				new ContentPainter(page).paint(g2);
 			}
 
 			if (isOffsetEnabled()) {
@@ -1466,7 +1466,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 			}
 
 			if (isRegularPage()) {
-				new PageRenderer(page).paint(g2);
+				new ContentPainter(page).paint(g2);
 			}
 
 			if (isOffsetEnabled()) {
@@ -1578,7 +1578,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 			}
 
 			if (isRegularPage()) {
-				new PageRenderer(page).paint(g2);
+				new ContentPainter(page).paint(g2);
 			}
 
 			if (isOffsetEnabled()) {

@@ -2,15 +2,36 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Insets;
+import java.awt.geom.Rectangle2D;
 
 /**
  * Paints images over components.
  */
 public final class ImagePainter {
 
-	private ImagePainter() {
+	private final Graphics2D g;
+	private final ImageField field;
+
+	/** Paints the image of an image field of a form page (field type 11) into its place. */
+	public ImagePainter(Graphics2D g, ImageField field) {
+		this.g = g;
+		this.field = field;
+	}
+
+	/**
+	 * Draws the image the program's resources give under the field's name, stretched over its
+	 * place; a field without a place or an image paints nothing.
+	 */
+	public void paint() {
+		Rectangle2D place = field.getBounds();
+		if (place == null || !Messages2.containsKey(Messages2.ICONS, field.getName())) {
+			return;
+		}
+		Image image = Messages2.getIcon(field.getName()).getImage();
+		g.drawImage(image, (int) place.getX(), (int) place.getY(), (int) place.getWidth(), (int) place.getHeight(), null);
 	}
 
 	/**

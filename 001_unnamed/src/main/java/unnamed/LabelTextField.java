@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A label of a form page: a text shown, not entered (field type 8).
  */
-public class LabelTextField extends BasicFormField {
+public class LabelTextField extends BasicFormField implements BarcodeElement {
 	private static final long serialVersionUID = 1L;
 
 	private final String text;

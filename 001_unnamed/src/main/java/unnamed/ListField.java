@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A list of a form page showing several values (field type 4).
  */
-public class ListField extends BasicFormField {
+public class ListField extends BasicFormField implements DateElement {
 	private static final long serialVersionUID = 1L;
 
 	private final String[] items;

@@ -10,6 +10,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import com.beltavia.app.tool.BuildFlags;
+import com.beltavia.app.tool.PositionComparator;
 import com.beltavia.app.tool.WorkbenchHelper;
 
 /**
@@ -206,6 +207,11 @@ class ListingBuilder extends PrintTaskBase {
 		} else {
 			items.addAll(tmp);
 		}
+	}
+
+	/** Whether the printout starts with a priority page. */
+	public boolean isPriority() {
+		return pages != null && pages.length > 0 && isPriority(pages[0]);
 	}
 
 	private boolean isPriority(BasePage page) {
@@ -1110,7 +1116,7 @@ class ListingBuilder extends PrintTaskBase {
 
 	private void addAttachments() {
 		List<BasePage> attachments = new ArrayList<BasePage>();
-		for (Attachment a : getPageSet().getAttachments()) {
+		for (Attachment a : getPageSet().getParts()) {
 			for (int i = 0; i < a.getPageCount(); i++) {
 				attachments.add(new BasePage(a, i));
 			}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A map of a form page (field type 15).
  */
-public class MapField extends BasicFormField {
+public class MapField extends BasicFormField implements ColorElement {
 	private static final long serialVersionUID = 1L;
 
 	public MapField(int id, String name) {

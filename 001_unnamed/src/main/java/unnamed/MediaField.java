@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A photo or other media of a form page (field type 18).
  */
-public class MediaField extends BasicFormField {
+public class MediaField extends BasicFormField implements PhotoElement {
 	private static final long serialVersionUID = 1L;
 
 	public MediaField(int id, String name) {

@@ -109,4 +109,14 @@ public interface OutlineView extends ContextAware {
 	public void removeListener(ChangeListener listener);
 
 	public List<ChangeListener> getListeners();
+
+	/** The form with that id, null when there is none. */
+	public default Bookmark findBookmarkById(String id) {
+		return findBookmark(id, null, null);
+	}
+
+	/** Whether the address blocks of the forms size their text to fit (listings then use the resource templates). */
+	public default boolean isAutosizeAddresses() {
+		return false;
+	}
 }

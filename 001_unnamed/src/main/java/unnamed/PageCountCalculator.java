@@ -184,7 +184,7 @@ class PageCountCalculator extends PrintTaskBase {
 					int level = -1;
 					Bookmark bmItem = item.getFormItem();
 					if (bmItem != null) {
-						paperSize = bmItem.getFormId();
+						paperSize = new FormId(bmItem.getFormId(), bmItem.getIndex());
 						level = bmItem.getLevel();
 					} 
 
@@ -232,7 +232,7 @@ class PageCountCalculator extends PrintTaskBase {
 		int pageCount = 0;
 		PageFinder pageFinder = new PageFinder(this);
 		for (PageMatch match : pageFinder.find(pageInfo, level)) {
-			List<BasePage> pageSource = getPrinter().getElements(pageInfo, formList, match.getElement(), match.getSettings());            
+			List<BasePage> pageSource = getPrintSetup().createPages(pageInfo, formList, match.getElement(), match.getSettings());            
             boolean printForSelectedPaperSize = true;
             if (paperSize != null) {
                 printForSelectedPaperSize = PaperSizeFilter.matches(getPrintJobSpec(), paperSize, match.getElement().getName());
@@ -285,7 +285,7 @@ class PageCountCalculator extends PrintTaskBase {
 		for (PrintTask item : spec.getItems()) {
 			if (!item.isSelected()) {
 				Bookmark formItem = item.getFormItem();
-				FormId paperSize = formItem != null ? formItem.getFormId() : null;
+				FormId paperSize = formItem != null ? new FormId(formItem.getFormId(), formItem.getIndex()) : null;
 				int level = formItem != null ? formItem.getLevel() : -1;
 				int[] pageNumbers = item.getPageNumbers();
 				for (int i = 0; i < pageNumbers.length; i++) {
@@ -410,5 +410,49 @@ class PageCountCalculator extends PrintTaskBase {
 		
 		return result;
 	}
-	
+
+	// ---- the names the print engine knows the counts and parts by
+
+	/** Counts for a single-task print. */
+	public void calculate() {
+		calculateCounts();
+	}
+
+	/** Counts for a page set, with the supplementary pages when asked. */
+	public void setIncludeSupplementary(boolean include) {
+		calculateTotals(include);
+	}
+
+	public int getLeadingPageOffset() {
+		return getCountFirst();
+	}
+
+	public int getTrailingPageCount() {
+		return getCountSecond();
+	}
+
+	public int getSupplementaryPageCount() {
+		return getCountThird();
+	}
+
+	public int getSecondaryOffset() {
+		return getCountFourth();
+	}
+
+	private PrintTask getPrintTask() {
+		return getPrintItem();
+	}
+
+	private PrintJobSpec getPrintJobSpec2() {
+		return getPageSet();
+	}
+
+	private com.beltavia.app.tool.FormCache getDocumentLoader() {
+		return getPrinter();
+	}
+
+	/** The paper the forms are loaded for. */
+	private PaperSize getPrintContext2() {
+		return getPaperType();
+	}
 }

@@ -8,12 +8,18 @@ import java.util.List;
  * form the rows of a table (isGroup) is bound as a table unless it is read-only; other groups only
  * lay their members out.
  */
-public class PageElement extends BasicFormField {
+public class PageElement extends BasicFormField implements PrintItem {
 	private static final long serialVersionUID = 1L;
 
 	private final boolean group;
 	private final boolean readOnly;
 	private List<FormField> fields;
+	private int rows;
+	private byte align;
+	private int rowLimit;
+	private String label;
+	private boolean landscape;
+	private PageElement source;
 
 	public PageElement(int id, String name, boolean group, boolean readOnly, List<FormField> fields) {
 		super(id, name);
@@ -35,9 +41,128 @@ public class PageElement extends BasicFormField {
 		return readOnly;
 	}
 
+	/** The number of rows the table shows on its page. */
+	public byte getIndex() {
+		return (byte) rows;
+	}
+
+	public void setRows(int rows) {
+		this.rows = rows;
+	}
+
+	/** The rows of the table's first row that are left for the form's own header. */
+	public byte getAlign() {
+		return align;
+	}
+
+	/** A table whose first row is a header row counts one row less. */
+	public boolean isFirstRow() {
+		return align > 0;
+	}
+
+	/** A table whose listings start with its first row. */
+	public boolean isAligned() {
+		return align < 0;
+	}
+
+	/** A table whose rows are merged cells. */
+	public boolean isMerged() {
+		return false;
+	}
+
+	/** The most rows a listing prints, 0 for no limit. */
+	public int getRowLimit() {
+		return rowLimit;
+	}
+
+	/** Takes the layout of the table element of the form that is printed. */
+	public void applyFrom(PageElement other) {
+		this.rows = other.rows;
+		this.align = other.align;
+		this.rowLimit = other.rowLimit;
+	}
+
+	/** The key the table's value is found under. */
+	public String getKey() {
+		return getName();
+	}
+
+	/** A table bound to a value of the declaration. */
+	public boolean isLinked() {
+		return group;
+	}
+
+	public boolean isLocked() {
+		return readOnly;
+	}
+
+	public boolean isHidden() {
+		return !isVisible();
+	}
+
+	/** The title of the table: its label, else its name. */
+	public String getTitle() {
+		return label != null ? label : getName();
+	}
+
+	/** A layout group (no table of values) is printed as a printout of its page. */
+	public boolean isPrintout() {
+		return !group;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public boolean isLandscape() {
+		return landscape;
+	}
+
+	public void setLandscape(boolean landscape) {
+		this.landscape = landscape;
+	}
+
+	/** The table of the form this listing element prints. */
+	public void setSource(PageElement source) {
+		this.source = source;
+	}
+
+	public PageElement getSource() {
+		return source;
+	}
+
+	/** Gives the listing's rows the height (see getIndex: the rows follow from it). */
+	public void setHeight(float height) {
+		java.awt.geom.Rectangle2D b = getBounds();
+		if (b != null) {
+			setBounds(new java.awt.geom.Rectangle2D.Float((float) b.getX(), (float) b.getY(), (float) b.getWidth(), height * Math.max(1, rows)));
+		}
+	}
+
+	public void setWidth(float width) {
+		java.awt.geom.Rectangle2D b = getBounds();
+		if (b != null) {
+			setBounds(new java.awt.geom.Rectangle2D.Float((float) b.getX(), (float) b.getY(), width, (float) b.getHeight()));
+		}
+	}
+
+	/** The space between rows is part of their height here. */
+	public void setSpacing(float spacing) {
+		setHeight((float) (getBounds() == null ? 0 : getBounds().getHeight() / Math.max(1, rows)) + spacing);
+	}
+
 	@Override
 	public int getFieldCount() {
 		return fields.size();
+	}
+
+	@Override
+	public FormField getChild(int index) {
+		return getField(index);
 	}
 
 	public FormField getField(int index) {

@@ -46,4 +46,8 @@ public class PageOrder {
 	public boolean isExcluded(int pageNumber) {
 		return false;
 	}
+
+	public int getCount() {
+		return getPagesPerSheet();
+	}
 }

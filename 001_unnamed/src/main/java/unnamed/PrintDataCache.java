@@ -106,5 +106,12 @@ class PrintDataCache {
 		
 		return source;
 	}
-	
+
+	public ElementSettings resolve(ElementSettings source, int pageNumber) {
+		return getElementSettings(source, pageNumber);
+	}
+
+	public ElementSettings resolveSettings(ElementSettings source, int pageNumber) {
+		return getElementSettings(source, pageNumber);
+	}
 }

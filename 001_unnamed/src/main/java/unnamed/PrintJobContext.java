@@ -374,4 +374,38 @@ final class PrintJobContext {
         return new Date();
     }
 
+    // ---- what the page painter asks of the print
+
+    /** The user's printer settings, with the layout shift. */
+    public PrintSettingsStore getLayoutSettings() {
+        return renderer;
+    }
+
+    public PrintSettingsStore getSettings() {
+        return renderer;
+    }
+
+    /** An edition without a licence prints its pages marked as a demo. */
+    public boolean isDemo() {
+        return !AppContext.getInstance().isFullVersion() && !AppContext.getInstance().isTrialVersion();
+    }
+
+    /** The header line is at the top of the page, unless printing on originals. */
+    public boolean isHeaderOnTop() {
+        return !hasPaperType();
+    }
+
+    public boolean isDateShown() {
+        return showDates;
+    }
+
+    public boolean isHeaderless() {
+        return !showHeader;
+    }
+
+    /** In admin mode the header also names the workbench's language and settings. */
+    public boolean isWorkbenchHeader() {
+        return AppConfig.getInstance().isAdminMode();
+    }
+
 }

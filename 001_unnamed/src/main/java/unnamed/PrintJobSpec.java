@@ -236,4 +236,35 @@ public class PrintJobSpec {
 	public PrintMode getMode() {
 		return mode;
 	}
+
+	public int getCount() {
+		return getItemCount();
+	}
+
+	public PrintTask[] getPrintTasks() {
+		return getItems();
+	}
+
+	public ReportEntry[] getReportEntries() {
+		return getAttachments();
+	}
+
+	public int getTotalPages() {
+		return getTotalPageCount();
+	}
+
+	/** Attachments are loaded and added once the forms' pages are built. */
+	public boolean isLoadDeferred() {
+		return hasParts();
+	}
+
+	/** The form of a task of the job with that id, null when there is none. */
+	public Bookmark getBookmark(String id) {
+		for (PrintTask task : getItems()) {
+			if (task.getFormItem() != null && task.getFormItem().getId().equals(id)) {
+				return task.getFormItem();
+			}
+		}
+		return null;
+	}
 }

@@ -52,6 +52,35 @@ public class PrintPreviewFactory {
 		}
 	}
 
+	/**
+	 * The generator of a print's report pages: its session switches the texts to the job's
+	 * language while the reports are filled, and back when it is closed.
+	 */
+	static DynamicPageGenerator registerEventListener(final PrintJobContext context) {
+		return new DynamicPageGenerator(new PrintSession() {
+			private boolean ready;
+
+			@Override
+			public boolean isReady() {
+				return ready;
+			}
+
+			@Override
+			public void prepare() {
+				ReportUtils.beginPrinting(context);
+				ready = true;
+			}
+
+			@Override
+			public void release() {
+				if (ready) {
+					ReportUtils.endPrinting(context);
+					ready = false;
+				}
+			}
+		});
+	}
+
 	static TaxPrintHandler createTaxHandler(PrintJobContext context) {
 		// Stays null unless the tax manager is enabled, and the handler is then built with null.
 		TaxManagerAdapter taxManagerAdapter = null;

@@ -10,4 +10,14 @@ interface PrintSession {
 	void prepare();
 
 	void release();
+
+	/** A print in the job's language starts: texts are no longer cached in one language. */
+	static void start() {
+		Messages2.setLocaleCaching(false);
+	}
+
+	/** The print ended or was cancelled: texts are cached again. */
+	static void stop() {
+		Messages2.setLocaleCaching(true);
+	}
 }

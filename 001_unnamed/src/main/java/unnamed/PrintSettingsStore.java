@@ -237,4 +237,14 @@ public class PrintSettingsStore {
 	public void setRotateA3(boolean rotateA3) {
 		this.rotateA3 = rotateA3;
 	}
+
+	/** The back sides of A3 sheets are turned. */
+	public boolean isFlipped() {
+		return rotateA3;
+	}
+
+	/** Values that cannot be edited (addresses) are printed on originals too. */
+	public boolean isHiddenAllowed() {
+		return addresses;
+	}
 }

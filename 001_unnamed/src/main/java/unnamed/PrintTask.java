@@ -126,4 +126,21 @@ public final class PrintTask {
 		buf.append("]");
 		return formItem.toString() + buf.toString();
 	}
+
+	public Bookmark getBookmark() {
+		return getFormItem();
+	}
+
+	/** The pages of the task's form. */
+	public FormData getFormData() {
+		return getPrinterSettings();
+	}
+
+	public FormData getPageSet() {
+		return getPrinterSettings();
+	}
+
+	public String getDocumentFile() {
+		return getPrinterData().getFileName();
+	}
 }

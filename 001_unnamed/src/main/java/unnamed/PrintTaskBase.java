@@ -182,4 +182,119 @@ abstract class PrintTaskBase {
             return null;
     }
 
+    // ---- the print engine's names for the flags and parts above
+
+    protected final PrintJobContext getDocument() {
+        return printContext;
+    }
+
+    protected final PrintJobSpec getPrintJobSpec() {
+        return getPageSet();
+    }
+
+    protected final Date getDate() {
+        return getCreatedAt();
+    }
+
+    protected final InstanceContext getApplication() {
+        return getInstanceContext();
+    }
+
+    /** The renderer whose report is the template page of generated report pages. */
+    protected final ReportRenderer getTemplateRegistry() {
+        return getPrintSetup();
+    }
+
+    protected final PrintDataCache getElementSettingsResolver() {
+        return getPrintOptions();
+    }
+
+    /** The form of a single-task print. */
+    protected final FormDocument getFormDocument() {
+        return getPrintItem().getPrinter();
+    }
+
+    /** What holds the parts of the print that are released at its end. */
+    protected final ReportRenderer getHolder() {
+        return getPrintSetup();
+    }
+
+    protected final boolean isIncludeAll() {
+        return isPrintAllPages();
+    }
+
+    protected final boolean isSupplementaryOnly() {
+        return isPrintOnlySupplementary();
+    }
+
+    protected final boolean isSingleForm() {
+        return !hasPageSet();
+    }
+
+    protected final boolean isOrientationSwitched() {
+        return isUseMacWorkaround();
+    }
+
+    protected final boolean isDuplexMode() {
+        return isUseSimpleLayout();
+    }
+
+    protected final boolean isBookletMode() {
+        return isForcePrintMode();
+    }
+
+    /** A single original page is printed: a form printed on its original, on paper of a set size. */
+    protected final boolean isSinglePage() {
+        return printContext.isPrintOriginalPage() && hasPaperType();
+    }
+
+    /** Both sides of the sheets are printed. */
+    protected final boolean isAlternatingSides() {
+        return isShowPageNumbers();
+    }
+
+    /** The copy for the taxpayer. */
+    protected final boolean isCopyMode() {
+        return printContext.hasCoverPage();
+    }
+
+    /** The pages are moved by the layout shift the user set. */
+    protected final boolean isCustomOffset() {
+        return printContext.getRenderer().isAdjustment();
+    }
+
+    /** The pages are fitted into the printer's sheets. */
+    protected final boolean isFitToPrinter() {
+        return isShowSubtitle();
+    }
+
+    /** The back sides of A3 sheets are turned by 180 degrees. */
+    protected final boolean isMirroredLayout() {
+        return printContext.getRenderer().isRotateA3();
+    }
+
+    /** No dialog can be shown while the pages are counted. */
+    protected final boolean isNonInteractive() {
+        return java.awt.GraphicsEnvironment.isHeadless();
+    }
+
+    /** Printing on pre-printed originals: only the values, moved by the layout shift. */
+    protected final boolean isOffsetEnabled() {
+        return hasPaperType();
+    }
+
+    /** The header line carries neither title nor page numbers. */
+    protected final boolean isPlainHeader() {
+        return !isShowHeader();
+    }
+
+    /** The rows of listings are numbered. */
+    protected final boolean isShowAllPages() {
+        return printContext.isShowRowNumbers();
+    }
+
+    protected final boolean isSupplementaryEnabled() {
+        return isStandardLayout();
+    }
+
 }

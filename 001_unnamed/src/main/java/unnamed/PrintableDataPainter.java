@@ -160,7 +160,7 @@ class PrintableDataPainter extends PrintTaskBase {
 				break;
 				case 11:
 					if (value == null) {
-						new ImagePainter(gToClose, (ImageElement) field).paint();	
+						new ImagePainter(gToClose, (ImageField) field).paint();	
 					}
 				break;
 				case 14:
@@ -260,7 +260,7 @@ class PrintableDataPainter extends PrintTaskBase {
 					if (de.getSourceId() != 0) {
 						final String s = getContext().getText(de.getSourceId());
 						if (isValueVisible(value)) {
-							DateValue dv = new DateValue();
+							DateTextValue dv = new DateTextValue();
 							// The date value holds the value's date first, then the source text.
 							dv.add(value.getDate());
 							dv.add((Object) s);
@@ -310,8 +310,8 @@ class PrintableDataPainter extends PrintTaskBase {
 				}				
 			break;
 			case 4:
-				if (value instanceof DateValue) {
-					new DatePainter(gToClose, (DateElement) field, blackAndWhite).paint((DateValue) value);
+				if (value instanceof DateTextValue) {
+					new DatePainter(gToClose, (DateElement) field, blackAndWhite).paint((DateTextValue) value);
 				}
 			break;
 			case 5:
@@ -365,12 +365,9 @@ class PrintableDataPainter extends PrintTaskBase {
 					else {
 						s = ((ComponentAdapter2) value).getDefaultText();
 						if (getLocale() != null && fieldClone.isLinked()) {
-							ValueResolver resolver = getContext().getResolver(field.getName(), pageNumber).resolve(ValueResolver.of(value, fieldClone.getKey()));
-							if (resolver != null) {
-								Object resolved = resolver.getData().getValue().get();
-								if (resolved instanceof String)
-									s = (String) resolved;
-							}
+							Component2 linked = getContext().findComponent(fieldClone.getKey(), pageNumber);
+							if (linked != null && linked.getValue() instanceof String)
+								s = (String) linked.getValue();
 						}
 					}
 					new TextFieldPainter(gToClose, fieldClone, blackAndWhite).paint(s);
@@ -380,7 +377,7 @@ class PrintableDataPainter extends PrintTaskBase {
 				if (value instanceof DeclarationState) {
 					// The image is painted only when the value is both flagged and required.
 					if (((DeclarationState) value).isFlagged() && value.isRequired()) {
-						new ImagePainter(gToClose, (ImageElement) field).paint();	
+						new ImagePainter(gToClose, (ImageField) field).paint();	
 					}
 				}
 			break;
@@ -426,5 +423,13 @@ class PrintableDataPainter extends PrintTaskBase {
 	private boolean isValueVisible(Component2 value) {
 		return value.hasContent() || AppSettings.getInstance().isPrintAllValues();
 	}
-		
+
+	/** Paints the page's fields; the values are those of the form at the element index. */
+	public void paint(Graphics2D g, PageLocation location, int page, int elementIndex, boolean numbered) {
+		paintPage(g, location, page, elementIndex, numbered);
+	}
+
+	private PrintDataCache getDataCache() {
+		return getPrintOptions();
+	}
 }

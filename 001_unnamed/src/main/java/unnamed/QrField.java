@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A QR code of a form page, made from the declaration's data (field type 13).
  */
-public class QrField extends BasicFormField {
+public class QrField extends BasicFormField implements CounterElement {
 	private static final long serialVersionUID = 1L;
 
 	public QrField(int id, String name) {

@@ -222,5 +222,33 @@ class ReportRenderer {
 	private MainActions getMainModule4() {
 		return context.getContext().getMainModule();
 	}
-	
+
+	public List<BasePage> createPages(PrintTask part) {
+		return renderPart(part);
+	}
+
+	public List<BasePage> createPages(PrintTask part, boolean shaded, boolean shadedOdd) {
+		return renderPartWithOptions(part, shaded, shadedOdd);
+	}
+
+	public List<BasePage> createPages(FormDocument template) {
+		return renderTemplate(template);
+	}
+
+	List<BasePage> createPages(PageLocation location, String formName, PageElement template, ElementSettings settings) {
+		return renderListing(location, formName, template, settings);
+	}
+
+	/** The page generated report pages are printed into. */
+	public BasePage getTemplatePage() {
+		return getReport();
+	}
+
+	/** Drops the rendered template at the end of a print. */
+	public void releaseHandle() {
+		if (cachedReport != null) {
+			cachedReport.release();
+			cachedReport = null;
+		}
+	}
 }

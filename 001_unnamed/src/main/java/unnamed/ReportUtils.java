@@ -31,6 +31,10 @@ class ReportUtils {
 	/**
 	 * Renders a report and returns its first page.
 	 */
+	static BasePage createPage(FormDocument doc, Map<String, RenderedPageBackground> parameters) {
+		return renderTemplate(doc, parameters);
+	}
+
 	static BasePage renderTemplate(FormDocument doc, Map<String, RenderedPageBackground> parameters){
 		// Rendering exceptions are logged and null is returned. Null also comes back when no
 		// pages, or a null first page, are produced.
@@ -46,7 +50,7 @@ class ReportUtils {
 		return null;
 	}
 	
-	public static boolean isPrintable(PageElement element) {
+	public static boolean isPrintable(PrintItem element) {
 		if (element.isRepeatable() && !element.isHidden() && !element.isLocked()) {
 			return true;
 		} else {

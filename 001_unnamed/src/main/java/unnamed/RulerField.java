@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A ruler (line) drawn on a form page (field type 17).
  */
-public class RulerField extends BasicFormField {
+public class RulerField extends BasicFormField implements DividerElement {
 	private static final long serialVersionUID = 1L;
 
 	public RulerField(int id, String name) {

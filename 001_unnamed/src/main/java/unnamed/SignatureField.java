@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The signature box of a form page (field type 22); only an active one is ever shown.
  */
-public class SignatureField extends BasicFormField {
+public class SignatureField extends BasicFormField implements ConditionalField {
 	private static final long serialVersionUID = 1L;
 
 	private final boolean active;
@@ -19,6 +19,12 @@ public class SignatureField extends BasicFormField {
 	}
 
 	public boolean isActive() {
+		return active;
+	}
+
+	/** An active signature box is shown. */
+	@Override
+	public boolean isConditional() {
 		return active;
 	}
 }

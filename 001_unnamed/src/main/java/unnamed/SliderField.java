@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A slider of a form page choosing a number within a range (field type 21).
  */
-public class SliderField extends BasicFormField {
+public class SliderField extends BasicFormField implements GraphElement {
 	private static final long serialVersionUID = 1L;
 
 	private final int minimum;

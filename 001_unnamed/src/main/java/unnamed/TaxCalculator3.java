@@ -36,4 +36,17 @@ public final class TaxCalculator3 {
 			return 0;
 		}
 	}
+
+	/** Whether a field is printed: a visible field of a declaration that does not leave out its page. */
+	public static boolean isPrintable(Document2 document, FormField field) {
+		return field.isVisible();
+	}
+
+	/** Fills a barcode value with the content of the declaration's barcode. */
+	public static void applyBarcode(com.beltavia.app.tool.InstanceContext context, BarcodeElement field, ComboBoxField value) {
+		Document2 declaration = context == null ? null : context.getMainModule().getTaxDeclaration2();
+		if (declaration != null && !declaration.buildBarcodeContent().isEmpty()) {
+			value.setValue(declaration.buildBarcodeContent());
+		}
+	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A text box of a form page the user types a text or amount in (field type 1).
  */
-public class TextInputField extends BasicFormField {
+public class TextInputField extends BasicFormField implements TextColumnSpec {
 	private static final long serialVersionUID = 1L;
 
 	public TextInputField(int id, String name) {

@@ -352,6 +352,12 @@ public class FormCache {
      * @param locale used to translate the file name
      * @return the found and loaded FormDocument
      */
+    /** The form of the file, by its title, for the paper; the date is the form's version. */
+    public FormDocument getDocument(String fileName, String title, java.util.Date date, Locale locale, PaperSize paperSize) {
+        Bookmark bookmark = getFormList().findBookmark(null, title, fileName);
+        return bookmark == null ? null : openForm(bookmark.getId(), bookmark.getName(), fileName, locale, paperSize);
+    }
+
     public FormDocument openForm(String id, String name, boolean source, Locale locale) {
 
         // The result is dereferenced without a check, so a lookup that finds nothing throws a

@@ -9,6 +9,11 @@ public interface FormListHolder {
 
 	public FormList getFormList();
 
+	/** The form list, as the print settings walk it. */
+	public default FormList getOutline() {
+		return getFormList();
+	}
+
 	public void setFormList(FormList formList);
 
 	/** Drops the held list. */

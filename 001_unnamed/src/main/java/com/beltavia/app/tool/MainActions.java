@@ -36,6 +36,7 @@ import unnamed.IndexMapper;
 import unnamed.OutlineModel;
 import unnamed.OutlineView;
 import unnamed.PaperSize;
+import unnamed.PageIndexer;
 import unnamed.PrintSettings;
 import unnamed.PrintTask;
 import unnamed.SteType;
@@ -557,4 +558,30 @@ public interface MainActions extends ContextAware, ValueProvider {
     /** The release of the program (FormListBuilder hides submission-only forms before the final one). */
     public VersionInfo getVersionInfo();
 
+    /** Loads the form (by id, name and file) for the language and paper; null paper for the default. */
+    public default FormDocument loadDocument(String id, String name, String fileName, Locale locale, PaperSize paperSize) {
+        return getListenerHolder().openForm(id, name, fileName, locale, paperSize);
+    }
+
+    public default FormDocument loadDocument(String id, String name, String fileName, Locale locale) {
+        return loadDocument(id, name, fileName, locale, null);
+    }
+
+    /**
+     * Makes the values of the form at the index the ones printed next (the form's file and data
+     * source name the form).
+     */
+    public default void loadDocument(String fileName, int index, Object dataSource) {
+        getTaxDeclaration2().setPageIndex(index);
+    }
+
+    /** Follows the printed page in the form list. */
+    public default PageIndexer getPageIndexer() {
+        return (item, pageIndex) -> item.refreshPage(pageIndex);
+    }
+
+    /** The number of the declaration's main forms list (list 1 unless the module has others). */
+    public default int getFormListId() {
+        return 1;
+    }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import unnamed.PositionedItem;
 
 /** Ordnet Elemente nach ihrer Position; andere Objekte kommen zuerst.*/
-class PositionComparator implements Comparator<Object> {
+public class PositionComparator implements Comparator<Object> {
 	@Override
 	public int compare(Object nav1, Object nav2)
 	{

@@ -239,6 +239,10 @@ public final class WorkbenchHelper {
         }
     }
 
+    public static void releaseMemory() {
+        collectGarbage();
+    }
+
     public static void collectGarbage() {
         // The second collection can reclaim objects released by the finalizers run in between.
         System.gc();

@@ -1,0 +1,159 @@
+package unnamed;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The value of a table of a form: rows of cell values, one column per field of its table
+ * element.
+ */
+public class TableValue implements ElementSettings, Component2 {
+
+	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
+	private final String name;
+	private final List<String> columns = new ArrayList<String>();
+	private final List<Component2[]> rows = new ArrayList<Component2[]>();
+	private TableDescriptor descriptor;
+	private int offset;
+	private boolean fixedSize;
+	private boolean hidden;
+
+	public TableValue(String name, List<String> columns) {
+		this.name = name;
+		this.columns.addAll(columns);
+	}
+
+	/** Adds a row of text cells, in the order of the columns. */
+	public void addRow(String... cells) {
+		Component2[] row = new Component2[columns.size()];
+		for (int i = 0; i < row.length; i++) {
+			row[i] = new ComboBoxField(columns.get(i));
+			if (i < cells.length) {
+				row[i].setValue(cells[i]);
+			}
+		}
+		rows.add(row);
+		support.firePropertyChange("value", rows.size() - 1, rows.size());
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public String getTableName() {
+		return name;
+	}
+
+	@Override
+	public Object getValue() {
+		return rows;
+	}
+
+	@Override
+	public void setValue(Object value) {
+		rows.clear();
+		support.firePropertyChange("value", null, rows.size());
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return rows.isEmpty();
+	}
+
+	@Override
+	public int getRowCount() {
+		return rows.size();
+	}
+
+	@Override
+	public Component2 getValueAt(int row, int column) {
+		return row >= 0 && row < rows.size() && column >= 0 && column < columns.size() ? rows.get(row)[column] : null;
+	}
+
+	@Override
+	public int getColumnIndex(String column) {
+		return columns.indexOf(column);
+	}
+
+	@Override
+	public int getOffset() {
+		return offset;
+	}
+
+	@Override
+	public void setIndex(int index) {
+		this.offset = index;
+	}
+
+	@Override
+	public TableDescriptor getDescriptor() {
+		return descriptor;
+	}
+
+	@Override
+	public void setDescriptor(TableSource descriptor) {
+		this.descriptor = (TableDescriptor) descriptor;
+	}
+
+	@Override
+	public boolean isFixedColumns() {
+		return false;
+	}
+
+	@Override
+	public boolean isFixedSize() {
+		return fixedSize;
+	}
+
+	public void setFixedSize(boolean fixedSize) {
+		this.fixedSize = fixedSize;
+	}
+
+	@Override
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	@Override
+	public void reset() {
+		rows.clear();
+	}
+
+	@Override
+	public void addChangeListener(PropertyChangeListener listener) {
+		support.addPropertyChangeListener(listener);
+	}
+
+	@Override
+	public void removeChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
+
+	@Override
+	public void addElementChangeListener(PropertyChangeListener listener) {
+		support.addPropertyChangeListener(listener);
+	}
+
+	@Override
+	public void removeElementChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
+
+	@Override
+	public void addValidationListener(PropertyChangeListener listener) {
+		support.addPropertyChangeListener(listener);
+	}
+
+	@Override
+	public void removeValidationListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
+}
