@@ -11,17 +11,14 @@ import com.beltavia.app.tool.WorkbenchHelper;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.geom.AffineTransform;
-import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.ObjectOutputStream;
+import java.io.FileWriter;
+import java.io.Writer;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
-import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -64,27 +61,23 @@ class FormPrintableTest {
 	Path dir;
 
 	private static <T extends FormField> T place(T field, float x, float y, float w, float h) {
-		field.setBounds(new Rectangle2D.Float(x, y, w, h));
+		field.setBounds(x, y, w, h);
 		return field;
 	}
 
-	/** A form file of one blank A4 page with the fields, as the form-file reader reads it. */
+	/** A form file of one blank A4 page with the fields, written as the form files are. */
 	private File formFile() throws Exception {
-		FormData data = new FormData();
-		data.setName("f1");
+		FormData data = new FormData("f1");
 		FormData.Page page = new FormData.Page("Seite A");
 		page.setSize(595, 842);
 		page.addField(place(new TextInputField(1, "Name"), 100, 100, 200, 20));
-		page.addField(place(new DateInputField(2, "Married"), 100, 200, 20, 20));
+		page.addField(place(new CheckBoxField(2, "Married"), 100, 200, 20, 20));
 		page.addField(place(new LabelTextField(3, "Code", ""), 100, 300, 300, 100));
 		page.addField(place(new TextInputField(4, "Remark"), 100, 500, 200, 20));
 		data.addPage(page);
-		data.setResources(new DocumentResources(Collections.singletonList(new DocumentSettings(595, 842, new AffineTransform(),
-				new AffineTransform(), Collections.<ContentElement> emptyList(), false)), Collections.<PaintStyle> emptyList(),
-				Collections.<Font2> emptyList(), Collections.<ImageElement> emptyList()));
 		File file = dir.resolve("f1.form").toFile();
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
-			out.writeObject(data);
+		try (Writer out = new FileWriter(file)) {
+			data.write(out);
 		}
 		return file;
 	}

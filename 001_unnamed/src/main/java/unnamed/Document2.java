@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.dm.core.PropertyBag;
 import com.beltavia.dm.core.PropertyFactory;
 import com.beltavia.dm.model.IDocumentListener;
+import com.beltavia.dm.model.IProperty;
 import com.beltavia.dm.model.IPropertyBag;
 
 import java.io.ByteArrayInputStream;
@@ -46,6 +48,7 @@ public abstract class Document2 {
 	private int pageIndex;
 	private Locale printLocale;
 	private PageListEvent pageList;
+	private CalculationContext calculation;
 
 	protected Document2(Canton canton, InstanceContext context) {
 		this.canton = canton;
@@ -180,6 +183,52 @@ public abstract class Document2 {
 		parts.clear();
 		context = null;
 		disposed = true;
+	}
+
+	// ---- the calculated values
+
+	/**
+	 * The calculation of the declaration's values over the domain model of the instance, made and
+	 * initialized on first use; null while the instance has no model.
+	 */
+	public CalculationContext getCalculationContext() {
+		if (calculation == null && context != null && context.getDomainModel() != null) {
+			calculation = new CalculationContextImpl(new CalculationStateImpl());
+			context.getDomainModel().initialize(calculation);
+		}
+		return calculation;
+	}
+
+	/**
+	 * Calculates every calculated value of the model again.
+	 * 
+	 * @return the changes the calculation made since they were last taken
+	 */
+	public ModelScope recalculateModel() {
+		CalculationContext calc = getCalculationContext();
+		if (calc == null) {
+			return new CalculationStateImpl().takeChanges();
+		}
+		context.getDomainModel().recalculate(calc);
+		return ((CalculationStateImpl) calc.getState()).takeChanges();
+	}
+
+	/**
+	 * Takes the changes of a recalculation over: a declaration whose values changed is modified.
+	 */
+	public void applyModelScope(ModelScope scope, Runnable task) {
+		if (!scope.getChanges().isEmpty() || !scope.getAdded().isEmpty() || !scope.getRemoved().isEmpty()) {
+			setModified(true);
+		}
+	}
+
+	/**
+	 * Shows the values of the model in the fields of the open forms again.
+	 */
+	public void refreshFields() {
+		if (context != null && context.getMainModule() != null) {
+			context.getMainModule().refreshFields();
+		}
 	}
 
 	// ---- type, title and file
@@ -375,6 +424,27 @@ public abstract class Document2 {
 	public void fillProperties(IPropertyBag properties) throws PropertyBagException {
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Type", type.getValue()));
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Title", getDocumentTitle()));
+	}
+
+	/**
+	 * Takes the declaration's type from properties the host keeps with the document (as
+	 * fillProperties writes them); markModified tells whether the declaration then counts as
+	 * changed.
+	 */
+	public void applyProperties(PropertyBag properties, boolean markModified)
+			throws PropertyBagException, PropertyException {
+		IProperty typeProperty = properties.getProperty("Declaration.Type");
+		if (typeProperty != null) {
+			setType(SteType.fromValue(typeProperty.getIntValue()));
+			if (markModified) {
+				setModified(true);
+			}
+		}
+	}
+
+	/** The options of an import into this declaration; a module adds its own rules. */
+	public ImportOptions prepareImportOptions(ImportOptions options) {
+		return options;
 	}
 
 	/** Called once the document manager saved the declaration: it is unchanged from then on. */

@@ -16,10 +16,10 @@ public class PageElement extends BasicFormField implements PrintItem {
 	private List<FormField> fields;
 	private int rows;
 	private byte align;
-	private int rowLimit;
 	private String label;
 	private boolean landscape;
 	private PageElement source;
+	private int maxRows;
 
 	public PageElement(int id, String name, boolean group, boolean readOnly, List<FormField> fields) {
 		super(id, name);
@@ -72,14 +72,14 @@ public class PageElement extends BasicFormField implements PrintItem {
 
 	/** The most rows a listing prints, 0 for no limit. */
 	public int getRowLimit() {
-		return rowLimit;
+		return maxRows;
 	}
 
 	/** Takes the layout of the table element of the form that is printed. */
 	public void applyFrom(PageElement other) {
 		this.rows = other.rows;
 		this.align = other.align;
-		this.rowLimit = other.rowLimit;
+		this.maxRows = other.maxRows;
 	}
 
 	/** The key the table's value is found under. */
@@ -139,20 +139,29 @@ public class PageElement extends BasicFormField implements PrintItem {
 	public void setHeight(float height) {
 		java.awt.geom.Rectangle2D b = getBounds();
 		if (b != null) {
-			setBounds(new java.awt.geom.Rectangle2D.Float((float) b.getX(), (float) b.getY(), (float) b.getWidth(), height * Math.max(1, rows)));
+			setBounds((float) b.getX(), (float) b.getY(), (float) b.getWidth(), height * Math.max(1, rows));
 		}
 	}
 
 	public void setWidth(float width) {
 		java.awt.geom.Rectangle2D b = getBounds();
 		if (b != null) {
-			setBounds(new java.awt.geom.Rectangle2D.Float((float) b.getX(), (float) b.getY(), width, (float) b.getHeight()));
+			setBounds((float) b.getX(), (float) b.getY(), width, (float) b.getHeight());
 		}
 	}
 
 	/** The space between rows is part of their height here. */
 	public void setSpacing(float spacing) {
 		setHeight((float) (getBounds() == null ? 0 : getBounds().getHeight() / Math.max(1, rows)) + spacing);
+	}
+
+	/** The most rows a table group takes; 0 for no limit. */
+	public int getMaxRows() {
+		return maxRows;
+	}
+
+	public void setMaxRows(int maxRows) {
+		this.maxRows = maxRows;
 	}
 
 	@Override

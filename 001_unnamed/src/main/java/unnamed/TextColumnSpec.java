@@ -1,9 +1,14 @@
 package unnamed;
 
 /**
- * A text of a form page (field type 1), as the print engine paints it.
+ * A field shown as text in a table cell: its alignment (a SwingConstants value) and the pattern it
+ * is shown through. A text field of a form page (field type 1) is printed as one too.
  */
 public interface TextColumnSpec {
+
+	int getAlignment();
+
+	String getTextFormat();
 
 	/** The number of the declaration's text this field prints in place of its value; 0 for none. */
 	default int getSourceId() {
