@@ -27,6 +27,20 @@ public class IntegerDataValue implements Component2 {
 		support.firePropertyChange("value", old, this.value);
 	}
 
+	/** A number or its text; anything else leaves the value empty. */
+	@Override
+	public void setValue(Object value) {
+		if (value instanceof Number) {
+			setValue(((Number) value).intValue());
+		} else if (value != null && String.valueOf(value).trim().matches("-?\\d+")) {
+			setValue(Integer.parseInt(String.valueOf(value).trim()));
+		} else {
+			Integer old = this.value;
+			this.value = null;
+			support.firePropertyChange("value", old, null);
+		}
+	}
+
 	@Override
 	public boolean isEmpty() {
 		return value == null;
