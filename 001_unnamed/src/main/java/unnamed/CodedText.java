@@ -37,7 +37,7 @@ public class CodedText {
     public CodedText(Component2 component) {
     	// The component's value becomes the label, and the code stays null even if the value
     	// contains the separator.
-    	this(component.getValue());
+    	this(java.util.Objects.toString(component.getValue(), null));
     }
     
 

@@ -8,7 +8,7 @@ public class FieldRefGroup {
 
     private FormClearer primary;
     private FormClearer secondary;
-    private FormClearer tertiary;
+    private Component2 tertiary;
 
     FormClearer getPrimary() {
         return primary;

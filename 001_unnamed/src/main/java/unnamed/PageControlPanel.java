@@ -9,6 +9,7 @@ import java.util.Iterator;
 import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 
+import com.beltavia.app.tool.FocusCycleUtil;
 import com.beltavia.app.tool.InstanceContext;
 
 /**
@@ -28,6 +29,8 @@ public class PageControlPanel extends JLayeredPane {
 	public PageControlPanel(InstanceContext context, boolean embedded) {
 		this.context = context;
 		setOpaque(false);
+		// Tab and Enter walk the controls in the form's order, Shift+Tab back
+		FocusCycleUtil.setFocusCycleRoot(this, true);
 	}
 
 	public InstanceContext getContext() {
