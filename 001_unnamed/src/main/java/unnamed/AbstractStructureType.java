@@ -74,6 +74,17 @@ public abstract class AbstractStructureType extends AbstractScopeType implements
 		for (BaseIdentifiedType child : getChildren()) {
 			child.setDomainContext(ctx);
 		}
+		// the items of the implemented interfaces are expressions in the scope of this entity
+		for (ImplementationType implemented : getImplementedInterfaces()) {
+			for (ImplementationItemDeclType item : implemented.getItems()) {
+				try {
+					item.parse(ctx, null, this);
+				} catch (java.text.ParseException e) {
+					Logger.getLogger(AbstractStructureType.class.getName()).log(java.util.logging.Level.SEVERE,
+							getPath() + ": invalid item " + item.getName(), e);
+				}
+			}
+		}
 	}
 
 	@Override

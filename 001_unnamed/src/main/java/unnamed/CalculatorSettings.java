@@ -50,4 +50,53 @@ public interface CalculatorSettings {
 	 * The gross income of a whole year up to which the insurance's contributions are due.
 	 */
 	BigDecimal maxGrossIncome(InsuranceType type);
+
+	/**
+	 * The share of the donations limit base up to which charity donations are deducted.
+	 */
+	BigDecimal charityDonationsRate();
+
+	/**
+	 * The least total of charity donations that is deducted.
+	 */
+	BigDecimal charityDonationsMinimum();
+
+	/**
+	 * The share of the lower of a couple's two incomes that the dual-income deduction is.
+	 */
+	BigDecimal dualIncomeDeductionRate();
+
+	BigDecimal dualIncomeDeductionMinimum();
+
+	BigDecimal dualIncomeDeductionMaximum();
+
+	/**
+	 * The income deduction for each person supported.
+	 */
+	BigDecimal personSupportDeduction();
+
+	/**
+	 * The asset deduction for each person supported.
+	 */
+	BigDecimal personSupportAssetDeduction();
+
+	/**
+	 * The most that insurance premiums are deducted with for each person supported.
+	 */
+	BigDecimal insuranceDeductionPerSupportedPerson();
+
+	/**
+	 * The income deduction every taxpayer gets.
+	 */
+	BigDecimal basicIncomeDeduction();
+
+	/**
+	 * The income deduction of a couple or single parent, or of a single person without children.
+	 */
+	BigDecimal incomeDeduction(boolean coupleOrSingleParent);
+
+	/**
+	 * The asset deduction of a couple or of a single person.
+	 */
+	BigDecimal assetDeduction(boolean couple);
 }

@@ -99,4 +99,61 @@ public abstract class ModuleCalculatorSettings implements TaxCalcConfig {
 	public BigDecimal maxGrossIncome(InsuranceType type) {
 		return figure(ModuleConfigurationKeysNP.valueOf("MaxGrossIncome" + type), "maximum gross income for " + type);
 	}
+
+	@Override
+	public BigDecimal charityDonationsRate() {
+		return figure(ModuleConfigurationKeysNP.CharityDonationsRate, "share of the income up to which charity donations are deducted");
+	}
+
+	@Override
+	public BigDecimal charityDonationsMinimum() {
+		return figure(ModuleConfigurationKeysNP.CharityDonationsMinimum, "least deductible total of charity donations");
+	}
+
+	@Override
+	public BigDecimal dualIncomeDeductionRate() {
+		return figure(ModuleConfigurationKeysNP.DualIncomeDeductionRate, "rate of the dual-income deduction");
+	}
+
+	@Override
+	public BigDecimal dualIncomeDeductionMinimum() {
+		return figure(ModuleConfigurationKeysNP.DualIncomeDeductionMinimum, "least dual-income deduction");
+	}
+
+	@Override
+	public BigDecimal dualIncomeDeductionMaximum() {
+		return figure(ModuleConfigurationKeysNP.DualIncomeDeductionMaximum, "maximum dual-income deduction");
+	}
+
+	@Override
+	public BigDecimal personSupportDeduction() {
+		return figure(ModuleConfigurationKeysNP.PersonSupportDeduction, "deduction for a supported person");
+	}
+
+	@Override
+	public BigDecimal personSupportAssetDeduction() {
+		return figure(ModuleConfigurationKeysNP.PersonSupportAssetDeduction, "asset deduction for a supported person");
+	}
+
+	@Override
+	public BigDecimal insuranceDeductionPerSupportedPerson() {
+		return figure(ModuleConfigurationKeysNP.InsuranceDeductionPerSupportedPerson, "maximum deduction for the insurance premiums of a supported person");
+	}
+
+	@Override
+	public BigDecimal basicIncomeDeduction() {
+		return figure(ModuleConfigurationKeysNP.IncomeDeductionBasic, "basic income deduction");
+	}
+
+	@Override
+	public BigDecimal incomeDeduction(boolean coupleOrSingleParent) {
+		return coupleOrSingleParent ? figure(ModuleConfigurationKeysNP.IncomeDeductionCoupleSingleParent, "income deduction of a couple or single parent")
+				: figure(ModuleConfigurationKeysNP.IncomeDeductionSingle, "income deduction of a single person");
+	}
+
+	@Override
+	public BigDecimal assetDeduction(boolean couple) {
+		return couple ? figure(ModuleConfigurationKeysNP.AssetDeductionCouple, "asset deduction of a couple")
+				: figure(ModuleConfigurationKeysNP.AssetDeductionSingle, "asset deduction of a single person");
+	}
 }

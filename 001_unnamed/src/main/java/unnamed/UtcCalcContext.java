@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class UtcCalcContext {
 	 * such scope.
 	 */
 	Object getValue(String key, CalculationContext ctx, int index) {
-		List<Item> scopes = reference.getScopeIds(ctx);
+		List<Item> scopes = scopes(ctx);
 		if (index >= scopes.size()) {
 			return null;
 		}
@@ -36,6 +37,13 @@ public class UtcCalcContext {
 	 * IsBikeUsed).
 	 */
 	<T> T view(final Class<T> type, final CalculationContext ctx) {
+		return view(type, ctx, 0);
+	}
+
+	/**
+	 * The same view in the index-th scope the reference reaches (a list element).
+	 */
+	<T> T view(final Class<T> type, final CalculationContext ctx, final int index) {
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, new InvocationHandler() {
 			@Override
 			public Object invoke(Object proxy, Method method, Object[] args) {
@@ -47,12 +55,34 @@ public class UtcCalcContext {
 				if (name.startsWith("get") && name.length() > 3) {
 					name = name.substring(3);
 				}
-				Object value = getValue(Character.toUpperCase(name.charAt(0)) + name.substring(1), ctx, 0);
+				Object value = getValue(Character.toUpperCase(name.charAt(0)) + name.substring(1), ctx, index);
 				if (method.getReturnType() == boolean.class) {
 					return Boolean.valueOf(Boolean.TRUE.equals(value));
 				}
 				return method.getReturnType() == BigDecimal.class ? UtcCalcObject.toDecimal(value) : value;
 			}
 		}));
+	}
+
+	/**
+	 * The number of scopes the reference reaches from ctx: the elements of a list.
+	 */
+	int size(CalculationContext ctx) {
+		return scopes(ctx).size();
+	}
+
+	/**
+	 * The scopes the reference reaches; for a reference to a list, those of its elements.
+	 */
+	private List<Item> scopes(CalculationContext ctx) {
+		List<Item> scopes = reference.getScopeIds(ctx);
+		if (reference.getTarget() instanceof FunctionDefinition && ((FunctionDefinition) reference.getTarget()).isArrayEntity()) {
+			List<Item> elements = new ArrayList<Item>();
+			for (Item scope : scopes) {
+				elements.addAll(((FunctionDefinition) reference.getTarget()).getElementScopes(ctx.forItem(scope)));
+			}
+			return elements;
+		}
+		return scopes;
 	}
 }

@@ -37,5 +37,31 @@ public enum ModuleConfigurationKeysNP {
 	/** The yearly gross income up to which the first band's contributions are due. */
 	MaxGrossIncomeALV1,
 	/** The yearly gross income up to which the second band's contributions are due. */
-	MaxGrossIncomeALV2
+	MaxGrossIncomeALV2,
+	/** The share of the donations limit base up to which charity donations are deducted. */
+	CharityDonationsRate,
+	/** The least total of charity donations that is deducted. */
+	CharityDonationsMinimum,
+	/** The share of the lower of a couple's two incomes that is deducted. */
+	DualIncomeDeductionRate,
+	/** The least dual-income deduction. */
+	DualIncomeDeductionMinimum,
+	/** The most that the dual-income deduction amounts to. */
+	DualIncomeDeductionMaximum,
+	/** The income deduction for each person supported. */
+	PersonSupportDeduction,
+	/** The asset deduction for each person supported. */
+	PersonSupportAssetDeduction,
+	/** The most that insurance premiums are deducted with for each person supported. */
+	InsuranceDeductionPerSupportedPerson,
+	/** The income deduction every taxpayer gets. */
+	IncomeDeductionBasic,
+	/** The income deduction of a single person without children. */
+	IncomeDeductionSingle,
+	/** The income deduction of a couple or a single parent. */
+	IncomeDeductionCoupleSingleParent,
+	/** The asset deduction of a single person. */
+	AssetDeductionSingle,
+	/** The asset deduction of a couple. */
+	AssetDeductionCouple
 }

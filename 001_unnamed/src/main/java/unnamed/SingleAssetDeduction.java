@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+/**
+ * The asset deduction of a single person without children; none for others.
+ * <pre>
+ * singleAssetDeduction(globalsIntf, childrenCount [, cantonCode])
+ * </pre>
+ */
+public class SingleAssetDeduction extends TaxFunction {
+
+	@Override
+	public String getFunctionName() {
+		return "singleAssetDeduction";
+	}
+
+	@Override
+	public String getSignature() {
+		return getFunctionName() + "(globalsIntf, childrenCount [, cantonCode])";
+	}
+
+	@Override
+	protected int getMinArgs() {
+		return 2;
+	}
+
+	@Override
+	protected int getMaxArgs() {
+		return 3;
+	}
+
+	@Override
+	protected Object calculate(CalculationContext context) {
+		IUtcTaxGlobalsCH globals = getGlobals(context);
+		if (globals.isCouple() || getCount(1, context) > 0) {
+			return null;
+		}
+		CalculatorSettings settings = getSettings(TaxFreeAllowanceService.class, context, globals);
+		return settings != null ? settings.assetDeduction(false) : null;
+	}
+}

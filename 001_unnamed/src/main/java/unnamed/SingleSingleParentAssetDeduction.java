@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+/**
+ * The asset deduction of a single person, with or without children; none for a couple.
+ * <pre>
+ * singleSingleParentAssetDeduction(globalsIntf [, cantonCode])
+ * </pre>
+ */
+public class SingleSingleParentAssetDeduction extends TaxFunction {
+
+	@Override
+	public String getFunctionName() {
+		return "singleSingleParentAssetDeduction";
+	}
+
+	@Override
+	public String getSignature() {
+		return getFunctionName() + "(globalsIntf [, cantonCode])";
+	}
+
+	@Override
+	protected int getMinArgs() {
+		return 1;
+	}
+
+	@Override
+	protected int getMaxArgs() {
+		return 2;
+	}
+
+	@Override
+	protected Object calculate(CalculationContext context) {
+		IUtcTaxGlobalsCH globals = getGlobals(context);
+		if (globals.isCouple()) {
+			return null;
+		}
+		CalculatorSettings settings = getSettings(TaxFreeAllowanceService.class, context, globals);
+		return settings != null ? settings.assetDeduction(false) : null;
+	}
+}
