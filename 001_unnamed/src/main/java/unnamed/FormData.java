@@ -23,8 +23,27 @@ import java.util.List;
 public class FormData implements FormContent, Cloneable, Serializable {
 	private static final long serialVersionUID = 1L;
 
+	/** A page of a form as a layer of the printout: it can be switched off. */
+	public static class Layer extends PageLocation {
+		private static final long serialVersionUID = 1L;
+
+		private boolean enabled = true;
+
+		public Layer(String name) {
+			super(name);
+		}
+
+		public boolean isEnabled() {
+			return enabled;
+		}
+
+		public void setEnabled(boolean enabled) {
+			this.enabled = enabled;
+		}
+	}
+
 	/** One page of a form, known by its name, with its fields. */
-	public static class Page extends PageLocation {
+	public static class Page extends Layer {
 		private static final long serialVersionUID = 1L;
 
 		private final int linkedIndex;
@@ -173,6 +192,59 @@ public class FormData implements FormContent, Cloneable, Serializable {
 
 	public int getPageCount() {
 		return pages.size();
+	}
+
+	public int size() {
+		return pages.size();
+	}
+
+	public Page get(int index) {
+		return getPage(index);
+	}
+
+	public int getLocationCount() {
+		return pages.size();
+	}
+
+	public PageLocation getLocationAt(int index) {
+		return getPage(index);
+	}
+
+	public int getSize() {
+		return getPageCount();
+	}
+
+	public PageLocation getLocation(int index) {
+		return getPage(index);
+	}
+
+	public Page getElement(int index) {
+		return getPage(index);
+	}
+
+	/** The first field of that name on any page (ignoring case), or null. */
+	public FormField findElement(String name) {
+		for (Page page : pages) {
+			FormField field = page.findByName(name);
+			if (field != null) {
+				return field;
+			}
+		}
+		return null;
+	}
+
+	public FormField getElementByName(String name) {
+		return findElement(name);
+	}
+
+	/** Whether the form's first page is a header page: it is named "header". */
+	public boolean isHeaderPresent() {
+		return !pages.isEmpty() && "header".equalsIgnoreCase(pages.get(0).getName());
+	}
+
+	/** Whether the form's last page is a footer page: it is named "footer". */
+	public boolean isFooterPresent() {
+		return !pages.isEmpty() && "footer".equalsIgnoreCase(pages.get(pages.size() - 1).getName());
 	}
 
 	/** The vector content of the form's pages. */

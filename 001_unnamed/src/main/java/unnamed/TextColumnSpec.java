@@ -2,11 +2,16 @@ package unnamed;
 
 /**
  * A field shown as text in a table cell: its alignment (a SwingConstants value) and the pattern it
- * is shown through.
+ * is shown through. A text field of a form page (field type 1) is printed as one too.
  */
 public interface TextColumnSpec {
 
 	int getAlignment();
 
 	String getTextFormat();
+
+	/** The number of the declaration's text this field prints in place of its value; 0 for none. */
+	default int getSourceId() {
+		return 0;
+	}
 }
