@@ -27,14 +27,33 @@ public class TaxChecker {
 		return rules;
 	}
 
+	/**
+	 * Checks the declaration: the fields of the rules in error or warning become the fields to
+	 * visit, in the rules' order. Returns the messages of those rules.
+	 */
+	public List<String> check() {
+		fieldNames.clear();
+		List<String> messages = new ArrayList<String>();
+		for (AbstractValidatedField rule : rules.check()) {
+			messages.add(rule.getMessage());
+			Component2 field = rule.getErrorValue();
+			if (field != null && field.getName() != null) {
+				fieldNames.add(field.getName());
+			}
+		}
+		open = true;
+		return messages;
+	}
+
 	/** Closes the checker's view. */
 	public void close() {
 		open = false;
 	}
 
-	/** Forgets the result of the declaration that closed. */
+	/** Forgets the result and the rules of the declaration that closed. */
 	public void reset() {
 		fieldNames.clear();
+		rules.clear();
 		open = false;
 	}
 
