@@ -42,7 +42,7 @@ public class QuestionDialog extends BaseDialog {
 	@Override
 	protected JComponent createContent() {
 		CellConstraints cc = new CellConstraints();
-		JPanel body = new JPanel(new FormLayout("top:default, 12dlu, default:grow", "top:default"));
+		JPanel body = new JPanel(new FormLayout("default, 12dlu, default:grow", "top:default"));
 		body.setBackground(Color.white);
 		body.setBorder(com.jgoodies.forms.factories.Borders.DLU14_BORDER);
 		body.add(new JLabel(type.getIcon()), cc.xy(1, 1));
