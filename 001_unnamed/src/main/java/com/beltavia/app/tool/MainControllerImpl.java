@@ -90,16 +90,16 @@ public class MainControllerImpl implements MainController {
 		mainModule.saveAs();
 	}
 
-	/** "selectDeclaration": exportData. */
+	/** "selectDeclaration": choosing among the declarations of a tax office, not part of this program. */
 	@Override
 	public void selectDeclaration() {
-		module().selectDeclaration();
+		unavailable("selectDeclaration");
 	}
 
-	/** "configureDeclaration": importData. */
+	/** "configureDeclaration": the forms of the declaration are chosen in the form tree ("add more forms"). */
 	@Override
 	public void configureDeclaration() {
-		module().configureDeclaration();
+		unavailable("configureDeclaration");
 	}
 
 	/** "fileNew" */
@@ -164,8 +164,13 @@ public class MainControllerImpl implements MainController {
 
 	/** Imports the previous year's declaration in the file and shows the new declaration. */
 	public void importPreviousYear(File file) {
+		runHostImport("importDcDataFromPreviousYear", file);
+	}
+
+	/** The application imports the file as the host's call of that name; the result is shown, not yet saved. */
+	private void runHostImport(String command, File file) {
 		try (InputStream in = new FileInputStream(file)) {
-			context.getStartupClass().executeHostCommand("importDcDataFromPreviousYear",
+			context.getStartupClass().executeHostCommand(command,
 					new Object[] { in, ForeignHeaderTools.getDefaultImportOptionsBag() });
 			module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
 			module().setupPlainPaperPrinter();
@@ -182,22 +187,24 @@ public class MainControllerImpl implements MainController {
 		importLastYear();
 	}
 
-	/** "importData" */
+	/** "importData": a declaration of this year taken over from its file. */
 	@Override
 	public void importData2() {
-		module().configureDeclaration();
+		JFileChooser chooser = new JFileChooser();
+		if (chooser.showOpenDialog(context.getParentFrame()) == JFileChooser.APPROVE_OPTION) {
+			runHostImport("importDcDataFromCurrentYear", chooser.getSelectedFile());
+		}
 	}
 
-	/** "exportData" */
+	/** "exportData", "exportOneTaxDeclaration": the declaration written to a file of the user's choice. */
 	@Override
 	public void exportData2() {
-		module().selectDeclaration();
+		getToolbarState();
 	}
 
-	/** "exportOneTaxDeclaration" */
 	@Override
 	public void exportOneTaxDeclaration2() {
-		module().startEFiling2();
+		getToolbarState();
 	}
 
 	/**
@@ -551,16 +558,16 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "clearFormValues": clearValuesOfCurrentInputScreen. */
+	/** "clearFormValues": clearing a form's values comes with the table fields (issue 22). */
 	@Override
 	public void getFormClearer() {
-		module().startUpdateCheck();
+		unavailable("clearFormValues");
 	}
 
-	/** "inlineCalculator": showStammdatenDialog. */
+	/** "inlineCalculator": InlineCalculatorImpl gets its job with the table fields (issue 22). */
 	@Override
 	public void openInlineCalculator() {
-		module().openInlineCalculator();
+		unavailable("inlineCalculator");
 	}
 
 	/** "runTests" */
@@ -605,34 +612,33 @@ public class MainControllerImpl implements MainController {
 		unavailable("importXml");
 	}
 
-	/** "showFehlendeUnterlagen": showDialogFehlendeUnterlagen. */
+	/** "showFehlendeUnterlagen", "addTextToFehlendeUnterlagen": the list of missing documents is not part of this program. */
 	@Override
 	public void showMissingDocuments() {
-		module().autoSave();
+		unavailable("showFehlendeUnterlagen");
 	}
 
-	/** "addTextToFehlendeUnterlagen" */
 	@Override
 	public void addMissingDocumentsText() {
-		module().setFileName("");
+		unavailable("addTextToFehlendeUnterlagen");
 	}
 
-	/** "grossUpCalculationStatus" */
+	/** "grossUpCalculationStatus": the automatic gross-up calculation is switched on or off. */
 	@Override
 	public void showGrossUpCalculationStatus(Action action) {
-		module().setGrossUp(true);
+		mainModule.getGrossUp().toggle(action);
 	}
 
-	/** "grossUpCalculationForceOnce": showAdministrationDialog. */
+	/** "grossUpCalculationForceOnce": the values are worked out anew once. */
 	@Override
 	public void forceGrossUpCalculation() {
-		module().forceGrossUpCalculation();
+		module().refreshData();
 	}
 
-	/** "showStatusEditorDialog" */
+	/** "showStatusEditorDialog": the status editor is not part of this program. */
 	@Override
 	public void showStatusEditor() {
-		module().flushData();
+		unavailable("showStatusEditorDialog");
 	}
 
 	/** "resetSkipThisMessage" */
@@ -641,10 +647,10 @@ public class MainControllerImpl implements MainController {
 		WorkbenchHelper.getModulePreferences().node("DataImportOptions2016").putBoolean("skipDialog", false);
 	}
 
-	/** "recalculateDomainModel" */
+	/** "recalculateDomainModel": DomainModelRecalculator comes with the calculated values (issue 17). */
 	@Override
 	public void recalculateDomainModel() {
-		module().recalculateDomainModel();
+		unavailable("recalculateDomainModel");
 	}
 
 	/** "showAdministration" */

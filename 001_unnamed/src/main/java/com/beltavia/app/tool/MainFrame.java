@@ -84,7 +84,7 @@ public class MainFrame implements MainActions {
 	public void initializeModule() {
 		statusController = new FlavorInfo();
 		formList = new NullOutlineView(context);
-		assistents = new AssistentCollection(context);
+		assistents = new AssistantListBuilder(context).loadSteps(0);
 		timeCounter = new TimeCounter(context.getActionManager());
 	}
 
@@ -112,8 +112,7 @@ public class MainFrame implements MainActions {
 
 	@Override
 	public void prepareTaxDeclaration() {
-		assistents = new AssistantListBuilder(context).loadSteps(0);
-		formList = new NullOutlineView(context);
+		setForms(null);
 	}
 
 	@Override
@@ -171,6 +170,10 @@ public class MainFrame implements MainActions {
 				formCache.dispose();
 			}
 			formCache = new FormCache(context, false);
+		}
+		if (formsMenu != null) {
+			formsMenu.removeAll();
+			MainMenuBuilder.populateFormsMenu(formList, formsMenu);
 		}
 	}
 
@@ -831,16 +834,26 @@ public class MainFrame implements MainActions {
 	public void setBenchmarkPublisher(IBenchmarkPublisher publisher) {
 	}
 
-	/** The gross-up calculation: its status item in the menu. */
+	/** The gross-up calculation: whether it runs by itself, shown by its status item in the menu. */
 	public static final class GrossUp implements FormHandler {
 		private UIFMenuItem statusItem;
+		private boolean automatic = true;
 
 		public void setStatusItem(UIFMenuItem item) {
 			statusItem = item;
 		}
 
-		public UIFMenuItem getStatusItem() {
-			return statusItem;
+		public boolean isAutomatic() {
+			return automatic;
+		}
+
+		/** Switches the automatic calculation; the command's action and the item show the state. */
+		public void toggle(Action action) {
+			automatic = !automatic;
+			action.putValue(Action.SELECTED_KEY, automatic);
+			if (statusItem != null) {
+				statusItem.setSelected(automatic);
+			}
 		}
 	}
 
@@ -1128,17 +1141,21 @@ public class MainFrame implements MainActions {
 	public void setTaxCheckerVisible(boolean silent) {
 	}
 
-	/** exportData(), importData(), exportOneTaxDeclaration(): file exchange, not offered. */
+	/** exportData(), exportOneTaxDeclaration(): the declaration written to a file of the user's choice. */
 	@Override
 	public void selectDeclaration() {
-	}
-
-	@Override
-	public void configureDeclaration() {
+		saveAs();
 	}
 
 	@Override
 	public void startEFiling2() {
+		saveAs();
+	}
+
+	/** importData(): a declaration of this year taken over from a file. */
+	@Override
+	public void configureDeclaration() {
+		context.getMainController().importData2();
 	}
 
 	/** getSteTypeNumber(), getSteType(), setSteTypeAndTypeNumber(type, number) */
