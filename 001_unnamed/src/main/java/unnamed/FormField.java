@@ -9,7 +9,7 @@ import java.util.List;
  * A control of a form. Resource names of controls have the form "form.control"; a name without a
  * dot names a form only.
  */
-public abstract class FormField implements Serializable, Cloneable {
+public abstract class FormField implements Serializable, Cloneable, CheckableField {
 	private static final long serialVersionUID = 1L;
 
 	/** Resource name that stands for the form list itself (its first form). */
@@ -178,6 +178,42 @@ public abstract class FormField implements Serializable, Cloneable {
 	/** The number of fields this one holds (the members of a group); a plain field holds none. */
 	public int getFieldCount() {
 		return 0;
+	}
+
+	/** The member at the index of a group. */
+	public FormField getChild(int index) {
+		throw new IndexOutOfBoundsException("a plain field holds no fields: " + index);
+	}
+
+	public int getChildCount() {
+		return getFieldCount();
+	}
+
+	public boolean hasChildren() {
+		return getFieldCount() > 0;
+	}
+
+	/** Whether the field has its place on the page. */
+	public boolean hasDefault() {
+		return bounds != null;
+	}
+
+	/**
+	 * Whether the field is open on the form (enabled) and so printed by the program; a closed
+	 * field keeps what the form itself shows.
+	 */
+	public boolean isEmpty() {
+		return isEnabled();
+	}
+
+	/** Whether the field is printed with each value it takes (a visible field). */
+	public boolean isRepeatable() {
+		return isVisible();
+	}
+
+	/** An optional field is printed only when its value is required. */
+	public boolean isOptional() {
+		return false;
 	}
 
 	@Override

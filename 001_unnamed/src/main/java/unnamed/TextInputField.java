@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A text box of a form page the user types a text or amount in (field type 1).
  */
-public class TextInputField extends BasicFormField implements TextSpec {
+public class TextInputField extends BasicFormField implements TextSpec, TextColumnSpec {
 	private static final long serialVersionUID = 1L;
 
 	public TextInputField(int id, String name) {
@@ -13,5 +13,16 @@ public class TextInputField extends BasicFormField implements TextSpec {
 	@Override
 	public int getType() {
 		return 1;
+	}
+
+	@Override
+	public int getAlignment() {
+		return javax.swing.SwingConstants.LEADING;
+	}
+
+	/** The text is printed as typed. */
+	@Override
+	public String getTextFormat() {
+		return null;
 	}
 }
