@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -29,6 +30,10 @@ class CalculationContextImplTest {
 	private void load(String id) throws Exception {
 		DomainEnvironment environment = new DomainEnvironment();
 		environment.registerResource(id, "models/" + id + ".xml");
+		// as the program's settings register it
+		environment.getFunctions().register("oneWaySynchronizer", CopySourceToTargetRule.class);
+		environment.getDomainData().register("taxDays", TaxDaysFunction.class);
+		environment.putAttribute(BaseFunction.TAX_DATA_PROVIDER, new TaxRatesLoader());
 		model = (DomainModel) environment.loadModel(null, id, false);
 		calc = new CalculationContextImpl(new CalculationStateImpl());
 		model.initialize(calc);
@@ -112,6 +117,22 @@ class CalculationContextImplTest {
 		model.recalculate(calc);
 		assertEquals(new BigDecimal(700), value("/declaration/income/total"));
 		assertEquals(new BigDecimal(700), value("/household/income"));
+	}
+
+	@Test
+	void formulaCallsARegisteredFunction() {
+		type("/globals/TaxYear", "2016");
+		type("/globals/ModuleType", "NE");
+		type("/globals/PeriodTo", new GregorianCalendar(2016, 11, 31).getTime());
+		// NE counts 30 days a month: 15 days of February and ten full months give 315
+		type("/globals/PeriodFrom", new GregorianCalendar(2016, 1, 15).getTime());
+		assertEquals(new BigDecimal(315), value("/globals/days"));
+	}
+
+	@Test
+	void copyRuleCopiesTheChangedSource() {
+		type("/household/persons", "3");
+		assertEquals(new BigDecimal(3), value("/household/personsCopy"));
 	}
 
 	@Test

@@ -680,7 +680,7 @@ public class ModelResourcesImpl implements ModelResources {
 				function = (BaseFunction) type.getDeclaredConstructor().newInstance();
 				function.init(configContext, holder);
 				function.bindParameters(arguments.toArray(new FunctionParameter[arguments.size()]));
-			} catch (ReflectiveOperationException | ClassCastException | IllegalArgumentException e) {
+			} catch (ReflectiveOperationException | RuntimeException e) {
 				throw error("Function '" + name + "' cannot be used: " + e.getMessage());
 			}
 			return new Call(name, function, arguments);
