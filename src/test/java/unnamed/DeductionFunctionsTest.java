@@ -77,7 +77,7 @@ class DeductionFunctionsTest {
 		environment.putAttribute(BaseFunction.TAX_REGISTRY, new UtcContext(new ClassPathServiceFactoryProvider(), provider).getTaxRegistry());
 		for (Class<?> function : new Class<?>[] { ChildDeduction.class, ChildCount.class, InsuranceDeduction.class,
 				InsuranceDeductionChildrenCount.class, CharityDonations.class, DualIncomeDeduction.class, IncomeDeduction.class,
-				SingleIncomeDeduction.class }) {
+				SingleIncomeDeduction.class, ParentsTaxReduction.class }) {
 			environment.getDomainData().register(((BaseFunction) function.getDeclaredConstructor().newInstance()).getName(), function);
 		}
 		environment.registerResource("deductions", "models/deductions.xml");
@@ -121,6 +121,8 @@ class DeductionFunctionsTest {
 		// a single parent gets the amount of a couple
 		assertAmount(3000, value("/deduction/income"));
 		assertNull(value("/deduction/single"));
+		// the NE parameters of the 2016 data give 200 for each child
+		assertAmount(400, value("/deduction/parentsTaxReduction"));
 	}
 
 	@Test

@@ -215,12 +215,12 @@ public abstract class BaseFunction {
 	 * The tax data of the tax year for the canton (blank: the module type of the globals); null
 	 * without tax data.
 	 */
-	private ITaxRates getTaxRates(IUtcTaxGlobalsCH globals) {
+	protected ITaxRates getTaxRates(IUtcTaxGlobalsCH globals) {
 		ITaxDataProvider provider = getTaxDataProvider();
 		return provider != null ? provider.getTaxData(globals.getTaxYear()) : null;
 	}
 
-	private Module getModule(IUtcTaxGlobalsCH globals, String canton) {
+	protected Module getModule(IUtcTaxGlobalsCH globals, String canton) {
 		if (StringUtils.hasText(canton)) {
 			return toCanton(canton);
 		}

@@ -99,4 +99,105 @@ public interface CalculatorSettings {
 	 * The asset deduction of a couple or of a single person.
 	 */
 	BigDecimal assetDeduction(boolean couple);
+
+	/**
+	 * The most that the external care of a child is deducted with.
+	 */
+	BigDecimal childcareExternalDeduction();
+
+	/**
+	 * The deduction for each child cared for at home.
+	 */
+	BigDecimal childcareHomeDeduction();
+
+	/**
+	 * The most that the support paid for a child is deducted with.
+	 */
+	BigDecimal childSupportDeduction();
+
+	/**
+	 * The asset deduction for each child supported.
+	 */
+	BigDecimal childSupportAssetDeduction();
+
+	/**
+	 * The most that the education costs of a child are deducted with.
+	 */
+	BigDecimal educationCostDeduction();
+
+	/**
+	 * The reduction of the tax for each child.
+	 */
+	BigDecimal parentsTaxReduction();
+
+	/**
+	 * The deduction for the costs of living.
+	 */
+	BigDecimal costsOfLivingDeduction();
+
+	/**
+	 * The deduction of a married couple.
+	 */
+	BigDecimal coupleDeduction();
+
+	/**
+	 * The most of the fire-service pay that is tax-free.
+	 */
+	BigDecimal fireServiceIncomeDeduction();
+
+	/**
+	 * The share of the earned income up to which one who is no member of a pension fund deducts pillar 3a contributions.
+	 */
+	BigDecimal pillar3aIncomeRate();
+
+	/**
+	 * The most of the pillar 3a assets that is free of the asset tax.
+	 */
+	BigDecimal pension3aAssetMaximum();
+
+	/**
+	 * The yearly income from which an employee is insured in a pension fund.
+	 */
+	BigDecimal minNetIncomeBvg();
+
+	/**
+	 * The most that pillar 3a contributions are deducted with, by a member of a pension fund or by
+	 * one who is not.
+	 */
+	BigDecimal pillar3aMaximum(boolean pensionFundMember);
+
+	/**
+	 * The share of lottery winnings that is deducted as their costs.
+	 */
+	BigDecimal lotteryCostsRate();
+
+	/**
+	 * The most that the costs of lottery winnings are deducted with.
+	 */
+	BigDecimal lotteryCostsMaximum();
+
+	/**
+	 * The part of lottery winnings that is tax-free.
+	 */
+	BigDecimal lotteryTaxFreeAmount();
+
+	/**
+	 * The share of the tax value of securities deducted as flat asset management costs.
+	 */
+	BigDecimal administrationCostRate();
+
+	/**
+	 * The most that the flat asset management costs amount to.
+	 */
+	BigDecimal administrationCostMaximum();
+
+	/**
+	 * The yearly benefit in kind of an adult living on the farm.
+	 */
+	BigDecimal agriculturalBenefitAdult();
+
+	/**
+	 * The yearly benefit in kind of a child living on the farm.
+	 */
+	BigDecimal agriculturalBenefitChild();
 }

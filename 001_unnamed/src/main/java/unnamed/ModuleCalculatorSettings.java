@@ -39,16 +39,24 @@ public abstract class ModuleCalculatorSettings implements TaxCalcConfig {
 	 * data no such figure.
 	 */
 	protected BigDecimal figure(ModuleConfigurationKeysNP key, String name) {
-		ITaxRates rates = taxDataProvider != null ? taxDataProvider.getTaxData(taxYear) : null;
-		if (rates == null) {
-			throw new IllegalStateException("There is no tax data for " + taxYear + ".");
-		}
+		ITaxRates rates = getTaxRates();
 		IModuleConstantsNp constants = module == Module.CH ? rates.getFederalConstantsNp() : rates.getModuleConstantsNp(module);
 		BigDecimal value = constants instanceof IConfiguration ? ((IConfiguration) constants).get(key) : null;
 		if (value == null) {
 			throw new IllegalStateException("The " + rates.getSteuerjahr() + " tax data holds no " + module + " " + name + ".");
 		}
 		return value;
+	}
+
+	/**
+	 * The tax data of the year; missing data when there is none.
+	 */
+	protected ITaxRates getTaxRates() {
+		ITaxRates rates = taxDataProvider != null ? taxDataProvider.getTaxData(taxYear) : null;
+		if (rates == null) {
+			throw new IllegalStateException("There is no tax data for " + taxYear + ".");
+		}
+		return rates;
 	}
 
 	@Override
@@ -155,5 +163,106 @@ public abstract class ModuleCalculatorSettings implements TaxCalcConfig {
 	public BigDecimal assetDeduction(boolean couple) {
 		return couple ? figure(ModuleConfigurationKeysNP.AssetDeductionCouple, "asset deduction of a couple")
 				: figure(ModuleConfigurationKeysNP.AssetDeductionSingle, "asset deduction of a single person");
+	}
+
+	@Override
+	public BigDecimal childcareExternalDeduction() {
+		return figure(ModuleConfigurationKeysNP.ChildcareExternalDeduction, "most deduction for the external care of a child");
+	}
+
+	@Override
+	public BigDecimal childcareHomeDeduction() {
+		return figure(ModuleConfigurationKeysNP.ChildcareHomeDeduction, "deduction for a child cared for at home");
+	}
+
+	@Override
+	public BigDecimal childSupportDeduction() {
+		return figure(ModuleConfigurationKeysNP.ChildSupportDeduction, "most deduction for the support of a child");
+	}
+
+	@Override
+	public BigDecimal childSupportAssetDeduction() {
+		return figure(ModuleConfigurationKeysNP.ChildSupportAssetDeduction, "asset deduction for a supported child");
+	}
+
+	@Override
+	public BigDecimal educationCostDeduction() {
+		return figure(ModuleConfigurationKeysNP.EducationCostDeduction, "most deduction for the education costs of a child");
+	}
+
+	@Override
+	public BigDecimal parentsTaxReduction() {
+		return figure(ModuleConfigurationKeysNP.ParentsTaxReduction, "tax reduction for a child");
+	}
+
+	@Override
+	public BigDecimal costsOfLivingDeduction() {
+		return figure(ModuleConfigurationKeysNP.CostsOfLivingDeduction, "deduction for the costs of living");
+	}
+
+	@Override
+	public BigDecimal coupleDeduction() {
+		return figure(ModuleConfigurationKeysNP.CoupleDeduction, "deduction of a married couple");
+	}
+
+	@Override
+	public BigDecimal fireServiceIncomeDeduction() {
+		return figure(ModuleConfigurationKeysNP.FireServiceIncomeDeduction, "tax-free fire-service pay");
+	}
+
+	@Override
+	public BigDecimal pillar3aIncomeRate() {
+		return figure(ModuleConfigurationKeysNP.Pillar3aIncomeRate, "share of the earned income deductible as pillar 3a contributions");
+	}
+
+	@Override
+	public BigDecimal pension3aAssetMaximum() {
+		return figure(ModuleConfigurationKeysNP.Pension3aAssetMaximum, "tax-free pillar 3a assets");
+	}
+
+	@Override
+	public BigDecimal minNetIncomeBvg() {
+		return figure(ModuleConfigurationKeysNP.MinNetIncomeBVG, "income from which an employee is insured in a pension fund");
+	}
+
+	@Override
+	public BigDecimal pillar3aMaximum(boolean pensionFundMember) {
+		return pensionFundMember ? figure(ModuleConfigurationKeysNP.Pillar3aMaximumWithPillar2, "maximum pillar 3a deduction of a pension fund member")
+				: figure(ModuleConfigurationKeysNP.Pillar3aMaximumWithoutPillar2, "maximum pillar 3a deduction without a pension fund");
+	}
+
+	@Override
+	public BigDecimal lotteryCostsRate() {
+		return figure(ModuleConfigurationKeysNP.LotteryCostsRate, "share of lottery winnings deducted as their costs");
+	}
+
+	@Override
+	public BigDecimal lotteryCostsMaximum() {
+		return figure(ModuleConfigurationKeysNP.LotteryCostsMaximum, "most deduction for the costs of lottery winnings");
+	}
+
+	@Override
+	public BigDecimal lotteryTaxFreeAmount() {
+		return figure(ModuleConfigurationKeysNP.LotteryTaxFreeAmount, "tax-free amount of lottery winnings");
+	}
+
+	@Override
+	public BigDecimal administrationCostRate() {
+		return figure(ModuleConfigurationKeysNP.AdministrationCostRate, "flat rate of asset management costs");
+	}
+
+	@Override
+	public BigDecimal administrationCostMaximum() {
+		return figure(ModuleConfigurationKeysNP.AdministrationCostMaximum, "most flat deduction of asset management costs");
+	}
+
+	@Override
+	public BigDecimal agriculturalBenefitAdult() {
+		return figure(ModuleConfigurationKeysNP.AgriculturalBenefitAdult, "agricultural benefit in kind of an adult");
+	}
+
+	@Override
+	public BigDecimal agriculturalBenefitChild() {
+		return figure(ModuleConfigurationKeysNP.AgriculturalBenefitChild, "agricultural benefit in kind of a child");
 	}
 }

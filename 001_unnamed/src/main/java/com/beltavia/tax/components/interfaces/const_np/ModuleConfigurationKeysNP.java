@@ -63,5 +63,51 @@ public enum ModuleConfigurationKeysNP {
 	/** The asset deduction of a single person. */
 	AssetDeductionSingle,
 	/** The asset deduction of a couple. */
-	AssetDeductionCouple
+	AssetDeductionCouple,
+	/** The most that the external care of a child is deducted with. */
+	ChildcareExternalDeduction,
+	/** The deduction for each child cared for at home. */
+	ChildcareHomeDeduction,
+	/** The most that the support paid for a child is deducted with. */
+	ChildSupportDeduction,
+	/** The asset deduction for each child supported. */
+	ChildSupportAssetDeduction,
+	/** The most that the education costs of a child are deducted with. */
+	EducationCostDeduction,
+	/** The reduction of the tax for each child. */
+	ParentsTaxReduction,
+	/** The deduction for the costs of living. */
+	CostsOfLivingDeduction,
+	/** The deduction of a married couple. */
+	CoupleDeduction,
+	/** The most of the fire-service pay that is tax-free. */
+	FireServiceIncomeDeduction,
+	/** The most that pillar 3a contributions are deducted with by a member of a pension fund. */
+	Pillar3aMaximumWithPillar2,
+	/** The most that pillar 3a contributions are deducted with by one who is not. */
+	Pillar3aMaximumWithoutPillar2,
+	/** The share of the earned income up to which one who is no member of a pension fund deducts pillar 3a contributions. */
+	Pillar3aIncomeRate,
+	/** The most of the pillar 3a assets that is free of the asset tax. */
+	Pension3aAssetMaximum,
+	/** The contribution rate of the old-age, disability, income-compensation and maternity insurances. */
+	ContributionRateAHVIVEOMSV,
+	/** The yearly gross income up to which those contributions are due. */
+	MaxGrossIncomeAHVIVEOMSV,
+	/** The yearly income from which an employee is insured in a pension fund. */
+	MinNetIncomeBVG,
+	/** The share of lottery winnings that is deducted as their costs. */
+	LotteryCostsRate,
+	/** The most that the costs of lottery winnings are deducted with. */
+	LotteryCostsMaximum,
+	/** The part of lottery winnings that is tax-free. */
+	LotteryTaxFreeAmount,
+	/** The share of the tax value of securities deducted as flat asset management costs. */
+	AdministrationCostRate,
+	/** The most that the flat asset management costs amount to. */
+	AdministrationCostMaximum,
+	/** The yearly benefit in kind of an adult living on the farm. */
+	AgriculturalBenefitAdult,
+	/** The yearly benefit in kind of a child living on the farm. */
+	AgriculturalBenefitChild
 }
