@@ -1,0 +1,173 @@
+package com.beltavia.module.NE.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.prefs.Preferences;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.beltavia.app.tool.FileDocumentListener;
+import com.beltavia.app.tool.MainActions;
+import com.beltavia.app.tool.MainControllerImpl;
+import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.app.tool.WorkbenchHelper;
+
+import unnamed.Document2;
+
+/**
+ * The declaration jobs of the running program, through its commands: a new NE 2016 declaration,
+ * saved to a file, closed, opened again; a previous year's file imported with the import options
+ * asked.
+ */
+class DeclarationJobsTest {
+
+	@TempDir
+	Path folder;
+
+	private TaxInstanceContext context;
+
+	private MainActions module() {
+		return context.getMainModule();
+	}
+
+	private void command(String id) throws Exception {
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+
+	/** The jobs need the NE tax data (the declaration's class), which the forms issue brings. */
+	private void start() throws Exception {
+		boolean taxData;
+		try {
+			Class.forName("com.beltavia.module.NE.tax.data.TaxData");
+			taxData = true;
+		} catch (ClassNotFoundException e) {
+			taxData = false;
+		}
+		assumeTrue(taxData, "the NE tax data is not in the build yet");
+		context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+	}
+
+	/** Makes a declaration holding a value and saves it to the file, through the commands. */
+	private void newDeclarationSavedTo(File file) throws Exception {
+		command("newDocument");
+		Document2 declaration = module().getTaxDeclaration2();
+		declaration.getAdminForm().getDeclaration().setValue(5400.5);
+		declaration.setModified(true);
+		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		command("save");
+	}
+
+	@Test
+	void newDeclarationIsSavedClosedAndOpenedAgain() throws Exception {
+		start();
+		File file = folder.resolve("mine.tax").toFile();
+
+		newDeclarationSavedTo(file);
+		assertTrue(module().getTaxDeclaration2().getClass().getName().startsWith("com.beltavia.module.NE."));
+		assertTrue(context.getMainFrame().isMainPageVisible());
+		assertTrue(file.length() > 0);
+		assertFalse(module().getTaxDeclaration2().isModified());
+
+		command("closeDocument");
+		assertNull(module().getTaxDeclaration());
+		assertFalse(context.getMainFrame().isMainPageVisible());
+
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				((com.beltavia.app.tool.MainFrame) module()).open(file);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		assertEquals(5400.5, module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue());
+		assertEquals("mine.tax", module().getTaxDeclaration2().getFileName());
+		assertTrue(context.getMainFrame().asFrame().getTitle().startsWith("mine.tax"));
+	}
+
+	@Test
+	void previousYearIsImportedWithTheOptionsAsked() throws Exception {
+		Preferences options = WorkbenchHelper.getModulePreferences().node("DataImportOptions2016");
+		options.clear();
+		start();
+		File previous = folder.resolve("2015.tax").toFile();
+		newDeclarationSavedTo(previous);
+		Document2 before = module().getTaxDeclaration2();
+
+		MainControllerImpl controller = (MainControllerImpl) context.getMainController();
+		SwingUtilities.invokeLater(() -> controller.importPreviousYear(previous));
+		JDialog dialog = waitForDialog();
+		SwingUtilities.invokeAndWait(() -> {
+			JCheckBox skip = (JCheckBox) find(dialog, JCheckBox.class, "Do not ask again");
+			skip.setSelected(true);
+			((AbstractButton) find(dialog, AbstractButton.class, "Continue")).doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+
+		Document2 imported = module().getTaxDeclaration2();
+		assertNotSame(before, imported);
+		assertEquals(5400.5, imported.getAdminForm().getDeclaration().getDoubleValue());
+		assertTrue(imported.isModified());
+		assertNull(module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
+		assertTrue(options.getBoolean("skipDialog", false));
+		options.clear();
+	}
+
+	private static JDialog waitForDialog() throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("the import options were not asked");
+	}
+
+	private static Component find(Container root, Class<?> type, String text) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c) && text.equals(((AbstractButton) c).getText())) {
+				return c;
+			}
+			if (c instanceof Container) {
+				Component found = find((Container) c, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
