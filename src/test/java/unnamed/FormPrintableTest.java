@@ -10,6 +10,7 @@ import com.beltavia.app.tool.MainActions;
 import com.beltavia.app.tool.WorkbenchHelper;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -19,6 +20,9 @@ import java.io.FileWriter;
 import java.io.Writer;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,9 +39,12 @@ import com.google.zxing.pdf417.PDF417Reader;
 class FormPrintableTest {
 
 	private static final String FORMS = "<forms language='de'><form><id>F1</id><pos>1</pos><name>Personalien</name>"
-			+ "<file_path>f1</file_path><pages><page>Seite A</page></pages></form></forms>";
+			+ "<file_path>f1</file_path><pages><page>Seite A</page></pages>"
+			+ "<printouts><printout tableID='2'>1</printout></printouts></form>"
+			+ "<form><id>F2</id><pos>2</pos><name>Kinder</name><file_path>f2</file_path><pages><page>L</page></pages></form>"
+			+ "</forms>";
 
-	private static class Declaration extends Document2 {
+	private class Declaration extends Document2 {
 		Declaration(InstanceContext context) {
 			super(Canton.NE, context);
 		}
@@ -55,6 +62,87 @@ class FormPrintableTest {
 		public String buildBarcodeContent() {
 			return "NE2016;756.1234.5678.97;Muster";
 		}
+
+		/** The header painter records the page number and count of each printed page. */
+		@Override
+		public PrintablePage createPrintPage(boolean preview) {
+			return new PrintablePage() {
+				@Override
+				public boolean isPrintable() {
+					return false;
+				}
+
+				@Override
+				public boolean isOnePageOnly() {
+					return true;
+				}
+
+				@Override
+				public boolean isRepeatable() {
+					return false;
+				}
+
+				@Override
+				public void paintPage(Graphics graphics, PageFormat pageFormat, PrintState state, BasePage formPage) {
+					numbers.add(state.getCurrent() + "/" + state.getLast());
+				}
+			};
+		}
+	}
+
+	private final List<String> numbers = new ArrayList<String>();
+	private Declaration declaration;
+	private FormList forms;
+	private FormDocument listingForm;
+
+	private void openDeclaration() {
+		WorkbenchHelper.setContext(new ApplicationDescriptor(AppContext.getInstance()));
+		InstanceContext context = new InstanceContext();
+		context.setUiLessEnabled(true);
+		forms = new FormListBuilder(context).loadFormsFromXml(FORMS);
+		context.getFormListHolder().setFormList(forms);
+		context.setMainModule((MainActions) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { MainActions.class }, (proxy, method, args) -> {
+					switch (method.getName()) {
+					case "getTaxDeclaration2": return declaration;
+					case "loadDocument": return args.length == 5 ? listingForm : null;
+					case "getDocument": return args != null && args.length == 5 ? listingForm : declaration;
+					default: return method.getReturnType() == boolean.class ? Boolean.FALSE
+							: method.getReturnType() == int.class ? Integer.valueOf(0) : null;
+					}
+				}));
+		declaration = new Declaration(context);
+		declaration.load();
+	}
+
+	/** A form file of one blank A4 page with the fields, written as the form files are; the form as the program loads it. */
+	private FormDocument form(String name, FormField... fields) throws Exception {
+		FormData data = new FormData(name);
+		FormData.Page page = new FormData.Page(name.equals("f1") ? "Seite A" : "L");
+		page.setSize(595, 842);
+		for (FormField field : fields) {
+			page.addField(field);
+		}
+		data.addPage(page);
+		File file = dir.resolve(name + ".form").toFile();
+		try (Writer out = new FileWriter(file)) {
+			data.write(out);
+		}
+		FormDocument form = FormDocument.load(file, null);
+		form.generateUuids();
+		return form;
+	}
+
+	/** Prints the page into a white A4 image. */
+	private static BufferedImage print(FormPrintable printable, int index) throws Exception {
+		PageFormat format = printable.getPageFormat(index);
+		assertEquals(595, format.getWidth());
+		BufferedImage image = new BufferedImage(595, 842, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 595, 842);
+		assertEquals(Printable.PAGE_EXISTS, printable.print(g, format, index));
+		return image;
 	}
 
 	@TempDir
@@ -65,21 +153,13 @@ class FormPrintableTest {
 		return field;
 	}
 
-	/** A form file of one blank A4 page with the fields, written as the form files are. */
-	private File formFile() throws Exception {
-		FormData data = new FormData("f1");
-		FormData.Page page = new FormData.Page("Seite A");
-		page.setSize(595, 842);
-		page.addField(place(new TextInputField(1, "Name"), 100, 100, 200, 20));
-		page.addField(place(new CheckBoxField(2, "Married"), 100, 200, 20, 20));
-		page.addField(place(new LabelTextField(3, "Code", ""), 100, 300, 300, 100));
-		page.addField(place(new TextInputField(4, "Remark"), 100, 500, 200, 20));
-		data.addPage(page);
-		File file = dir.resolve("f1.form").toFile();
-		try (Writer out = new FileWriter(file)) {
-			data.write(out);
-		}
-		return file;
+	/** A table of children's names and years, showing the rows. */
+	private static PageElement children(int rows) {
+		PageElement table = place(new PageElement(9, "Children", true, false, Arrays.<FormField> asList(
+				place(new TextInputField(10, "ChildName"), 100, 600, 200, 20), place(new TextInputField(11, "ChildYear"), 320, 600, 80, 20))),
+				100, 600, 300, 20 * rows);
+		table.setRows(rows);
+		return table;
 	}
 
 	private static int darkPixels(BufferedImage image, int x, int y, int w, int h) {
@@ -95,44 +175,23 @@ class FormPrintableTest {
 
 	@Test
 	void typedValuesArePrintedWhereTheFormPlacesTheirFields() throws Exception {
-		WorkbenchHelper.setContext(new ApplicationDescriptor(AppContext.getInstance()));
-		InstanceContext context = new InstanceContext();
-		context.setUiLessEnabled(true);
-		FormList forms = new FormListBuilder(context).loadFormsFromXml(FORMS);
-		context.getFormListHolder().setFormList(forms);
-		Declaration[] declaration = new Declaration[1];
-		context.setMainModule((MainActions) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { MainActions.class }, (proxy, method, args) -> {
-					switch (method.getName()) {
-					case "getTaxDeclaration2": return declaration[0];
-					case "getListenerHolder": return null;
-					default: return method.getReturnType() == boolean.class ? Boolean.FALSE
-							: method.getReturnType() == int.class ? Integer.valueOf(0) : null;
-					}
-				}));
-		declaration[0] = new Declaration(context);
-		declaration[0].load();
+		openDeclaration();
 		ComboBoxField name = new ComboBoxField("Name");
 		name.setValue("Muster");
 		ComboBoxField married = new ComboBoxField("Married");
 		married.setValue("true");
-		declaration[0].putComponent("Name", -1, name);
-		declaration[0].putComponent("Married", -1, married);
-		declaration[0].putComponent("Code", -1, new ComboBoxField("Code"));
+		declaration.putComponent("Name", -1, name);
+		declaration.putComponent("Married", -1, married);
+		declaration.putComponent("Code", -1, new ComboBoxField("Code"));
 
-		FormDocument form = FormDocument.load(formFile(), null);
-		PrintTask task = new PrintTask(form, forms.getBookmarkById(1));
-		FormPrintable printable = PrintPreviewFactory.createPrintWindow(declaration[0], null, task, new PrintOptions());
+		FormDocument form = form("f1", place(new TextInputField(1, "Name"), 100, 100, 200, 20),
+				place(new CheckBoxField(2, "Married"), 100, 200, 20, 20), place(new LabelTextField(3, "Code", ""), 100, 300, 300, 100),
+				place(new TextInputField(4, "Remark"), 100, 500, 200, 20));
+		FormPrintable printable = PrintPreviewFactory.createPrintWindow(declaration, null, new PrintTask(form, forms.getBookmarkById(1)),
+				new PrintOptions());
 		printable.resetPages();
 		assertEquals(1, printable.getNumberOfPages());
-
-		PageFormat format = printable.getPageFormat(0);
-		assertEquals(595, format.getWidth());
-		BufferedImage image = new BufferedImage(595, 842, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(Color.WHITE);
-		g.fillRect(0, 0, 595, 842);
-		assertEquals(Printable.PAGE_EXISTS, printable.print(g, format, 0));
+		BufferedImage image = print(printable, 0);
 
 		// the name in its box, the check mark in its box, nothing where no value was typed
 		assertTrue(darkPixels(image, 100, 100, 200, 20) > 30);
@@ -142,6 +201,39 @@ class FormPrintableTest {
 		// the barcode field holds the PDF417 code of the declaration's barcode data
 		int[] pixels = image.getRGB(90, 290, 320, 120, null, 0, 320);
 		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(320, 120, pixels)));
-		assertEquals(declaration[0].buildBarcodeContent(), new PDF417Reader().decode(bitmap).getText());
+		assertEquals(declaration.buildBarcodeContent(), new PDF417Reader().decode(bitmap).getText());
+	}
+
+	/**
+	 * The children's table shows 2 rows on the form; its 8 rows take the form page and two pages of
+	 * its listing form (3 rows each), numbered 1 to 3 of 3.
+	 */
+	@Test
+	void tableRowsBeyondTheFormGoOnNumberedListingPages() throws Exception {
+		openDeclaration();
+		TableValue rows = new TableValue("Children", Arrays.asList("ChildName", "ChildYear"));
+		for (int i = 1; i <= 8; i++) {
+			rows.addRow("Kind " + i, String.valueOf(2000 + i));
+		}
+		FormDocument form = form("f1", children(2));
+		rows.setDescriptor(new TableDescriptor((PageElement) form.getData().findElement("Children")));
+		declaration.putComponent("Children", -1, rows);
+		listingForm = form("f2", children(3));
+
+		FormPrintable printable = PrintPreviewFactory.createPrintWindow(declaration, null, new PrintTask(form, forms.getBookmarkById(1)),
+				new PrintOptions());
+		printable.resetPages();
+		assertEquals(3, printable.getNumberOfPages());
+		BufferedImage formPage = print(printable, 0);
+		BufferedImage firstListing = print(printable, 1);
+		BufferedImage secondListing = print(printable, 2);
+		assertEquals(Arrays.asList("1/3", "2/3", "3/3"), numbers);
+
+		// the form shows rows 1-2; the listings rows 3-5 and 6-8, in the rows of their table
+		assertTrue(darkPixels(formPage, 100, 620, 200, 20) > 30);
+		assertEquals(0, darkPixels(formPage, 100, 640, 300, 20));
+		assertTrue(darkPixels(firstListing, 100, 640, 200, 20) > 30);
+		assertTrue(darkPixels(secondListing, 100, 640, 200, 20) > 30);
+		assertEquals(0, darkPixels(secondListing, 100, 660, 300, 20));
 	}
 }

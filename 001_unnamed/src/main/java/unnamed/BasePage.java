@@ -87,9 +87,6 @@ public class BasePage implements PositionedItem {
 		return sourceName;
 	}
 
-	public String getGroupKey() {
-		return sourceName;
-	}
 
 	public String getSectionKey() {
 		return sourceName;
@@ -151,6 +148,11 @@ public class BasePage implements PositionedItem {
 	}
 
 	public String getId() {
+		return formId;
+	}
+
+	/** The id of the page's form item, null when the page does not name it (it is found by its name and file). */
+	public String getGroupKey() {
 		return formId;
 	}
 

@@ -1264,16 +1264,23 @@ public class Bookmark implements FormNode, PrintItem {
 		return parent != null;
 	}
 
-	/** How the form's table of that name is listed, null when it is not. */
+	/**
+	 * How the form's table of that name is listed, null when the form has no printouts: by the form
+	 * at the position its printout names (the printout of the table's name, else the first).
+	 */
 	public TableDescriptor getTableDescriptor(String tableName) {
+		Printout found = null;
 		for (Printout printout : printouts.values()) {
-			if (printout.getTableId().equalsIgnoreCase(tableName)) {
-				TableDescriptor descriptor = new TableDescriptor(null);
-				descriptor.setSourceId(listingTo != null ? listingTo : getId());
-				return descriptor;
+			if (found == null || printout.getTableId().equalsIgnoreCase(tableName)) {
+				found = printout;
 			}
 		}
-		return null;
+		if (found == null) {
+			return null;
+		}
+		TableDescriptor descriptor = new TableDescriptor(null);
+		descriptor.setSourceId(found.getTableId());
+		return descriptor;
 	}
 
 	/** How the form's table of that name is listed: by the form it lists to. */

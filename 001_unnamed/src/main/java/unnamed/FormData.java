@@ -17,7 +17,8 @@ import java.util.List;
  * A form file is plain text, one entry a line, its parts separated by tabs: "form" and the form's
  * name, then for each page "page", its name, width, height (in points) and linked index, and after
  * each page its fields: "field", the field's kind (see FormField.Kind), number, name, place (x, y,
- * width, height) and, for a label, its text. Lines that are empty or start with "#" are skipped.
+ * width, height) and, for a label, its text; for a table (a group), the rows it shows, its fields following
+ * as "member" lines of the same parts. Lines that are empty or start with "#" are skipped.
  * The pages are blank: the file holds no drawing.
  */
 public class FormData implements FormContent, Cloneable, Serializable {
@@ -94,6 +95,7 @@ public class FormData implements FormContent, Cloneable, Serializable {
 	public static FormData read(BufferedReader in) throws IOException {
 		FormData data = null;
 		Page page = null;
+		PageElement group = null;
 		String line;
 		while ((line = in.readLine()) != null) {
 			if (line.trim().isEmpty() || line.startsWith("#")) {
@@ -107,7 +109,11 @@ public class FormData implements FormContent, Cloneable, Serializable {
 				page.setSize(Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
 				data.addPage(page);
 			} else if (parts[0].equals("field") && page != null) {
-				page.addField(readField(parts));
+				FormField field = readField(parts);
+				group = field instanceof PageElement ? (PageElement) field : null;
+				page.addField(field);
+			} else if (parts[0].equals("member") && group != null) {
+				group.addField(readField(parts));
 			} else {
 				throw new IOException("unexpected line in form file: " + line);
 			}
@@ -135,6 +141,11 @@ public class FormData implements FormContent, Cloneable, Serializable {
 			case LABEL:
 				field = new LabelTextField(id, fieldName, parts.length > 8 ? parts[8] : "");
 				break;
+			case GROUP:
+				PageElement table = new PageElement(id, fieldName, true, false, Collections.<FormField>emptyList());
+				table.setRows(Integer.parseInt(parts[8]));
+				field = table;
+				break;
 			default:
 				throw new IOException("field kind not kept in form files: " + parts[1]);
 		}
@@ -151,21 +162,31 @@ public class FormData implements FormContent, Cloneable, Serializable {
 					format(page.getHeight()), String.valueOf(page.getLinkedIndex())) + "\n");
 			for (int i = 0; i < page.getFieldCount(); i++) {
 				FormField field = page.getField(i);
-				FormField.Kind kind = FormField.typeOf(field.getType());
-				if (kind != FormField.Kind.TEXT && kind != FormField.Kind.CHECK_BOX && kind != FormField.Kind.DATE
-						&& kind != FormField.Kind.LABEL) {
-					throw new IOException("field kind not kept in form files: " + kind);
+				writeField(out, "field", field);
+				for (int m = 0; field instanceof PageElement && m < field.getFieldCount(); m++) {
+					writeField(out, "member", ((PageElement) field).getField(m));
 				}
-				Rectangle2D bounds = field.getBounds() == null ? new Rectangle2D.Float() : field.getBounds();
-				String line = String.join(SEPARATOR, "field", kind.name(), String.valueOf(field.getId()),
-						field.getName(), format(bounds.getX()), format(bounds.getY()), format(bounds.getWidth()),
-						format(bounds.getHeight()));
-				if (field instanceof LabelTextField) {
-					line += SEPARATOR + ((LabelTextField) field).getText();
-				}
-				out.write(line + "\n");
 			}
 		}
+	}
+
+	/** A table (a group) also keeps its rows; its fields follow it as "member" lines. */
+	private static void writeField(Writer out, String entry, FormField field) throws IOException {
+		FormField.Kind kind = FormField.typeOf(field.getType());
+		if (kind != FormField.Kind.TEXT && kind != FormField.Kind.CHECK_BOX && kind != FormField.Kind.DATE
+				&& kind != FormField.Kind.LABEL && kind != FormField.Kind.GROUP) {
+			throw new IOException("field kind not kept in form files: " + kind);
+		}
+		Rectangle2D bounds = field.getBounds() == null ? new Rectangle2D.Float() : field.getBounds();
+		String line = String.join(SEPARATOR, entry, kind.name(), String.valueOf(field.getId()),
+				field.getName(), format(bounds.getX()), format(bounds.getY()), format(bounds.getWidth()),
+				format(bounds.getHeight()));
+		if (field instanceof LabelTextField) {
+			line += SEPARATOR + ((LabelTextField) field).getText();
+		} else if (field instanceof PageElement) {
+			line += SEPARATOR + ((PageElement) field).getIndex();
+		}
+		out.write(line + "\n");
 	}
 
 	private static String format(double value) {

@@ -110,9 +110,18 @@ public interface OutlineView extends ContextAware {
 
 	public List<ChangeListener> getListeners();
 
-	/** The form with that id, null when there is none. */
+	/** The form with that id or position, null when there is none. */
 	public default Bookmark findBookmarkById(String id) {
-		return findBookmark(id, null, null);
+		for (Bookmark form : getBookmarks()) {
+			if (form.getId().equalsIgnoreCase(id) || String.valueOf(form.getPosition()).equals(id)) {
+				return form;
+			}
+		}
+		return null;
+	}
+
+	public default Bookmark getBookmark(String id) {
+		return findBookmarkById(id);
 	}
 
 	/** Whether the address blocks of the forms size their text to fit (listings then use the resource templates). */

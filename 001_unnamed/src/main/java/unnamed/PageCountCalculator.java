@@ -443,12 +443,13 @@ class PageCountCalculator extends PrintTaskBase {
 		return getPrintItem();
 	}
 
-	private PrintJobSpec getPrintJobSpec2() {
-		return getPageSet();
+	/** The forms the listings' forms are found in. */
+	private OutlineView getPrintJobSpec2() {
+		return getFormList();
 	}
 
-	private com.beltavia.app.tool.FormCache getDocumentLoader() {
-		return getPrinter();
+	private com.beltavia.app.tool.MainActions getDocumentLoader() {
+		return getMainModule();
 	}
 
 	/** The paper the forms are loaded for. */

@@ -75,10 +75,8 @@ public class PageElement extends BasicFormField implements PrintItem {
 		return maxRows;
 	}
 
-	/** Takes the layout of the table element of the form that is printed. */
+	/** Takes the row limit of the table of the form that is printed: its listing prints no more. */
 	public void applyFrom(PageElement other) {
-		this.rows = other.rows;
-		this.align = other.align;
 		this.maxRows = other.maxRows;
 	}
 
@@ -172,6 +170,10 @@ public class PageElement extends BasicFormField implements PrintItem {
 	@Override
 	public FormField getChild(int index) {
 		return getField(index);
+	}
+
+	public void addField(FormField field) {
+		fields.add(field);
 	}
 
 	public FormField getField(int index) {

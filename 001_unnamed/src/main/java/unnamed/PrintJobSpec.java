@@ -257,14 +257,4 @@ public class PrintJobSpec {
 	public boolean isLoadDeferred() {
 		return hasParts();
 	}
-
-	/** The form of a task of the job with that id, null when there is none. */
-	public Bookmark getBookmark(String id) {
-		for (PrintTask task : getItems()) {
-			if (task.getFormItem() != null && task.getFormItem().getId().equals(id)) {
-				return task.getFormItem();
-			}
-		}
-		return null;
-	}
 }

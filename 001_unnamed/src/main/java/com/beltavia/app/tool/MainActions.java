@@ -616,6 +616,11 @@ public interface MainActions extends ContextAware, ValueProvider {
         getTaxDeclaration2().setPageIndex(index);
     }
 
+    /** The form of the file, by its title, for the language and paper (the date is the form's version). */
+    public default FormDocument getDocument(String fileName, String title, java.util.Date date, Locale locale, PaperSize paperSize) {
+        return getListenerHolder().getDocument(fileName, title, date, locale, paperSize);
+    }
+
     /** Follows the printed page in the form list. */
     public default PageIndexer getPageIndexer() {
         return (item, pageIndex) -> item.refreshPage(pageIndex);
