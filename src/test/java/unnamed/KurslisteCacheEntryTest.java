@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.beltavia.tm.model.CH.AusschuettungEntry;
@@ -15,6 +14,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Properties;
 
@@ -85,17 +85,27 @@ class KurslisteCacheEntryTest {
 			ValorEntry3 one = kl.getOneValor("1'234'567").get(0);
 			assertEquals("Aktien", one.getKategorie());
 			assertEquals("CH", one.getCountry());
+			assertEquals("CH0012345678", one.getIsin());
+			assertEquals("SHARE", one.getInstrumentType());
+			assertEquals(2001, one.getEmissionsjahr());
+			assertEquals(ValorEntry3.Type.Akt, one.getType());
+			assertTrue(one.isCodeISO_CHF());
+			assertTrue(one.isMitVerrechnungSteuerAbzug());
 
 			List<AusschuettungEntry> payouts = kl.getAusschuettung(1234567);
 			assertEquals(1, payouts.size());
 			assertEquals(2.5, payouts.get(0).getBetrag_CHF());
 			assertEquals("first\nsecond", payouts.get(0).getBemerkung());
 			assertTrue(payouts.get(0).isWithHoldingTax());
+			assertEquals(0.875, payouts.get(0).getSteuerbetrag());
+			assertTrue(payouts.get(0).isPaymentAscertained());
+			assertFalse(payouts.get(0).isTaxEvent());
 
 			assertEquals("Euro", kl.getWaehrung("EUR").getName());
-			assertNotNull(kl.getWaehrung("CHF"));
+			assertEquals("Schweizer Franken", kl.getWaehrung("CHF").getName());
+			assertEquals(1.0, kl.getWaehrung("CHF").getYearEndRate());
 			assertEquals(2, kl.getWaehrungSortedList().size());
-			assertNotNull(kl.getKLTimeStamp());
+			assertEquals(new GregorianCalendar(2017, 0, 15).getTimeInMillis(), kl.getKLTimeStamp().getTime());
 			assertEquals(2016, kl.getTaxYear());
 		} finally {
 			kl.dispose();

@@ -20,17 +20,20 @@ import com.beltavia.tax.components.parameters.PersoenlicheDatenParameter;
 import com.beltavia.tax.components.parameters.ZivilstandParameter;
 
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The tax engine over the 2016 data. The expected figures are worked out by hand from the data
  * files: the BL rate curve (BLParameters), the NE municipal multipliers (GemeindeSteuerFuesseNE,
- * the municipalities of WGemeindenNE) and the federal tariffs (BundesTarif_1, BundesTarif_2).
+ * the municipalities of WGemeindenNE) and the federal tariffs (BundesTarif_1, BundesTarif_2). The
+ * data holds no participation rules: the modules get rules without a privilege.
  */
 class TaxCalculationServiceTest {
 
-	private final TaxCalculationService service = new TaxCalculationService(new TaxRatesLoader(), Locale.GERMAN);
+	private final TaxCalculationService service = new TaxCalculationService(
+			ParticipationRules.provider(ParticipationRules.of(Map.of())), Locale.GERMAN);
 
 	private static Parameters parameters(Module module, Zivilstand zivilstand, double einkommen) {
 		Parameters p = new Parameters();

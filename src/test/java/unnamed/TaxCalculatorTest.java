@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.math.BigDecimal;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -11,6 +12,7 @@ import org.junit.jupiter.api.Test;
  * One return calculated as TaxCalculator2 hands it to the engine, for a taxpayer of BL with a
  * taxable income of 80,000 (federal 80,050). The expected figures are worked out by hand from the
  * 2016 data: the BL rate curve (BLParameters) and the federal tariffs (BundesTarif_1, BundesTarif_2).
+ * The data holds no participation rules: BL gets rules without a privilege.
  */
 class TaxCalculatorTest {
 
@@ -19,7 +21,7 @@ class TaxCalculatorTest {
 		PersonTaxData[] persons = {
 				new PersonTaxData(null, null, Gender.Male, status, null, Religion.None),
 				new PersonTaxData(null, null, Gender.Female, status, null, Religion.None) };
-		TaxCalcDataImpl data = new TaxCalcDataImpl(null, persons, status == CivilStatusCode.Married, 2016, 360, new TaxRatesLoader());
+		TaxCalcDataImpl data = new TaxCalcDataImpl(null, persons, status == CivilStatusCode.Married, 2016, 360, ParticipationRules.provider(ParticipationRules.of(Map.of())));
 		CantonTaxData bl = new CantonTaxData(null, data, "BL");
 		data.addCanton(bl);
 		bl.setAmount(TaxPart.IncomeRegular, TaxAmountKind.TaxableLocal, new BigDecimal(80000));

@@ -3,12 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.beltavia.tax.components.interfaces.ITaxDataProvider;
-import com.beltavia.tax.components.interfaces.Module;
-import com.beltavia.tax.components.interfaces.const_np.IBaPriceKM;
-import com.beltavia.tax.data.IModuleConstantsNp;
 import com.beltavia.tax.data.ITaxRates;
-import com.beltavia.tax.data2016.ModuleConstantsNp;
-import com.beltavia.tax.data2016.TaxRates;
+import com.beltavia.tax.data2016.JobExpenseFigures;
 import com.beltavia.utc.calc.core.UtcContext;
 import com.beltavia.utc.calc.factory.ClassPathServiceFactoryProvider;
 
@@ -28,34 +24,8 @@ import org.junit.jupiter.api.Test;
  */
 class TaxFunctionTest {
 
-	/** The 2016 data holds no car rates, so NE gets test rates: 0.70 per km up to 10000 km, 0.60 beyond. */
-	private static final ITaxRates RATES = new TaxRates() {
-		@Override
-		public IModuleConstantsNp getModuleConstantsNp(Module module) {
-			return module != Module.NE ? super.getModuleConstantsNp(module) : new ModuleConstantsNp(module) {
-				@Override
-				public IBaPriceKM getPriceKM() {
-					return new IBaPriceKM() {
-						public double getPriceMoto() {
-							return 0;
-						}
-
-						public double[] getAutoPrices() {
-							return new double[] { 0.70, 0.60 };
-						}
-
-						public double getPriceAuto(int band) {
-							return getAutoPrices()[band];
-						}
-
-						public double getDistance(int band) {
-							return band == 0 ? 10000 : 0;
-						}
-					};
-				}
-			};
-		}
-	};
+	/** Car 0.70 per km up to 10000 km, 0.60 beyond. */
+	private static final ITaxRates RATES = JobExpenseFigures.rates(Map.of("getPriceKM", JobExpenseFigures.CAR));
 
 	private static final ITaxDataProvider PROVIDER = new ITaxDataProvider() {
 		public ITaxRates getTaxData(int year) {

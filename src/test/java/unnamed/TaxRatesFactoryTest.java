@@ -18,6 +18,8 @@ class TaxRatesFactoryTest {
 
 	@Test
 	void loadsThe2016DataAndReadsNeMunicipalityAndAuthority() {
+		// as the start does
+		TaxRatesFactory.setTaxDataProvider(new TaxRatesLoader());
 		ITaxRates rates = TaxRatesFactory.getTaxRates(2016);
 		assertNotNull(rates);
 		assertEquals(2016, rates.getSteuerjahr());

@@ -4,10 +4,12 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A processor of the model that reacts to changes of its parameters. A rule is told
@@ -25,7 +27,7 @@ public abstract class AbstractRule implements GenericProcessor {
 
 	private String label;
 
-	/** the rule's processing priority as the model gives it; nothing orders rules by it yet. */
+	/** the rule's processing priority as the model gives it; null for the default. */
 	private Integer priority;
 
 	private final Map<ArgumentDefinition, List<ProcessorDescriptor>> params = new LinkedHashMap<ArgumentDefinition, List<ProcessorDescriptor>>();
@@ -63,15 +65,33 @@ public abstract class AbstractRule implements GenericProcessor {
 		return label;
 	}
 
+	/**
+	 * The rules of each model: a change of the model runs them in the order of their priority, the
+	 * lowest first and those without one last, else in the order they were configured.
+	 */
+	private static final Map<DependencySpace, List<AbstractRule>> RULES = new WeakHashMap<DependencySpace, List<AbstractRule>>();
+
 	@Override
 	public void configure(ConfigContext ctx) {
 		if (ctx.getModel() instanceof DependencySpaceOwner && ((DependencySpaceOwner) ctx.getModel()).getDependencySpace() != null) {
-			((DependencySpaceOwner) ctx.getModel()).getDependencySpace().addDependant(new DependencyListener() {
-				@Override
-				public void onPropagated(Object source, CalculationContext calc, Scoped event) {
-					process(null, calc, event);
+			DependencySpace space = ((DependencySpaceOwner) ctx.getModel()).getDependencySpace();
+			synchronized (RULES) {
+				if (!RULES.containsKey(space)) {
+					final List<AbstractRule> rules = new ArrayList<AbstractRule>();
+					RULES.put(space, rules);
+					space.addDependant(new DependencyListener() {
+						@Override
+						public void onPropagated(Object source, CalculationContext calc, Scoped event) {
+							List<AbstractRule> ordered = new ArrayList<AbstractRule>(rules);
+							ordered.sort(Comparator.comparing((AbstractRule rule) -> rule.priority, Comparator.nullsLast(Comparator.naturalOrder())));
+							for (AbstractRule rule : ordered) {
+								rule.process(null, calc, event);
+							}
+						}
+					});
 				}
-			});
+				RULES.get(space).add(this);
+			}
 		}
 	}
 

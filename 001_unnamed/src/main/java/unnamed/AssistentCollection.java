@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.MainActions;
 
 /**
  * The steps of the assistant of one instance, in the order of the steps file.
@@ -57,8 +58,16 @@ public class AssistentCollection {
 		return null;
 	}
 
-	/** Makes the step the current step of the main module. */
+	/**
+	 * Makes the step the current step of the main module and opens its form at the control (at
+	 * the row dynamicIndex of a table, -1 for none).
+	 */
 	public void showAssistent(Assistent step, String controlName, int dynamicIndex) {
-		context.getMainModule().setCurrentForm(step);
+		MainActions main = context.getMainModule();
+		main.setCurrentForm(step);
+		Bookmark form = main.findFormByNameAndIndex(step.getFormName(), step.getSubIndex());
+		if (form != null) {
+			main.zoomIn().selectWithDetails(form, 0, controlName, dynamicIndex);
+		}
 	}
 }

@@ -35,7 +35,7 @@ public final class TaxRatesFactory {
 			if (taxRatesByYear.containsKey(yearKey)) {
 				return taxRatesByYear.get(yearKey);
 			}
-			// Callers get null when no provider is set.
+			// Callers get null until setTaxDataProvider has installed a provider.
 			if (taxDataProvider == null) {
 				logger.log(Level.SEVERE, "Unexpected.", new Exception("TaxDataProvider is not yet set."));
 				return null;
@@ -99,11 +99,10 @@ public final class TaxRatesFactory {
 	}
 	
 	
-	private static ITaxDataProvider taxDataProvider = new TaxRatesLoader();
+	private static ITaxDataProvider taxDataProvider;
 	
 	/**
-	 * Keeps only the first provider; calls made while one is set are ignored. The loader above is set
-	 * from the start (and replaced by NoOpTaxDataProvider once it has loaded a year).
+	 * Keeps only the first provider; calls made while one is set are ignored.
 	 */
 	public static synchronized void setTaxDataProvider(TaxRatesLoader taxDataProvider) {
 		if (TaxRatesFactory.taxDataProvider == null) {

@@ -14,161 +14,115 @@ import java.math.BigDecimal;
  * Constants for natural persons of a module (or, without a module, of the federal level) for 2016:
  * job-expense flat rates and the limit for donations to political parties.
  * <p>
- * The 2016 data holds none of these tables. Every amount, rate and limit is therefore 0 and the
- * car tariff has no band, which the job-expense calculations read as "no such allowance"; the
- * configuration holds no value.
+ * The 2016 data holds none of the job-expense tables, so each of their getters reports the missing
+ * data; the party limit is 0 and the configuration holds no value.
  */
 public class ModuleConstantsNp implements IModuleConstantsNp, IConfiguration {
 
-	/** Percentage between a lower and an upper amount; all 0 (not in the data). */
-	private static final class Pauschale implements IBaPauschalHaupterwerb, IBaPauschalNebenerwerb {
-		@Override
-		public double getPercent() {
-			return 0;
-		}
-
-		@Override
-		public double getMinThreshold() {
-			return 0;
-		}
-
-		@Override
-		public double getMaxValue() {
-			return 0;
-		}
-
-		@Override
-		public double getAltPercent() {
-			return 0;
-		}
-
-		@Override
-		public double getIncomeLimit() {
-			return 0;
-		}
-	}
-
-	/** Kilometre prices; none in the data. */
-	private static final class PriceKM implements IBaPriceKM {
-		private static final double[] NO_BANDS = new double[0];
-
-		@Override
-		public double getPriceMoto() {
-			return 0;
-		}
-
-		@Override
-		public double[] getAutoPrices() {
-			return NO_BANDS.clone();
-		}
-
-		@Override
-		public double getPriceAuto(int band) {
-			return NO_BANDS[band];
-		}
-
-		@Override
-		public double getDistance(int band) {
-			return NO_BANDS[band];
-		}
-	}
+	private final String level;
 
 	/** The federal constants. */
 	public ModuleConstantsNp() {
+		this(Module.CH);
 	}
 
 	/** The constants of that module (the data holds the same empty tables for every module). */
 	public ModuleConstantsNp(Module module) {
+		level = String.valueOf(module);
+	}
+
+	private IllegalStateException missing(String what) {
+		return new IllegalStateException("The 2016 tax data holds no job-expense " + what + " for " + level + ".");
 	}
 
 	@Override
 	public IBaPauschalHaupterwerb getPauschalHaupterwerb() {
-		return new Pauschale();
+		throw missing("flat rate of the main occupation");
 	}
 
 	@Override
 	public IBaPauschalNebenerwerb getPauschalNebenerwerb() {
-		return new Pauschale();
+		throw missing("flat rate of the sideline occupation");
 	}
 
 	@Override
 	public IBaPriceKM getPriceKM() {
-		return new PriceKM();
+		throw missing("kilometre prices");
 	}
 
 	@Override
 	public double get_BA_Fahrrad() {
-		return 0;
+		throw missing("bicycle allowance");
 	}
 
 	@Override
 	public double get_BA_Verpflegung_Full() {
-		return 0;
+		throw missing("meal allowance");
 	}
 
 	@Override
 	public double get_BA_Verpflegung_Half() {
-		return 0;
+		throw missing("reduced meal allowance");
 	}
 
 	@Override
 	public double get_BA_Max_Verpflegung_Full() {
-		return 0;
+		throw missing("meal allowance limit");
 	}
 
 	@Override
 	public double get_BA_Max_Verpflegung_Half() {
-		return 0;
+		throw missing("reduced meal allowance limit");
 	}
 
 	@Override
 	public double get_BA_Schichtarbeit() {
-		return 0;
+		throw missing("shift work allowance");
 	}
 
 	@Override
 	public double get_BA_SchichtarbeitHalf() {
-		return 0;
+		throw missing("reduced shift work allowance");
 	}
 
 	@Override
 	public double get_BA_Max_Schichtarbeit() {
-		return 0;
+		throw missing("shift work allowance limit");
 	}
 
 	@Override
 	public double get_BA_Max_SchichtarbeitHalf() {
-		return 0;
+		throw missing("reduced shift work allowance limit");
 	}
 
 	@Override
 	public double get_BA_Wochenaufenthalt_Full() {
-		return 0;
+		throw missing("weekday stay allowance");
 	}
 
 	@Override
 	public double get_BA_Wochenaufenthalt_Half() {
-		return 0;
+		throw missing("reduced weekday stay allowance");
 	}
 
 	@Override
 	public double get_BA_Max_Wochenaufenthalt_Full() {
-		return 0;
+		throw missing("weekday stay allowance limit");
 	}
 
 	@Override
 	public double get_BA_Max_Wochenaufenthalt_Half() {
-		return 0;
+		throw missing("reduced weekday stay allowance limit");
 	}
 
 	@Override
 	public int get_BA_Max_Working_Days() {
-		return 0;
+		throw missing("number of working days");
 	}
 
 	@Override
 	public double get_BA_Pauschal_Weitebildungskosten() {
-		return 0;
+		throw missing("flat rate for further training");
 	}
 
 	@Override

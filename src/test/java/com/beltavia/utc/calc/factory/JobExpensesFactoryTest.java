@@ -2,18 +2,17 @@ package com.beltavia.utc.calc.factory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.beltavia.tax.components.interfaces.ITaxDataProvider;
 import com.beltavia.tax.components.interfaces.Module;
-import com.beltavia.tax.components.interfaces.const_np.IBaPriceKM;
-import com.beltavia.tax.data.IModuleConstantsNp;
 import com.beltavia.tax.data.ITaxRates;
-import com.beltavia.tax.data2016.ModuleConstantsNp;
-import com.beltavia.tax.data2016.TaxRates;
+import com.beltavia.tax.data2016.JobExpenseFigures;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import com.beltavia.utc.calc.core.ModuleType;
+import com.beltavia.utc.calc.core.TaxCalcServiceRegistry;
 import com.beltavia.utc.calc.core.TaxRegistryId;
 import com.beltavia.utc.calc.core.UtcContext;
 
@@ -29,58 +28,17 @@ import unnamed.ActivityAwareTransportService;
 import unnamed.CalcContext2;
 import unnamed.CateringService;
 import unnamed.CateringType;
-import unnamed.ServiceConfig;
 import unnamed.TransportActivityAware;
 import unnamed.TransportCalcType;
+import unnamed.TaxRatesLoader;
 import unnamed.TransportCalculator;
 import unnamed.WeekdayStayTransportCalculator;
 
 class JobExpensesFactoryTest {
 
-	/**
-	 * The 2016 data holds no job-expense figures, so NE gets test rates here: car 0.70 per km up to
-	 * 10000 km and 0.60 beyond, meals 15 a day and at most 3200 a year.
-	 */
-	private static final ITaxRates RATES = new TaxRates() {
-		@Override
-		public IModuleConstantsNp getModuleConstantsNp(Module module) {
-			return module != Module.NE ? super.getModuleConstantsNp(module) : new ModuleConstantsNp(module) {
-				@Override
-				public double get_BA_Verpflegung_Full() {
-					return 15;
-				}
-
-				@Override
-				public double get_BA_Max_Verpflegung_Full() {
-					return 3200;
-				}
-
-				@Override
-				public IBaPriceKM getPriceKM() {
-					return new IBaPriceKM() {
-						private final double[] prices = { 0.70, 0.60 };
-						private final double[] distances = { 10000, 0 };
-
-						public double getPriceMoto() {
-							return 0;
-						}
-
-						public double[] getAutoPrices() {
-							return prices;
-						}
-
-						public double getPriceAuto(int band) {
-							return prices[band];
-						}
-
-						public double getDistance(int band) {
-							return distances[band];
-						}
-					};
-				}
-			};
-		}
-	};
+	/** Car 0.70 per km up to 10000 km and 0.60 beyond, meals 15 a day and at most 3200 a year. */
+	private static final ITaxRates RATES = JobExpenseFigures.rates(
+			Map.of("get_BA_Verpflegung_Full", 15.0, "get_BA_Max_Verpflegung_Full", 3200.0, "getPriceKM", JobExpenseFigures.CAR));
 
 	private final ITaxRegistry registry = new UtcContext(new ClassPathServiceFactoryProvider(), new ITaxDataProvider() {
 		public ITaxRates getTaxData(int year) {
@@ -135,16 +93,15 @@ class JobExpensesFactoryTest {
 		IUtcTaxGlobalsCH ne = globals(ModuleType.NE, day(1, 1), day(12, 31));
 		TransportCalculator transport = lookup(ne, TransportCalculator.class);
 		CateringService catering = lookup(ne, CateringService.class);
-		ServiceConfig cfg = transport.getServiceConfig();
-		assertEquals(Module.NE, cfg.getModule());
+		assertEquals(Module.NE, transport.getServiceConfig().getModule());
 
-		BigDecimal km = new BigDecimal(12000);
-		assertEquals(0, km.multiply(cfg.transportCar()[1].getPrice()).compareTo(
-				transport.calculate(TransportCalcType.CAR, ne, null, jobExpenses(Map.of("carDistance", km)))));
+		// 12000 km lie beyond the first band of 10000 km: 12000 * 0.60 = 7200.
+		assertEquals(0, new BigDecimal(7200).compareTo(
+				transport.calculate(TransportCalcType.CAR, ne, null, jobExpenses(Map.of("carDistance", new BigDecimal(12000))))));
 
-		BigDecimal days = new BigDecimal(100);
-		assertEquals(0, days.multiply(cfg.cateringUnsubsidized().getEffectiveAmount()).compareTo(catering.calculate(
-				CateringType.UNSUBSIDIZED, ne, null, jobExpenses(Map.of("cateringDaysUnsubsidized", days)))));
+		// 100 days at 15.
+		assertEquals(0, new BigDecimal(1500).compareTo(catering.calculate(
+				CateringType.UNSUBSIDIZED, ne, null, jobExpenses(Map.of("cateringDaysUnsubsidized", new BigDecimal(100))))));
 
 		IUtcTaxGlobalsCH ch = globals(ModuleType.CH, day(1, 1), day(12, 31));
 		assertTrue(lookup(ch, TransportCalculator.class) instanceof WeekdayStayTransportCalculator);
@@ -155,12 +112,20 @@ class JobExpensesFactoryTest {
 
 	@Test
 	void mealCapIsReducedToTheTaxDaysOfAShortPeriod() {
-		// NE counts 360 days: half of February (15 days) and ten full months of 30 days give 315.
+		// NE counts 360 days: half of February (15 days) and ten full months of 30 days give 315,
+		// so 220 days at 15 (3300) are capped at 3200 * 315 / 360 = 2800.
 		IUtcTaxGlobalsCH ne = globals(ModuleType.NE, day(2, 15), day(12, 31));
 		CateringService catering = lookup(ne, CateringService.class);
-		BigDecimal cap = catering.getServiceConfig().cateringUnsubsidized().getMaxAmount()
-				.multiply(new BigDecimal(315)).divide(new BigDecimal(360));
-		assertEquals(0, cap.compareTo(catering.calculate(CateringType.UNSUBSIDIZED, ne, null,
+		assertEquals(0, new BigDecimal(2800).compareTo(catering.calculate(CateringType.UNSUBSIDIZED, ne, null,
 				jobExpenses(Map.of("cateringDaysUnsubsidized", new BigDecimal(220))))));
+	}
+
+	@Test
+	void theJobExpenseFiguresMissingFromThe2016DataAreReported() {
+		ITaxRegistry withData = new UtcContext(new ClassPathServiceFactoryProvider(), new TaxRatesLoader()).getTaxRegistry();
+		assertNull(withData.getTaxCalcService(new TaxRegistryId(ModuleType.NE, 2016), TransportCalculator.class));
+		IllegalStateException missing = assertThrows(IllegalStateException.class, () -> new JobExpensesFactory()
+				.registerTaxCalcServices(withData, new TaxCalcServiceRegistry(new TaxRegistryId(ModuleType.NE, 2016))));
+		assertTrue(missing.getMessage().startsWith("The 2016 tax data holds no job-expense"), missing.getMessage());
 	}
 }

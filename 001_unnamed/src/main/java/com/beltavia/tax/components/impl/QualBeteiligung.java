@@ -57,9 +57,10 @@ public class QualBeteiligung implements IQualBeteiligung {
 		return Double.MAX_VALUE;
 	}
 
+	/** The origin is the kind of holding: private or business assets. */
 	@Override
 	public Object getHerkunft() {
-		return null;
+		return beteiligungsTyp;
 	}
 
 	@Override

@@ -8,12 +8,19 @@ public class AusschuettungEntry {
     private final int id;
     private final String exDatum;
     private String bemerkung;
+    private final int valornummer;
     private final String zahlbarBis;
     private final String coupon;
     private final double betragChf;
+    private final double steuerbetrag;
     private final double betragFrw;
     private final String abkuerzung;
+    private final double zinssatz21;
+    private final String zinsDat21;
     private final boolean withHoldingTax;
+    private final boolean paymentAscertained;
+    private final boolean taxEvent;
+    private final boolean capitalGain;
     private final boolean gratis;
 
     /**
@@ -28,12 +35,19 @@ public class AusschuettungEntry {
         this.id = id;
         this.exDatum = exDatum;
         this.bemerkung = bemerkung;
+        this.valornummer = valornummer;
         this.zahlbarBis = zahlbarBis;
         this.coupon = coupon;
         this.betragChf = betragChf;
+        this.steuerbetrag = steuerbetrag;
         this.betragFrw = betragFrw;
         this.abkuerzung = abkuerzung;
+        this.zinssatz21 = zinssatz21;
+        this.zinsDat21 = zinsDat21;
         this.withHoldingTax = withHoldingTax;
+        this.paymentAscertained = paymentAscertained;
+        this.taxEvent = taxEvent;
+        this.capitalGain = capitalGain;
         this.gratis = gratis;
     }
 
@@ -84,5 +98,33 @@ public class AusschuettungEntry {
 
     public boolean isGratis() {
         return gratis;
+    }
+
+    public int getValornummer() {
+        return valornummer;
+    }
+
+    public double getSteuerbetrag() {
+        return steuerbetrag;
+    }
+
+    public double getZinssatz21() {
+        return zinssatz21;
+    }
+
+    public String getZinsDat21() {
+        return zinsDat21;
+    }
+
+    public boolean isPaymentAscertained() {
+        return paymentAscertained;
+    }
+
+    public boolean isTaxEvent() {
+        return taxEvent;
+    }
+
+    public boolean isCapitalGain() {
+        return capitalGain;
     }
 }

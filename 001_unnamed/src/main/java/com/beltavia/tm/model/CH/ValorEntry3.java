@@ -13,8 +13,21 @@ public class ValorEntry3 {
     private final double zins;
     private final Date rueckzahlungsdatum;
     private final double steuerwert;
+    private final int emissionsjahr;
+    private final String isocode;
     private final String kategorie;
+    private final String isin;
     private final String land;
+    private final String instrumentType;
+    private final Date datumKotiertAb;
+    private final int quotationType;
+    private final double emissionspreis;
+    private final double rueckzahlungspreis;
+
+    /** The kind of security, after the first three letters of its category (e.g. Aktien, Obligationen). */
+    public enum Type {
+        Akt, Anl, Opt, Obl, Other
+    }
 
     /**
      * Arguments in the order of the Kursliste query: valor number, currency code, nominal value,
@@ -31,8 +44,16 @@ public class ValorEntry3 {
         this.zins = zins;
         this.rueckzahlungsdatum = rueckzahlungsdatum;
         this.steuerwert = steuerwert;
+        this.emissionsjahr = emissionsjahr;
+        this.isocode = isocode;
         this.kategorie = kategorie;
+        this.isin = isin;
         this.land = land;
+        this.instrumentType = instrumentType;
+        this.datumKotiertAb = datumKotiertAb;
+        this.quotationType = quotationType;
+        this.emissionspreis = emissionspreis;
+        this.rueckzahlungspreis = rueckzahlungspreis;
     }
 
     public int getValornummer() {
@@ -65,5 +86,56 @@ public class ValorEntry3 {
 
     public String getCountry() {
         return land;
+    }
+
+    public int getEmissionsjahr() {
+        return emissionsjahr;
+    }
+
+    public String getIsocode() {
+        return isocode;
+    }
+
+    public String getIsin() {
+        return isin;
+    }
+
+    public String getInstrumentType() {
+        return instrumentType;
+    }
+
+    public Date getDatumKotiertAb() {
+        return datumKotiertAb;
+    }
+
+    public int getQuotationType() {
+        return quotationType;
+    }
+
+    public double getEmissionspreis() {
+        return emissionspreis;
+    }
+
+    public double getRueckzahlungspreis() {
+        return rueckzahlungspreis;
+    }
+
+    public Type getType() {
+        for (Type type : Type.values()) {
+            if (kategorie != null && kategorie.startsWith(type.name())) {
+                return type;
+            }
+        }
+        return Type.Other;
+    }
+
+    /** Whether the security is quoted in Swiss francs. */
+    public boolean isCodeISO_CHF() {
+        return "CHF".equals(isocode);
+    }
+
+    /** Whether its income bears the Swiss withholding tax: a security of a Swiss issuer. */
+    public boolean isMitVerrechnungSteuerAbzug() {
+        return "CH".equals(land);
     }
 }

@@ -169,10 +169,10 @@ public class Modules {
 			return null;
 		}
 
-		/** No participation rules in the data: no privilege. */
+		/** The data holds no participation rules: this reports the missing data. */
 		@Override
 		public IDividendenprivileg getBeteiligungsRegeln() {
-			return new KeinDividendenprivileg();
+			throw new IllegalStateException("The 2016 tax data holds no participation rules for " + module + ".");
 		}
 
 		/** No cantonal tariff in the data. */
