@@ -38,11 +38,16 @@ public final class JobExpenseFigures {
 	}
 
 	/**
-	 * The 2016 data with, for every module and the federal level, the given figures by getter name,
-	 * 0 for any other figure and, for a table, a table of the same kind.
+	 * Figures that answer the given values by getter name, 0 for any other figure and, for a table, a
+	 * table of the same kind.
 	 */
+	public static IModuleConstantsNp of(Map<String, Object> values) {
+		return (IModuleConstantsNp) figures(values, IModuleConstantsNp.class, IConfiguration.class);
+	}
+
+	/** The 2016 data with those figures for every module and the federal level. */
 	public static ITaxRates rates(Map<String, Object> values) {
-		IModuleConstantsNp figures = (IModuleConstantsNp) figures(values, IModuleConstantsNp.class, IConfiguration.class);
+		IModuleConstantsNp figures = of(values);
 		return new TaxRates() {
 			@Override
 			public IModuleConstantsNp getModuleConstantsNp(Module module) {
