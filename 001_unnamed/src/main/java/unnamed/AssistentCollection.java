@@ -70,4 +70,14 @@ public class AssistentCollection {
 			main.zoomIn().selectWithDetails(form, 0, controlName, dynamicIndex);
 		}
 	}
+
+	public InstanceContext getContext() {
+		return context;
+	}
+
+	/** Runs a step: the main module shows it in assistant mode. */
+	public void execute(Assistent step) {
+		context.getMainModule().setViewMode(com.beltavia.app.tool.MainFrame.MODE_ASSISTANT);
+		context.getMainModule().setActiveForm(step);
+	}
 }
