@@ -774,9 +774,14 @@ public class MainFrame implements MainActions {
 		}
 	}
 
+	/** Before the window closes: the time counter stops, and changes are saved if the user wants. */
 	@Override
 	public void prepareClose() {
 		timeCounter.stopCounter();
+		if (isDirty() && Dialogs.askQuestion(context.getParentFrame(), Messages2.getText("Framework",
+				"Message.SaveChanges.text"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+			isVendorHelpVisible();
+		}
 	}
 
 	@Override
@@ -1380,11 +1385,30 @@ public class MainFrame implements MainActions {
 		return true;
 	}
 
-	/** createAttachment(file, fieldCode, topic, subTopic, formName, comment) */
+	/**
+	 * createAttachment(file, fieldCode, topic, subTopic, formName, comment): the file is attached
+	 * to the open declaration; its id, or null when it could not be read.
+	 */
 	@Override
 	public String buildOutputFileName(File source, String fieldCode, String topic, String subTopic, String formName,
 			String comment) {
-		return null;
+		if (declaration == null) {
+			return null;
+		}
+		try {
+			Attachment attachment = new Attachment(java.util.UUID.randomUUID().toString(), source.getAbsolutePath(),
+					new java.util.Date(source.lastModified()), java.nio.file.Files.readAllBytes(source.toPath()));
+			attachment.setSpecId(fieldCode);
+			attachment.setSpecName(formName);
+			attachment.setType(topic);
+			attachment.setComment(comment);
+			declaration.getDeclaration().addAttachment(attachment);
+			declaration.getDeclaration().setModified(true);
+			return attachment.getKey();
+		} catch (java.io.IOException e) {
+			LOGGER.log(Level.WARNING, "Unable to attach " + source, e);
+			return null;
+		}
 	}
 
 	/** deleteAttachment(id), getAttachmentContents(id), releaseReferenceOfAttachmentContents(ids) */

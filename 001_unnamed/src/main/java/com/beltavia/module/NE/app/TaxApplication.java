@@ -44,6 +44,12 @@ public class TaxApplication extends StartupApplication {
 		getMainModule().setActions(new Action[0]);
 	}
 
+	/** Once the window shows: the procedures after the start (the splash goes). */
+	@Override
+	protected void postLaunchStandardApplication() {
+		getMainModule().closeWindow();
+	}
+
 	@Override
 	public AttachmentPanel createAttachmentsManager(InstanceContext context) {
 		return new TaxFormDialog(context);
