@@ -99,6 +99,9 @@ class CalculationContextImplTest {
 
 	@Test
 	void failingFormulaIsReportedAndGivesNoValue() {
+		// two formulas reading each other were reported while the model was initialized
+		assertEquals("expression.cycle", calc.getMessages().poll().getMessageKey());
+		calc.reset();
 		type("/declaration/income/salary", "1000");
 		type("/household/persons", "0");
 

@@ -172,7 +172,22 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 	 * @return whether the stored value changed
 	 */
 	public boolean recalculate(CalculationContext ctx) {
-		return mayBeCalculated(ctx) && updateValue(ctx, getFormula().eval(ctx), ChangeSource.MODEL);
+		if (!mayBeCalculated(ctx)) {
+			return false;
+		}
+		// a formula that comes back to its own value while it is calculated is reported, not
+		// followed round
+		String key = "recalculate:" + getPath() + ":" + ctx.getScopeId();
+		if (ctx.isEntered(key)) {
+			publishEvent(ctx, new ModelResourcesImpl.EvaluationError("cycle", getFormula().getValue(), getPath()));
+			return false;
+		}
+		ctx.enter(key);
+		try {
+			return updateValue(ctx, getFormula().eval(ctx), ChangeSource.MODEL);
+		} finally {
+			ctx.leave(key);
+		}
 	}
 
 	@Override

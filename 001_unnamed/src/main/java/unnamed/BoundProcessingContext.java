@@ -221,4 +221,9 @@ public class BoundProcessingContext implements CalcContext {
 	public void addVisitor (String modelKey, String fieldKey, ValueVisitor visitor) {
 		calc.addVisitor(modelKey, fieldKey, visitor);
 	}
+
+	@Override
+	public void notifyChanged () {
+		calc.notifyChanged();
+	}
 }

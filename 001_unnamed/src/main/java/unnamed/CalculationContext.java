@@ -128,4 +128,9 @@ public interface CalculationContext {
 	 * and the field's key) whenever a session shows them.
 	 */
 	void addVisitor(String modelKey, String fieldKey, ValueVisitor visitor);
+
+	/**
+	 * Tells the calculation that the user changed its values.
+	 */
+	void notifyChanged();
 }

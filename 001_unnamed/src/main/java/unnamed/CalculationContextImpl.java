@@ -161,6 +161,14 @@ public class CalculationContextImpl implements CalculationContext {
 		state.getMessages().clear();
 	}
 
+	/**
+	 * Records the user's change among the changes the program takes over.
+	 */
+	@Override
+	public void notifyChanged() {
+		state.addChange(new ScopedFlags(FlagKind.VALUE, ChangeSource.USER));
+	}
+
 	@Override
 	public void addVisitor(String modelKey, String fieldKey, ValueVisitor visitor) {
 		state.addVisitor(fieldKey, visitor);
