@@ -535,6 +535,14 @@ public interface MainActions extends ContextAware, ValueProvider {
         return exitApplication();
     }
 
+    public default Document2 getTaxData() {
+        return getTaxDeclaration2();
+    }
+
+    public default void handleOutOfMemory() {
+        printOriginals();
+    }
+
     public default Document2 getDeclarationEvent() {
         return getTaxDeclaration2();
     }
