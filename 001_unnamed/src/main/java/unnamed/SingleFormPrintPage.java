@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.beltavia.module.NE.tax.data.TaxData;
-
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.print.PageFormat;
@@ -18,7 +16,7 @@ public class SingleFormPrintPage extends PrintablePage {
     /**
      * The page data is not kept. Drawing depends only on the print state and the form page.
      */
-    public SingleFormPrintPage(TaxData page) {
+    public SingleFormPrintPage(Document2 page) {
         // no op
     }
 
