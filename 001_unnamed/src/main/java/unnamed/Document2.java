@@ -6,6 +6,7 @@ import com.beltavia.dm.core.PropertyFactory;
 import com.beltavia.dm.model.IDocumentListener;
 import com.beltavia.dm.model.IProperty;
 import com.beltavia.dm.model.IPropertyBag;
+import com.beltavia.tm.model.CH.Steuerdomizil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -27,7 +28,7 @@ import java.util.logging.Logger;
  * The tax data of one declaration of a canton: its modules (DocumentParts) by type code and the
  * state of the open document. Subclasses build the modules in createSection.
  */
-public abstract class Document2 {
+public abstract class Document2 implements TaxDomicileHolder {
 	private static final Logger LOGGER = Logger.getLogger(Document2.class.getName());
 
 	private final Canton canton;
@@ -450,6 +451,33 @@ public abstract class Document2 {
 	/** Called once the document manager saved the declaration: it is unchanged from then on. */
 	public void saveToTaxManager(IDocumentListener manager) {
 		clearDirtyStates();
+	}
+
+	// ---- the taxpayer's domicile
+
+	/** The module holding the taxpayer's identity, null in a declaration without one. */
+	public MainModule getMainModule() {
+		return null;
+	}
+
+	/** The postal code of the taxpayer's address, null while there is none. */
+	public String getPostalCode() {
+		return getMainModule() == null ? null : getMainModule().getPostalCode();
+	}
+
+	/** The municipality the taxpayer lives in, null while there is none. */
+	public String getMunicipality() {
+		return getMainModule() == null ? null : getMainModule().getMunicipality();
+	}
+
+	@Override
+	public Steuerdomizil getPrimaryDomicile() {
+		return DomicileFactory.createPrimaryDomicile(this);
+	}
+
+	@Override
+	public List<Steuerdomizil> getSecondaryDomiciles() {
+		return DomicileFactory.createSecondaryDomiciles(this);
 	}
 
 	// ---- lookups of the navigation
