@@ -5,10 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.beltavia.tax.components.interfaces.ITaxDataProvider;
 import com.beltavia.tax.components.interfaces.Module;
-import com.beltavia.tax.components.interfaces.const_np.IBaPriceKM;
 import com.beltavia.tax.components.interfaces.const_np.ModuleConfigurationKeysNP;
 import com.beltavia.tax.data.IModuleConstantsNp;
 import com.beltavia.tax.data.ITaxRates;
+import com.beltavia.tax.data2016.JobExpenseFigures;
 import com.beltavia.tax.data2016.ModuleConstantsNp;
 import com.beltavia.tax.data2016.TaxRates;
 import com.beltavia.utc.calc.core.UtcContext;
@@ -31,9 +31,12 @@ import org.junit.jupiter.api.Test;
 class TaxFunctionTest {
 
 	/**
-	 * The 2016 data holds no car rates, so NE gets test rates: 0.70 per km up to 10000 km, 0.60 beyond;
-	 * nor retention rates for disease and accident costs: GR gets 5 %, and 2 % on the regular income.
+	 * The 2016 data holds no job-expense figures, so the modules get test figures: car 0.70 per km up
+	 * to 10000 km, 0.60 beyond; nor retention rates for disease and accident costs: GR gets 5 %, and
+	 * 2 % on the regular income.
 	 */
+	private static final IModuleConstantsNp FIGURES = JobExpenseFigures.of(Map.of("getPriceKM", JobExpenseFigures.CAR));
+
 	private static final ITaxRates RATES = new TaxRates() {
 		@Override
 		public IModuleConstantsNp getModuleConstantsNp(Module module) {
@@ -46,28 +49,12 @@ class TaxFunctionTest {
 					}
 				};
 			}
-			return module != Module.NE ? super.getModuleConstantsNp(module) : new ModuleConstantsNp(module) {
-				@Override
-				public IBaPriceKM getPriceKM() {
-					return new IBaPriceKM() {
-						public double getPriceMoto() {
-							return 0;
-						}
+			return FIGURES;
+		}
 
-						public double[] getAutoPrices() {
-							return new double[] { 0.70, 0.60 };
-						}
-
-						public double getPriceAuto(int band) {
-							return getAutoPrices()[band];
-						}
-
-						public double getDistance(int band) {
-							return band == 0 ? 10000 : 0;
-						}
-					};
-				}
-			};
+		@Override
+		public IModuleConstantsNp getFederalConstantsNp() {
+			return FIGURES;
 		}
 	};
 
