@@ -11,6 +11,12 @@ public class ComboBoxField implements Component2 {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private final String name;
 	private String text = "";
+	private boolean optional;
+
+	/** A value of no name, such as a cell of a table. */
+	public ComboBoxField() {
+		this(null);
+	}
 
 	public ComboBoxField(String name) {
 		this.name = name;
@@ -35,6 +41,15 @@ public class ComboBoxField implements Component2 {
 		String old = text;
 		text = value == null ? "" : value;
 		support.firePropertyChange("value", old, text);
+	}
+
+	/** Whether the value may stay empty. */
+	public boolean isOptional() {
+		return optional;
+	}
+
+	public void setOptional(boolean optional) {
+		this.optional = optional;
 	}
 
 	@Override

@@ -1,48 +1,36 @@
 package unnamed;
 
-import com.beltavia.reports.jasper.domain.dsp.jaxb.DateType;
-
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.util.Date;
-import java.util.Locale;
-import java.util.logging.Logger;
 
 /**
- * A date value from the result markup.
- *
+ * A date value of a form, possibly empty; listeners hear of every change of "date". (The date
+ * value of the result markup is DspDateValue.)
  */
-public class DateValue
-    extends DateType
-{
-    /**
-     * The logger.
-     */
-    private static final Logger LOGGER = Logger.getLogger(DateValue.class.getName());
+public class DateValue {
+	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
+	private Date date;
 
-    /**
-     * SimpleDateFormat is not thread-safe, so this shared instance is only used while holding its
-     * own lock.
-     */
-    private static final DateFormat dateFormat = new SimpleDateFormat(
-        "yyyy-MM-dd");
+	public Date getDate() {
+		return date;
+	}
 
-    /**
-     * {@inheritDoc}
-     */
-    @Override
-    protected String evalDOMValue(
-        final CalculationContext context, final Locale locale)
-    {
-        // The locale is ignored. A result that is not a Date throws ClassCastException.
-        Date date = (Date)eval(context);
-        if (date != null)
-        {
-            synchronized (dateFormat)
-            {
-                return dateFormat.format(date);
-            }
-        }
-        return null;
-    }
+	public void setDate(Date newDate) {
+		Date old = date;
+		date = newDate;
+		support.firePropertyChange("date", old, newDate);
+	}
+
+	public boolean isEmpty() {
+		return date == null;
+	}
+
+	public void addPropertyChangeListener(PropertyChangeListener listener) {
+		support.addPropertyChangeListener(listener);
+	}
+
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
 }

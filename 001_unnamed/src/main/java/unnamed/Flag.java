@@ -4,11 +4,13 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
 /**
- * A yes/no value of a form; listeners hear of every change of "selected".
+ * A yes/no value of a form, with a text that comments on it; listeners hear of every change of
+ * "selected".
  */
 public class Flag {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private boolean selected;
+	private String text;
 
 	public boolean isSelected() {
 		return selected;
@@ -18,6 +20,14 @@ public class Flag {
 		boolean old = selected;
 		selected = value;
 		support.firePropertyChange("selected", old, value);
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
 	}
 
 	/** Back to not selected. */

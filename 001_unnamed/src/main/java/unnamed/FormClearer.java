@@ -9,6 +9,7 @@ import java.beans.PropertyChangeSupport;
 public class FormClearer {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private Double value;
+	private boolean optional;
 
 	public double getDoubleValue() {
 		return value == null ? 0 : value.doubleValue();
@@ -18,6 +19,24 @@ public class FormClearer {
 		Double old = value;
 		value = Double.valueOf(newValue);
 		support.firePropertyChange("value", old, value);
+	}
+
+	/** Sets the value; null makes it empty. */
+	public void setValue(Double newValue) {
+		if (newValue == null) {
+			clear();
+		} else {
+			setValue(newValue.doubleValue());
+		}
+	}
+
+	/** Whether the value may stay empty. */
+	public boolean isOptional() {
+		return optional;
+	}
+
+	public void setOptional(boolean optional) {
+		this.optional = optional;
 	}
 
 	public boolean isEmpty() {

@@ -101,7 +101,10 @@ public class ZuAbgangTableModel implements PropertyChangeListener {
 		// calculate movement total
 		double sum = 0d;
 		for (ZuAbgangEntry entry : tax) {
-			sum += entry.getAmount();
+			// A row with a date but no amount yet (while it is being entered) adds nothing.
+			if (entry.getAmount() != null) {
+				sum += entry.getAmount();
+			}
 		}
 		// With no in-range entries the movement total is left empty rather than set to 0.
 		movementTotal.setValue(tax.size() > 0 ? sum : null);
@@ -297,9 +300,9 @@ public class ZuAbgangTableModel implements PropertyChangeListener {
 			amount.setValue(entry.getAmount());
 			// A zero amount is marked ADD. A null amount leaves the type cell unchanged.
 			if (entry.getAmount() != null) {
-				type.setText(entry.getAmount() >= 0 ? "ADD" : "SUB");
+				type.setValue(entry.getAmount() >= 0 ? "ADD" : "SUB");
 			}
-			reason.setText(entry.getReason());
+			reason.setValue(entry.getReason());
 			pos++;
 		}
 		getComment().setText(zuAbgang.getComment());

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The summary amount of a table.
+ */
+public class SummaryValue extends FormClearer {
+}
