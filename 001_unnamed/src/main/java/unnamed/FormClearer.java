@@ -6,7 +6,7 @@ import java.beans.PropertyChangeSupport;
 /**
  * A numeric value of a form, possibly empty; listeners hear of every change of "value".
  */
-public class FormClearer {
+public class FormClearer implements Component2 {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private Double value;
 	private boolean optional;
@@ -39,6 +39,23 @@ public class FormClearer {
 		this.optional = optional;
 	}
 
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public Object getValue() {
+		return value;
+	}
+
+	/** Sets a number; anything else (or null) makes the value empty. */
+	@Override
+	public void setValue(Object newValue) {
+		setValue(newValue instanceof Number ? Double.valueOf(((Number) newValue).doubleValue()) : null);
+	}
+
+	@Override
 	public boolean isEmpty() {
 		return value == null;
 	}
@@ -56,5 +73,15 @@ public class FormClearer {
 
 	public void removePropertyChangeListener(PropertyChangeListener listener) {
 		support.removePropertyChangeListener(listener);
+	}
+
+	@Override
+	public void addChangeListener(PropertyChangeListener listener) {
+		addPropertyChangeListener(listener);
+	}
+
+	@Override
+	public void removeChangeListener(PropertyChangeListener listener) {
+		removePropertyChangeListener(listener);
 	}
 }
