@@ -2,15 +2,28 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.geom.Rectangle2D;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.Collections;
 import java.util.Iterator;
 
+import javax.swing.AbstractButton;
+import javax.swing.ButtonModel;
+import javax.swing.DefaultButtonModel;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
 import javax.swing.JLayeredPane;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import com.beltavia.app.tool.FocusCycleUtil;
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.ToolSettings;
 
 /**
  * The transparent layer of input controls laid over a form page.
@@ -20,6 +33,12 @@ public class PageControlPanel extends JLayeredPane {
 
 	/** Client property of a control: its bounds in page points, before scaling to the panel. */
 	private static final String PAGE_BOUNDS = "PageControlPanel.pageBounds";
+	/** Client property of a control: its tool tip before a note was shown in its place. */
+	private static final String LABEL = "PageControlPanel.label";
+
+	/** The main module's commands on the shown page: clear its values, insert or delete a note. */
+	private static final String[] COMMANDS = {"clear_values", "insert_note", "delete_note"};
+	private final PropertyChangeListener commands = this::onCommand;
 
 	private final InstanceContext context;
 	private HandlerChain handlerChain;
@@ -31,6 +50,108 @@ public class PageControlPanel extends JLayeredPane {
 		setOpaque(false);
 		// Tab and Enter walk the controls in the form's order, Shift+Tab back
 		FocusCycleUtil.setFocusCycleRoot(this, true);
+		if (context != null && context.getMainModule() != null) {
+			for (String command : COMMANDS) {
+				context.getMainModule().addPropertyListener(command, commands);
+			}
+		}
+	}
+
+	private void onCommand(PropertyChangeEvent event) {
+		if (!isShowing()) {
+			return;
+		}
+		if ("clear_values".equals(event.getPropertyName())) {
+			clearValues();
+		} else {
+			// the field the user is in, also while a dialog of the window has the focus
+			Window window = SwingUtilities.getWindowAncestor(this);
+			Component owner = window == null ? null : window.getMostRecentFocusOwner();
+			if (owner instanceof FieldValue && SwingUtilities.isDescendingFrom(owner, this)) {
+				FieldValue field = (FieldValue) owner;
+				if ("delete_note".equals(event.getPropertyName())) {
+					setNote(field, null);
+				} else {
+					String note = JOptionPane.showInputDialog(this, ((JComponent) owner).getClientProperty(LABEL), getNote(field));
+					if (note != null) {
+						setNote(field, note);
+					}
+				}
+			}
+		}
+	}
+
+	/** The settings kept with the open declaration; null when none is open. */
+	private ToolSettings getDeclarationSettings() {
+		if (context == null || context.getMainModule() == null || context.getMainModule().getTaxDeclaration() == null) {
+			return null;
+		}
+		return context.getMainModule().getTaxDeclaration().getToolSettings();
+	}
+
+	/** The name a control's note is kept under in the declaration: the page's name and the control's key. */
+	private String noteKey(FieldValue control) {
+		return "note." + getName() + "." + control.getKey();
+	}
+
+	/** The note the user keeps on the control's field; null for none. */
+	public String getNote(FieldValue control) {
+		ToolSettings settings = getDeclarationSettings();
+		return settings == null ? null : settings.getValue(noteKey(control));
+	}
+
+	/**
+	 * Keeps the note with the control's field in the declaration, which saves it with its values,
+	 * and shows it as the control's tool tip; null or an empty note deletes it.
+	 */
+	public void setNote(FieldValue control, String note) {
+		ToolSettings settings = getDeclarationSettings();
+		if (settings != null) {
+			settings.setValue(noteKey(control), note);
+			showNote((JComponent) control);
+		}
+	}
+
+	private void showNote(JComponent control) {
+		if (control.getClientProperty(LABEL) == null) {
+			control.putClientProperty(LABEL, control.getToolTipText() == null ? "" : control.getToolTipText());
+		}
+		String note = getNote((FieldValue) control);
+		String label = (String) control.getClientProperty(LABEL);
+		control.setToolTipText(note == null ? (label.isEmpty() ? null : label) : label.isEmpty() ? note : label + ": " + note);
+	}
+
+	/** Empties the values of the controls of the page (text, choice, check, list, table rows). */
+	public void clearValues() {
+		clear(this);
+		if (context != null) {
+			context.getApplicationEventBus().get(DomainDataChangedEvent.class).fire(new DomainDataChangedEvent());
+		}
+		repaint();
+	}
+
+	private static void clear(Container parent) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof TableBinder) {
+				((TableBinder) c).clearRows();
+			} else if (c instanceof JFormattedTextField && ((JFormattedTextField) c).isEditable()) {
+				((JFormattedTextField) c).setValue(null);
+			} else if (c instanceof JTextComponent && ((JTextComponent) c).isEditable()) {
+				((JTextComponent) c).setText("");
+			} else if (c instanceof JComboBox) {
+				((JComboBox<?>) c).setSelectedIndex(-1);
+			} else if (c instanceof JList) {
+				((JList<?>) c).clearSelection();
+			} else if (c instanceof AbstractButton) {
+				ButtonModel model = ((AbstractButton) c).getModel();
+				if (model instanceof DefaultButtonModel && ((DefaultButtonModel) model).getGroup() != null) {
+					((DefaultButtonModel) model).getGroup().clearSelection();
+				}
+				model.setSelected(false);
+			} else if (c instanceof Container) {
+				clear((Container) c);
+			}
+		}
 	}
 
 	public InstanceContext getContext() {
@@ -88,6 +209,9 @@ public class PageControlPanel extends JLayeredPane {
 				((JComponent) control).putClientProperty(PAGE_BOUNDS, bounds != null ? bounds : control.getBounds());
 			}
 			add(control);
+			if (control instanceof FieldValue && control instanceof JComponent) {
+				showNote((JComponent) control);
+			}
 		}
 		layoutControls();
 		selectPage(name, index);
@@ -124,6 +248,11 @@ public class PageControlPanel extends JLayeredPane {
 	}
 
 	public void dispose() {
+		if (context != null && context.getMainModule() != null) {
+			for (String command : COMMANDS) {
+				context.getMainModule().removePropertyListener(command, commands);
+			}
+		}
 		removeAll();
 		handlerChain = null;
 	}

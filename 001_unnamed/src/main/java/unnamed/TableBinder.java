@@ -134,6 +134,13 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm {
 		totals.setText(text.length() == 0 ? " " : text.toString());
 	}
 
+	/** Removes every row of the table. */
+	void clearRows() {
+		if (rows != null) {
+			rows.clear();
+		}
+	}
+
 	/** The text of the totals shown below the table. */
 	String getTotalsText() {
 		return totals.getText();

@@ -139,6 +139,11 @@ class TableRows {
 		changed.run();
 	}
 
+	void clear() {
+		rows.clear();
+		changed.run();
+	}
+
 	void deleteRow(int row) {
 		if (row >= 0 && row < rows.size()) {
 			rows.remove(row);

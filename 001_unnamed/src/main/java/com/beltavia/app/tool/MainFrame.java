@@ -1,8 +1,13 @@
 package com.beltavia.app.tool;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.File;
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.List;
 import java.util.Locale;
 import java.util.logging.Level;
@@ -16,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.text.JTextComponent;
 
 import com.beltavia.dm.model.IBenchmarkPublisher;
 import com.beltavia.dm.model.IDocumentListener;
@@ -1234,6 +1240,25 @@ public class MainFrame implements MainActions {
 	/** showStammdatenDialog(), showStammdatenDialog(page, control, row), showInDialog(...) */
 	@Override
 	public void openInlineCalculator() {
+		Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+		InlineCalculator calculator = context.getInlineCalulator(AppContext.getInstance().getTaxYear(),
+				AppContext.getInstance().getModuleName());
+		if (!(owner instanceof JTextComponent) || !((JTextComponent) owner).isEditable() || calculator == null) {
+			return;
+		}
+		JTextComponent field = (JTextComponent) owner;
+		String calculation = JOptionPane.showInputDialog(field, Messages2.getString("Framework", "InlineCalculator.text"),
+				field.getText());
+		if (calculation == null) {
+			return;
+		}
+		try {
+			BigDecimal result = calculator.calculate(calculation);
+			String pattern = owner instanceof FieldValue ? ((FieldValue) owner).getFormatPattern() : null;
+			field.setText(pattern != null && pattern.startsWith("#") ? new DecimalFormat(pattern).format(result) : result.toPlainString());
+		} catch (ParseException e) {
+			Dialogs.showError(e.getMessage());
+		}
 	}
 
 	@Override
@@ -1434,6 +1459,11 @@ public class MainFrame implements MainActions {
 	/** clearValuesOfCurrentInputScreen(), clearValuesOfFormsPage(..), clearValuesOfForm(..), clearValuesOfAssistentStep(..) */
 	@Override
 	public void startUpdateCheck() {
+		// the form view shown empties its controls
+		if (declaration != null && Dialogs.confirm(Messages2.getString("Framework", "Message.QuestionClearFormValues.text"),
+				JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+			changes.firePropertyChange("clear_values", false, true);
+		}
 	}
 
 	@Override

@@ -24,6 +24,20 @@ public class ToolSettings {
 		}
 	}
 
+	/** The value kept under the name; null when there is none. */
+	public String getValue(String name) {
+		return values.get(name);
+	}
+
+	/** Keeps the value under the name; null or an empty value removes it. */
+	public void setValue(String name, String value) {
+		if (value == null || value.isEmpty()) {
+			values.remove(name);
+		} else {
+			values.put(name, value);
+		}
+	}
+
 	public void writeTo(DataOutputStream out) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream stream = new DataOutputStream(bytes);
