@@ -126,8 +126,10 @@ class FieldCommandsTest {
 		while (pane == null && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					pane = find((Container) ((JDialog) window).getContentPane());
+				JOptionPane found = window instanceof JDialog && window.isShowing() ? find(((JDialog) window).getContentPane()) : null;
+				// the question or input of the command, not a message left from the start
+				if (found != null && (answer instanceof String ? found.getWantsInput() : found.getOptionType() == JOptionPane.YES_NO_OPTION)) {
+					pane = found;
 				}
 			}
 		}

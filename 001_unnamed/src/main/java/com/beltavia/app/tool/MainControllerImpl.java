@@ -564,16 +564,16 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "clearFormValues": clearing a form's values comes with the table fields (issue 22). */
+	/** "clearFormValues": clearValuesOfCurrentInputScreen. */
 	@Override
 	public void getFormClearer() {
-		unavailable("clearFormValues");
+		module().startUpdateCheck();
 	}
 
-	/** "inlineCalculator": InlineCalculatorImpl gets its job with the table fields (issue 22). */
+	/** "inlineCalculator": the calculator of the instance for the field the user is in. */
 	@Override
 	public void openInlineCalculator() {
-		unavailable("inlineCalculator");
+		module().openInlineCalculator();
 	}
 
 	/** "runTests" */
