@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -29,6 +30,10 @@ class CalculationContextImplTest {
 	private void load(String id) throws Exception {
 		DomainEnvironment environment = new DomainEnvironment();
 		environment.registerResource(id, "models/" + id + ".xml");
+		// as the program's settings register it
+		environment.getFunctions().register("oneWaySynchronizer", CopySourceToTargetRule.class);
+		environment.getDomainData().register("taxDays", TaxDaysFunction.class);
+		environment.putAttribute(BaseFunction.TAX_DATA_PROVIDER, new TaxRatesLoader());
 		model = (DomainModel) environment.loadModel(null, id, false);
 		calc = new CalculationContextImpl(new CalculationStateImpl());
 		model.initialize(calc);
@@ -115,6 +120,22 @@ class CalculationContextImplTest {
 	}
 
 	@Test
+	void formulaCallsARegisteredFunction() {
+		type("/globals/TaxYear", "2016");
+		type("/globals/ModuleType", "NE");
+		type("/globals/PeriodTo", new GregorianCalendar(2016, 11, 31).getTime());
+		// NE counts 30 days a month: 15 days of February and ten full months give 315
+		type("/globals/PeriodFrom", new GregorianCalendar(2016, 1, 15).getTime());
+		assertEquals(new BigDecimal(315), value("/globals/days"));
+	}
+
+	@Test
+	void copyRuleCopiesTheChangedSource() {
+		type("/household/persons", "3");
+		assertEquals(new BigDecimal(3), value("/household/personsCopy"));
+	}
+
+	@Test
 	void ruleRunsWhenItsParametersChange() throws Exception {
 		load("securities");
 		ArrayEntity entries = (ArrayEntity) model.findEntityByPath("/register/entry");
@@ -145,5 +166,58 @@ class CalculationContextImplTest {
 		assertEquals("/household/children:" + found.get(1).getName().replaceAll(".*:", ""), found.get(1).getName());
 		assertEquals(children, found.get(1).node);
 		assertEquals("/allowance@", found.get(1).getItems().get(0).key);
+	}
+
+	private static CellRow cell(String name, String entity, int index) {
+		return new CellRow() {
+			public String getName() {
+				return name;
+			}
+
+			public String getEntityName() {
+				return entity;
+			}
+
+			public int getIndex() {
+				return index;
+			}
+
+			public CellRow[] getChildren() {
+				return new CellRow[0];
+			}
+
+			public int getElementCount() {
+				return 0;
+			}
+
+			public CellRow getTemplate() {
+				return this;
+			}
+		};
+	}
+
+	@Test
+	void sessionShowsValuesOfCellsThroughTheFiltersOfTheirFields() {
+		type("/household/phone", "032 123-45");
+		ArrayEntity children = (ArrayEntity) model.findEntityByPath("/household/children");
+		children.insertNewElementScope(calc, 0, ChangeSource.USER);
+		CalculationContext second = calc.forItem(children.insertNewElementScope(calc, 1, ChangeSource.USER));
+		field("/household/children/allowance").updateValue(second, "7", ChangeSource.USER);
+		new DigitsOnlyFilter(calc, () -> "GH.phone");
+		EvaluationContext session = ContextFactory.createSession(new BindingOwner() {
+			public ModelNode resolve(String path) {
+				return model.findEntityByPath(path);
+			}
+
+			public ValueBinding getComponent(String key) {
+				return null;
+			}
+		}, (ItemKey) calc.getScopeId(), null, false);
+
+		assertEquals("03212345", session.getCellValue(cell("phone", "/household/phone", -1), field("/household/phone")).getValue());
+		CalculationContext element = session.getIndexedContext(cell("children", "/household/children", 1), 1, null);
+		assertEquals(new BigDecimal(7), session.getFieldValue(cell("allowance", "/household/children/allowance", 1),
+				field("/household/children/allowance"), element).getValue());
+		assertNull(session.getIndexedContext(cell("children", "/household/children", 2), 2, null));
 	}
 }
