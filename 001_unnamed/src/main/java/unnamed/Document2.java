@@ -15,6 +15,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -274,6 +276,16 @@ public abstract class Document2 implements TaxDomicileHolder {
 
 	public void setFileName(String fileName) {
 		this.fileName = fileName;
+	}
+
+	/** The first day of the tax period: the first day of the tax year. */
+	public Date getStartDate() {
+		return new GregorianCalendar(AppContext.getInstance().getTaxYear(), 0, 1).getTime();
+	}
+
+	/** The last day of the tax period: the last day of the tax year. */
+	public Date getEndDate() {
+		return new GregorianCalendar(AppContext.getInstance().getTaxYear(), 11, 31).getTime();
 	}
 
 	/** Set while the declaration is read as the base of an import. */

@@ -27,6 +27,12 @@ public class ExtendedPosition {
 	private boolean titleEditable;
 	private Double amount;
 	private boolean bond;
+	private ZuAbgangData zuAbgang;
+	private Date entryDate;
+	private Date exitDate;
+	private Double taxValueTotal;
+	private Double grossRevenue;
+	private Double withholdingTaxRevenue;
 
 	/** Entered by hand, without the price list. */
 	public boolean isManual() {
@@ -155,5 +161,59 @@ public class ExtendedPosition {
 
 	public void setBond(boolean bond) {
 		this.bond = bond;
+	}
+
+	/** The purchases and sales during the period, null when none are entered. */
+	public ZuAbgangData getZuAbgang() {
+		return zuAbgang;
+	}
+
+	public void setZuAbgang(ZuAbgangData zuAbgang) {
+		this.zuAbgang = zuAbgang;
+	}
+
+	/** The day the first units were bought in the period, null when held before it. */
+	public Date getEntryDate() {
+		return entryDate;
+	}
+
+	public void setEntryDate(Date entryDate) {
+		this.entryDate = entryDate;
+	}
+
+	/** The day the last units were sold in the period, null when still held at its end. */
+	public Date getExitDate() {
+		return exitDate;
+	}
+
+	public void setExitDate(Date exitDate) {
+		this.exitDate = exitDate;
+	}
+
+	/** The tax value of the units held at the end of the period, in CHF. */
+	public Double getTaxValueTotal() {
+		return taxValueTotal;
+	}
+
+	public void setTaxValueTotal(Double taxValueTotal) {
+		this.taxValueTotal = taxValueTotal;
+	}
+
+	/** The gross revenue of the period, in CHF. */
+	public Double getGrossRevenue() {
+		return grossRevenue;
+	}
+
+	public void setGrossRevenue(Double grossRevenue) {
+		this.grossRevenue = grossRevenue;
+	}
+
+	/** The part of the gross revenue from which withholding tax was deducted. */
+	public Double getWithholdingTaxRevenue() {
+		return withholdingTaxRevenue;
+	}
+
+	public void setWithholdingTaxRevenue(Double withholdingTaxRevenue) {
+		this.withholdingTaxRevenue = withholdingTaxRevenue;
 	}
 }

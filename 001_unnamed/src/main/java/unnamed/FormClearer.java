@@ -11,6 +11,11 @@ public class FormClearer implements Component2 {
 	private Double value;
 	private boolean optional;
 
+	/** The amount rounded to the rappen (two decimals, half up), e.g. 12.345 gives 12.35. */
+	public static double toAmount(double value) {
+		return java.math.BigDecimal.valueOf(value).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
+	}
+
 	public double getDoubleValue() {
 		return value == null ? 0 : value.doubleValue();
 	}

@@ -31,9 +31,9 @@ public class ValorProcessor implements ValorHandler {
 			final ExtendedPosition positionItem = (ExtendedPosition)position.getDetail();
 			
 			if(ValorMatcher.matches(kursliste, positionItem)) {
-				final MainModule mainModule = context.getMainModule().getTaxData().getModule();
+				final Document2 taxData = context.getMainModule().getTaxDeclaration2();
 				
-				DateRange2 processedRange = new DateRange2(mainModule.getStartField().getValue(), mainModule.getEndField().getValue());
+				DateRange2 processedRange = new DateRange2(taxData.getStartDate(), taxData.getEndDate());
 				
 				// This assumes the context is a TaxInstanceContext; any other context fails with a
 				// ClassCastException.
@@ -68,7 +68,7 @@ public class ValorProcessor implements ValorHandler {
 		
 		//Handle "ALL POSITIONS"
 		if (position.isAllPositions()) {
-			applyAllPositions(context.getMainModule().getTaxData(), position);
+			applyAllPositions(context.getMainModule().getTaxDeclaration2(), position);
 			return true;
 		}
 		
@@ -83,7 +83,7 @@ public class ValorProcessor implements ValorHandler {
 		//Get the valor entry of the valor, use first only if more than one
 		ValorEntry3 valorEntry = entries.get(0);
 		
-		List<TitelEntry> titelEntries = kursliste.getTitelList(position.getValorNumber(), null, TitelGruppenFilter.Alle);
+		List<TitelEntry> titelEntries = kursliste.getTitelList(position.getValorNumber(), (String[]) null, TitelGruppenFilter.Alle);
 		List<AusschuettungEntry> ausschuettungEntries = AusschuettungFilter.filterEntries(valorEntry.getValornummer(), kursliste.getAusschuettung(valorEntry.getValornummer()));
 		
 		// The title is taken from the first entry only. Without entries the position keeps its
@@ -95,7 +95,7 @@ public class ValorProcessor implements ValorHandler {
 		position.setWaehrung(valorEntry.getWaehrungscode());
 		position.setMitVerrechnungSteuerAbzug(valorEntry.isMitVerrechnungSteuerAbzug());			
 		// On the valor-number path only the first result is filled.
-		applyByType(context.getMainModule().getTaxData(), position, position.getResult(0), valorEntry, ausschuettungEntries);
+		applyByType(context.getMainModule().getTaxDeclaration2(), position, position.getResult(0), valorEntry, ausschuettungEntries);
 		
 		return true;
 	}

@@ -31,6 +31,11 @@ public class TitelEntry {
         return ort;
     }
 
+    /** The title as shown for a security: its name, followed by its sub-fund when it has one. */
+    public String getTitelString() {
+        return subFonds == null || subFonds.isEmpty() ? bezeichnung : bezeichnung + " " + subFonds;
+    }
+
     @Override
     public String toString() {
         return id + " " + bezeichnung + (subFonds != null ? " " + subFonds : "") + " (" + kurBez + ", " + ort + ")";
