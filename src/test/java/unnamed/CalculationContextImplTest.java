@@ -81,6 +81,18 @@ class CalculationContextImplTest {
 	}
 
 	@Test
+	void defaultFollowsItsInputsUntilTheUserOverridesIt() {
+		type("/household/persons", "2");
+		assertEquals(new BigDecimal(2), value("/household/adults"));
+		type("/household/adults", "1");
+		type("/household/persons", "3");
+		assertEquals(new BigDecimal(1), value("/household/adults"));
+
+		type("/household/adults", null);
+		assertEquals(new BigDecimal(3), value("/household/adults"));
+	}
+
+	@Test
 	void listElementsReadTheirOwnAndTheOuterValuesAndTheirListIsSummed() {
 		ArrayEntity children = (ArrayEntity) model.findEntityByPath("/household/children");
 		Item first = children.insertNewElementScope(calc, 0, ChangeSource.USER);

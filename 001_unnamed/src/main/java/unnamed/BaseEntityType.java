@@ -61,8 +61,9 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 	 * @return whether the stored value changed; false when a constraint rejected it
 	 */
 	public boolean updateValue(CalculationContext ctx, Object value, ChangeSource source) {
-		if (source == ChangeSource.USER && isCalculated(ctx)) {
-			// the user overrides a calculated value; clearing it brings the calculated value back
+		if (source == ChangeSource.USER && (isCalculated(ctx) || isDynamicDefault())) {
+			// the user overrides a calculated value or a default that follows other values;
+			// clearing it brings the calculated value or the default back
 			if (value == null || "".equals(value)) {
 				return updateOverrideState(ctx, false, source);
 			}
@@ -153,6 +154,7 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 		if (updateFlag(ctx, FlagKind.OVERRIDE, overridden, source)) {
 			if (!overridden) {
 				recalculate(ctx);
+				applyDefault(ctx);
 			}
 			return true;
 		}
@@ -202,6 +204,20 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 
 	public Object evalDefault(CalculationContext ctx) {
 		return getDefault() != null ? s_valueConverter.convert(getDefault().eval(ctx), getDataItemType()) : null;
+	}
+
+	private boolean isDynamicDefault() {
+		return getDefault() != null && BooleanUtil.isTrue(getDefault().getDynamic());
+	}
+
+	/**
+	 * Stores the value of a dynamic default of a value that is not calculated, unless the user
+	 * overrides it.
+	 */
+	private void applyDefault(CalculationContext ctx) {
+		if (isDynamicDefault() && !isCalculated(ctx) && isDefaultActive(ctx)) {
+			updateDefaultValue(ctx, evalDefault(ctx), true, ChangeSource.MODEL);
+		}
 	}
 
 	/**
@@ -260,6 +276,15 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 				@Override
 				public void onPropagated(Object source, CalculationContext calc, Scoped event) {
 					recalculate(calc);
+				}
+			});
+		}
+		FunctionParameter defaultValue = isDynamicDefault() ? getDefault().getExpression() : null;
+		if (defaultValue != null && defaultValue.getDependencySpace() != null) {
+			defaultValue.getDependencySpace().addDependant(new DependencyListener() {
+				@Override
+				public void onPropagated(Object source, CalculationContext calc, Scoped event) {
+					applyDefault(calc);
 				}
 			});
 		}
