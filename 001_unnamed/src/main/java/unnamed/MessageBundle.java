@@ -12,6 +12,8 @@ import java.util.ResourceBundle;
  */
 public class MessageBundle {
     private final ResourceBundle bundle;
+    private final String name;
+    private final ClassLoader loader;
 
     public MessageBundle(Object owner, String bundleName, Locale locale) {
         Locale l = locale == null ? Locale.getDefault() : locale;
@@ -24,6 +26,22 @@ public class MessageBundle {
             b = null;
         }
         this.bundle = b;
+        this.name = name;
+        this.loader = loader;
+    }
+
+    /** One of the program's text bundles (texts/&lt;name&gt;.properties), read in the language asked for. */
+    public static MessageBundle getBundle(String name) {
+        return new MessageBundle(null, Messages2.BASE + name, null);
+    }
+
+    /**
+     * The text of the key in the locale's language.
+     *
+     * @throws MissingResourceException when the bundle does not hold the key
+     */
+    public String getString(String key, Locale locale) {
+        return ResourceBundle.getBundle(name, locale == null ? Locale.getDefault() : locale, loader).getString(key);
     }
 
     public String format(String key, Object... args) {
