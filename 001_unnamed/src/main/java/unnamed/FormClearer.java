@@ -6,9 +6,10 @@ import java.beans.PropertyChangeSupport;
 /**
  * A numeric value of a form, possibly empty; listeners hear of every change of "value".
  */
-public class FormClearer {
+public class FormClearer implements Component2 {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private Double value;
+	private boolean optional;
 
 	public double getDoubleValue() {
 		return value == null ? 0 : value.doubleValue();
@@ -20,6 +21,41 @@ public class FormClearer {
 		support.firePropertyChange("value", old, value);
 	}
 
+	/** Sets the value; null makes it empty. */
+	public void setValue(Double newValue) {
+		if (newValue == null) {
+			clear();
+		} else {
+			setValue(newValue.doubleValue());
+		}
+	}
+
+	/** Whether the value may stay empty. */
+	public boolean isOptional() {
+		return optional;
+	}
+
+	public void setOptional(boolean optional) {
+		this.optional = optional;
+	}
+
+	@Override
+	public String getName() {
+		return null;
+	}
+
+	@Override
+	public Object getValue() {
+		return value;
+	}
+
+	/** Sets a number; anything else (or null) makes the value empty. */
+	@Override
+	public void setValue(Object newValue) {
+		setValue(newValue instanceof Number ? Double.valueOf(((Number) newValue).doubleValue()) : null);
+	}
+
+	@Override
 	public boolean isEmpty() {
 		return value == null;
 	}
@@ -37,5 +73,15 @@ public class FormClearer {
 
 	public void removePropertyChangeListener(PropertyChangeListener listener) {
 		support.removePropertyChangeListener(listener);
+	}
+
+	@Override
+	public void addChangeListener(PropertyChangeListener listener) {
+		addPropertyChangeListener(listener);
+	}
+
+	@Override
+	public void removeChangeListener(PropertyChangeListener listener) {
+		removePropertyChangeListener(listener);
 	}
 }

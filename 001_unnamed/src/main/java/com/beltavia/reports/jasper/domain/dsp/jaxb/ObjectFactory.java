@@ -3,8 +3,8 @@ package com.beltavia.reports.jasper.domain.dsp.jaxb;
 import javax.xml.bind.annotation.XmlRegistry;
 
 import unnamed.BooleanValue;
-import unnamed.DateValue;
 import unnamed.DecimalValue;
+import unnamed.DspDateValue;
 import unnamed.DspRoot;
 import unnamed.ExpressionValue;
 import unnamed.GroupNode;
@@ -59,7 +59,7 @@ public class ObjectFactory {
 	}
 
 	public static DateType createDateType() {
-		return new DateValue();
+		return new DspDateValue();
 	}
 
 	public static DecimalType createDecimalType() {
