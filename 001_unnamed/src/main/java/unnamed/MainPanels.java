@@ -3,6 +3,7 @@ package unnamed;
 import com.beltavia.app.tool.InstanceContext;
 
 import java.awt.BorderLayout;
+import java.beans.PropertyChangeListener;
 import java.util.prefs.Preferences;
 
 import javax.swing.JComponent;
@@ -29,17 +30,30 @@ public final class MainPanels {
 
 		private JSplitPane split;
 		private JPanel page;
+		private JPanel host;
 		private VectorFormPanel formPanel;
+		private InstanceContext context;
+		private final PropertyChangeListener treeListener = evt -> placeTree();
 
 		MainPage(InstanceContext context) {
-			JPanel host = new JPanel(new BorderLayout());
+			this.context = context;
+			host = new JPanel(new BorderLayout());
 			formPanel = new VectorFormPanel(context, host);
 			host.add(new JScrollPane(formPanel), BorderLayout.CENTER);
 			split = new ThinSplitPane(JSplitPane.HORIZONTAL_SPLIT);
-			split.setLeftComponent(new JScrollPane(context.getMainModule().getStatusBar()));
-			split.setRightComponent(host);
+			placeTree();
 			page = new JPanel(new BorderLayout());
 			page.add(split, BorderLayout.CENTER);
+			// the tree of the open declaration, on the side the user chose
+			context.getMainModule().addPropertyListener("document", treeListener);
+			context.getMainModule().addPropertyListener("toggle_tree_position", treeListener);
+		}
+
+		private void placeTree() {
+			JScrollPane tree = new JScrollPane(context.getMainModule().getStatusBar());
+			boolean left = context.getMainModule().showAstStatus();
+			split.setLeftComponent(left ? tree : host);
+			split.setRightComponent(left ? host : tree);
 		}
 
 		@Override
@@ -55,6 +69,8 @@ public final class MainPanels {
 
 		@Override
 		public void dispose() {
+			context.getMainModule().removePropertyListener("document", treeListener);
+			context.getMainModule().removePropertyListener("toggle_tree_position", treeListener);
 			detachViews();
 			if (formPanel != null) {
 				formPanel.dispose();

@@ -45,6 +45,9 @@ class TaxApplicationTest {
 		SwingUtilities.invokeAndWait(() -> { });
 		SwingUtilities.invokeAndWait(() -> { });
 		closeDialogs();
+		// the window system has shown the window before the test moves it
+		Thread.sleep(500);
+		SwingUtilities.invokeAndWait(() -> { });
 		return context;
 	}
 
@@ -176,6 +179,31 @@ class TaxApplicationTest {
 			WorkbenchHelper.setStoredLanguage("");
 			Locale.setDefault(before);
 		}
+	}
+
+	@Test
+	void viewCommandsZoomAndMoveTheTree() throws Exception {
+		start();
+		command("viewZoomIn");
+		assertEquals(125, context.getZoom().getSteps());
+		command("viewFitWidth");
+		assertEquals(3, context.getZoom().getZoomType());
+
+		com.beltavia.app.tool.MainFrame module = (com.beltavia.app.tool.MainFrame) context.getMainModule();
+		boolean right = module.isTreePositionRight();
+		command("treePositionLeft");
+		assertEquals(!right, module.isTreePositionRight());
+		// the View menu offers the other side now
+		boolean switched = false;
+		for (int m = 0; m < frame().getJMenuBar().getMenuCount(); m++) {
+			javax.swing.JMenu menu = frame().getJMenuBar().getMenu(m);
+			for (int i = 0; menu != null && i < menu.getItemCount(); i++) {
+				switched |= menu.getItem(i) != null && menu.getItem(i).getAction() == context.getActionManager()
+						.getAction(right ? "treePositionLeft" : "treePositionRight");
+			}
+		}
+		assertTrue(switched);
+		command("treePositionLeft");
 	}
 
 	@Test
