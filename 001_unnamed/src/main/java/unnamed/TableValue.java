@@ -5,9 +5,11 @@ import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.event.EventListenerList;
+
 /**
  * The value of a table of a form: rows of cell values, one column per field of its table
- * element.
+ * element. Listeners hear of rows added or removed and of changes of a cell's value.
  */
 public class TableValue implements ElementSettings, Component2 {
 
@@ -19,6 +21,8 @@ public class TableValue implements ElementSettings, Component2 {
 	private int offset;
 	private boolean fixedSize;
 	private boolean hidden;
+	private final EventListenerList cellListeners = new EventListenerList();
+	private final EventListenerList rowListeners = new EventListenerList();
 
 	public TableValue(String name, List<String> columns) {
 		this.name = name;
@@ -27,15 +31,65 @@ public class TableValue implements ElementSettings, Component2 {
 
 	/** Adds a row of text cells, in the order of the columns. */
 	public void addRow(String... cells) {
-		Component2[] row = new Component2[columns.size()];
+		final Component2[] row = new Component2[columns.size()];
 		for (int i = 0; i < row.length; i++) {
-			row[i] = new ComboBoxField(columns.get(i));
+			row[i] = createCell(i);
 			if (i < cells.length) {
 				row[i].setValue(cells[i]);
 			}
+			final int column = i;
+			row[i].addChangeListener(e -> fire(cellListeners, rows.indexOf(row), column));
 		}
 		rows.add(row);
 		support.firePropertyChange("value", rows.size() - 1, rows.size());
+		fire(rowListeners, rows.size() - 1, -1);
+	}
+
+	/** The empty value of a new cell of the column. */
+	protected Component2 createCell(int column) {
+		return new ComboBoxField(columns.get(column));
+	}
+
+	@Override
+	public void addRow() {
+		addRow(new String[0]);
+	}
+
+	@Override
+	public void clearRows() {
+		int count = rows.size();
+		rows.clear();
+		support.firePropertyChange("value", count, 0);
+		if (count > 0) {
+			fire(rowListeners, 0, -1);
+		}
+	}
+
+	private void fire(EventListenerList listeners, int row, int column) {
+		RowEvent event = new RowEvent(this, row, column);
+		for (RowListener listener : listeners.getListeners(RowListener.class)) {
+			listener.onRow(event);
+		}
+	}
+
+	@Override
+	public void addCellListener(RowListener listener) {
+		cellListeners.add(RowListener.class, listener);
+	}
+
+	@Override
+	public void removeCellListener(RowListener listener) {
+		cellListeners.remove(RowListener.class, listener);
+	}
+
+	@Override
+	public void addRowListener(RowListener listener) {
+		rowListeners.add(RowListener.class, listener);
+	}
+
+	@Override
+	public void removeRowListener(RowListener listener) {
+		rowListeners.remove(RowListener.class, listener);
 	}
 
 	@Override
