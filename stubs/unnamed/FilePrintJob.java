@@ -13,7 +13,8 @@ import java.io.IOException;
 /**
  * Stand-in for the print-to-file job of a commercial PDF library (not served by a package
  * registry): a PrinterJob that prints its pages into a PDF file (through {@link PdfDocument}, so
- * the printables draw on a {@link PdfGraphics}) instead of on a printer.
+ * the printables draw on a {@link PdfGraphics}) instead of on a printer. The file carries the job
+ * name as its title and the user as its author ({@link DocumentInfo}).
  */
 public class FilePrintJob extends PrinterJob {
 
@@ -59,6 +60,10 @@ public class FilePrintJob extends PrinterJob {
 		}
 		cancelled = false;
 		PdfDocument document = new PdfDocument();
+		DocumentInfo info = new DocumentInfo();
+		info.setTitle(jobName);
+		info.setAuthor(getUserName());
+		document.setInfo(info);
 		int count = pageable.getNumberOfPages();
 		for (int i = 0; (count == Pageable.UNKNOWN_NUMBER_OF_PAGES || i < count) && !cancelled; i++) {
 			PageFormat format = pageable.getPageFormat(i);

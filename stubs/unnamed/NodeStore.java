@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 import com.lowagie.text.pdf.PdfImportedPage;
@@ -30,5 +31,10 @@ public class NodeStore {
 	/** Page pageNumber (from 1) of the reader, to be drawn with {@link PdfContentWriter#addTemplate}. */
 	public PdfImportedPage getImportedPage(PdfSource reader, int pageNumber) {
 		return writer.getImportedPage(reader, pageNumber);
+	}
+
+	/** Writes the node of a PDF object tree into the file now; the result is its reference. */
+	public NodeRef save(TreeValue node) throws IOException {
+		return new NodeRef(writer.addToBody(node).getIndirectReference());
 	}
 }

@@ -29,6 +29,8 @@ public class PdfDocument {
 
 	private final List<PdfPage> pages = new ArrayList<PdfPage>();
 
+	private DocumentInfo info;
+
 	public PdfDocument() {
 		buffer = new ByteArrayOutputStream();
 		session = new AppInfo();
@@ -63,6 +65,11 @@ public class PdfDocument {
 		writer.freeReader(reader);
 	}
 
+	/** The document information (title, author, dates ...) the saved file carries. */
+	public void setInfo(DocumentInfo info) {
+		this.info = info;
+	}
+
 	public void addPage(PdfPage page) {
 		pages.add(page);
 	}
@@ -76,6 +83,9 @@ public class PdfDocument {
 			session.setPageSize(new Rectangle(template.getWidth(), template.getHeight()));
 			session.newPage();
 			content.addTemplate(template, 0f, 0f);
+		}
+		if (info != null) {
+			info.putInto(writer.getInfo());
 		}
 		session.close();
 		Files.write(Paths.get(fileName), buffer.toByteArray());

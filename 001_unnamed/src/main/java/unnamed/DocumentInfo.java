@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.lowagie.text.pdf.PdfDate;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfString;
+
 /**
  * Document metadata PDF info.
  * Manages PDF document information dictionary with default values for producer and dates.

@@ -1,24 +1,26 @@
 package unnamed;
 
+import com.lowagie.text.pdf.PdfName;
+
 /**
  * Stream.
  *
  */
-class PdfStream extends PdfObject
+class PdfStream extends com.lowagie.text.pdf.PdfStream
 {
     public PdfStream(byte[] data, int[] lengths, int rl) throws PdfException
     {
         try
         {
-            streamBytes = data;
+            bytes = data;
             // Length is always the byte count of data.
-            this.put(PdfName.LENGTH, new DecimalNumber(streamBytes.length));
+            this.put(PdfName.LENGTH, new DecimalNumber(bytes.length));
             // Extra lengths become Length1, Length2 and so on; {10, 20} gives Length1=10,
             // Length2=20.
             for(int i=0;i<lengths.length;i++)
                 this.put( new PdfName("Length"+(i+1)), new DecimalNumber(lengths[i]));
 
-            setObjectNumber(rl);
+            flateCompress(rl);
         }
         catch(Exception ex)
         {
@@ -31,13 +33,13 @@ class PdfStream extends PdfObject
     {
         try
         {
-            this.streamBytes = data;
-            this.put(PdfName.LENGTH, new DecimalNumber(streamBytes.length));
+            this.bytes = data;
+            this.put(PdfName.LENGTH, new DecimalNumber(bytes.length));
             // No Filter entry is written when the name is null.
             if(flateFilter!=null)
                 this.put(PdfName.FILTER, new PdfName(flateFilter));
 
-            setObjectNumber(rl);
+            flateCompress(rl);
         }
         catch(Exception ex)
         {

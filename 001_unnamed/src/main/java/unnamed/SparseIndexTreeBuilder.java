@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lowagie.text.pdf.PdfName;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,7 +31,7 @@ public class SparseIndexTreeBuilder {
 				nodeObjs.add(new DecimalNumber(items[i].intValue()));
 				nodeObjs.add(rawKids.get(items[i]));
 			}
-			node1.put(PdfName.Names, nodeObjs);
+			node1.put(PdfName.NAMES, nodeObjs);
 
 			return node1;
 		}
@@ -45,14 +47,14 @@ public class SparseIndexTreeBuilder {
 			ValueList nodeLimits = new ValueList();
 			nodeLimits.add(new DecimalNumber(items[first].intValue()));
 			nodeLimits.add(new DecimalNumber(items[end - 1].intValue()));
-			node02.put(PdfName.Limits, nodeLimits);
+			node02.put(PdfName.LIMITS, nodeLimits);
 
 			ValueList nodeObjs2 = new ValueList();
 			for (int i = first; i < end; i++) {
 				nodeObjs2.add(new DecimalNumber(items[i].intValue()));
 				nodeObjs2.add(rawKids.get(items[i]));
 			}
-			node02.put(PdfName.Names, nodeObjs2);
+			node02.put(PdfName.NAMES, nodeObjs2);
 
 			nodes0[aw] = store.save((TreeValue) node02).getRef();
 		}
@@ -65,7 +67,7 @@ public class SparseIndexTreeBuilder {
 					nodes0F.add(nodes0[i]);
 				// The root holds only Kids and no Limits, and it is returned rather than saved.
 				PdfInfoBase node0 = new PdfInfoBase();
-				node0.put(PdfName.Kids, nodes0F);
+				node0.put(PdfName.KIDS, nodes0F);
 				return node0;
 			}
 			span *= 64;
@@ -83,12 +85,12 @@ public class SparseIndexTreeBuilder {
 				groupLimits.add(new DecimalNumber(items[group * span].intValue()));
 				groupLimits.add(new DecimalNumber(
 						items[Math.min((group + 1) * span, items.length) - 1].intValue()));
-				groupNode.put(PdfName.Limits, groupLimits);
+				groupNode.put(PdfName.LIMITS, groupLimits);
 
 				ValueList groupKids = new ValueList();
 				for (; kid < end; kid++)
 					groupKids.add(nodes0[kid]);
-				groupNode.put(PdfName.Kids, groupKids);
+				groupNode.put(PdfName.KIDS, groupKids);
 
 				nodes0[group] = store.save((TreeValue) groupNode).getRef();
 			}
