@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.lowagie.text.Image;
+import com.lowagie.text.error_messages.MessageLocalization;
+
 import java.net.URL;
 
-public class ImageData extends ImageBase
+public class ImageData extends Image
 {  
    /**
     * Image built from raw pixel bytes without a URL. Throws JobExpenseName unless components is 1,
@@ -15,27 +18,27 @@ public class ImageData extends ImageBase
 
       type = 34;
 
-      this.height = height;
-      applyHeight(this.height);
+      scaledHeight = height;
+      setTop(scaledHeight);
 
-      this.width = width;
-      applyWidth(this.width);
+      scaledWidth = width;
+      setRight(scaledWidth);
 
       // Checked only after height and width are already applied.
       if (components!=1 && components!=3 && components!=4) {
-         throw new JobExpenseName(Messages.getString("components.must.be.1.3.or.4")); 
+         throw new JobExpenseName(MessageLocalization.getComposedMessage("components.must.be.1.3.or.4")); 
       }
            
       if (bitsPerComponent!=1 && bitsPerComponent!=2 && bitsPerComponent!=4 && bitsPerComponent!=8) { 
-         throw new JobExpenseName(Messages.getString("bits.per.component.must.be.1.2.4.or.8")); 
+         throw new JobExpenseName(MessageLocalization.getComposedMessage("bits.per.component.must.be.1.2.4.or.8")); 
       }
 
-      colorComponents = components;
-      this.bitsPerComponent = bitsPerComponent;
+      colorspace = components;
+      bpc = bitsPerComponent;
       rawData = pixels;
 	  
       // Computed last, once components, bit depth and pixels are set.
-      originalWidth = computeWidth();
-      originalHeight = computeHeight();
+      plainWidth = getWidth();
+      plainHeight = getHeight();
    }
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * An element of a PDF document's content (a text part, an information entry, an image ...): its
+ * type code, its parts, and whether it is a dictionary or an array. A visitor is handed the
+ * element through {@link #accept(PdfVisitor)}.
+ */
+public interface PdfObject2 {
+
+	/** @return whether the visitor took the element */
+	boolean accept(PdfVisitor visitor);
+
+	int getType();
+
+	ArrayList<PdfChild> getChildren();
+
+	boolean isDictionary();
+
+	boolean isArray();
+}

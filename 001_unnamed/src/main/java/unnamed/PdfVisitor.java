@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Takes the elements of a PDF document's content, one at a time.
+ */
+public interface PdfVisitor {
+
+	/**
+	 * @return whether the element was taken
+	 * @throws PdfException when the element cannot be taken
+	 */
+	boolean visit(PdfObject2 element) throws PdfException;
+}
