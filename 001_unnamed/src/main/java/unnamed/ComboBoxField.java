@@ -31,6 +31,10 @@ public class ComboBoxField implements Component2 {
 		return text;
 	}
 
+	public void setText(String text) {
+		setValue(text);
+	}
+
 	/** Sets the text; null counts as empty text. */
 	public void setValue(String value) {
 		String old = text;
