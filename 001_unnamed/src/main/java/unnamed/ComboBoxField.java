@@ -12,6 +12,12 @@ public class ComboBoxField implements Component2 {
 	private final String name;
 	private String text = "";
 	private ComboBoxField selected;
+	private boolean optional;
+
+	/** A value of no name, such as a cell of a table. */
+	public ComboBoxField() {
+		this(null);
+	}
 
 	public ComboBoxField(String name) {
 		this.name = name;
@@ -54,6 +60,15 @@ public class ComboBoxField implements Component2 {
 
 	public void setSelected(ComboBoxField selected) {
 		this.selected = selected;
+	}
+
+	/** Whether the value may stay empty. */
+	public boolean isOptional() {
+		return optional;
+	}
+
+	public void setOptional(boolean optional) {
+		this.optional = optional;
 	}
 
 	@Override
