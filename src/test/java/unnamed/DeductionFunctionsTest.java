@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.beltavia.module.NE.tax.data.ImportSettingsImpl;
 import com.beltavia.tax.components.interfaces.ITaxDataProvider;
 import com.beltavia.tax.components.interfaces.Module;
 import com.beltavia.tax.components.interfaces.const_np.ModuleConfigurationKeysNP;
@@ -23,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The deduction functions called by the formulas of src/test/resources/models/deductions.xml, a
- * household of NE, registered as the NE declaration registers them.
+ * household of NE, registered by the settings of the NE declaration.
  */
 class DeductionFunctionsTest {
 
@@ -75,11 +76,7 @@ class DeductionFunctionsTest {
 		DomainEnvironment environment = new DomainEnvironment();
 		environment.putAttribute(BaseFunction.TAX_DATA_PROVIDER, provider);
 		environment.putAttribute(BaseFunction.TAX_REGISTRY, new UtcContext(new ClassPathServiceFactoryProvider(), provider).getTaxRegistry());
-		for (Class<?> function : new Class<?>[] { ChildDeduction.class, ChildCount.class, InsuranceDeduction.class,
-				InsuranceDeductionChildrenCount.class, CharityDonations.class, DualIncomeDeduction.class, IncomeDeduction.class,
-				SingleIncomeDeduction.class, ParentsTaxReduction.class }) {
-			environment.getDomainData().register(((BaseFunction) function.getDeclaredConstructor().newInstance()).getName(), function);
-		}
+		new ImportSettingsImpl(environment, null);
 		environment.registerResource("deductions", "models/deductions.xml");
 		model = (DomainModel) environment.loadModel(null, "deductions", false);
 		calc = new CalculationContextImpl(new CalculationStateImpl());

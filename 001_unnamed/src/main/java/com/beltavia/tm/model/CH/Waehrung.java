@@ -64,6 +64,13 @@ public class Waehrung {
         return pro;
     }
 
+    /**
+     * The average rate of the year, per {@link #getPro()} units.
+     */
+    public double getKurs() {
+        return kurs;
+    }
+
     public double getYearEndRate() {
         return yearEndRate;
     }
