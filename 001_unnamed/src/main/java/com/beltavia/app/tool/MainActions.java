@@ -535,6 +535,14 @@ public interface MainActions extends ContextAware, ValueProvider {
         return exitApplication();
     }
 
+    public default Document2 getTaxData() {
+        return getTaxDeclaration2();
+    }
+
+    public default void handleOutOfMemory() {
+        printOriginals();
+    }
+
     public default Document2 getDeclarationEvent() {
         return getTaxDeclaration2();
     }
@@ -614,6 +622,11 @@ public interface MainActions extends ContextAware, ValueProvider {
      */
     public default void loadDocument(String fileName, int index, Object dataSource) {
         getTaxDeclaration2().setPageIndex(index);
+    }
+
+    /** The form of the file, by its title, for the language and paper (the date is the form's version). */
+    public default FormDocument getDocument(String fileName, String title, java.util.Date date, Locale locale, PaperSize paperSize) {
+        return getListenerHolder().getDocument(fileName, title, date, locale, paperSize);
     }
 
     /** Follows the printed page in the form list. */
