@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
+import java.awt.KeyboardFocusManager;
 import java.awt.geom.Rectangle2D;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -64,9 +64,7 @@ public class PageControlPanel extends JLayeredPane {
 		if ("clear_values".equals(event.getPropertyName())) {
 			clearValues();
 		} else {
-			// the field the user is in, also while a dialog of the window has the focus
-			Window window = SwingUtilities.getWindowAncestor(this);
-			Component owner = window == null ? null : window.getMostRecentFocusOwner();
+			Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
 			if (owner instanceof FieldValue && SwingUtilities.isDescendingFrom(owner, this)) {
 				FieldValue field = (FieldValue) owner;
 				if ("delete_note".equals(event.getPropertyName())) {

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.DefaultKeyboardFocusManager;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayInputStream;
@@ -101,20 +103,18 @@ class FieldCommandsTest {
 			page.add(check);
 			amount.setBounds(10, 10, 100, 20);
 			check.setBounds(10, 40, 100, 20);
-			frame = new JFrame();
-			frame.add(page);
-			frame.setSize(300, 200);
-			frame.setVisible(true);
-			amount.requestFocusInWindow();
+			// the page takes the place of the program window's content, as the form view shows it
+			frame = context.getMainFrame().asFrame();
+			frame.setContentPane(page);
+			frame.validate();
 		});
-		waitForFocus();
-	}
-
-	private void waitForFocus() throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (!amount.isFocusOwner() && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-		}
+		// the user is in the amount field (Xvfb gives the window no reliable focus)
+		KeyboardFocusManager.setCurrentKeyboardFocusManager(new DefaultKeyboardFocusManager() {
+			@Override
+			public Component getPermanentFocusOwner() {
+				return amount;
+			}
+		});
 	}
 
 	/** Runs the command and gives the answer to the dialog it opens. */
@@ -164,11 +164,9 @@ class FieldCommandsTest {
 
 	@AfterEach
 	void close() throws Exception {
+		KeyboardFocusManager.setCurrentKeyboardFocusManager(null);
 		closeDialogs();
-		SwingUtilities.invokeAndWait(() -> {
-			frame.dispose();
-			context.getMainFrame().asFrame().dispose();
-		});
+		SwingUtilities.invokeAndWait(() -> frame.dispose());
 	}
 
 	@Test
