@@ -23,9 +23,16 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import net.sf.jasperreports.engine.JRDataSourceProvider;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.base.JRBasePrintPage;
+import net.sf.jasperreports.engine.base.JRBasePrintText;
+import net.sf.jasperreports.engine.type.ModeEnum;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -42,6 +49,8 @@ class FormPrintableTest {
 			+ "<file_path>f1</file_path><pages><page>Seite A</page></pages>"
 			+ "<printouts><printout tableID='2'>1</printout></printouts></form>"
 			+ "<form><id>F2</id><pos>2</pos><name>Kinder</name><file_path>f2</file_path><pages><page>L</page></pages></form>"
+			+ "<form><id>F3</id><pos>3</pos><name>Bericht</name><file_path>f3</file_path><pages><page>R</page></pages>"
+			+ "<dynamic_print><report_name>children</report_name></dynamic_print></form>"
 			+ "</forms>";
 
 	private class Declaration extends Document2 {
@@ -107,6 +116,7 @@ class FormPrintableTest {
 					case "getTaxDeclaration2": return declaration;
 					case "loadDocument": return args.length == 5 ? listingForm : null;
 					case "getDocument": return args != null && args.length == 5 ? listingForm : declaration;
+					case "findForm": return listingForm;
 					default: return method.getReturnType() == boolean.class ? Boolean.FALSE
 							: method.getReturnType() == int.class ? Integer.valueOf(0) : null;
 					}
@@ -118,7 +128,7 @@ class FormPrintableTest {
 	/** A form file of one blank A4 page with the fields, written as the form files are; the form as the program loads it. */
 	private FormDocument form(String name, FormField... fields) throws Exception {
 		FormData data = new FormData(name);
-		FormData.Page page = new FormData.Page(name.equals("f1") ? "Seite A" : "L");
+		FormData.Page page = new FormData.Page(name.equals("f1") ? "Seite A" : name.equals("f2") ? "L" : "R");
 		page.setSize(595, 842);
 		for (FormField field : fields) {
 			page.addField(field);
@@ -160,6 +170,34 @@ class FormPrintableTest {
 				100, 600, 300, 20 * rows);
 		table.setRows(rows);
 		return table;
+	}
+
+	/** The module's report filler: one report page for each three children of the declaration. */
+	private static JasperPrint childrenReport(TableValue rows) {
+		JasperPrint report = new JasperPrint();
+		report.setName("children");
+		report.setPageWidth(595);
+		report.setPageHeight(842);
+		for (int first = 0; first < rows.getRowCount(); first += 3) {
+			JRBasePrintPage page = new JRBasePrintPage();
+			for (int row = first; row < Math.min(first + 3, rows.getRowCount()); row++) {
+				JRBasePrintText text = new JRBasePrintText(report.getDefaultStyleProvider());
+				text.setX(100);
+				text.setY(100 + 30 * (row - first));
+				text.setWidth(200);
+				text.setHeight(30);
+				text.setText(rows.getValueAt(row, 0).getText());
+				text.setForecolor(Color.BLACK);
+				text.setFontSize(14f);
+				text.setTextHeight(20f);
+				text.setLineSpacingFactor(1.2f);
+				text.setLeadingOffset(-3f);
+				text.setMode(ModeEnum.TRANSPARENT);
+				page.addElement(text);
+			}
+			report.addPage(page);
+		}
+		return report;
 	}
 
 	private static int darkPixels(BufferedImage image, int x, int y, int w, int h) {
@@ -235,5 +273,44 @@ class FormPrintableTest {
 		assertTrue(darkPixels(firstListing, 100, 640, 200, 20) > 30);
 		assertTrue(darkPixels(secondListing, 100, 640, 200, 20) > 30);
 		assertEquals(0, darkPixels(secondListing, 100, 660, 300, 20));
+	}
+
+	/**
+	 * A form whose pages are a report: the declaration's report filler fills it from the children,
+	 * and its pages print in the job in place of the form's page.
+	 */
+	@Test
+	void reportPagesFillFromTheDeclaration() throws Exception {
+		openDeclaration();
+		TableValue rows = new TableValue("Children", Arrays.asList("ChildName", "ChildYear"));
+		for (int i = 1; i <= 8; i++) {
+			rows.addRow("Kind " + i, String.valueOf(2000 + i));
+		}
+		declaration.addExtension(ReportFiller.class, new ReportFiller() {
+			@Override
+			public JRDataSourceProvider getDataSourceProvider() {
+				return null;
+			}
+
+			@Override
+			public JasperPrint fillReport(JRDataSourceProvider dsp, String report, int record, Locale locale) {
+				assertEquals("children", report);
+				return childrenReport(rows);
+			}
+		});
+		listingForm = form("f3");
+		PrintJobSpec job = new PrintJobSpec();
+		job.addPage(listingForm, forms.getBookmarkById(3), 0);
+		PrintOptions options = new PrintOptions();
+		options.setInteractive(true);
+		options.setDocument(forms.getBookmarkById(3));
+
+		FormPrintable printable = PrintPreviewFactory.createPreviewWindow(declaration, null, job, options, null);
+		printable.setAttachmentsEnabled(false);
+		assertEquals(3, printable.getNumberOfPages());
+		assertTrue(darkPixels(print(printable, 0), 100, 160, 200, 30) > 30);
+		BufferedImage last = print(printable, 2);
+		assertTrue(darkPixels(last, 100, 130, 200, 30) > 30);
+		assertEquals(0, darkPixels(last, 100, 160, 200, 30));
 	}
 }

@@ -743,8 +743,14 @@ public class BasePage implements PositionedItem {
 		return element == null ? null : element.getBounds();
 	}
 
-	/** The area a report page is printed into on this template page, null without one. */
+	/**
+	 * The area a report page is printed into: the table element's area, the whole page for a page
+	 * of a filled report, null for others.
+	 */
 	public Rectangle2D getClipArea() {
+		if (element == null && dynamic) {
+			return new Rectangle2D.Double(0, 0, getSize().getWidth(), getSize().getHeight());
+		}
 		return getElementArea();
 	}
 

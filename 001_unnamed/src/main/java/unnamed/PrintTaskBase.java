@@ -273,9 +273,9 @@ abstract class PrintTaskBase {
         return printContext.getRenderer().isRotateA3();
     }
 
-    /** No dialog can be shown while the pages are counted. */
+    /** No dialog can be shown while the pages are counted: no screen, or no main window. */
     protected final boolean isNonInteractive() {
-        return java.awt.GraphicsEnvironment.isHeadless();
+        return java.awt.GraphicsEnvironment.isHeadless() || getInstanceContext().getMainFrame() == null;
     }
 
     /** Printing on pre-printed originals: only the values, moved by the layout shift. */
