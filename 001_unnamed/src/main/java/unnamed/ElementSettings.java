@@ -91,4 +91,20 @@ public interface ElementSettings {
 
 	/** Drops the rows of a per-page copy. */
 	void reset();
+
+	// ---- editing the rows
+
+	void addRow();
+
+	void clearRows();
+
+	/** Hears of each change of a cell's value. */
+	void addCellListener(RowListener listener);
+
+	void removeCellListener(RowListener listener);
+
+	/** Hears of each row added or removed. */
+	void addRowListener(RowListener listener);
+
+	void removeRowListener(RowListener listener);
 }
