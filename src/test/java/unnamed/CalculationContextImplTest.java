@@ -53,6 +53,8 @@ class CalculationContextImplTest {
 
 	@Test
 	void typedValuesUpdateTheValuesCalculatedFromThem() {
+		// an empty value is in no order with a number
+		assertEquals(Boolean.FALSE, value("/declaration/income/high"));
 		type("/declaration/income/salary", "80000");
 		assertEquals(new BigDecimal(80000), value("/declaration/income/total"));
 		assertEquals(new BigDecimal(80000), value("/household/income"));

@@ -385,18 +385,28 @@ public class ModelResourcesImpl implements ModelResources {
 				}
 				return DecimalMath.divide(decimal(a), decimal(b));
 			case "=":
-				return compare(a, b) == 0;
+				return same(a, b);
 			case "!=":
-				return compare(a, b) != 0;
-			case "<":
-				return compare(a, b) < 0;
-			case "<=":
-				return compare(a, b) <= 0;
-			case ">":
-				return compare(a, b) > 0;
+				return !same(a, b);
 			default:
-				return compare(a, b) >= 0;
 			}
+			// an order holds only between two values of the same kind
+			Integer order = compare(a, b);
+			switch (operator) {
+			case "<":
+				return order != null && order < 0;
+			case "<=":
+				return order != null && order <= 0;
+			case ">":
+				return order != null && order > 0;
+			default:
+				return order != null && order >= 0;
+			}
+		}
+
+		private static boolean same(Object a, Object b) {
+			Integer order = compare(a, b);
+			return order != null ? order == 0 : Objects.equals(a, b);
 		}
 
 		private static boolean isTrue(Object value) {
@@ -420,13 +430,13 @@ public class ModelResourcesImpl implements ModelResources {
 			throw new EvaluationException("not.a.number", value + " in " + this);
 		}
 
+		/**
+		 * The order of two values of the same kind; null for values of different kinds or none.
+		 */
 		@SuppressWarnings({ "unchecked", "rawtypes" })
-		private int compare(Object a, Object b) {
-			if (a instanceof BigDecimal && b instanceof BigDecimal) {
-				return ((BigDecimal) a).compareTo((BigDecimal) b);
-			}
+		private static Integer compare(Object a, Object b) {
 			if (a == null || b == null || a.getClass() != b.getClass() || !(a instanceof Comparable)) {
-				return Objects.equals(a, b) ? 0 : 1;
+				return null;
 			}
 			return ((Comparable) a).compareTo(b);
 		}
