@@ -278,6 +278,15 @@ public abstract class Document2 implements TaxDomicileHolder {
 		this.fileName = fileName;
 	}
 
+	/**
+	 * The key under which the usage statistics count this declaration: canton and tax year, and the
+	 * file once it has one.
+	 */
+	public String getDocumentKey() {
+		String key = canton + "_" + AppContext.getInstance().getTaxYear();
+		return fileName == null ? key : key + ":" + fileName;
+	}
+
 	/** The first day of the tax period: the first day of the tax year. */
 	public Date getStartDate() {
 		return new GregorianCalendar(AppContext.getInstance().getTaxYear(), 0, 1).getTime();

@@ -48,6 +48,12 @@ public abstract class WaitDialog extends JDialog {
 		positionOverOwner();
 		
 		busyPanel = new BusyPanel();
+		// Without the safe-mode animation, the busy panel is what the dialog shows.
+		if ( animation == null ) {
+			setSize( 70, 70 );
+			setLocationRelativeTo( owner );
+			getContentPane().add( busyPanel, BorderLayout.CENTER );
+		}
 
 		// Starts the busy panel when the dialog is shown
 		addComponentListener( new ComponentAdapter() {
