@@ -198,12 +198,9 @@ public abstract class FormField implements Serializable, Cloneable, CheckableFie
 		return bounds != null;
 	}
 
-	/**
-	 * Whether the field is open on the form (enabled) and so printed by the program; a closed
-	 * field keeps what the form itself shows.
-	 */
+	/** Whether the field's place is left to the program to fill: a shown field (a hidden one stays empty). */
 	public boolean isEmpty() {
-		return isEnabled();
+		return isVisible();
 	}
 
 	/** Whether the field is printed with each value it takes (a visible field). */
