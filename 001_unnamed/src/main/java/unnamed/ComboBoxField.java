@@ -12,6 +12,10 @@ public class ComboBoxField implements Component2 {
 	private final String name;
 	private String text = "";
 	private ComboBoxField selected;
+	private String[] choices;
+	private String[] options;
+	private int maxLength;
+	private boolean multiSelect;
 	private boolean optional;
 
 	/** A value of no name, such as a cell of a table. */
@@ -80,5 +84,38 @@ public class ComboBoxField implements Component2 {
 	@Override
 	public void removeChangeListener(PropertyChangeListener listener) {
 		support.removePropertyChangeListener(listener);
+	}
+
+	/** The entries offered for the value (their texts), null when the value is free text. */
+	public String[] getChoices() {
+		return choices;
+	}
+
+	/** The codes stored for the entries, null when there are none. */
+	public String[] getOptions() {
+		return options;
+	}
+
+	public void setChoices(String[] choices, String[] options) {
+		this.choices = choices;
+		this.options = options;
+	}
+
+	/** The longest text the value takes, 0 when there is no limit. */
+	public int getMaxLength() {
+		return maxLength;
+	}
+
+	public void setMaxLength(int maxLength) {
+		this.maxLength = maxLength;
+	}
+
+	/** Whether several entries may be chosen. */
+	public boolean isMultiSelect() {
+		return multiSelect;
+	}
+
+	public void setMultiSelect(boolean multiSelect) {
+		this.multiSelect = multiSelect;
 	}
 }

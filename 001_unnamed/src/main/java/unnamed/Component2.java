@@ -61,4 +61,54 @@ public interface Component2 {
 	void addChangeListener(PropertyChangeListener listener);
 
 	void removeChangeListener(PropertyChangeListener listener);
+
+	// ---- as the test data generator fills the values
+
+	default boolean isHidden() {
+		return !isVisible();
+	}
+
+	default boolean isEditable() {
+		return !isReadOnly();
+	}
+
+	/** Whether generated values may go in: not into a value the program works out. */
+	default boolean isRandomizable() {
+		return !isCalculated();
+	}
+
+	/** Whether the program works the value out (it is not typed). */
+	default boolean isCalculated() {
+		return false;
+	}
+
+	/** Whether the value takes part in the declaration (is shown). */
+	default boolean isActive() {
+		return isVisible();
+	}
+
+	/** Whether a document can be attached to the value: it names an attachment theme. */
+	default boolean isAttachable() {
+		return getAttachmentTheme() != null;
+	}
+
+	default String getAttachmentTheme() {
+		return null;
+	}
+
+	default String getAttachmentTopic() {
+		return null;
+	}
+
+	default String getAttachmentSubTopic() {
+		return null;
+	}
+
+	default String getAttachmentFormName() {
+		return null;
+	}
+
+	/** Forgets the changed state of the value once it is filled. */
+	default void reset() {
+	}
 }

@@ -715,4 +715,23 @@ public abstract class Document2 implements TaxDomicileHolder {
 	public PageListEvent getPageList() {
 		return pageList;
 	}
+
+	// ---- the modules, as the test data generator lists them
+
+	/** The first module of the declaration (the lowest type code), null when none is built. */
+	public ProjectModule getRootModule() {
+		return parts.isEmpty() ? null : parts.values().iterator().next();
+	}
+
+	public java.util.List<ProjectModule> getModules() {
+		return new ArrayList<ProjectModule>(parts.values());
+	}
+
+	/** The declaration took new values: it is changed, and the window shows them anew. */
+	public void updateDisplay() {
+		setModified(true);
+		if (context != null && context.getMainModule() != null) {
+			context.getMainModule().refreshData();
+		}
+	}
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
  * One module (section) of a tax declaration, known by its type code. The declaration creates its
  * modules on demand through Document2.createSection.
  */
-public abstract class DocumentPart {
+public abstract class DocumentPart implements ProjectModule {
 
 	private final Document2 document;
 	private final byte typeCode;
@@ -46,5 +46,23 @@ public abstract class DocumentPart {
 	}
 
 	protected void readData(DataInputStream in) throws IOException {
+	}
+
+	/** The namespace of the module's values: its code. */
+	@Override
+	public String getNamespace() {
+		return getCode();
+	}
+
+	/** The values of the module, as the test data generator fills them. */
+	protected java.util.List<Component2> getValues() {
+		return new java.util.ArrayList<Component2>();
+	}
+
+	/** Fills the module's values with generated test values. */
+	public void setDataGenerator(TestDataGenerator generator) {
+		for (Component2 value : getValues()) {
+			generator.processValue(value);
+		}
 	}
 }

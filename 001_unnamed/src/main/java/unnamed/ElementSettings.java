@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
  * A container element of a form (a group or table of values). Besides changes of its values it
  * reports changes of the element itself and changes that call for a new validation.
  */
-public interface ElementSettings {
+public interface ElementSettings extends Component2 {
 
 	void addElementChangeListener(PropertyChangeListener listener);
 
@@ -107,4 +107,28 @@ public interface ElementSettings {
 	void addRowListener(RowListener listener);
 
 	void removeRowListener(RowListener listener);
+
+	// ---- the rows, as the test data generator adds and fills them
+
+	default int getRepetitionCount() {
+		return getRowCount();
+	}
+
+	/** A table of a fixed size takes no further rows. */
+	default boolean isRepeatable() {
+		return !isFixedSize();
+	}
+
+	/** An extended table takes several rows at a time. */
+	default boolean isExtended() {
+		return false;
+	}
+
+	/** The index of the first row to add. */
+	default int getFirstIndex() {
+		return getRepetitionCount();
+	}
+
+	/** The values of the row. */
+	FieldGroup getRow(int row);
 }

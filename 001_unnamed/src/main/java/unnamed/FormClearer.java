@@ -9,6 +9,8 @@ import java.beans.PropertyChangeSupport;
 public class FormClearer implements Component2 {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private Double value;
+	private double minValue = Double.NaN;
+	private double maxValue = Double.NaN;
 	private boolean optional;
 
 	public double getDoubleValue() {
@@ -83,5 +85,20 @@ public class FormClearer implements Component2 {
 	@Override
 	public void removeChangeListener(PropertyChangeListener listener) {
 		removePropertyChangeListener(listener);
+	}
+
+	/** The smallest value allowed, NaN when there is no bound. */
+	public double getMinValue() {
+		return minValue;
+	}
+
+	/** The largest value allowed, NaN when there is no bound. */
+	public double getMaxValue() {
+		return maxValue;
+	}
+
+	public void setRange(double minValue, double maxValue) {
+		this.minValue = minValue;
+		this.maxValue = maxValue;
 	}
 }

@@ -210,4 +210,15 @@ public class TableValue implements ElementSettings, Component2 {
 	public void removeValidationListener(PropertyChangeListener listener) {
 		support.removePropertyChangeListener(listener);
 	}
+
+	@Override
+	public FieldGroup getRow(int row) {
+		java.util.List<ComboBoxField> cells = new ArrayList<ComboBoxField>();
+		for (Component2 cell : rows.get(row)) {
+			if (cell instanceof ComboBoxField) {
+				cells.add((ComboBoxField) cell);
+			}
+		}
+		return new NamedItemArray(cells.toArray(new ComboBoxField[0]));
+	}
 }

@@ -535,6 +535,12 @@ public interface MainActions extends ContextAware, ValueProvider {
         return exitApplication();
     }
 
+    /** createAttachment(file, fieldCode, topic, subTopic, formName, comment) */
+    public default String attach(File file, String fieldCode, String topic, String subTopic, String formName,
+            String comment) {
+        return buildOutputFileName(file, fieldCode, topic, subTopic, formName, comment);
+    }
+
     public default Document2 getTaxData() {
         return getTaxDeclaration2();
     }

@@ -597,10 +597,14 @@ public class MainControllerImpl implements MainController {
 		search.setVisible(true);
 	}
 
-	/** "generateTestData" */
+	/** "generateTestData": the chosen modules of the open declaration are filled with test values. */
 	@Override
 	public void generateTestData(ActionEvent event) {
-		unavailable("generateTestData");
+		try {
+			module().shutdownServices();
+		} catch (Exception e) {
+			LOGGER.log(Level.WARNING, "generating test data failed", e);
+		}
 	}
 
 	/** "generateTaxFormsImportInfo" */

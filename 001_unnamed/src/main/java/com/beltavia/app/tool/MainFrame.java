@@ -1488,13 +1488,29 @@ public class MainFrame implements MainActions {
 		refreshStatus();
 	}
 
-	/** generateTestData(), generateTestDataForAllModules() */
+	/** generateTestData(): the user picks the modules that are filled with test values. */
 	@Override
 	public void shutdownServices() throws Exception {
+		if (declaration == null) {
+			return;
+		}
+		TestDataGenerator generator = new TestDataGenerator(this, declaration.getDeclaration(), false);
+		javax.swing.JPanel rows = new javax.swing.JPanel(new java.awt.GridLayout(0, 1));
+		for (ModuleRow row : generator.getModuleRows()) {
+			rows.add(row);
+		}
+		if (JOptionPane.showConfirmDialog(context.getParentFrame(), new javax.swing.JScrollPane(rows), "Test data",
+				JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
+			generator.execute();
+		}
 	}
 
+	/** generateTestDataForAllModules() */
 	@Override
 	public void initializeServices() {
+		if (declaration != null) {
+			new TestDataGenerator(this, declaration.getDeclaration(), true).execute();
+		}
 	}
 
 	/** clearValuesOfCurrentInputScreen(), clearValuesOfFormsPage(..), clearValuesOfForm(..), clearValuesOfAssistentStep(..) */
