@@ -30,6 +30,7 @@ import com.beltavia.app.tool.WorkbenchHelper;
 
 import unnamed.ActionToolBar;
 import unnamed.AppContext;
+import unnamed.TaxRatesFactory;
 
 /**
  * Starts the program as main() does (under Xvfb) and runs the jobs of the window through its
@@ -116,6 +117,8 @@ class TaxApplicationTest {
 		assertTrue(frame().isShowing());
 		assertTrue(frame().getJMenuBar().getMenuCount() >= 4);
 		assertEquals(AppContext.getInstance().getModuleName(), "NE");
+		// the start has set the tax data that the instance's calculation services read
+		assertEquals(2016, TaxRatesFactory.getTaxRates(2016).getSteuerjahr());
 		ActionToolBar toolBar = find(frame().getContentPane(), ActionToolBar.class);
 		assertNotNull(toolBar);
 		assertTrue(toolBar.isVisible());

@@ -26,6 +26,8 @@ import unnamed.DeclarationAction;
 import unnamed.MainFrame;
 import unnamed.StartupApplication;
 import unnamed.TaxFormDialog;
+import unnamed.TaxRatesFactory;
+import unnamed.TaxRatesLoader;
 
 /**
  * The NE (Neuchâtel) tax declaration 2016 as a program of its own: main() starts it. An optional
@@ -60,12 +62,13 @@ public class TaxApplication extends StartupApplication {
 	}
 
 	/**
-	 * Starts the program: the settings, the descriptor of the workbench, the look, the instance
-	 * with its services, main module, controller and window, the document manager of files, then
-	 * the start on the event thread. Gives the instance.
+	 * Starts the program: the settings, the tax data, the descriptor of the workbench, the look,
+	 * the instance with its services, main module, controller and window, the document manager of
+	 * files, then the start on the event thread. Gives the instance.
 	 */
 	public static TaxInstanceContext start(File file) {
 		AppContext settings = AppContext.getInstance();
+		TaxRatesFactory.setTaxDataProvider(new TaxRatesLoader());
 		WorkbenchHelper.setContext(new ApplicationDescriptor(settings));
 		try {
 			UIManager.setLookAndFeel(new PlasticXPLookAndFeel());
