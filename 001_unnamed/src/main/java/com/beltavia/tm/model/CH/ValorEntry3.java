@@ -120,6 +120,16 @@ public class ValorEntry3 {
         return rueckzahlungspreis;
     }
 
+    /** The term, from the year of issue to the year of repayment ("2010-2020"), "" without a repayment date. */
+    public String getLaufzeit() {
+        if (rueckzahlungsdatum == null) {
+            return "";
+        }
+        java.util.Calendar repayment = java.util.Calendar.getInstance();
+        repayment.setTime(rueckzahlungsdatum);
+        return (emissionsjahr > 0 ? emissionsjahr + "-" : "") + repayment.get(java.util.Calendar.YEAR);
+    }
+
     public Type getType() {
         for (Type type : Type.values()) {
             if (kategorie != null && kategorie.startsWith(type.name())) {
