@@ -193,6 +193,16 @@ public final class AppContext {
 		return getApplicationCode();
 	}
 
+	/** The address of the program update's installer (helpLiveUpdates); null when there is none. */
+	public String getUpdateUrl() {
+		return text("updateUrl", null);
+	}
+
+	/** The SHA-256 the installer must have, in hexadecimal; null when none is known. */
+	public String getUpdateChecksum() {
+		return text("updateChecksum", null);
+	}
+
 	public String getApplicationKey() {
 		return getApplicationCode() + getTaxYear();
 	}

@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.logging.Level;
@@ -21,6 +23,9 @@ import unnamed.CalculationContext;
 import unnamed.CalculationStateImpl;
 import unnamed.DatabaseConfig;
 import unnamed.Document2;
+import unnamed.DownloadDialog;
+import unnamed.Downloader;
+import unnamed.InstallerHandler;
 import unnamed.Messages2;
 import unnamed.PasswordDialog;
 import unnamed.SearchFrame;
@@ -453,10 +458,31 @@ public class MainControllerImpl implements MainController {
 		module().continueAst();
 	}
 
-	/** "helpLiveUpdates" */
+	/** "helpLiveUpdates": the installer at the update address of the settings is downloaded, checked and started. */
 	@Override
 	public void showLiveUpdates() {
-		unavailable("helpLiveUpdates");
+		final AppContext settings = AppContext.getInstance();
+		final URL address;
+		try {
+			address = settings.getUpdateUrl() != null ? new URL(settings.getUpdateUrl()) : null;
+		} catch (MalformedURLException e) {
+			LOGGER.log(Level.WARNING, "wrong update address", e);
+			unavailable("helpLiveUpdates");
+			return;
+		}
+		if (address == null) {
+			unavailable("helpLiveUpdates");
+			return;
+		}
+		new DownloadDialog(context, new Downloader(), new InstallerHandler() {
+			public URL getInstallerUrl() {
+				return address;
+			}
+
+			public String getChecksum() {
+				return settings.getUpdateChecksum();
+			}
+		}).startDownload();
 	}
 
 	/** "helpOnlineSupport" */
