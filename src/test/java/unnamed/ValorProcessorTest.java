@@ -37,7 +37,7 @@ class ValorProcessorTest {
 		};
 		CONTEXT.setMainModule((MainActions) Proxy.newProxyInstance(MainActions.class.getClassLoader(),
 				new Class<?>[] { MainActions.class },
-				(proxy, method, args) -> method.getName().equals("getTaxDeclaration2") ? declaration : null));
+				(proxy, method, args) -> method.getName().startsWith("getTaxD") ? declaration : null));
 	}
 
 	@AfterAll

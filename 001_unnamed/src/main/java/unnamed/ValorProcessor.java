@@ -31,7 +31,7 @@ public class ValorProcessor implements ValorHandler {
 			final ExtendedPosition positionItem = (ExtendedPosition)position.getDetail();
 			
 			if(ValorMatcher.matches(kursliste, positionItem)) {
-				final Document2 taxData = context.getMainModule().getTaxDeclaration2();
+				final Document2 taxData = context.getMainModule().getTaxData();
 				
 				DateRange2 processedRange = new DateRange2(taxData.getStartDate(), taxData.getEndDate());
 				
@@ -68,7 +68,7 @@ public class ValorProcessor implements ValorHandler {
 		
 		//Handle "ALL POSITIONS"
 		if (position.isAllPositions()) {
-			applyAllPositions(context.getMainModule().getTaxDeclaration2(), position);
+			applyAllPositions(context.getMainModule().getTaxData(), position);
 			return true;
 		}
 		
@@ -95,7 +95,7 @@ public class ValorProcessor implements ValorHandler {
 		position.setWaehrung(valorEntry.getWaehrungscode());
 		position.setMitVerrechnungSteuerAbzug(valorEntry.isMitVerrechnungSteuerAbzug());			
 		// On the valor-number path only the first result is filled.
-		applyByType(context.getMainModule().getTaxDeclaration2(), position, position.getResult(0), valorEntry, ausschuettungEntries);
+		applyByType(context.getMainModule().getTaxData(), position, position.getResult(0), valorEntry, ausschuettungEntries);
 		
 		return true;
 	}
