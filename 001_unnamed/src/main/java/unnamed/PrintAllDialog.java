@@ -2,23 +2,41 @@ package unnamed;
 
 import com.beltavia.app.tool.Dialogs;
 import com.beltavia.app.tool.InstanceContext;
-
+import com.jgoodies.forms.builder.ButtonBarBuilder;
+import com.jgoodies.forms.builder.PanelBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.factories.ButtonBarFactory;
+import com.jgoodies.forms.layout.CellConstraints;
+import com.jgoodies.forms.layout.FormLayout;
+import com.jgoodies.uif.component.UIFButton;
+import com.jgoodies.util.Utilities;
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.EventQueue;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
+import javax.swing.border.EmptyBorder;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * Dialog for printing the current document. It gathers the options and builds a PrintJob with this
@@ -44,6 +62,7 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     registerDocumentListener();
 
     initUi();
+    setTitleText(localizeAll("MainTitle"));
   }
 
   protected void onInitialize() {
@@ -105,20 +124,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     setPreferredSize(new Dimension(800, 627));
   }
 
-  protected abstract void initPrintOptions();
-
-  protected abstract void initPageOptions();
-
-  protected abstract void initButtons();
-
-  protected void initListeners() {
-  }
-
-  protected abstract void initControls();
-
-  protected abstract void refreshView();
-
-  protected abstract void initDefaults();
 
   public InstanceContext getContext() {
     return this.context;
@@ -134,38 +139,16 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     return null;
   }
 
-  protected abstract void initComponents();
-
   protected abstract JPanel getMainPanel();
 
   protected abstract JPanel getSecondaryPanel();
 
-  protected abstract JComponent getPrintPanel();
-
   protected abstract JComponent getDetailsPanel();
-
-  protected abstract void initLayout();
-
-  protected abstract void setTitleText(final String text);
 
   @Override
   public JComponent createContent() {
     return getMainPanel();
   }
-
-  protected abstract JButton getPrintButton();
-
-  protected abstract JButton getPreviewButton();
-
-  protected abstract JButton getOverwriteButton();
-
-  protected abstract JButton getCancelButton();
-
-  protected abstract JComponent getAttachmentsToggle();
-
-  protected abstract PrintOptions getOptions();
-
-  protected abstract PrintAttachmentsTableModel getRowModel();
 
   private void printWithPrompt(final boolean admin) {
     // Cleared first so an earlier Overwrite press does not carry into this print job.
@@ -257,38 +240,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     return this.printAttachments;
   }
 
-  protected abstract boolean hasSelection();
-
-  protected abstract boolean isDuplexEnabled();
-
-  protected abstract boolean isCollated();
-
-  protected abstract boolean isReverseOrder();
-
-  protected abstract boolean isFitToPage();
-
-  protected abstract boolean isPrintToFile();
-
-  protected abstract boolean isSeparateSheets();
-
-  protected abstract Date getPrintDate();
-
-  protected abstract boolean isPrintBothSides();
-
-  protected abstract int getCopies();
-
-  public abstract void refresh();
-
-  abstract JToggleButton getColorToggle();
-
-  abstract JToggleButton getPdfToggle();
-
-  protected abstract JTextField getNameField();
-
-  protected abstract JTextField getPathField();
-
-  protected abstract JCheckBox getOverwriteCheckBox();
-
   private void savePrintOptions() {
     final String name = getNameField().getText().trim();
     final String path = getPathField().getText().trim();
@@ -346,12 +297,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
       }
     }
   }
-
-  protected abstract boolean handleExtraEvent(final ActionEvent e);
-
-  protected abstract boolean handleOptionEvent(final ActionEvent ev);
-
-  protected abstract boolean handleAuxEvent(final ActionEvent ev);
 
   protected boolean isReadyToPrint() {
     return getOptions().isComplete();
@@ -483,9 +428,654 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
 
     return result;
   }
-  protected abstract PrintJobSpec createPrintModel();
 
   protected final String localizeAll(final String id) {
     return Messages2.getMessage("Framework", "dlgPrintAll." + id + ".text");
   }
+
+  // ---- the forms list, attachments tab, marking, date and place, colour and PDF
+
+    private final static Logger LOG = Logger.getLogger(PrintAllDialog.class.getName());
+
+
+    /**
+     * Forms selection list for printing
+     */
+    ConfiguredTable formsTable;
+    private FormListTableModel formSelection;
+
+    /**
+     * Attachments table
+     */
+    AttachmentPrintTable attachmentsTable;
+    private PrintAttachmentsTableModel attachmentsModel;
+
+    private JPanel listPanel;
+
+    private DateField dateField;
+    private JTextField placeField;
+    private JCheckBox labelOnlyBox;
+    private UIFButton markNotPrintedButton;
+    private UIFButton markAllButton;
+    private UIFButton removeMarksButton;
+    private JCheckBox colorPrintBox;
+    private JCheckBox pdfPrintBox;
+    /**
+     * Set only by printWithPrompt. While true, createPrintModel leaves out the selected forms and
+     * hasSelection reports true.
+     */
+    private boolean printAttachmentsMode = false;
+    private UIFButton printButton;
+    private UIFButton previewButton;
+    private UIFButton cancelButton;
+
+    @Override
+    protected void initListeners() {
+        dateField = new DateField("date");
+        placeField = new JTextField(100);
+        labelOnlyBox = new JCheckBox(localizeAll("LabelOnlyIf"));
+        labelOnlyBox.setOpaque(false);
+
+        // The date field defaults to today in the configured pattern. An invalid pattern makes the
+        // SimpleDateFormat constructor throw IllegalArgumentException.
+        String formatString = AppContext.getInstance().getFormatSettings().getDatePattern();
+        SimpleDateFormat fmt = new SimpleDateFormat(formatString);
+
+        dateField.setText(fmt.format(new Date()));
+        placeField.setText(getDocument().getPlace());
+
+        labelOnlyBox.setSelected(true);
+    }
+
+    @Override
+    protected void initButtons() {
+        markNotPrintedButton = new UIFButton(localizeAll("MarkNotPrinted"));
+        markNotPrintedButton.addActionListener(this);
+        markAllButton = new UIFButton(localizeAll("MarkAll"));
+        markAllButton.addActionListener(this);
+        removeMarksButton = new UIFButton(localizeAll("RemoveMarks"));
+        removeMarksButton.addActionListener(this);
+    }
+
+    @Override
+    protected void initPageOptions() {
+        colorPrintBox = new JCheckBox(localizeAll("ColorPrint"));
+        colorPrintBox.setOpaque(false);
+        // When color printing is unavailable, the box is forced off and locked. Otherwise it keeps
+        // its unchecked default.
+        if (!AppSettings.getInstance().isColorPrintAvailable()) {
+            colorPrintBox.setSelected(false);
+            colorPrintBox.setEnabled(false);
+        }
+        pdfPrintBox = new JCheckBox(localizeAll("PDFPrint"));
+        pdfPrintBox.setOpaque(false);
+        pdfPrintBox.setSelected(AppSettings.getInstance().isPdfPrintDefault());
+    }
+
+
+    @Override
+    protected void initPrintOptions() {
+        listPanel = new JPanel(new BorderLayout());
+        listPanel.setOpaque(false);
+        formSelection = createFormSelection();
+        formsTable = new ConfiguredTable(formSelection);
+        // Prepare attachments tab
+        if (isDocumentLoaded()) {
+            attachmentsModel = new PrintAttachmentsTableModel(getContext().getAttachmentsManager().getAttachments(), defaultAttachmentMode());
+            attachmentsTable = new AttachmentPrintTable(attachmentsModel);
+        }
+    }
+
+    private byte defaultAttachmentMode() {
+        return 7;
+    }
+
+    @Override
+    protected JTextField getNameField() {
+        return placeField;
+    }
+
+    @Override
+    protected JTextField getPathField() {
+        return dateField;
+    }
+
+    @Override
+    protected JCheckBox getOverwriteCheckBox() {
+        return labelOnlyBox;
+    }
+
+    protected JCheckBox getColorPrintBox() {
+        return colorPrintBox;
+    }
+
+    protected JCheckBox getPdfPrintBox() {
+        return pdfPrintBox;
+    }
+
+    @Override
+    protected FormListTableModel getOptions() {
+        return formSelection;
+    }
+
+    @Override
+    protected PrintAttachmentsTableModel getRowModel() {
+        return attachmentsModel;
+    }
+
+    @Override
+    public void refreshPanels() {
+        // Runs on the event dispatch thread, so this may be called from any thread. The null check
+        // skips attachmentsTable, which exists only with a loaded document.
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                if (getRowModel() != null) {
+                    attachmentsTable.invalidate();
+                    attachmentsTable.repaint();
+                }
+                formsTable.invalidate();
+                formsTable.repaint();
+            }
+        });
+    }
+
+    /**
+     * listPanel is added to exactly one container, because a Swing component can have only one
+     * parent. The row counts in the titles are taken once, at build time.
+     */
+    private JComponent createListsPanel() {
+        listPanel.add(buildFormsList(formsTable), BorderLayout.CENTER);
+        if (isDocumentLoaded()) {
+            String formsTitle = localizeAll("FormsListTitle") + " (" + formsTable.getRowCount() + ")";
+            String attachmentsTitle = localizeAll("AttachmentsListTitle") + " (" + attachmentsTable.getRowCount() + ")";
+            if (AppContext.getInstance().useTabbedLayout()) {
+                // Tab index 1 is the attachments tab, so selecting it turns attachment printing on
+                // and any other tab turns it off.
+                if (Utilities.IS_OS_WINDOWS)  {
+                    final TabbedPanel tabPanel = new TabbedPanel();
+                    tabPanel.setOpaque(false);
+                    tabPanel.setTabStyle(0);
+                    tabPanel.addTab(formsTitle, listPanel);
+                    tabPanel.addTab(attachmentsTitle, buildAttachmentsList());
+                    tabPanel.addChangeListener(new ChangeListener() {
+                        @Override
+                        public void stateChanged(ChangeEvent e) {
+                            togglePrintMode(tabPanel.getSelectedIndex() == 1);
+                        }
+                    });
+                    return tabPanel;
+                } else {
+                    final JTabbedPane tabPanel = new JTabbedPane();
+                    tabPanel.setOpaque(false);
+                    tabPanel.addTab(formsTitle, listPanel);
+                    tabPanel.addTab(attachmentsTitle, buildAttachmentsList());
+                    return tabPanel;
+                }
+            } else {
+                final TabPanel tabPanel = new TabPanel();
+                tabPanel.setOpaque(true);
+                tabPanel.setTabSpacing(5);
+                tabPanel.setBorderVisible(false);
+                tabPanel.addChangeListener(new ChangeListener() {
+                    @Override
+                    public void stateChanged(ChangeEvent e) {
+                        togglePrintMode(tabPanel.getSelectedIndex() == 1);
+                    }
+                });
+                tabPanel.addTab(formsTitle, listPanel);
+                tabPanel.addTab(attachmentsTitle, buildAttachmentsList());
+                return tabPanel;
+            }
+        } else {
+            // Without a document there are no tabs: a titled separator sits above the forms list,
+            // with a 1dlu gap row between them.
+            FormLayout layout = new FormLayout(
+                    "fill:pref:grow",
+                    "pref, 1dlu, fill:pref:grow");
+
+            PanelBuilder builder = new PanelBuilder(layout);
+
+            CellConstraints cc = new CellConstraints();
+
+            String formsListTitle = localizeAll("FormsListTitle") + " (" + formsTable.getRowCount() + ")";
+            builder.addSeparator(formsListTitle, cc.xy(1, 1));
+            builder.add(listPanel, cc.xy(1, 3));
+            builder.getPanel().setOpaque(false);
+
+            return builder.getPanel();
+        }
+    }
+
+    // switches between printing the forms and printing the attachments
+    final void togglePrintMode(final boolean b) {
+        if (EventQueue.isDispatchThread()) {
+            if (b) {
+                setTitleText(localizeAll("btnPrintAttachments"));
+                getPrintButton().setText(localizeAll("btnPrintAttachments"));
+                printAttachmentsMode = true;
+            } else {
+                setTitleText(localizeAll("MainTitle"));
+                getPrintButton().setText(localizeAll("btnPrint"));
+                printAttachmentsMode = false;
+            }
+            getPrintButton().revalidate();
+        } else {
+            try {
+                EventQueue.invokeAndWait(new Runnable() {
+                    @Override
+                    public void run() {
+                        togglePrintMode(b);
+                    }
+                });
+            } catch (Throwable t) {
+                LOG.log(Level.WARNING, "error in togglePrintMode", t);
+            }
+        }
+    }
+
+    private JComponent buildFormsList(ConfiguredTable list) {
+        list.setupColumns();
+        return wrapInPanel(
+                ScrollPaneFactory.decorate(list,
+                        ScrollPaneFactory.createScrollPane(list, 8))
+        );
+    }
+
+    private JComponent buildAttachmentsList() {
+        attachmentsTable.setupColumns();
+        return wrapInPanel(
+                ScrollPaneFactory.decorate(attachmentsTable,
+                        ScrollPaneFactory.createScrollPane(attachmentsTable, 8))
+        );
+    }
+
+    private JComponent wrapInPanel(JComponent c) {
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.setOpaque(false);
+        // A 2-pixel top inset separates the list from the tab strip or separator above it.
+        panel.setBorder(new EmptyBorder(2, 0, 0, 0));
+        panel.add(c, BorderLayout.CENTER);
+        return panel;
+    }
+
+    @Override
+    protected JComponent getPrintPanel() {
+        // Odd rows hold content: 1 the lists (growing), 3/5 marking, 7/9 date and place, 11/13
+        // miscellaneous, 15/17 spacer and notice. Even rows are gaps. When marking is hidden, rows
+        // 3 and 5 stay empty but their gaps remain.
+        FormLayout layout = new FormLayout(
+                "fill:380dlu:grow",
+                "fill:pref:grow, 6dlu," +
+                        "pref, 1dlu, top:pref, 6dlu," +
+                        "pref, 2dlu, top:pref, 6dlu," +
+                        "pref, 1dlu, top:pref, 4dlu," +
+                        "pref, 1dlu, fill:pref"
+        );
+
+        PanelBuilder builder = new PanelBuilder(layout, mainPanel);
+        builder.setBorder(Borders.DLU4_BORDER);
+        CellConstraints cc = new CellConstraints();
+
+        String dateTitle = localizeAll("TitleDatePlace");
+        if (!AppSettings.getInstance().isPlaceEnabled()) {
+            dateTitle = localizeAll("TitleDate");
+        }
+
+        builder.add(createListsPanel(), cc.xy(1, 1));
+
+        if (!AppSettings.getInstance().isMarkFormsHidden()) {
+            builder.addSeparator(localizeAll("MarkForms"), cc.xy(1, 3));
+            // Adds the centered bar of the three marking buttons.
+            builder.add(buildMarkingBar(), cc.xy(1, 5));
+        }
+
+        builder.addSeparator(dateTitle, cc.xy(1, 7));
+        builder.add(buildDatePlacePanel(), cc.xy(1, 9));
+
+        builder.addSeparator(localizeAll("Miscellaneous"), cc.xy(1, 11));
+        builder.add(buildMiscPanel(), cc.xy(1, 13));
+
+
+        // empty separator as spacer above the originals notice
+        builder.addSeparator("", cc.xy(1, 15));
+        builder.add(buildOriginalsNotice(), cc.xy(1, 17));
+
+        return builder.getPanel();
+    }
+
+    private JComponent buildDatePlacePanel() {
+        // Columns are label, gap, date field (at least 70dlu), gap, place label, gap, place field
+        // (100dlu, growing), and a filler.
+        FormLayout layout = new FormLayout(
+                "right:pref, 2dlu, fill:max(pref;70dlu), 6dlu, right:pref, 2dlu, left:100dlu:grow, pref:grow",
+                "pref, 2dlu, pref");
+
+        PanelBuilder builder = new PanelBuilder(layout);
+
+        CellConstraints cc = new CellConstraints();
+
+        if (AppSettings.getInstance().isPlaceEnabled()) {
+            builder.addLabel(localizeAll("LabelDate"), cc.xy(1, 1));
+            builder.add(dateField, cc.xy(3, 1));
+            builder.addLabel(localizeAll("LabelPlace"), cc.xy(5, 1));
+            builder.add(placeField, cc.xy(7, 1));
+            if (!AppSettings.getInstance().isLabelOnlyHidden()) {
+                // Spans columns 3 to 7, so the checkbox starts under the date field and reaches
+                // across to the place field.
+                builder.add(labelOnlyBox, cc.xyw(3, 3, 5));
+            }
+        } else {
+            builder.addLabel(localizeAll("LabelDate"), cc.xy(1, 1));
+            builder.add(dateField, cc.xy(3, 1));
+        }
+
+        builder.getPanel().setOpaque(false);
+        return builder.getPanel();
+    }
+
+    private JComponent buildMarkingBar() {
+        JPanel bar = ButtonBarFactory.buildCenteredBar(markAllButton, markNotPrintedButton, removeMarksButton);
+        bar.setOpaque(false);
+        return bar;
+    }
+
+    private JComponent buildMiscPanel() {
+        CellConstraints cc = new CellConstraints();
+        PanelBuilder builder = new PanelBuilder(new FormLayout("P, 10dlu, P", "P"));
+
+        builder.add(colorPrintBox, cc.xy(1, 1));
+        builder.add(pdfPrintBox, cc.xy(3, 1));
+        builder.getPanel().setOpaque(false);
+        return builder.getPanel();
+    }
+
+    private JComponent buildOriginalsNotice() {
+        // The document's own notice wins. Only when it supplies none is the bold red fallback
+        // label built.
+        JComponent notice = getDocument().getOriginalsNotice();
+        if (notice == null) {
+            JLabel noticeLabel = new JLabel();
+            noticeLabel.setOpaque(false);
+            noticeLabel.setHorizontalAlignment(SwingConstants.CENTER);
+            noticeLabel.setForeground(Color.RED);
+            Font font = noticeLabel.getFont();
+            noticeLabel.setFont(font.deriveFont(Font.BOLD));
+            // "|" in the localized text marks a line break and becomes <br> inside the HTML label.
+            // It is escaped because a bare "|" is regex alternation.
+            String noOriginals = localizeAll("NoOriginals").replaceAll("\\|", "<br>");
+            noticeLabel.setText("<html><center>" + noOriginals + "</center></html>");
+            notice = noticeLabel;
+        }
+        return notice;
+    }
+
+    @Override
+    protected boolean handleAuxEvent(ActionEvent actionEvent) {
+        return false;
+    }
+
+    @Override
+    protected boolean handleExtraEvent(ActionEvent evt) {
+        return false;
+    }
+
+    @Override
+    protected boolean handleOptionEvent(ActionEvent evt) {
+        // Sources are matched by identity. Returning true marks the event as handled; false leaves
+        // it to other handlers.
+        if (evt.getSource() == markNotPrintedButton) {
+            markNotPrinted();
+            return true;
+        }
+        if (evt.getSource() == markAllButton) {
+            markAll();
+            return true;
+        }
+        if (evt.getSource() == removeMarksButton) {
+            removeMarks();
+            return true;
+        }
+        return false;
+    }
+
+    private void markNotPrinted() {
+        // Forms are reset to their default selection, while every attachment is selected.
+        formSelection.resetSelection();
+        if (isDocumentLoaded()) {
+            attachmentsModel.selectAll();
+        }
+    }
+
+    private void markAll() {
+        formSelection.setAllSelected(true);
+        if (isDocumentLoaded()) {
+            attachmentsModel.setAllSelected(true);
+        }
+    }
+
+    private void removeMarks() {
+        formSelection.setAllSelected(false);
+        if (isDocumentLoaded()) {
+            attachmentsModel.setAllSelected(false);
+        }
+    }
+
+    @Override
+    public boolean isDuplexEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isCollated() {
+        return false;
+    }
+
+    @Override
+    public boolean isReverseOrder() {
+        return false;
+    }
+
+    @Override
+    public boolean isFitToPage() {
+        return false;
+    }
+
+    @Override
+    public Date getPrintDate() {
+        return null;
+    }
+
+    @Override
+    public boolean isPrintBothSides() {
+        return false;
+    }
+
+    @Override
+    public int getCopies() {
+        // Always a single copy.
+        return 1;
+    }
+
+    @Override
+    protected boolean hasSelection() {
+        return printAttachmentsMode;
+    }
+
+    @Override
+    public boolean isPrintToFile() {
+        return false;
+    }
+
+    @Override
+    public boolean isSeparateSheets() {
+        return false;
+    }
+
+
+    @Override
+    protected JPanel getContentPanel() {
+        return contentPanel;
+    }
+
+    @Override
+    protected JPanel getFooterContainer() {
+        return footer.getContentPanel();
+    }
+
+    @Override
+    protected JButton getPreviewButton() {
+        return null;
+    }
+
+    @Override
+    protected JButton getOverwriteButton() {
+        return previewButton;
+    }
+
+    @Override
+    protected JButton getCancelButton() {
+        return cancelButton;
+    }
+
+    @Override
+    protected JButton getPrintButton() {
+        return printButton;
+    }
+
+    @Override
+    protected JComponent getAttachmentsToggle() {
+        return null;
+    }
+
+    @Override
+    protected void initDefaults() {
+        printButton = new UIFButton(localizeAll("btnPrint"));
+        printButton.setFont(printButton.getFont().deriveFont(Font.BOLD));
+        printButton.addActionListener(this);
+        Dimension size = printButton.getPreferredSize();
+        // Doubles the natural width, e.g. 80 px becomes 160 px. This runs after the text and bold
+        // font are set, since both affect the preferred size.
+        size.width *= 2;
+        printButton.setPreferredSize(size);
+        setDefaultButton(printButton);
+
+        previewButton = new UIFButton(localizeAll("btnPreview"));
+        previewButton.addActionListener(this);
+
+        cancelButton = new UIFButton(localizeAll("btnCancel"));
+        cancelButton.addActionListener(this);
+    }
+
+    @Override
+    protected void initControls() {}
+
+    @Override
+    protected void initLayout() {}
+
+    @Override
+    protected void refreshView() {}
+
+    @Override
+    protected JComponent buildButtonBar() {
+        // The glue pushes the buttons to the right edge in the order preview, print, cancel.
+        ButtonBarBuilder builder = new ButtonBarBuilder(getFooterContainer());
+        builder.addUnrelatedGap();
+        builder.addGlue();
+        builder.addFixed(previewButton);
+        builder.addRelatedGap();
+        builder.addFixed(printButton);
+        builder.addRelatedGap();
+        builder.addFixed(cancelButton);
+        return builder.getPanel();
+    }
+
+    @Override
+    protected void setTitleText(String text) {
+        setTitle(text);
+    }
+
+    private FormListTableModel createFormSelection() {
+        final FormType filter = FormType.TaxAuthorities;
+        return new FormListTableModel(getContext().getMainModule(), filter, "dlgPrintAll");
+    }
+
+    @Override
+    public void refresh() {}
+
+    @Override
+    protected PrintJobSpec createPrintModel() {
+        PrintJobSpec result = new PrintJobSpec();
+        // In attachment mode the forms are left out. Attachments are added only with a loaded
+        // document and when getPrintAttachments is true.
+        if (!printAttachmentsMode) {
+            getOptions().addSelectedItemsTo(result);
+        }
+        if (isDocumentLoaded() && getPrintAttachments()) {
+            getRowModel().collectAll(result);
+        }
+        return result;
+    }
+
+
+    // state
+    private JPanel contentPanel;
+    private JPanel mainPanel;
+    private TopBorderPanel footer;
+    private JPanel footerPanel;
+
+    @Override
+    protected void initComponents() {
+        contentPanel = new JPanel();
+        mainPanel = new JPanel();
+        footer = new TopBorderPanel();
+        footerPanel = new JPanel();
+
+        CellConstraints cc = new CellConstraints();
+
+        //======== contentPanel ========
+        {
+            contentPanel.setName("contentPanel");
+            // The main area grows; the footer keeps its natural height.
+            contentPanel.setLayout(new FormLayout(
+                    "default:grow",
+                    "fill:default:grow, default"));
+
+            //======== mainPanel ========
+            {
+                mainPanel.setBackground(Color.white);
+                mainPanel.setName("mainPanel");
+                mainPanel.setLayout(new BorderLayout());
+            }
+            contentPanel.add(mainPanel, cc.xy(1, 1));
+
+            //======== dialogFooter ========
+            {
+                footer.setName("dialogFooter");
+                Container dialogFooterContentPanel = footer.getContentPanel();
+                dialogFooterContentPanel.setLayout(new FormLayout(
+                        "default:grow",
+                        "fill:default"));
+
+                //======== footerPanel ========
+                {
+                    footerPanel.setOpaque(false);
+                    footerPanel.setName("footerPanel");
+                    footerPanel.setLayout(new BorderLayout());
+                }
+                dialogFooterContentPanel.add(footerPanel, cc.xy(1, 1));
+            }
+            contentPanel.add(footer, cc.xy(1, 2));
+        }
+    }
+
+    @Override
+    protected JToggleButton getPdfToggle() {
+        return getPdfPrintBox();
+    }
+
+    @Override
+    protected JToggleButton getColorToggle() {
+        return getColorPrintBox();
+    }
 }
