@@ -22,6 +22,7 @@ import unnamed.CalculationStateImpl;
 import unnamed.DatabaseConfig;
 import unnamed.Document2;
 import unnamed.Messages2;
+import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
 import unnamed.SearchFrame;
 import unnamed.ValueSearcher;
@@ -243,10 +244,10 @@ public class MainControllerImpl implements MainController {
 
 	// ---- printing (issue 24 brings PrintManager and the print dialogs)
 
-	/** "openPageSetup" */
+	/** "openPageSetup": the platform page setup; the format is kept for the next print. */
 	@Override
 	public void isReadOnly() {
-		unavailable("openPageSetup");
+		PageFormatStore.startSetupThread();
 	}
 
 	/** "print" */
