@@ -27,6 +27,7 @@ import unnamed.DownloadDialog;
 import unnamed.Downloader;
 import unnamed.InstallerHandler;
 import unnamed.Messages2;
+import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
 import unnamed.SearchFrame;
 import unnamed.ValueSearcher;
@@ -248,10 +249,10 @@ public class MainControllerImpl implements MainController {
 
 	// ---- printing (issue 24 brings PrintManager and the print dialogs)
 
-	/** "openPageSetup" */
+	/** "openPageSetup": the platform page setup; the format is kept for the next print. */
 	@Override
 	public void isReadOnly() {
-		unavailable("openPageSetup");
+		PageFormatStore.startSetupThread();
 	}
 
 	/** "print" */
