@@ -10,7 +10,7 @@ import java.util.Map;
  * One module (section) of a tax declaration, known by its type code. The declaration creates its
  * modules on demand through Document2.createSection.
  */
-public abstract class DocumentPart {
+public abstract class DocumentPart implements ProjectModule {
 
 	private final Document2 document;
 	private final byte typeCode;
@@ -101,6 +101,24 @@ public abstract class DocumentPart {
 				field.setValue(entry.getValue());
 				fields.put(entry.getKey(), field);
 			}
+		}
+	}
+
+	/** The namespace of the module's values: its code. */
+	@Override
+	public String getNamespace() {
+		return getCode();
+	}
+
+	/** The values of the module, as the test data generator fills them. */
+	protected java.util.List<Component2> getValues() {
+		return new java.util.ArrayList<Component2>();
+	}
+
+	/** Fills the module's values with generated test values. */
+	public void setDataGenerator(TestDataGenerator generator) {
+		for (Component2 value : getValues()) {
+			generator.processValue(value);
 		}
 	}
 }
