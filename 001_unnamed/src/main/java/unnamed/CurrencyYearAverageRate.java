@@ -1,10 +1,6 @@
 package unnamed;
 
-import com.beltavia.tax.components.interfaces.Module;
-import com.beltavia.tm.model.CH.ICHKursliste3;
 import com.beltavia.tm.model.CH.Waehrung;
-import java.math.BigDecimal;
-import java.math.MathContext;
 
 /**
  * The average rate of the year of a currency in Swiss francs for one unit, from the price list of the module; 1 for the franc, null when the price list is not loaded or lacks the currency.
@@ -12,7 +8,7 @@ import java.math.MathContext;
  * currencyYearAverageRate(globalsIntf, currencyCode [, cantonCode])
  * </pre>
  */
-public class CurrencyYearAverageRate extends TaxFunction {
+public class CurrencyYearAverageRate extends CurrencyYearEndRate {
 
 	@Override
 	public String getFunctionName() {
@@ -20,35 +16,7 @@ public class CurrencyYearAverageRate extends TaxFunction {
 	}
 
 	@Override
-	public String getSignature() {
-		return getFunctionName() + "(globalsIntf, currencyCode [, cantonCode])";
-	}
-
-	@Override
-	protected int getMinArgs() {
-		return 2;
-	}
-
-	@Override
-	protected int getMaxArgs() {
-		return 3;
-	}
-
-	@Override
-	protected Object calculate(CalculationContext context) {
-		Object code = getParam(1).evaluate(context);
-		if (code == null) {
-			return null;
-		}
-		if ("CHF".equals(code)) {
-			return BigDecimal.ONE;
-		}
-		Module module = getModule(getGlobals(context), getCanton(context));
-		ICHKursliste3 prices = module != null ? KurslisteService.getInstance().get(module.name()) : null;
-		Waehrung currency = prices != null ? prices.getWaehrung(code.toString()) : null;
-		if (currency == null) {
-			return null;
-		}
-		return BigDecimal.valueOf(currency.getKurs()).divide(BigDecimal.valueOf(currency.getPro() != 0 ? currency.getPro() : 1), MathContext.DECIMAL64);
+	protected double rate(Waehrung currency) {
+		return currency.getKurs();
 	}
 }

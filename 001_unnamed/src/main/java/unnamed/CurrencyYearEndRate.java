@@ -49,6 +49,13 @@ public class CurrencyYearEndRate extends TaxFunction {
 		if (currency == null) {
 			return null;
 		}
-		return BigDecimal.valueOf(currency.getYearEndRate()).divide(BigDecimal.valueOf(currency.getPro() != 0 ? currency.getPro() : 1), MathContext.DECIMAL64);
+		return BigDecimal.valueOf(rate(currency)).divide(BigDecimal.valueOf(currency.getPro() != 0 ? currency.getPro() : 1), MathContext.DECIMAL64);
+	}
+
+	/**
+	 * The rate of the currency that this function gives.
+	 */
+	protected double rate(Waehrung currency) {
+		return currency.getYearEndRate();
 	}
 }
