@@ -46,7 +46,14 @@ public class QualifiedRevenueBusinessDeduction extends TaxFunction {
 		if (!rules.isUnterstuetztEinkommen() || rules.isTeilSatzVerfahren()) {
 			return null;
 		}
-		double taxed = rules.reduzierteSatzEinkommen(BeteiligungsTyp.Beteiligung_im_Geschaeftsvermoegen)[0];
+		double taxed = rules.reduzierteSatzEinkommen(participationType())[0];
 		return DecimalMath.multiply2(amount, BigDecimal.ONE.subtract(BigDecimal.valueOf(taxed)));
+	}
+
+	/**
+	 * The kind of participation whose revenue this function takes.
+	 */
+	protected BeteiligungsTyp participationType() {
+		return BeteiligungsTyp.Beteiligung_im_Geschaeftsvermoegen;
 	}
 }

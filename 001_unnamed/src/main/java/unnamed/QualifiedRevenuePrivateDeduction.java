@@ -1,10 +1,6 @@
 package unnamed;
 
 import com.beltavia.tax.components.interfaces.BeteiligungsTyp;
-import com.beltavia.tax.data.IDividendenprivileg;
-import com.beltavia.tax.data.ITaxRates;
-import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import java.math.BigDecimal;
 
 /**
  * The part of the revenue of qualified private participations that is not taxed where the module taxes it in part: the revenue less its taxed share; none where the module reduces the rate instead or has no such rule.
@@ -12,7 +8,7 @@ import java.math.BigDecimal;
  * qualifiedRevenuePrivateDeduction(globalsIntf, qualifiedRevenue [, cantonCode])
  * </pre>
  */
-public class QualifiedRevenuePrivateDeduction extends TaxFunction {
+public class QualifiedRevenuePrivateDeduction extends QualifiedRevenueBusinessDeduction {
 
 	@Override
 	public String getFunctionName() {
@@ -20,33 +16,7 @@ public class QualifiedRevenuePrivateDeduction extends TaxFunction {
 	}
 
 	@Override
-	public String getSignature() {
-		return getFunctionName() + "(globalsIntf, qualifiedRevenue [, cantonCode])";
-	}
-
-	@Override
-	protected int getMinArgs() {
-		return 2;
-	}
-
-	@Override
-	protected int getMaxArgs() {
-		return 3;
-	}
-
-	@Override
-	protected Object calculate(CalculationContext context) {
-		IUtcTaxGlobalsCH globals = getGlobals(context);
-		ITaxRates rates = getTaxRates(globals);
-		BigDecimal amount = getAmount(1, context);
-		if (rates == null || amount == null) {
-			return null;
-		}
-		IDividendenprivileg rules = rates.getModuleData(getModule(globals, getCanton(context))).getBeteiligungsRegeln();
-		if (!rules.isUnterstuetztEinkommen() || rules.isTeilSatzVerfahren()) {
-			return null;
-		}
-		double taxed = rules.reduzierteSatzEinkommen(BeteiligungsTyp.Beteiligung_im_Privatvermoegen)[0];
-		return DecimalMath.multiply2(amount, BigDecimal.ONE.subtract(BigDecimal.valueOf(taxed)));
+	protected BeteiligungsTyp participationType() {
+		return BeteiligungsTyp.Beteiligung_im_Privatvermoegen;
 	}
 }
