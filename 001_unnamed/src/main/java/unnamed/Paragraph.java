@@ -75,8 +75,8 @@ public class Paragraph extends ElementGroup {
 	
 	@Override
 	public boolean addElement(PdfObject2 object) {
-		if (object instanceof TextElement) {
-			TextElement element = (TextElement) object;
+		if (object instanceof ElementList) {
+			ElementList element = (ElementList) object;
 			// The offset grows by spacingBefore on each add. An element with offset 4 and
 			// spacingBefore 6 ends at 10, and adding it again would give 16.
 			element.setOffset(element.getOffset() + spacingBefore);
@@ -92,7 +92,7 @@ public class Paragraph extends ElementGroup {
 			// later content starts on a new line. An empty list gets PdfChild.EMPTY. The last
 			// element must be a PdfChild, and the result is always true.
 			super.addElement(object);
-			List list = getElements();
+			List list = getChildren();
 			if (!list.isEmpty()) {
 				PdfChild lastChild = (PdfChild) list.get(list.size() - 1); 
 				super.addElement(new PdfChild("\n", lastChild.getStyle()));
@@ -156,7 +156,7 @@ public class Paragraph extends ElementGroup {
 	
 	public float getTotalLeading() {
 		// Without a leading factory, leading is scaled by 12, so a leading of 1.5 gives 18.
-		float total = this.leadingFactory == null ? 12f * leading : leadingFactory.computeLeading(leading);
+		float total = this.leadingFactory == null ? 12f * leading : leadingFactory.getCalculatedLeading(leading);
 		// A positive total is returned as it is unless the height is fixed. Otherwise the leading
 		// base is added, so a leading of 0 yields just getLeadingBase().
 		if (total > 0 && !isHeightFixed()) {

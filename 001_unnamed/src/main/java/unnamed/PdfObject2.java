@@ -9,14 +9,24 @@ import java.util.ArrayList;
  */
 public interface PdfObject2 {
 
-	/** @return whether the visitor took the element */
-	boolean accept(PdfVisitor visitor);
+	/** @return whether the visitor took the element; false when it could not take it */
+	default boolean accept(PdfVisitor visitor) {
+		try {
+			return visitor.visit(this);
+		} catch (PdfException e) {
+			return false;
+		}
+	}
 
 	int getType();
 
 	ArrayList<PdfChild> getChildren();
 
-	boolean isDictionary();
+	default boolean isDictionary() {
+		return false;
+	}
 
-	boolean isArray();
+	default boolean isArray() {
+		return false;
+	}
 }

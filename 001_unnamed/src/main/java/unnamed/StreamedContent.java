@@ -10,7 +10,7 @@ public class StreamedContent extends ImageBase {
      * Writes the header and image size before the data. Raw bytes take precedence over the URL,
      * and the stream is closed even when writing fails.
      */
-    public void writeTo(OutputCanvas cb) throws IOException, k {
+    public void writeTo(OutputCanvas cb) throws IOException, PdfException {
         
         
         writeHeader(cb);
