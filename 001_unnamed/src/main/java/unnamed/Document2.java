@@ -269,6 +269,11 @@ public abstract class Document2 implements TaxDomicileHolder {
 		return describe(type);
 	}
 
+	/** The currency of the declaration's amounts: the local currency. */
+	public String getCurrencyCode() {
+		return com.beltavia.tm.model.CH.Waehrung.prepareLocal().getCode();
+	}
+
 	/** The file the declaration was opened from or saved to, null while it has none. */
 	public String getFileName() {
 		return fileName;

@@ -78,6 +78,11 @@ public class FormClearer implements Component2 {
 		support.addPropertyChangeListener(listener);
 	}
 
+	/** Listeners hear when the value is connected to a calculation ("value_connected"). */
+	public void addConnectionListener(PropertyChangeListener listener) {
+		support.addPropertyChangeListener("value_connected", listener);
+	}
+
 	public void removePropertyChangeListener(PropertyChangeListener listener) {
 		support.removePropertyChangeListener(listener);
 	}

@@ -478,6 +478,12 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		}
 		toolBar.addSeparator();
 		toolBar.add(getContext().getMainModule().getUndoManager().createComponent());
+		// the tax amount, at the right end; shown once the declaration's tax is calculated
+		TaxAmountField taxAmount = new TaxAmountField(getContext(), true);
+		taxAmount.buildLayout();
+		taxAmount.setVisible(false);
+		toolBar.add(javax.swing.Box.createHorizontalGlue());
+		toolBar.add(taxAmount);
 	}
 
 	@Override

@@ -100,14 +100,14 @@ public class TaxAmountField
 
 		deltaTimer = new Timer();
 
-		taxDueLabel = Localization.getString("Framework", "TaxAmountField.TaxDue.text");
+		taxDueLabel = Messages2.getString("Framework", "TaxAmountField.TaxDue.text");
 		// The colon is removed because the currency code is appended after a space.
 		taxDueLabel = stripColon(taxDueLabel);
 
-		taxRefundLabel = Localization.getString("Framework", "TaxAmountField.TaxRefund.text");
+		taxRefundLabel = Messages2.getString("Framework", "TaxAmountField.TaxRefund.text");
 		taxRefundLabel = stripColon(taxRefundLabel);
 
-		String tooltip = Localization.getString("Framework", "TaxAmountField.ToolTip.text");
+		String tooltip = Messages2.getString("Framework", "TaxAmountField.ToolTip.text");
 		this.valueLabel = new ButtonTextLabel();
 		this.valueLabel.setShadowEnabled(false);
 		FontSizes.applyBodyFont(this.valueLabel);
@@ -156,7 +156,7 @@ public class TaxAmountField
 				@Override
 				public void mouseClicked(MouseEvent e)
 				{
-					TaxAmountField.this.context.getNavigator().showTaxPanel();
+					TaxAmountField.this.context.getNavigator().close();
 				}
 			});
 		}
@@ -291,7 +291,7 @@ public class TaxAmountField
 		{
 			// With no tax amount the whole field is hidden, and the stored values are left
 			// unchanged.
-			if (!this.taxModel.hasTaxAmount())
+			if (this.taxModel.isEmpty())
 			{
 				// Hide the field if there is no tax amount
 				setVisible(false);
@@ -299,7 +299,7 @@ public class TaxAmountField
 			else
 			{
 				setVisible(true);
-				Document2 document = this.context.getMainModule().getCurrentDocument();
+				Document2 document = this.context.getMainModule().getTaxDeclaration2();
 				// With no document the currency stays empty, so the label ends in a space.
 				String currencyCode = "";
 				if (document != null)
@@ -505,7 +505,7 @@ public class TaxAmountField
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		context.getNavigator().showTaxPanel();
+		context.getNavigator().close();
 	}
 
 	public void dispose()

@@ -37,6 +37,11 @@ public class TaxCalculator3 {
 		}
 	}
 
+	/** The tax amount of the tax payable value: due when positive, a refund when negative. */
+	public static double calculateTaxAmount(FormClearer taxPayable) {
+		return taxPayable.getDoubleValue();
+	}
+
 	/** Whether a field is printed: a visible field of a declaration that does not leave out its page. */
 	public static boolean isPrintable(Document2 document, FormField field) {
 		return field.isVisible();

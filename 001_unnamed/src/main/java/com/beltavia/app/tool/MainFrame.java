@@ -54,6 +54,8 @@ public class MainFrame implements MainActions {
 	private StatusController statusController;
 	private FormCache formCache;
 	private TimeCounter timeCounter;
+	/** The tax payable of the open declaration, empty until its tax is calculated. */
+	private final FormClearer taxPayable = new FormClearer();
 	private MainMenuBuilder menuBuilder;
 	private JMenuBar menuBar;
 	private JMenu formsMenu;
@@ -1241,7 +1243,7 @@ public class MainFrame implements MainActions {
 	/** getValueTaxPayable() */
 	@Override
 	public FormClearer getFormClearer() {
-		return null;
+		return taxPayable;
 	}
 
 	/** isInputInAssistentsOnly() */

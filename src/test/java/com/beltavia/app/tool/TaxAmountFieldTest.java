@@ -1,0 +1,80 @@
+package com.beltavia.app.tool;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.module.NE.app.TaxApplication;
+
+import unnamed.FormClearer;
+import unnamed.TaxAmountField;
+
+/**
+ * The tax amount at the right of the started program's tool bar: hidden until the declaration's
+ * tax payable is there, then the amount and, after a recalculation, its change.
+ */
+class TaxAmountFieldTest {
+
+	@Test
+	void theToolBarShowsTheTaxPayableAndItsChangeAfterARecalculation() throws Exception {
+		TaxInstanceContext context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows())
+				.filter(w -> w instanceof JDialog && w.isShowing()).forEach(Window::dispose));
+		List<Component> found = new ArrayList<Component>();
+		collect(context.getMainFrame().asFrame().getRootPane(), TaxAmountField.class, found);
+		TaxAmountField field = (TaxAmountField) found.get(0);
+		assertFalse(field.isVisible());
+
+		FormClearer taxPayable = context.getMainModule().getFormClearer();
+		taxPayable.setValue(1200.0);
+		NumberFormat amount = NumberFormat.getInstance();
+		amount.setMinimumFractionDigits(2);
+		assertTrue(field.isVisible());
+		assertTrue(texts(field).contains(amount.format(1200.0)), texts(field).toString());
+
+		context.getApplicationEventBus().get(TaxRecalculationEvent.class).fire(new TaxRecalculationEvent());
+		Thread.sleep(800);
+		taxPayable.setValue(1500.0);
+		context.getApplicationEventBus().get(TaxRecalculationEvent.class).fire(new TaxRecalculationEvent());
+		long end = System.currentTimeMillis() + 5000;
+		while (!texts(field).contains("+300") && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		assertTrue(texts(field).contains("+300"), texts(field).toString());
+		SwingUtilities.invokeAndWait(() -> context.getMainFrame().asFrame().dispose());
+	}
+
+	private static List<String> texts(Container root) throws Exception {
+		List<Component> labels = new ArrayList<Component>();
+		SwingUtilities.invokeAndWait(() -> collect(root, JLabel.class, labels));
+		List<String> texts = new ArrayList<String>();
+		for (Component label : labels) {
+			texts.add(((JLabel) label).getText());
+		}
+		return texts;
+	}
+
+	private static void collect(Container root, Class<?> type, List<Component> found) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(c);
+			}
+			if (c instanceof Container) {
+				collect((Container) c, type, found);
+			}
+		}
+	}
+}
