@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.logging.Logger;
 
+import com.beltavia.app.tool.InstanceContext;
+
 public class AdminPanel extends AdminForm {
     private static final Logger log = Logger.getLogger(AdminPanel.class.getName());
 
@@ -14,6 +16,15 @@ public class AdminPanel extends AdminForm {
     @Override
     public String getAdminKey() {
         return "ADMIN";
+    }
+
+    /** The window is made once for the declaration and shown again on each call. */
+    @Override
+    public void showAdminWindow(InstanceContext context) {
+        if (adminWindow == null) {
+            adminWindow = new AdminWindow(context, getDocument());
+        }
+        adminWindow.showDialog();
     }
 
     @Override

@@ -85,7 +85,7 @@ public abstract class Document2 implements TaxDomicileHolder {
 	 * Builds the administration module every declaration has (type code AdminForm.TYPE_CODE).
 	 */
 	protected AdminForm createAdminForm() {
-		return new AdminForm(this);
+		return new AdminPanel(this);
 	}
 
 	/**

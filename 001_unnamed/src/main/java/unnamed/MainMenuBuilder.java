@@ -775,6 +775,8 @@ public final class MainMenuBuilder implements PropertyChangeListener, ChangeList
         translate("MainMenu.ServicePrograms")));
     addMenuItem(helperBuilder, actionManager().getAction(
         "recalculateDomainModel"));
+    addMenuItem(helperBuilder, actionManager().getAction(
+        "showAdministration"));
     builder.add(helperBuilder.getMenu());
 
     if (AppContext.getConfig().hasFeedbackLink()) {

@@ -434,6 +434,10 @@ public class TaxDeclaration {
 		// Only the declaration gets disposed. The other parts are just dropped, and all getters
 		// return null afterwards.
 		if(this.declaration != null) {
+			AdminForm admin = this.declaration.getAdminForm();
+			if (admin != null) {
+				admin.disposeResources();
+			}
 			this.declaration.dispose();
 			this.declaration = null;
 		}

@@ -26,7 +26,8 @@ public class ThemedButton extends JButton implements UIUpdatable {
     private boolean iconEnabled = true;
     private boolean iconAlwaysShown = false;
 
-    private ColorKey theme;
+    /** The link-like button takes the text colour of the captions of the theme. */
+    private ColorKey theme = ColorKey.CAPTION;
 
     /**
      * Instantiates a new Themed button.

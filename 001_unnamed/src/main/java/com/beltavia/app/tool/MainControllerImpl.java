@@ -702,9 +702,9 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "showAdministration" */
+	/** "showAdministration": showAdministrationDialog. */
 	@Override
 	public void showAdministration() {
-		unavailable("showAdministration");
+		module().forceGrossUpCalculation();
 	}
 }

@@ -28,6 +28,7 @@ import com.beltavia.dm.model.IDocumentListener;
 import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
 import com.jgoodies.uif.component.UIFMenuItem;
 
+import unnamed.AdminForm;
 import unnamed.*;
 
 /**
@@ -1294,9 +1295,13 @@ public class MainFrame implements MainActions {
 		selectForm(formListItem);
 	}
 
-	/** showAdministrationDialog() */
+	/** showAdministrationDialog(): the administration window of the open declaration. */
 	@Override
 	public void forceGrossUpCalculation() {
+		AdminForm admin = declaration != null ? declaration.getDeclaration().getAdminForm() : null;
+		if (admin != null) {
+			admin.showAdminWindow(context);
+		}
 	}
 
 	/** closeAssistentDialog(), closeFormDialog() */

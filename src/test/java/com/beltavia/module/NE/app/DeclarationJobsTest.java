@@ -19,6 +19,7 @@ import java.util.prefs.Preferences;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,6 +33,7 @@ import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.app.tool.WorkbenchHelper;
 
 import unnamed.Document2;
+import unnamed.DocumentPart;
 
 /**
  * The declaration jobs of the running program, through its commands: a new NE 2016 declaration,
@@ -113,6 +115,38 @@ class DeclarationJobsTest {
 		assertEquals(5400.5, module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue());
 		assertEquals("mine.tax", module().getTaxDeclaration2().getFileName());
 		assertTrue(context.getMainFrame().asFrame().getTitle().startsWith("mine.tax"));
+	}
+
+	@Test
+	void theAdministrationWindowListsTheModulesAndOpensOne() throws Exception {
+		start();
+		command("newDocument");
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("showAdministration")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "showAdministration")));
+		JDialog window = waitForDialog();
+		SwingUtilities.invokeAndWait(() -> {
+			JList<?> modules = list(window);
+			for (int i = 0; i < modules.getModel().getSize(); i++) {
+				if ("GH".equals(((DocumentPart) modules.getModel().getElementAt(i)).getCode())) {
+					modules.setSelectedIndex(i);
+				}
+			}
+			assertTrue(modules.getModel().getSize() > 1);
+			((AbstractButton) find(window, AbstractButton.class, "Open")).doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+		assertFalse(window.isShowing());
+		assertEquals("GH", context.getNavigator().getSelected().getId());
+	}
+
+	private static JList<?> list(Container root) {
+		for (Component c : root.getComponents()) {
+			JList<?> found = c instanceof JList ? (JList<?>) c : c instanceof Container ? list((Container) c) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test
