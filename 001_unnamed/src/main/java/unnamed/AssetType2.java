@@ -37,6 +37,11 @@ public enum AssetType2 {
 		return group;
 	}
 
+	/** A security (share, bond, fund) rather than another asset. */
+	public boolean isSecurityType() {
+		return group != TitelGroup.UebrigeGuthaben;
+	}
+
 	public TitelFeature[] getFeatures() {
 		return features.clone();
 	}

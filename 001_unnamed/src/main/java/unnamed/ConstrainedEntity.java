@@ -28,6 +28,14 @@ public interface ConstrainedEntity extends ModelNode, DependencySpaceOwner {
 
 	boolean isRelevant();
 
+	default boolean isValueEntity() {
+		return true;
+	}
+
+	default boolean isEmpty(CalculationContext ctx) {
+		return getValue(ctx) == null;
+	}
+
 	boolean isCalculated(CalculationContext ctx);
 
 	boolean isOverridden(CalculationContext ctx);

@@ -25,6 +25,12 @@ public interface ElementSettings extends Component2 {
 
 	int getRowCount();
 
+	/** The row the user is in, -1 for none. */
+	int getCurrentRow();
+
+	/** The Kursliste mode of a securities table (an ImportSource's name), null for other tables. */
+	String getTableMode();
+
 	/** The value of the cell, null when the row or column does not exist. */
 	Component2 getValueAt(int row, int column);
 

@@ -13,6 +13,16 @@ public enum ImportSource {
 		this.useAllowedTypes = useAllowedTypes;
 	}
 
+	/** The source of a table's Kursliste mode (its name), null for none or an unknown one. */
+	public static ImportSource forMode(String mode) {
+		for (ImportSource source : values()) {
+			if (source.name().equals(mode)) {
+				return source;
+			}
+		}
+		return null;
+	}
+
 	public boolean isUseAllowedTypes() {
 		return useAllowedTypes;
 	}

@@ -20,6 +20,7 @@ public class Position2 {
 	private String period = "";
 	private Date faelligkeit;
 	private Object detail;
+	private AssetType2 security;
 	private final List<PositionResult> results = new ArrayList<PositionResult>();
 
 	public Position2() {
@@ -94,6 +95,15 @@ public class Position2 {
 
 	public void setDetail(Object detail) {
 		this.detail = detail;
+	}
+
+	/** The kind of security, null while none is chosen. */
+	public AssetType2 getSecurity() {
+		return security;
+	}
+
+	public void setSecurity(AssetType2 security) {
+		this.security = security;
 	}
 
 	public PositionResult getResult(int index) {

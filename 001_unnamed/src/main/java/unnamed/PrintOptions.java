@@ -48,6 +48,11 @@ public class PrintOptions {
 		this.copies = 1;
 	}
 	
+	/** Whether the form printed is printable; without a form, everything is. */
+	public boolean isPrintable() {
+		return document == null || document.isPrintable();
+	}
+
 	public boolean isPreview() {
 		return preview;
 	}

@@ -19,6 +19,15 @@ public interface ReportTable extends FunctionDefinition {
 
 	void removeElementScope(CalculationContext ctx, Item id, ChangeSource source);
 
+	/** The entity at the path below the list's entries ("details/isEmpty"), null when there is none. */
+	default ModelNode findEntity(String path) {
+		ModelEntity entity = this;
+		for (String id : path.split("/")) {
+			entity = entity == null ? null : entity.getChild(id);
+		}
+		return (ModelNode) entity;
+	}
+
 	boolean isEntryFixed(CalculationContext entryContext);
 
 	void updateEntryFixed(CalculationContext entryContext, boolean fixed);

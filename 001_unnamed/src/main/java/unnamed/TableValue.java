@@ -21,6 +21,8 @@ public class TableValue implements ElementSettings, Component2 {
 	private int offset;
 	private boolean fixedSize;
 	private boolean hidden;
+	private int currentRow = -1;
+	private String tableMode;
 	private final EventListenerList cellListeners = new EventListenerList();
 	private final EventListenerList rowListeners = new EventListenerList();
 
@@ -121,6 +123,24 @@ public class TableValue implements ElementSettings, Component2 {
 	@Override
 	public int getRowCount() {
 		return rows.size();
+	}
+
+	@Override
+	public int getCurrentRow() {
+		return currentRow;
+	}
+
+	public void setCurrentRow(int currentRow) {
+		this.currentRow = currentRow;
+	}
+
+	@Override
+	public String getTableMode() {
+		return tableMode;
+	}
+
+	public void setTableMode(String tableMode) {
+		this.tableMode = tableMode;
 	}
 
 	@Override

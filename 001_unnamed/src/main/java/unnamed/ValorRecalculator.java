@@ -32,6 +32,19 @@ public class ValorRecalculator {
         handlers = new TreeMap<ImportSource, KurslisteHandler>();
     }
     
+    /**
+     * The recalculator of the declaration, made with the price-list processing of the program on
+     * first use; the declaration's modules register their securities with it.
+     */
+    public static ValorRecalculator of(Document2 document) {
+        ValorRecalculator result = document.getExtension(ValorRecalculator.class);
+        if (result == null) {
+            result = new ValorRecalculator(document, new ValorProcessor());
+            document.addExtension(ValorRecalculator.class, result);
+        }
+        return result;
+    }
+
     // ------------------------------------------------------------------------------------------------------------------------------------
     // Implementation of should (only) be called by the relevant modules
     // ------------------------------------------------------------------------------------------------------------------------------------
@@ -85,7 +98,7 @@ public class ValorRecalculator {
     
     private static String TABLE_CONTAINER_PATH = "/securities/securities";
     private void recalculateSecurities(ICHKursliste3 kursliste) throws ElementAccessException {
-        ReportTable container = (ReportTable) document.getModelAccess().getRootNode().getNode(TABLE_CONTAINER_PATH);
+        ReportTable container = (ReportTable) document.getContext().getDomainModel().findEntityByPath(TABLE_CONTAINER_PATH);
         ConstrainedEntity detailsIsEmpty = (ConstrainedEntity) container.findEntity("details/isEmpty");
         ConstrainedEntity detailsCustom = (ConstrainedEntity) container.findEntity("details/custom");
         ConstrainedEntity clearOverrideRecalc = (ConstrainedEntity) container.getChild("clearOverrideRecalc");
@@ -98,23 +111,22 @@ public class ValorRecalculator {
             return;
         }
   
-        Item containerItem = document.getModelAccess().resolveItem(TABLE_CONTAINER_PATH);
-        CalculationContext containerContext = document.getModelAccess().createContext(containerItem);
+        CalculationContext containerContext = document.getCalculationContext();
         
         // Correction of VB imported data
         try {
             correctTables(kursliste, container.getParent(), detailsIsEmpty, containerContext);
             
-            containerContext.commit();
+            containerContext.flush();
         } catch (Exception ex) {
             logger.log(Level.WARNING, "correction of vb imported data failed", ex);
         }
         
         for (Item table : container.getElementScopes(containerContext)) {
-            CalculationContext tableContext = containerContext.withScope(table);
+            CalculationContext tableContext = containerContext.forItem(table);
             // Whether a table counts as custom is read from the first details row (index 0) of
             // that table.
-            CalculationContext rowContext = tableContext.withScope(detailsIsEmpty.getParent().getElementScope(tableContext, 0));
+            CalculationContext rowContext = tableContext.forItem(detailsIsEmpty.getParent().getElementScope(tableContext, 0));
             // Custom tables are left alone. Only the other tables get the three recalculation
             // triggers.
             if (Boolean.TRUE.equals(detailsCustom.getValue(rowContext))) {
@@ -126,9 +138,9 @@ public class ValorRecalculator {
             
             // Each table's updates are committed in its own scope. All changes collected in the
             // container context are then applied to the document in one call.
-            tableContext.commit();
+            tableContext.flush();
         }
-        document.applyChanges(containerContext.getChanges(), this);
+        document.applyModelScope(containerContext.getModelScope(), null);
     }
     
     protected void correctTables(
@@ -137,7 +149,7 @@ public class ValorRecalculator {
             ConstrainedEntity detailsRowIsEmpty,
             CalculationContext containerContext) throws ElementAccessException {
         ConstrainedEntity vbImportCorrectionFlag = (ConstrainedEntity) container.getChild("vbImportCorrectionFlag");
-        CalculationContext flagContext = containerContext.withScope(document.getModelAccess().resolveItem(vbImportCorrectionFlag.getPath()));
+        CalculationContext flagContext = containerContext;
         String flagValue = (String) vbImportCorrectionFlag.getValue(flagContext);
         
         String correctionNeededFlag = "correctionForTablesWithoutSecurityNumberNeededType1";
@@ -168,13 +180,13 @@ public class ValorRecalculator {
                             // that held the number) never shifts the indexes still to be visited.
                             // A number found in row i is applied to row i-1.
                             for (int i = table.getElementScopes(flagContext).size() - 1; i >= 0; i--) {
-                                CalculationContext tableContext = flagContext.withScope(table.getElementScope(flagContext, i));
+                                CalculationContext tableContext = flagContext.forItem(table.getElementScope(flagContext, i));
                                 
                                 // A number was remembered from the row after this one. Whether or
                                 // not it is applied, it is cleared afterwards, so it is never
                                 // carried past one row.
                                 if (foundVLocalNumber != null) {
-                                    CalculationContext rowContext = tableContext.withScope(detailsRowIsEmpty.getParent().getElementScope(tableContext, 0));
+                                    CalculationContext rowContext = tableContext.forItem(detailsRowIsEmpty.getParent().getElementScope(tableContext, 0));
                                     if (Boolean.TRUE.equals(detailsRowIsEmpty.getValue(rowContext))) {
                                         // The row holding the number is removed only when writing
                                         // the number into this row reported a change. Example: row
@@ -202,7 +214,7 @@ public class ValorRecalculator {
                                                 if (kurslistePositions != null && kurslistePositions.size() == 1) {
                                                     boolean otherVluesProvided = false;
                                                     // we continue only if no other values (i.e. securities number) are provided
-                                                    for (ModelNode node : new ModelNode[] { faceValueQuantity, securitiesNumber, taxValueEndOfYear, grossRevenueTotal}) {
+                                                    for (ConstrainedEntity node : new ConstrainedEntity[] { faceValueQuantity, securitiesNumber, taxValueEndOfYear, grossRevenueTotal}) {
                                                         if(node != null && node.isValueEntity() && node.isRelevant()) {
                                                             if(node != detailedDescription && !node.isEmpty(tableContext)) {
                                                                 otherVluesProvided = true;
@@ -212,7 +224,7 @@ public class ValorRecalculator {
                                                     }
                                                     if(!otherVluesProvided) {
                                                         foundVLocalNumber = number;
-                                                        itemWithFoundNumber = tableContext.getCurrentScope();
+                                                        itemWithFoundNumber = tableContext.getScopeId();
                                                     }
                                                 }
                                             }
@@ -230,11 +242,7 @@ public class ValorRecalculator {
     }
     
     public ICHKursliste3 loadKursliste(boolean forceLocalFileOverriddenInDebug) {
-        return ExchangeRateProvider.load(
-                document.getContext(), 
-                document.getValuationDate(), 
-                document.getReferenceDate(),
-                forceLocalFileOverriddenInDebug);
+        return KurslisteFactory.getKursliste(document.getContext(), forceLocalFileOverriddenInDebug);
     }
     
     public RowSource createRowSource(ElementSettings table, int currentRow) {
@@ -286,12 +294,9 @@ public class ValorRecalculator {
                 if (!isSecurityOnly()) {
                     result = handler.createTable(table);  
                 } else {
-                    TableBinding tableBinding = document.getTableBinding(table);
-                    if(tableBinding != null){
-                        ReportTable reoirtTable = (ReportTable) document.getModelAccess().getRootNode().getNode(tableBinding.getPath());
-                        if(reoirtTable != null) {
-                            result = handler.createTable(table, document.getModelAccess(), reoirtTable);
-                        }
+                    ReportTable reoirtTable = (ReportTable) document.getContext().getDomainModel().findEntityByPath(TABLE_CONTAINER_PATH);
+                    if(reoirtTable != null) {
+                        result = handler.createTable(table, document.getCalculationContext(), reoirtTable);
                     }
                 }
                 

@@ -136,6 +136,9 @@ public interface MainController extends ContextAware {
 	/** Command "helpKursliste". */
 	public void getKurslisteView();
 
+	/** Command "helpKurslisteUpdate". */
+	public void recalculateValoren();
+
 	/** Command "helpSteueramt". */
 	public void showTaxAmountHelp();
 

@@ -29,6 +29,7 @@ import unnamed.InstallerHandler;
 import unnamed.Messages2;
 import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
+import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.ValueSearcher;
 
@@ -508,6 +509,15 @@ public class MainControllerImpl implements MainController {
 	@Override
 	public void getKurslisteView() {
 		unavailable("helpKursliste");
+	}
+
+	/** "helpKurslisteUpdate": the open declaration's securities are valued again from the price list as it is now. */
+	@Override
+	public void recalculateValoren() {
+		Document2 declaration = module().getTaxDeclaration2();
+		if (declaration != null) {
+			ValorRecalculator.of(declaration).recalculate();
+		}
 	}
 
 	/** "helpSteueramt" */

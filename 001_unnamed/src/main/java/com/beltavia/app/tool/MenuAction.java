@@ -163,6 +163,8 @@ public class MenuAction extends AbstractAction implements ContextAware {
             getMainController().showLog();
         } else if (actionName.equals("helpKursliste")) {
             getMainController().getKurslisteView();
+        } else if (actionName.equals("helpKurslisteUpdate")) {
+            getMainController().recalculateValoren();
         } else if (actionName.equals("helpTutorial")) {
             getMainController().showConfiguration();
         } else if (actionName.equals("helpSteueramt")) {

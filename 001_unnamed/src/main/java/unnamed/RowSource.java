@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The security position of one row of a securities table.
+ */
+public interface RowSource {
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.beltavia.app.tool.MainActions;
+import com.beltavia.app.tool.TaxInstanceContext;
+
+import java.awt.EventQueue;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The securities of a declaration valued again after the price list changed.
+ */
+class ValorRecalculatorTest {
+
+	@TempDir
+	Path dir;
+
+	private static Properties settings() throws Exception {
+		Field f = AppContext.class.getDeclaredField("settings");
+		f.setAccessible(true);
+		return (Properties) f.get(AppContext.getInstance());
+	}
+
+	@AfterEach
+	void restoreDataPath() throws Exception {
+		settings().remove("alternativeDataPath");
+	}
+
+	@Test
+	void aPositionIsValuedAgainWithTheChangedYearEndPrice() throws Exception {
+		Files.createDirectories(dir.resolve("kl"));
+		Files.copy(Path.of("data/kl/kl.mv.db"), dir.resolve("kl/kl.mv.db"));
+		settings().setProperty("alternativeDataPath", dir.toString());
+
+		TaxInstanceContext context = new TaxInstanceContext();
+		Document2 declaration = new Document2(Canton.NE, context) {
+			@Override
+			protected void prepareCommonFormValues() {
+			}
+
+			@Override
+			public Document2 copyDocument() {
+				return this;
+			}
+		};
+		context.setMainModule((MainActions) Proxy.newProxyInstance(MainActions.class.getClassLoader(),
+				new Class<?>[] { MainActions.class },
+				(proxy, method, args) -> method.getName().startsWith("getTaxD") ? declaration : null));
+		DocumentPart securities = new DocumentPart(declaration, (byte) 16) {
+			@Override
+			public String getCode() {
+				return "WH";
+			}
+
+			@Override
+			public void setEditable(boolean editable) {
+			}
+		};
+		ValorRecalculator recalculator = ValorRecalculator.of(declaration);
+		recalculator.register(ImportSource.DA_1, securities);
+
+		Position2 share = new Position2();
+		share.setValorNumber("1234567");
+		share.setSecurity(AssetType2.Aktie);
+		share.getResult(0).setDepot(10.0);
+		recalculator.setRowPosition(share, 0);
+		EventQueue.invokeAndWait(() -> {
+		});
+		assertEquals("Muster Holding AG", share.getTitel());
+		assertEquals(555.0, share.getResult(0).getSteuerwert());
+		recalculator.recalculate();
+
+		try (Connection c = DriverManager.getConnection("jdbc:h2:file:" + dir + "/kl/kl", "KLDBAdmin", "<DB_PASSWORD>");
+				Statement s = c.createStatement()) {
+			s.execute("update Valor set Steuerwert = 60 where Valornummer = 1234567");
+		}
+		recalculator.recalculate();
+		assertEquals(600.0, share.getResult(0).getSteuerwert());
+	}
+}
