@@ -47,7 +47,7 @@ public class RevenueSheetWriter extends BaseRevenueReport {
         setRowCount( table, tableContext, revenueList.size() );
 
         for ( int i = 0; i < revenueList.size(); i++ ) {
-            CalculationContext context = tableContext.derive( table.getElementScope( tableContext, i ) );
+            CalculationContext context = tableContext.forItem( table.getElementScope( tableContext, i ) );
             AusschuettungEntry ausschuettungEntry = revenueList.get( i );
             Date paymentDate = parseDate( ausschuettungEntry.getZahlbar_bis() );
             ConstrainedEntity exDateField = (ConstrainedEntity) table.findEntity( "exDate" );
@@ -86,11 +86,11 @@ public class RevenueSheetWriter extends BaseRevenueReport {
                 setValue( context, (ConstrainedEntity) table.findEntity( "regularRevenueCHF" ), null );
             }
             ConstrainedEntity remarkEntity = (ConstrainedEntity) table.findEntity( "bemerkung" );
-            String bemerkung = ausschuettungEntry.getBemerkung( false );
+            String bemerkung = ausschuettungEntry.getBemerkung();
             // A gross entry with no remark of its own gets a translated text carrying its CHF
             // amount, because its amount columns stay empty.
             if ( StringUtils.isEmpty( bemerkung ) && gross ) {
-                bemerkung = Translator.getInstance().getMessage( "Framework", "withholdingTaxFreeCapitalGain.amountCHF",
+                bemerkung = Messages2.format( "withholdingTaxFreeCapitalGain.amountCHF",
                                 Double.valueOf( ausschuettungEntry.getBetrag_CHF() ) );
             }
             setValue( context, remarkEntity, bemerkung );
