@@ -7,7 +7,7 @@ import javax.swing.JCheckBox;
 /**
  * The check box of a check box field on a form page.
  */
-public class CheckBoxControl extends JCheckBox implements FieldControl, InputElement {
+public class CheckBoxControl extends JCheckBox implements FieldControl, InputElement, ToggleOption {
 	private static final long serialVersionUID = 1L;
 
 	private final CheckBoxField field;
@@ -28,5 +28,11 @@ public class CheckBoxControl extends JCheckBox implements FieldControl, InputEle
 	@Override
 	public String getValueString() {
 		return String.valueOf(isSelected());
+	}
+
+	/** 1 while the box is checked. */
+	@Override
+	public int getState() {
+		return isSelected() ? 1 : 0;
 	}
 }

@@ -22,6 +22,11 @@ public interface FieldValue {
 		return getField();
 	}
 
+	/** Whether the link pop-up shows when the mouse is over the control: while it is enabled. */
+	public default boolean isHoverable() {
+		return !(this instanceof java.awt.Component) || ((java.awt.Component) this).isEnabled();
+	}
+
 	/** The pattern the value is shown and typed through (a date or number pattern); null for plain text. */
 	public default String getFormatPattern() {
 		return null;

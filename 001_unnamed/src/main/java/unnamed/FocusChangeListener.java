@@ -32,7 +32,7 @@ class FocusChangeListener implements PropertyChangeListener {
                 return;
             }
             // ignore fields without a form
-            if (((FieldValue) event.getNewValue()).getForm() == null) {
+            if (((FieldValue) event.getNewValue()).getField() == null) {
                 return;
             }
             // The field becomes the focused and active field even when it is not part of this
@@ -52,7 +52,7 @@ class FocusChangeListener implements PropertyChangeListener {
             this.owner.popup.setVisible(false);
             this.owner.remove(this.owner.popup);
             if (this.owner.isHoverEnabled() && !this.owner.isPopupLocked()) {
-                if (this.owner.getController().canShow(this.owner.getLink(this.owner.focusedField))) {
+                if (this.owner.getController().hasLinks(this.owner.getLink(this.owner.focusedField))) {
                     this.owner.add(this.owner.popup, JLayeredPane.POPUP_LAYER);
                     this.owner.showPopupFor(this.owner.focusedField);
                     this.owner.popup.setTarget(this.owner.focusedField);
@@ -61,10 +61,10 @@ class FocusChangeListener implements PropertyChangeListener {
                 }
             }
             // show the help entry of the focused field
-            if ((this.owner.focusedField.getForm() != null) && (this.owner.focusedField.getForm().getField() != null)) {
-                this.owner.getInfoPanel().update(this.owner.focusedField.getForm().getField().getValueName());
+            if (this.owner.focusedField.getField() != null) {
+                this.owner.getContext().getContextHelp().selectItem(false, this.owner.focusedField.getField().getFieldName());
             } else {
-                this.owner.getInfoPanel().update(null);
+                this.owner.getContext().getContextHelp().selectItem(false, null);
             }
             this.owner.updateFor(this.owner.focusedField);
         } else if (event.getNewValue() instanceof FieldSelection) {

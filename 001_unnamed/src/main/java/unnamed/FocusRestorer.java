@@ -28,7 +28,7 @@ class FocusRestorer implements Runnable {
         // Any failure is swallowed, so a failed restore leaves focus where it was.
         try {
             final MainController controller = this.owner.getController();
-            controller.prepareFocus();
+            controller.printPage();
             if (this.target == null) {
                 // Without an explicit target the container's default focus component is used and
                 // group handling is dropped.

@@ -105,6 +105,11 @@ public abstract class FormField implements Serializable, Cloneable, CheckableFie
 		dependents.add(fieldName);
 	}
 
+	/** The names of the fields whose value depends on this field's value. */
+	public List<String> getDependents() {
+		return dependents;
+	}
+
 	public boolean hasDependents() {
 		return !dependents.isEmpty();
 	}

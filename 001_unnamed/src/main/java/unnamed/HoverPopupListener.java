@@ -26,7 +26,7 @@ class HoverPopupListener extends MouseAdapter {
         this.owner.remove(this.owner.popup);
         if (this.owner.isHoverEnabled() && !this.owner.isPopupLocked()) {
             final FieldValue source = (FieldValue) event.getSource();
-            if (source.isHoverable() && this.owner.getController().canShow(this.owner.getLink(source))) {
+            if (source.isHoverable() && this.owner.getController().hasLinks(this.owner.getLink(source))) {
                 this.owner.add(this.owner.popup, JLayeredPane.POPUP_LAYER);
                 this.owner.showPopupFor(source);
                 this.owner.popup.setTarget(source);

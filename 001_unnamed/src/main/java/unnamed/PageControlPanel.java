@@ -2,16 +2,22 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Insets;
 import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
 import javax.swing.DefaultButtonModel;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
@@ -41,12 +47,27 @@ public class PageControlPanel extends JLayeredPane {
 	private final PropertyChangeListener commands = this::onCommand;
 
 	private final InstanceContext context;
+	private final boolean embedded;
 	private HandlerChain handlerChain;
 	private float pageWidth;
 	private float pageHeight;
 
+	/** The control the user is in (FocusChangeListener); kept when the focus leaves the controls. */
+	FieldValue focusedField;
+	/** The pop-up that follows a field's links to other forms, placed at anchorX, anchorY. */
+	final LinkPopup popup = new LinkPopup();
+	int anchorX;
+	int anchorY;
+	/** The options (check boxes) among the controls (ToggleStateListener). */
+	final List<ToggleOption> toggles = new ArrayList<ToggleOption>();
+	private final FocusChangeListener focusListener = new FocusChangeListener(this);
+	private final HoverPopupListener hoverListener = new HoverPopupListener(this);
+	private final ToggleStateListener toggleListener = new ToggleStateListener(this);
+	private boolean active = true;
+
 	public PageControlPanel(InstanceContext context, boolean embedded) {
 		this.context = context;
+		this.embedded = embedded;
 		setOpaque(false);
 		// Tab and Enter walk the controls in the form's order, Shift+Tab back
 		FocusCycleUtil.setFocusCycleRoot(this, true);
@@ -197,6 +218,7 @@ public class PageControlPanel extends JLayeredPane {
 	public void loadPage(DocumentView2 view, PageLocation location, float pageWidth, float pageHeight, PageState state,
 			String name, int index) {
 		removeAll();
+		toggles.clear();
 		this.pageWidth = pageWidth;
 		this.pageHeight = pageHeight;
 		setName(view.getName());
@@ -229,12 +251,16 @@ public class PageControlPanel extends JLayeredPane {
 		}
 		if (handlerChain != null && control instanceof ValueBinding) {
 			handlerChain.dispatchAll(Collections.singletonList((ValueBinding) control));
-		} else {
+		} else if (context == null) {
 			control.requestFocusInWindow();
+		} else {
+			// once the page is shown; the fields the tax checker lists form the control's focus group
+			SwingUtilities.invokeLater(new FocusRestorer(this, this, control, new FocusGroup(this, index, control)));
 		}
 	}
 
 	public void setActive(boolean active) {
+		this.active = active;
 		if (handlerChain != null) {
 			handlerChain.setActive(active);
 		}
@@ -243,6 +269,121 @@ public class PageControlPanel extends JLayeredPane {
 	public void refresh() {
 		revalidate();
 		repaint();
+	}
+
+	/** The controls of a page get the hover pop-up; its options tell the page when they change. */
+	@Override
+	protected void addImpl(Component control, Object constraints, int index) {
+		super.addImpl(control, constraints, index);
+		if (control instanceof FieldValue) {
+			control.removeMouseListener(hoverListener);
+			control.addMouseListener(hoverListener);
+		}
+		if (control instanceof ToggleOption && control instanceof AbstractButton) {
+			((AbstractButton) control).removeChangeListener(toggleListener);
+			((AbstractButton) control).addChangeListener(toggleListener);
+			if (!toggles.contains(control)) {
+				toggles.add((ToggleOption) control);
+			}
+		}
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		if (context != null) {
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener(focusListener);
+		}
+	}
+
+	@Override
+	public void removeNotify() {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removePropertyChangeListener(focusListener);
+		super.removeNotify();
+	}
+
+	/** Focus changes are followed while the page is shown. */
+	boolean isFocusTracking() {
+		return isShowing();
+	}
+
+	/** No focus is given to a page that is not shown. */
+	boolean isRestoreSuspended() {
+		return !isShowing();
+	}
+
+	/** An inline (embedded) page shows no link pop-ups. */
+	boolean isHoverEnabled() {
+		return !embedded;
+	}
+
+	/** No pop-up shows while the page is not active. */
+	boolean isPopupLocked() {
+		return !active;
+	}
+
+	/** The link of a field: its key, under the page's name when the key names no form. */
+	Link getLink(FieldValue field) {
+		String key = field.getKey();
+		return new Link(key.indexOf('.') < 0 && getName() != null ? getName() + "." + key : key, field.getIndex(), -1, -1);
+	}
+
+	/** The pop-up of a field goes to the right of the field. */
+	void showPopupFor(FieldValue field) {
+		Component control = (Component) field;
+		Point anchor = SwingUtilities.convertPoint(control.getParent(), control.getX() + control.getWidth(), control.getY(), this);
+		anchorX = anchor.x;
+		anchorY = anchor.y;
+	}
+
+	/** The help editor follows the field the user is in. */
+	void updateFor(FieldValue field) {
+		if (context != null) {
+			context.getContextHelpEditor().setHelpContent(field);
+		}
+	}
+
+	/** The focus goes to a control that is scrolled into view. */
+	void restoreFocus(Component target) {
+		if (target instanceof JComponent) {
+			((JComponent) target).scrollRectToVisible(new Rectangle(target.getWidth(), target.getHeight()));
+		}
+	}
+
+	/** The controls of the fields that depend on the page's options show while one of them is on. */
+	void updateToggleState(boolean visible) {
+		for (ToggleOption toggle : toggles) {
+			for (String name : ((FieldValue) toggle).getField().getDependents()) {
+				Component control = findComponent(name, 0);
+				if (control != null) {
+					control.setVisible(visible);
+				}
+			}
+		}
+	}
+
+	/** The pop-up next to a field that has links to other forms: a click follows them. */
+	class LinkPopup extends JButton {
+		private static final long serialVersionUID = 1L;
+		private FieldValue target;
+
+		LinkPopup() {
+			super(Messages2.getString("Framework", "FieldLink.text"));
+			setFocusable(false);
+			setMargin(new Insets(0, 2, 0, 2));
+			addActionListener(e -> {
+				setVisible(false);
+				getController().navigateFrom(getLink(target), null, false);
+			});
+		}
+
+		void setTarget(FieldValue target) {
+			this.target = target;
+		}
+
+		void placeAt(int x, int y) {
+			setBounds(x, y, getPreferredSize().width, getPreferredSize().height);
+		}
 	}
 
 	public void dispose() {

@@ -154,6 +154,9 @@ public interface MainController extends ContextAware {
 	/** Command "helpView.close". */
 	public void getActiveForm();
 
+	/** The field the user entered on a form page; null when the focus went to a field that is none. */
+	public void setActiveField(ActivatableField field);
+
 	/** Command "treePositionRight". */
 	public void setTreePositionLeft();
 

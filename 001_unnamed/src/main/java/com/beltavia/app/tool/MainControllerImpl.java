@@ -59,6 +59,19 @@ public class MainControllerImpl implements MainController {
 		mainModule = null;
 	}
 
+	/** The commands that act on the field the user is in: enabled while there is one. */
+	private static final String[] FIELD_COMMANDS = {"insertNote", "deleteNote", "inlineCalculator"};
+
+	@Override
+	public void setActiveField(ActivatableField field) {
+		for (String id : FIELD_COMMANDS) {
+			Action action = context.getActionManager().getAction(id);
+			if (action != null) {
+				action.setEnabled(field != null);
+			}
+		}
+	}
+
 	private MainActions module() {
 		return context.getMainModule();
 	}
