@@ -13,4 +13,13 @@ public interface Binding {
 
 	/** Writes the value under the name (a qualifier of the target's value). */
 	boolean updateNamedValue(CalculationContext context, String name, Object newValue, ChangeSource source);
+
+	/** The converter the value is shown with, null when it is shown as it is. */
+	default AbstractConverter<?> getConverter() {
+		return null;
+	}
+
+	/** Binds anew in the context (the scope the target is read in) and shows the value there. */
+	default void setPath(CalculationContext context) {
+	}
 }

@@ -29,4 +29,12 @@ public class BindingFactory {
 			BindingMode mode, BindingResolver resolver) {
 		return new ListBinding(component, context, path, owner.resolve(path), mode, resolver);
 	}
+
+	/** Shows the value of the model at the path in the component. */
+	public Binding createComponentBinding(Component2 component, CalculationContext context, String path,
+			BindingMode mode) {
+		FormBinding binding = new FormBinding(null, context, path, owner.resolve(path), mode);
+		binding.show(component, new BindingSpec(mode, null, null));
+		return binding;
+	}
 }

@@ -11,4 +11,32 @@ public interface BindingOwner {
 
 	/** The element of a form page bound to the key, null when no page shows one. */
 	ValueBinding getComponent(String key);
+
+	/** The calculation model the paths name entities of, null for an owner that keeps none. */
+	default DomainModel getModel() {
+		return null;
+	}
+
+	/** The calculation the values are read in, null while there is none. */
+	default CalculationContext getCalculationContext() {
+		return null;
+	}
+
+	default BindingPath pathOf(String path) {
+		return new BindingPath(path);
+	}
+
+	/** The value of the entity at the path in the calculation (null where there is none). */
+	default ValueModel resolve(BindingPath path) {
+		ModelNode node = resolve(path.toString());
+		return () -> node instanceof BaseEntityType && getCalculationContext() != null
+				? ((BaseEntityType) node).getValue(getCalculationContext())
+				: null;
+	}
+
+	/** The calculation at the scope the entity at the path is read in. */
+	default CalculationContext contextOf(String path) {
+		CalculationContext context = getCalculationContext();
+		return context == null ? null : context.derive(resolve(path));
+	}
 }

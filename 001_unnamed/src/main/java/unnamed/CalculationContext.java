@@ -43,6 +43,17 @@ public interface CalculationContext {
 	CalculationContext forItem(Item scopeId);
 
 	/**
+	 * This calculation at the scope the node is read in: the current scope cut to the depth of the
+	 * node's scopes (the global scope for a node outside every list).
+	 */
+	default CalculationContext derive(ModelNode node) {
+		if (node instanceof AbstractChildType) {
+			return forItem(getScopeId().truncate(((AbstractChildType) node).getScopeDepth()));
+		}
+		return this;
+	}
+
+	/**
 	 * This calculation at another scope, keeping what a wrapper adds (e.g. a processor's binding).
 	 */
 	CalculationContext withItem(Item scopeId);

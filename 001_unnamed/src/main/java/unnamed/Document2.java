@@ -30,7 +30,7 @@ import java.util.logging.Logger;
  * The tax data of one declaration of a canton: its modules (DocumentParts) by type code and the
  * state of the open document. Subclasses build the modules in createSection.
  */
-public abstract class Document2 implements TaxDomicileHolder {
+public abstract class Document2 implements TaxDomicileHolder, PageContext {
 	private static final Logger LOGGER = Logger.getLogger(Document2.class.getName());
 
 	private final Canton canton;
@@ -52,6 +52,7 @@ public abstract class Document2 implements TaxDomicileHolder {
 	private Locale printLocale;
 	private PageListEvent pageList;
 	private CalculationContext calculation;
+	private final List<DisposableListener> listeners = new ArrayList<DisposableListener>();
 
 	protected Document2(Canton canton, InstanceContext context) {
 		this.canton = canton;
@@ -64,6 +65,17 @@ public abstract class Document2 implements TaxDomicileHolder {
 	protected Document2(Document2 that) {
 		this(that.canton, that.context);
 		this.readOnly = that.readOnly;
+	}
+
+	/** The pages of the declaration are made in the declaration itself. */
+	@Override
+	public Document2 getDocument() {
+		return this;
+	}
+
+	/** The listener hears of each update of the values, change of language and the disposal. */
+	public void addListener(DisposableListener listener) {
+		listeners.add(listener);
 	}
 
 	public InstanceContext getContext() {
@@ -183,6 +195,10 @@ public abstract class Document2 implements TaxDomicileHolder {
 	 * Drops the modules and the context; the declaration is not used afterwards.
 	 */
 	public void dispose() {
+		for (DisposableListener listener : new ArrayList<DisposableListener>(listeners)) {
+			listener.dispose();
+		}
+		listeners.clear();
 		parts.clear();
 		context = null;
 		disposed = true;
@@ -229,6 +245,9 @@ public abstract class Document2 implements TaxDomicileHolder {
 	 * Shows the values of the model in the fields of the open forms again.
 	 */
 	public void refreshFields() {
+		for (DisposableListener listener : new ArrayList<DisposableListener>(listeners)) {
+			listener.update();
+		}
 		if (context != null && context.getMainModule() != null) {
 			context.getMainModule().refreshFields();
 		}
@@ -639,6 +658,9 @@ public abstract class Document2 implements TaxDomicileHolder {
 	/** The language a print is made in, null for the program's. */
 	public void setLocale(Locale locale) {
 		this.printLocale = locale;
+		for (DisposableListener listener : new ArrayList<DisposableListener>(listeners)) {
+			listener.localeChanged(locale);
+		}
 	}
 
 	public Locale getPrintLocale() {

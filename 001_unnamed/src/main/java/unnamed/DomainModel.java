@@ -323,6 +323,11 @@ public class DomainModel extends DomainType implements CachedModel, Mergeable, F
 		DurationLogger.stop("Inject context in all domain model nodes");
 	}
 
+	/** The entity at the path, as the pages' bindings look it up. */
+	public ModelNode getEntity(String path) {
+		return findEntityByPath(path);
+	}
+
 	@Override
 	public ModelNode findEntityByPath( String path ) {
 		ModelNode navigationEntity = null;

@@ -349,7 +349,7 @@ public class ExchangeTaxPage extends Query implements BindingCollector, PageHand
                 // Read once per refresh so that every binding in one pass uses the same locale.
                 final Locale loc = currentLocale();
                 for (final Binding binding : bindings) {
-                    final CalculationContext context = bindingOwner.resolve(binding.getTarget()
+                    final CalculationContext context = bindingOwner.contextOf(binding.getTarget()
                         .getPath());
                     // List bindings are localized in place; all other bindings are pointed at
                     // their freshly resolved context.

@@ -7,10 +7,12 @@ package unnamed;
 public class FormBinding implements Binding {
 
 	private final FieldKey key;
-	private final CalculationContext context;
+	private CalculationContext context;
 	private final String path;
 	private final ModelNode target;
 	private final BindingMode mode;
+	private Component2 view;
+	private BindingSpec spec;
 
 	public FormBinding(FieldKey key, CalculationContext context, String path, ModelNode target, BindingMode mode) {
 		this.key = key;
@@ -41,9 +43,12 @@ public class FormBinding implements Binding {
 		return target instanceof AbstractChildType ? (AbstractChildType) target : null;
 	}
 
-	/** The value the model holds for the field, null when the model has no value entity there. */
+	/**
+	 * The value the model holds for the field, null when the model has no value entity there or the
+	 * binding no context.
+	 */
 	public Object getValue() {
-		return target instanceof BaseEntityType ? ((BaseEntityType) target).getValue(context) : null;
+		return target instanceof BaseEntityType && context != null ? ((BaseEntityType) target).getValue(context) : null;
 	}
 
 	/** Writes a value the user typed into the field; a one-way binding writes nothing. */
@@ -65,5 +70,39 @@ public class FormBinding implements Binding {
 			return false;
 		}
 		return ((BaseEntityType) target).updateValue(context, name, newValue, source);
+	}
+
+	@Override
+	public AbstractConverter<?> getConverter() {
+		return spec == null ? null : spec.getConverter();
+	}
+
+	/**
+	 * Shows the value in the view from now on, converted as the spec says; the spec's condition
+	 * shows whether the converter takes the value as active.
+	 */
+	public void show(Component2 view, BindingSpec spec) {
+		this.view = view;
+		this.spec = spec;
+		setPath(context);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void setPath(CalculationContext context) {
+		this.context = context;
+		if (view == null) {
+			return;
+		}
+		Object value = getValue();
+		AbstractConverter<Object> converter = (AbstractConverter<Object>) getConverter();
+		if (converter == null) {
+			view.setValue(value);
+			return;
+		}
+		if (spec.getCondition() != null) {
+			spec.getCondition().setValue(converter.isActive2(value, this, context));
+		}
+		view.setValue(converter.convertWithPath(value, spec.getParam(), this, context));
 	}
 }

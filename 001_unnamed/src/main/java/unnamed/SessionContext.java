@@ -93,10 +93,7 @@ public class SessionContext implements EvaluationContext {
 	 */
 	@Override
 	public CalculationContext resolve(CalculationContext env, ModelNode item) {
-		if (item instanceof AbstractChildType) {
-			return env.forItem(env.getScopeId().truncate(((AbstractChildType) item).getScopeDepth()));
-		}
-		return env;
+		return env.derive(item);
 	}
 
 	@Override

@@ -40,12 +40,23 @@ public class SimpleBindingSetBuilder {
 		list.add(spec);
 	}
 
-	/** The bindings, in the order their fields were first bound. */
+	/**
+	 * The bindings, in the order their fields were first bound; each shows the model's value in its
+	 * field at once. A field whose converter provides a path of its own is bound there.
+	 */
 	public List<Binding> build(CalculationContext context) {
 		List<Binding> bindings = new ArrayList<Binding>();
 		for (Map.Entry<FieldKey, List<BindingSpec>> entry : specs.entrySet()) {
 			for (BindingSpec spec : entry.getValue()) {
-				bindings.add(factory.createBinding(entry.getKey(), context, pathOf(entry.getKey()), spec.getMode()));
+				String path = spec.getConverter() instanceof ValueProvider
+						&& ((ValueProvider) spec.getConverter()).getPath() != null
+								? ((ValueProvider) spec.getConverter()).getPath()
+								: pathOf(entry.getKey());
+				Binding binding = factory.createBinding(entry.getKey(), context, path, spec.getMode());
+				if (binding instanceof FormBinding) {
+					((FormBinding) binding).show(part.getField(entry.getKey()), spec);
+				}
+				bindings.add(binding);
 			}
 		}
 		return bindings;

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A path of the model as a binding owner names it (for example "/taxcalc2/childReligionCount/none").
+ */
+public class BindingPath {
+
+	private final String path;
+
+	public BindingPath(String path) {
+		this.path = path;
+	}
+
+	@Override
+	public String toString() {
+		return path;
+	}
+}
