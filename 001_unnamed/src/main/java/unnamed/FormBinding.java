@@ -90,7 +90,7 @@ public class FormBinding implements Binding {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void setPath(CalculationContext context) {
-		this.context = context;
+		this.context = atOwnScope(context);
 		if (view == null) {
 			return;
 		}
@@ -104,5 +104,21 @@ public class FormBinding implements Binding {
 			spec.getCondition().setValue(converter.isActive2(value, this, context));
 		}
 		view.setValue(converter.convertWithPath(value, spec.getParam(), this, context));
+	}
+
+	/**
+	 * A context above the binding's own scope (the owner's, for a binding made in a row of a list)
+	 * is taken at the binding's scope, so that the binding keeps its row.
+	 */
+	private CalculationContext atOwnScope(CalculationContext context) {
+		if (this.context == null || context == null || context.getScopeId() == null) {
+			return context;
+		}
+		for (Item scope = this.context.getScopeId(); scope != null; scope = scope.getParent()) {
+			if (scope.equals(context.getScopeId())) {
+				return context.forItem(this.context.getScopeId());
+			}
+		}
+		return context;
 	}
 }

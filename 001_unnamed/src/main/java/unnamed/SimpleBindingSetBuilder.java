@@ -53,6 +53,9 @@ public class SimpleBindingSetBuilder {
 								? ((ValueProvider) spec.getConverter()).getPath()
 								: pathOf(entry.getKey());
 				Binding binding = factory.createBinding(entry.getKey(), context, path, spec.getMode());
+				if (!isBound(binding)) {
+					continue;
+				}
 				if (binding instanceof FormBinding) {
 					((FormBinding) binding).show(part.getField(entry.getKey()), spec);
 				}
@@ -60,6 +63,11 @@ public class SimpleBindingSetBuilder {
 			}
 		}
 		return bindings;
+	}
+
+	/** Whether the binding is kept; every one is. */
+	protected boolean isBound(Binding binding) {
+		return true;
 	}
 
 	/** The model path of a field: its section's code and its identifier. */
