@@ -136,6 +136,9 @@ public interface MainController extends ContextAware {
 	/** Command "helpKursliste". */
 	public void getKurslisteView();
 
+	/** Command "helpKurslisteUpdate". */
+	public void recalculateValoren();
+
 	/** Command "helpSteueramt". */
 	public void showTaxAmountHelp();
 
@@ -153,6 +156,9 @@ public interface MainController extends ContextAware {
 
 	/** Command "helpView.close". */
 	public void getActiveForm();
+
+	/** The field the user entered on a form page; null when the focus went to a field that is none. */
+	public void setActiveField(ActivatableField field);
 
 	/** Command "treePositionRight". */
 	public void setTreePositionLeft();
