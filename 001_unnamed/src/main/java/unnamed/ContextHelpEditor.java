@@ -607,11 +607,11 @@ public class ContextHelpEditor
      */
     public boolean isInputComplete()
     {
-        if (!StringUtils.isEmpty(helpIdField.getText()))
+        if (StringUtils.isEmpty(helpIdField.getText()))
             return false;
-        if (!StringUtils.isEmpty(headerArea.getText()))
+        if (StringUtils.isEmpty(headerArea.getText()))
             return false;
-        if (!StringUtils.isEmpty(textArea.getText()))
+        if (StringUtils.isEmpty(textArea.getText()))
             return false;
 
         return true;

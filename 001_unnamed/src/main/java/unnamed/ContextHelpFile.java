@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.SortedMap;
@@ -11,6 +12,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import com.beltavia.app.tool.Dialogs;
 
@@ -54,6 +56,30 @@ public class ContextHelpFile
     public boolean hasItem(String helpId)
     {
         return entries.containsKey(helpId);
+    }
+
+    public HelpItem getItem(String helpId)
+    {
+        return (HelpItem)entries.get(helpId);
+    }
+
+    /**
+     * Reads the help items the file holds (as save writes them).
+     */
+    public void read() throws Exception
+    {
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(fileName));
+        NodeList items = document.getElementsByTagName("item");
+        for (int i = 0; i < items.getLength(); i++)
+        {
+            Element item = (Element)items.item(i);
+            putItem(childText(item, "id"), new HelpItem(childText(item, "header"), childText(item, "text")));
+        }
+    }
+
+    private static String childText(Element item, String name)
+    {
+        return item.getElementsByTagName(name).item(0).getTextContent();
     }
 
     /**
@@ -110,7 +136,7 @@ public class ContextHelpFile
     private Element createItemElement(Document doc, String helpId)
     {
         HelpItem hItem = (HelpItem)entries.get(helpId);
-        if (hItem.isComplete())
+        if (!hItem.isComplete())
             return null;
 
         Element item = doc.createElement("item");

@@ -40,6 +40,11 @@ public final class MainPanels {
 			host = new JPanel(new BorderLayout());
 			formPanel = new VectorFormPanel(context, host);
 			host.add(new JScrollPane(formPanel), BorderLayout.CENTER);
+			// the context help editor below the form, where the program is started to edit the help
+			host.add(context.getContextHelpEditor().getComponent(), BorderLayout.SOUTH);
+			if (context.isContextHelpEditorVisible()) {
+				context.getContextHelpEditor().show();
+			}
 			split = new ThinSplitPane(JSplitPane.HORIZONTAL_SPLIT);
 			placeTree();
 			page = new JPanel(new BorderLayout());

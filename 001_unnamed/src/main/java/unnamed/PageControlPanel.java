@@ -336,10 +336,18 @@ public class PageControlPanel extends JLayeredPane {
 		anchorY = anchor.y;
 	}
 
-	/** The help editor follows the field the user is in. */
+	/**
+	 * The help follows the field the user is in: it is the current item of the help (the page is
+	 * its group), its stored help shows, and the help editor edits it.
+	 */
 	void updateFor(FieldValue field) {
 		if (context != null) {
+			ContextHelpStore help = context.getContextHelp();
+			help.setItem(getName(), field.getKey(), getName(), null);
+			HelpItem item = help.getCurrentItem();
+			context.getMainModule().setFormField(item != null ? item.getHeader() : null, item != null ? item.getText() : null);
 			context.getContextHelpEditor().setHelpContent(field);
+			context.getContextHelpEditor().refresh();
 		}
 	}
 

@@ -33,6 +33,7 @@ public abstract class PersistentFile {
 			return false;
 		}
 		try {
+			new File(path).getAbsoluteFile().getParentFile().mkdirs();
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");

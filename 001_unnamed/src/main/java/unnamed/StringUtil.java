@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import com.beltavia.app.tool.InstanceContext;
 
@@ -15,6 +18,8 @@ import com.beltavia.app.tool.InstanceContext;
  * (which is also the module name), the help id of the focused field, and its title.
  */
 public class StringUtil implements ContextHelpStore {
+	private static final Logger LOGGER = Logger.getLogger(StringUtil.class.getName());
+
 	private InstanceContext context;
 	private Locale locale;
 	private boolean dirty;
@@ -28,8 +33,21 @@ public class StringUtil implements ContextHelpStore {
 	private final Map<String, Map<String, HelpItem>> groups = new TreeMap<String, Map<String, HelpItem>>(String.CASE_INSENSITIVE_ORDER);
 	private final List<String> ids = new ArrayList<String>();
 
+	/** The help files lie in the folder "help" of the data folder; those there are read at the start. */
+	private final File folder = new File(AppContext.getInstance().getDataDirectory(), "help");
+
 	public StringUtil(InstanceContext context) {
 		this.context = context;
+		File[] stored = folder.listFiles((dir, name) -> name.startsWith("help_") && name.endsWith(".xml"));
+		for (File path : stored != null ? stored : new File[0]) {
+			ContextHelpFile file = new ContextHelpFile(path.getPath());
+			try {
+				file.read();
+				files.put(file.getName(), file);
+			} catch (Exception e) {
+				LOGGER.log(Level.WARNING, "help file not read: " + path, e);
+			}
+		}
 	}
 
 	@Override
@@ -116,7 +134,8 @@ public class StringUtil implements ContextHelpStore {
 		if (items != null && items.containsKey(id)) {
 			return items.get(id);
 		}
-		return null;
+		ContextHelpFile file = getFileForId(id);
+		return file != null ? file.getItem(id) : null;
 	}
 
 	@Override
@@ -206,7 +225,7 @@ public class StringUtil implements ContextHelpStore {
 	public String getDisplayName(String groupName, boolean groupMode) {
 		String base = groupMode && selectedGroup != null ? selectedGroup : groupName;
 		String suffix = locale == null ? "" : "_" + locale.getLanguage();
-		return "help_" + base + suffix + ".xml";
+		return new File(folder, "help_" + base + suffix + ".xml").getPath();
 	}
 
 	@Override

@@ -127,6 +127,7 @@ public class MainFrame implements MainActions {
 	@Override
 	public void initializeDeclarationServices() {
 		context.getTaxChecker();
+		importLastYear();
 		initialized = true;
 	}
 
@@ -1106,7 +1107,7 @@ public class MainFrame implements MainActions {
 		statusLabel.setToolTipText(text);
 	}
 
-	/** loadContextHelp */
+	/** loadContextHelp: the help files written in the context help editor are read. */
 	@Override
 	public void importLastYear() {
 		context.getContextHelp();

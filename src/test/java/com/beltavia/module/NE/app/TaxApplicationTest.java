@@ -12,6 +12,8 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import javax.swing.AbstractButton;
@@ -20,6 +22,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -30,6 +33,8 @@ import com.beltavia.app.tool.WorkbenchHelper;
 
 import unnamed.ActionToolBar;
 import unnamed.AppContext;
+import unnamed.ContextHelpEditor;
+import unnamed.ContextHelpView;
 import unnamed.TaxRatesFactory;
 
 /**
@@ -181,6 +186,42 @@ class TaxApplicationTest {
 		} finally {
 			WorkbenchHelper.setStoredLanguage("");
 			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	void helpWrittenInTheContextHelpEditorIsReadAgainAtTheNextStart() throws Exception {
+		start();
+		File written = new File(context.getContextHelp().getDisplayName("GH", false));
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				context.getContextHelp().setItem("GH", "income", "GH", null);
+				ContextHelpView editor = context.getContextHelpEditor();
+				editor.show();
+				List<JTextComponent> fields = new ArrayList<>();
+				collect(editor.getComponent(), JTextComponent.class, fields);
+				fields.get(2).setText("Income");
+				fields.get(3).setText("All income of the year.");
+				assertTrue(((ContextHelpEditor) editor).save());
+			});
+			close();
+
+			start();
+			context.getContextHelp().setItem("GH", "income", "GH", null);
+			assertEquals("All income of the year.", context.getContextHelp().getCurrentItem().getText());
+		} finally {
+			written.delete();
+			written.getParentFile().delete();
+		}
+	}
+
+	private static <T> void collect(Container root, Class<T> type, List<T> found) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			} else if (c instanceof Container) {
+				collect((Container) c, type, found);
+			}
 		}
 	}
 

@@ -77,6 +77,7 @@ public class TaxApplication extends StartupApplication {
 		}
 		TaxInstanceContext context = new TaxInstanceContext();
 		context.setDataModel(new DataModel());
+		context.setContextHelpEditorVisible(settings.isDebugMode());
 		final TaxApplication application = new TaxApplication();
 		application.setContext(context);
 		context.setStartupClass(application);
