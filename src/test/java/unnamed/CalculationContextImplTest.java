@@ -237,4 +237,33 @@ class CalculationContextImplTest {
 				field("/household/children/allowance"), element).getValue());
 		assertNull(session.getIndexedContext(cell("children", "/household/children", 2), 2, null));
 	}
+
+	@Test
+	void aCellOfACalculatedValueTellsWhetherTheUserOverrodeIt() {
+		EvaluationContext session = ContextFactory.createSession(new BindingOwner() {
+			public ModelNode resolve(String path) {
+				return model.findEntityByPath(path);
+			}
+
+			public ValueBinding getComponent(String key) {
+				return null;
+			}
+		}, (ItemKey) calc.getScopeId(), null, false);
+		CellRow total = cell("total", "/declaration/income/total", -1);
+		type("/declaration/income/salary", "50000");
+		assertFalse(overridden(session.getFieldValue(total, field("/declaration/income/total"), calc)));
+		type("/declaration/income/total", "42");
+		CellValue typed = session.getFieldValue(total, field("/declaration/income/total"), calc);
+		assertEquals(new BigDecimal(42), typed.getValue());
+		assertTrue(overridden(typed));
+	}
+
+	private static boolean overridden(CellValue cell) {
+		for (CellAttribute attribute : cell.getAttributes()) {
+			if (attribute instanceof OverrideAttribute) {
+				return ((OverrideAttribute) attribute).isOverridden();
+			}
+		}
+		throw new AssertionError("no override attribute");
+	}
 }

@@ -13,4 +13,9 @@ public interface CellValue {
 	 */
 	default void setValue(Object value) {
 	}
+
+	/** What the cell tells beside its value (see CellAttribute); none by default. */
+	default java.util.Collection<CellAttribute> getAttributes() {
+		return java.util.Collections.emptyList();
+	}
 }

@@ -385,7 +385,7 @@ public class FieldSpecBuilder {
 			ConstrainedEntity property = (ConstrainedEntity) table.findEntity(tableCell.getEntityName());
 			CellValue cellValue = values.getCell(tableCell.getName());
 			assignValue(cc, property, cellValue.getValue());
-			list.add(new EntityScopeRef(property, cc.getItem()));
+			list.add(new EntityScopeRef(property, cc.getScopeId()));
 		}
 		return list;
 	}

@@ -254,12 +254,12 @@ public class SessionContext implements EvaluationContext {
 	}
 
 	/**
-	 * The field's value in the calculation, as the visitors registered for the cell's name let it
-	 * be shown.
+	 * The field's value in the calculation with what the field tells of it (FieldSpecBuilder), as
+	 * the visitors registered for the cell's name let it be shown.
 	 */
 	@Override
 	public CellValue getFieldValue(CellRow coords, ConstrainedEntity field, CalculationContext cc) {
-		CellValue value = new CellValueImpl(field.getValue(cc));
+		CellValue value = FieldSpecBuilder.buildFieldSpec(coords, field, cc);
 		for (ValueVisitor visitor : model.getState().getVisitors(coords.getName())) {
 			value = visitor.visitField(value, coords, field, cc);
 		}

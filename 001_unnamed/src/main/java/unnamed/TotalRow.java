@@ -14,4 +14,39 @@ public class TotalRow {
 	public static String keyOf(ValueBinding binding, int documentIndex) {
 		return new ItemKey2(binding.getKey() + SUFFIX, documentIndex).toString();
 	}
+
+	/** The cell of the table's column in the row at the index, as a processing registry keeps it. */
+	public static CellRow cellAt(final CellRow table, final CellRow column, final int row) {
+		return new CellRow() {
+			@Override
+			public String getName() {
+				return table.getName() + "/" + column.getName();
+			}
+
+			@Override
+			public String getEntityName() {
+				return column.getEntityName();
+			}
+
+			@Override
+			public int getIndex() {
+				return row;
+			}
+
+			@Override
+			public CellRow[] getChildren() {
+				return new CellRow[0];
+			}
+
+			@Override
+			public int getElementCount() {
+				return 0;
+			}
+
+			@Override
+			public CellRow getTemplate() {
+				return column;
+			}
+		};
+	}
 }

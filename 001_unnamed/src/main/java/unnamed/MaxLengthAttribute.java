@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The most characters a cell takes.
+ */
+public interface MaxLengthAttribute extends CellAttribute {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The smallest and largest number a cell takes.
+ */
+public interface RangeAttribute extends CellAttribute {
+}
