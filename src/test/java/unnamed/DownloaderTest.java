@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
@@ -10,14 +11,22 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.Test;
+import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.beltavia.app.tool.TaxInstanceContext;
 import com.sun.net.httpserver.HttpServer;
 
-/** The update is downloaded from a local address into a file; a wrong checksum is reported. */
+/**
+ * The update is downloaded from a local address into a file, a wrong checksum is reported; the
+ * remote-support client is downloaded by its dialog.
+ */
 class DownloaderTest {
 
 	@Test
@@ -58,6 +67,32 @@ class DownloaderTest {
 			assertArrayEquals(installer, Files.readAllBytes(file.toPath()));
 			assertEquals(1, errors.size());
 			file.delete();
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	void remoteSupportDownloadWritesTheClient(@TempDir Path folder) throws Exception {
+		byte[] client = "client".getBytes(StandardCharsets.US_ASCII);
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/support/remote-support.exe", exchange -> {
+			exchange.sendResponseHeaders(200, client.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(client);
+			}
+		});
+		server.start();
+		try {
+			File target = folder.resolve("remote-support.exe").toFile();
+			String address = "http://localhost:" + server.getAddress().getPort() + "/support/remote-support.exe";
+			NetviewerDownloadDialog[] dialog = new NetviewerDownloadDialog[1];
+			SwingUtilities.invokeAndWait(() -> {
+				dialog[0] = new NetviewerDownloadDialog(new TaxInstanceContext(), address, target);
+				dialog[0].showDialog();
+			});
+			assertFalse(dialog[0].isCancelled());
+			assertArrayEquals(client, Files.readAllBytes(target.toPath()));
 		} finally {
 			server.stop(0);
 		}

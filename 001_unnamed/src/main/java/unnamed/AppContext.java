@@ -203,6 +203,11 @@ public final class AppContext {
 		return text("updateChecksum", null);
 	}
 
+	/** The address of the remote-support client (helpRemoteSupport); null when there is none. */
+	public String getRemoteSupportUrl() {
+		return text("remoteSupportUrl", null);
+	}
+
 	public String getApplicationKey() {
 		return getApplicationCode() + getTaxYear();
 	}

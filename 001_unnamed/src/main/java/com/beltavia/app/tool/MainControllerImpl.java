@@ -1,5 +1,6 @@
 package com.beltavia.app.tool;
 
+import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,6 +28,7 @@ import unnamed.DownloadDialog;
 import unnamed.Downloader;
 import unnamed.InstallerHandler;
 import unnamed.Messages2;
+import unnamed.NetviewerDownloadDialog;
 import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
 import unnamed.ValorRecalculator;
@@ -506,10 +508,25 @@ public class MainControllerImpl implements MainController {
 		unavailable("helpOnlineSupport");
 	}
 
-	/** "helpRemoteSupport" */
+	/** "helpRemoteSupport": the remote-support client at the address of the settings is downloaded and started. */
 	@Override
 	public void showRemoteSupport() {
-		unavailable("helpRemoteSupport");
+		String address = AppContext.getInstance().getRemoteSupportUrl();
+		if (address == null) {
+			unavailable("helpRemoteSupport");
+			return;
+		}
+		File client = new File(System.getProperty("java.io.tmpdir"), address.substring(address.lastIndexOf('/') + 1));
+		NetviewerDownloadDialog dialog = new NetviewerDownloadDialog(context, address, client);
+		dialog.showDialog();
+		if (!dialog.isCancelled()) {
+			try {
+				Desktop.getDesktop().open(client);
+			} catch (Exception e) {
+				LOGGER.log(Level.WARNING, "remote support not started", e);
+				Dialogs.showError(e.getMessage());
+			}
+		}
 	}
 
 	/** "helpShowLog" */
