@@ -13,6 +13,11 @@ public final class Messages3 {
 		return Messages2.getString(BUNDLE, key);
 	}
 
+	/** The currencies offered for an asset, from the price list's currency list. */
+	public static CurrencyOptions getCurrencyOptions() {
+		return new CurrencyOptions(KurslisteFactory.getCurrencies(0, 0, false));
+	}
+
 	public static String get(String key) {
 		return getString(key);
 	}

@@ -85,7 +85,7 @@ public class OtherAssetPanel extends AbstractAssetPanel {
         countries.load();
         countryField.setItems(countries.getCodes
 			().toArray(new String[0]), countries.getNames().toArray(new String[0]));
-        CurrencyOptions currencyOptions = Messages3.getCurrencyOptions(getMainWindow().getSettings());
+        CurrencyOptions currencyOptions = Messages3.getCurrencyOptions();
         currencyField.setItems(currencyOptions.getCodes(), currencyOptions.getNames());
 		// The check box is never shown to the user. It only carries the withholding tax value, and
 		// the radios below stand in for it.
@@ -408,7 +408,7 @@ public class OtherAssetPanel extends AbstractAssetPanel {
     }
 
 	private FocusOrder createFocusPolicy() {
-		List<Component> orderedFields = new ArrayList<Component>();
+		List<ValueBinding> orderedFields = new ArrayList<ValueBinding>();
 		orderedFields.add(companyField);
 		orderedFields.add(countryField);
 		orderedFields.add(currencyField);
@@ -511,9 +511,9 @@ public class OtherAssetPanel extends AbstractAssetPanel {
 		companyField = new CommentField();
 		datesPanel = new JPanel();
 		extraLabel1 = new JLabel();
-		extraField1 = new DateField();
+		extraField1 = new AssetDateField();
 		extraLabel2 = new JLabel();
-		extraField2 = new DateField();
+		extraField2 = new AssetDateField();
 		accountNumberHolder = new JPanel();
 		countryLabel = new JLabel();
 		countryField = new CurrencyComboBox();
@@ -990,9 +990,9 @@ public class OtherAssetPanel extends AbstractAssetPanel {
 	private CommentField companyField;
 	private JPanel datesPanel;
 	private JLabel extraLabel1;
-	private DateField extraField1;
+	private AssetDateField extraField1;
 	private JLabel extraLabel2;
-	private DateField extraField2;
+	private AssetDateField extraField2;
 	private JPanel accountNumberHolder;
 	private JLabel countryLabel;
 	private CurrencyComboBox countryField;

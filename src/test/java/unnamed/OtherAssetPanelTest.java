@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.math.BigDecimal;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A bank account entered through the other-assets panel into a new entry of the shipped securities
+ * model.
+ */
+class OtherAssetPanelTest {
+
+	private static Component find(Container parent, String name) {
+		for (Component c : parent.getComponents()) {
+			if (name.equals(c.getName())) {
+				return c;
+			}
+			Component found = c instanceof Container ? find((Container) c, name) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static void type(Container panel, String name, String text) {
+		JTextField field = (JTextField) find(panel, name);
+		field.setText(text);
+		// leaving the field: its checks, then Enter writes the text
+		for (FocusListener listener : field.getFocusListeners()) {
+			listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+		}
+		field.postActionEvent();
+	}
+
+	@Test
+	void aBankAccountIsEnteredWithItsIbanCurrencyTaxValueAndInterest() throws Exception {
+		DomainEnvironment environment = new DomainEnvironment();
+		environment.registerResource("securities", "tables/securities.xml");
+		DomainModel model = (DomainModel) environment.loadModel(null, "securities", false);
+		CalculationContext calc = new CalculationContextImpl(new CalculationStateImpl());
+		model.initialize(calc);
+		ReportTable securities = (ReportTable) model.findEntityByPath("/securities/securities");
+		CalculationContext entry = calc.forItem(securities.insertNewElementScope(calc, 0, ChangeSource.USER));
+		EditorModel values = new EditorModel(model, "/securities/securities/", entry, null);
+
+		OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(null, null, values), AssetType2.Bankkonto, false, false);
+		JFrame frame = new JFrame();
+		frame.add(panel);
+		frame.pack();
+		type(panel, "fieldGesellschaft", "Banque Cantonale Neuchâteloise");
+		type(panel, "fieldKontoNr", "CH9300762011623852957");
+		type(panel, "fieldSteuerwertW", "12'000.40");
+		type(panel, "fieldErtragW1", "12.34");
+		((AbstractButton) find(panel, "radioButtonMitVrS")).doClick();
+		frame.dispose();
+
+		assertEquals("Bankkonto", values.getValue("details/assetType"));
+		assertEquals(Boolean.TRUE, values.getValue("details/custom"));
+		assertEquals("Banque Cantonale Neuchâteloise", values.getValue("details/description"));
+		assertEquals("CH93 0076 2011 6238 5295 7", values.getValue("details/accountNumber"));
+		assertEquals("CH", values.getValue("details/country"));
+		assertEquals("CHF", values.getValue("details/originalCurrency"));
+		assertEquals(0, new BigDecimal("12000").compareTo((BigDecimal) values.getValue("details/asset/taxValue")));
+		assertEquals(0, new BigDecimal("12.35").compareTo((BigDecimal) values.getValue("details/revenueOther/taxableRevenueX")));
+		assertEquals(Boolean.TRUE, values.getValue("details/revenueOther/withholdingTax"));
+		assertNull(values.getValue("details/revenueOther/gratisTaxableRevenue"));
+	}
+}
