@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.beltavia.tax.components.interfaces.ITaxDataProvider;
+import com.beltavia.tax.components.interfaces.WarningsCollection;
 import com.beltavia.tax.data.ISGemeinde;
 
 import java.math.BigDecimal;
@@ -199,6 +200,12 @@ public final class TaxCalcDataImpl implements TaxCalcData
    public void calculate()
    {
       calculator.calculate(this);
+   }
+
+   /** The warnings of the last calculation: missing figures of the tax data and the like. */
+   public WarningsCollection getWarnings()
+   {
+      return calculator.getWarnings();
    }
 
    @Override

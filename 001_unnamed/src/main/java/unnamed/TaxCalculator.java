@@ -9,6 +9,7 @@ import com.beltavia.tax.components.impl.QualBeteiligung;
 import com.beltavia.tax.components.impl.Steuerpflichtige;
 import com.beltavia.tax.components.impl.UnterstuetztePerson;
 import com.beltavia.tax.components.impl.VGemeindeSplit;
+import com.beltavia.tax.components.interfaces.WarningsCollection;
 import com.beltavia.tax.components.interfaces.BeteiligungsTyp;
 import com.beltavia.tax.components.interfaces.Cpid;
 import com.beltavia.tax.components.interfaces.Geschlecht;
@@ -66,6 +67,9 @@ public class TaxCalculator
 
     private final ITaxDataProvider taxDataProvider;
 
+    /** The warnings of the last calculation, of all its cantons. */
+    private final WarningsCollection warnings = new WarningsCollection();
+
     public TaxCalculator(ITaxDataProvider taxDataProvider)
     {
         this.taxDataProvider = taxDataProvider;
@@ -80,6 +84,7 @@ public class TaxCalculator
         updateReligionShare(taxCalcData, Religion.ChristianCatholic);
         updateReligionShare(taxCalcData, Religion.Israelic);
 
+        warnings.clear();
         boolean firstCanton = true;
         for (final CantonTaxCalcData cantonData : taxCalcData.getCantons())
         {
@@ -90,6 +95,7 @@ public class TaxCalculator
             // IllegalArgumentException.
             parameters.setModuleAndYear(Module.valueOf(cantonData.getCanton()), taxCalcData.getYear());
             final TaxResults taxResults = runCalculation(parameters);
+            warnings.add(taxResults.getWarnings());
 
             // Federal taxes are written from the first canton's results only. Later cantons
             // compute federal tax too, but it is not applied again.
@@ -101,6 +107,11 @@ public class TaxCalculator
 
             applyCantonalTaxes(cantonData, taxResults);
         }
+    }
+
+    public WarningsCollection getWarnings()
+    {
+        return warnings;
     }
 
     public TaxResults runCalculation(IParameters parameters)

@@ -564,7 +564,7 @@ public class TaxCalculator2 extends AbstractRule {
      * lottery, property, other, school and child reduction rows are written to the list but are
      * not part of these totals.
      */
-    private Double[] sumCantonTotals(CantonTaxCalcData resultCanton) {
+    static Double[] sumCantonTotals(CantonTaxCalcData resultCanton) {
         Double totalCantonal = null;
         Double incomeCantonal = null;
         Double assetCantonal = null;
@@ -591,7 +591,7 @@ public class TaxCalculator2 extends AbstractRule {
     /**
      * The federal total includes the child reduction item next to the three income items.
      */
-    private Double sumFederalTotals(FederalTaxCalcData resultFederal) {
+    static Double sumFederalTotals(FederalTaxCalcData resultFederal) {
          Double totalFederal = null;
          List<TaxAmounts> federalItems = new ArrayList<TaxAmounts>();
          federalItems.add(resultFederal.getItem(FederalItemType.IncomeRegular));

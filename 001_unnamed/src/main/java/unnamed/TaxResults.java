@@ -2,7 +2,9 @@ package unnamed;
 
 import com.beltavia.tax.components.exceptions.MissingDataException;
 import com.beltavia.tax.components.impl.GemeindesteuerKalkulation;
+import com.beltavia.tax.components.impl.KirchensteuerKalkulation;
 import com.beltavia.tax.components.impl.MethodResult;
+import com.beltavia.tax.components.impl.SteuerKalkulation;
 import com.beltavia.tax.components.interfaces.IGemeindesteuerKalkulation;
 import com.beltavia.tax.components.interfaces.IGemeindesteuerKalkulationTeil;
 import com.beltavia.tax.components.interfaces.IKirchensteuerKalkulation;
@@ -15,7 +17,9 @@ import com.beltavia.tax.components.interfaces.Tarif;
 import com.beltavia.tax.components.interfaces.WarningsCollection;
 import com.beltavia.tax.data.TarifSplittingType;
 
+import java.util.Arrays;
 import java.util.Locale;
+import java.util.function.Supplier;
 
 /**
  * The engine's results for one canton's parameters. calculate() runs the calculators in order:
@@ -51,28 +55,48 @@ public class TaxResults {
 
     public void calculate() {
         stateTaxCalculator = new StateTaxCalculator(taxDataProvider, locale);
-        tariff = stateTaxCalculator.getTarif2(parameters, false);
-        tarifSplittingType = stateTaxCalculator.getTarifSplittingType(parameters, warnings);
-        rateIncomeTax = stateTaxCalculator.einfacheEinkommenssteuerStaat(parameters);
-        stateIncomeTax = stateTaxCalculator.einkommenssteuerStaat(parameters, rateIncomeTax);
-        stateAssetTax = stateTaxCalculator.getStateWealthTax(parameters);
-        cantonalTax = stateTaxCalculator.stateTax(parameters);
+        tariff = guard(null, () -> stateTaxCalculator.getTarif2(parameters, false));
+        warnings.add(guard(null, () -> {
+            tarifSplittingType = stateTaxCalculator.getTarifSplittingType(parameters, warnings);
+            return new MethodResult<Object>();
+        }).getWarnings());
+        rateIncomeTax = guard(new SteuerKalkulation(), () -> stateTaxCalculator.einfacheEinkommenssteuerStaat(parameters));
+        stateIncomeTax = guard(new SteuerKalkulation(), () -> stateTaxCalculator.einkommenssteuerStaat(parameters, rateIncomeTax));
+        stateAssetTax = guard(new SteuerKalkulation(), () -> stateTaxCalculator.getStateWealthTax(parameters));
+        cantonalTax = guard(new SteuerKalkulation(), () -> stateTaxCalculator.stateTax(parameters));
         try {
             cantonalTaxRate = stateTaxCalculator.getKantonalSteuerfuss(parameters, warnings);
-        } catch (MissingDataException e) {
+        } catch (MissingDataException | IllegalStateException e) {
             cantonalTaxRate = null;
         }
 
-        final IMethodResult<IGemeindesteuerKalkulation> municipalTax =
-                new MunicipalCalculationInput(taxDataProvider, locale).municipalityTax(parameters);
+        final IMethodResult<IGemeindesteuerKalkulation> municipalTax = guard(new GemeindesteuerKalkulation(),
+                () -> new MunicipalCalculationInput(taxDataProvider, locale).municipalityTax(parameters));
         municipalIncomeTax = select(municipalTax, SteuerbasisNatur.Einkommen);
         municipalAssetTax = select(municipalTax, SteuerbasisNatur.Vermoegen);
-        churchTax = new ChurchTaxCalculator2(taxDataProvider, locale).calculate(parameters);
-        taxDeductions = new TaxCalculationContext(taxDataProvider, locale).wealthTaxRelief(parameters);
+        churchTax = guard(new KirchensteuerKalkulation(), () -> new ChurchTaxCalculator2(taxDataProvider, locale).calculate(parameters));
+        taxDeductions = guard(new SteuerKalkulation(), () -> new TaxCalculationContext(taxDataProvider, locale).wealthTaxRelief(parameters));
 
         final FederalTaxCalculator federalTaxCalculator = new FederalTaxCalculator(taxDataProvider, locale);
-        federalTariff = federalTaxCalculator.federalTarif(parameters);
-        federalIncomeTax = federalTaxCalculator.federalTax(parameters);
+        federalTariff = guard(null, () -> federalTaxCalculator.federalTarif(parameters));
+        federalIncomeTax = guard(new SteuerKalkulation(), () -> federalTaxCalculator.federalTax(parameters));
+    }
+
+    /**
+     * Runs one step of the calculation. Where the tax data holds no figure the step needs (the data
+     * reports it as IllegalStateException), the step fails with a missing-data warning and an
+     * empty result, and the other steps go on.
+     */
+    private <T> IMethodResult<T> guard(T empty, Supplier<IMethodResult<T>> step) {
+        try {
+            return step.get();
+        } catch (IllegalStateException e) {
+            final MethodResult<T> failed = new MethodResult<T>();
+            failed.setResult(empty);
+            failed.setStatusError();
+            failed.addWarning(new MissingDataWarning(getClass().getName() + ".calculate", "std.taxdata.missing", locale, e.getMessage()));
+            return failed;
+        }
     }
 
     /**
@@ -93,6 +117,23 @@ public class TaxResults {
             result.setStatusError();
         }
         return result;
+    }
+
+    /**
+     * The warnings of the calculation, each once: of the tariff choice and the cantonal multiplier,
+     * and of every step.
+     */
+    public WarningsCollection getWarnings() {
+        final WarningsCollection all = new WarningsCollection();
+        for (IMethodResult<?> step : Arrays.asList(tariff, rateIncomeTax, stateIncomeTax, stateAssetTax, cantonalTax,
+                municipalIncomeTax, churchTax, taxDeductions, federalTariff, federalIncomeTax, null)) {
+            for (LocalizedWarning warning : step == null ? warnings : step.getWarnings()) {
+                if (all.stream().noneMatch(w -> w.getMessage().equals(warning.getMessage()))) {
+                    all.add(warning);
+                }
+            }
+        }
+        return all;
     }
 
     public IParameters getParameters() {

@@ -1,0 +1,87 @@
+package unnamed;
+
+import com.beltavia.tax.components.interfaces.Berechnungsart;
+import com.beltavia.tax.components.interfaces.ITaxDataProvider;
+import com.beltavia.tax.components.interfaces.Module;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.function.Function;
+
+/**
+ * The tax calculation of the declaration, the tax calculator component the main module loads: the
+ * declaration hands over its values as factors under the names of its fillFactors, the engine
+ * (TaxCalcDataImpl, TaxCalculator, TaxResults) calculates the taxes from the tax data, filled as
+ * TaxCalculator2 fills it from the form model. Where the data holds no figure, that tax stays
+ * empty and the calculation's warnings say so.
+ */
+public class TaxCalcComponent {
+
+	/** The income factors, summed to the income before deductions. */
+	private static final String[] INCOME = { "EinkHauptErwerbCalc_P1", "EinkHauptErwerbCalc_P2", "EinkNebenErwerbCalc_P1",
+			"EinkNebenErwerbCalc_P2", "EinkHauptSelbstCalc_P1", "EinkHauptSelbstCalc_P2", "EinkNebenSelbstCalc_P1",
+			"EinkNebenSelbstCalc_P2", "EinkSonstigesCalc_P1", "EinkSonstigesCalc_P2", "EinkWertschriftenCalc_P1",
+			"EinkAusQualBeteilPrivatCalc" };
+
+	/**
+	 * Calculates the taxes of one household of the canton from the declaration's factors.
+	 *
+	 * @param factors the amount of a factor by its name, null where the declaration gives none
+	 * @param married whether the taxpayers are married (tariff for married persons)
+	 * @param religion1 the confession of the taxpayer, religion2 that of the spouse
+	 * @param municipality the name of the municipality of the canton's data, null for none
+	 */
+	public static TaxCalcDataImpl calculate(Function<String, Double> factors, String canton, int year, boolean married,
+			Religion religion1, Religion religion2, String municipality, ITaxDataProvider provider) {
+		TaxCalculator2 core = new TaxCalculator2();
+		core.configure(new ProcessingEnvironment(Collections.singletonMap(BaseFunction.TAX_DATA_PROVIDER, provider)));
+		CivilStatusCode status = married ? CivilStatusCode.Married : CivilStatusCode.Single;
+		PersonTaxData[] persons = { new PersonTaxData(core, null, null, status, null, religion1),
+				new PersonTaxData(core, null, null, status, null, religion2) };
+		int days = provider.getTaxData(year).getTageimJahr(Module.valueOf(canton), Berechnungsart.NP);
+		TaxCalcDataImpl data = new TaxCalcDataImpl(core, persons, married, year, days, provider);
+
+		BigDecimal income = BigDecimal.ZERO;
+		for (String factor : INCOME) {
+			income = income.add(amount(factors, factor, BigDecimal.ZERO));
+		}
+		BigDecimal qualified = amount(factors, "EinkAusQualBeteilPrivatCalc", BigDecimal.ZERO);
+		BigDecimal taxable = amount(factors, "EinkommenSteuerbarStaat", income.subtract(amount(factors, "TotalAbzuegeKantonCalc", BigDecimal.ZERO)));
+		BigDecimal wealth = amount(factors, "VermoegenSteuerbarStaat", BigDecimal.ZERO);
+		CantonTaxData cantonData = new CantonTaxData(core, data, canton);
+		data.addCanton(cantonData);
+		cantonData.setAmount(TaxPart.IncomeRegular, TaxAmountKind.TaxableLocal, taxable.subtract(qualified));
+		cantonData.getPart(TaxPart.IncomeQualifiedPrivate).put(TaxAmountKind.Declared, qualified);
+		cantonData.getPart(TaxPart.IncomeQualifiedPrivate).put(TaxAmountKind.TaxableLocal, qualified);
+		cantonData.getPart(TaxPart.IncomeRateDetermining).put(TaxAmountKind.TaxableLocal, amount(factors, "EinkommenSatzbestimmendStaat", taxable));
+		cantonData.setAmount(TaxPart.AssetRegular, TaxAmountKind.TaxableLocal, wealth);
+		cantonData.getPart(TaxPart.AssetRateDetermining).put(TaxAmountKind.TaxableLocal, amount(factors, "VermoegenSatzbestimmendStaat", wealth));
+		if (municipality != null) {
+			MunicipalTaxData municipal = new MunicipalTaxData(core, cantonData, null, municipality);
+			municipal.setLocalIncome(taxable);
+			municipal.setLocalAsset(wealth);
+			municipal.setMunicipalityRate(null);
+			cantonData.addMunicipality(municipal);
+		}
+
+		BigDecimal federal = income.subtract(amount(factors, "TotalAbzuegeBundCalc", BigDecimal.ZERO));
+		FederalTaxCalcData federalData = data.getFederalData();
+		federalData.getItem(FederalItemType.IncomeRegular).put(TaxAmountKind.TaxableLocal, federal.subtract(qualified));
+		federalData.getItem(FederalItemType.IncomeQualifiedPrivate).put(TaxAmountKind.Declared, qualified);
+		federalData.getItem(FederalItemType.IncomeQualifiedPrivate).put(TaxAmountKind.TaxableLocal, qualified);
+		federalData.getItem(FederalItemType.IncomeRateDetermining).put(TaxAmountKind.TaxableLocal,
+				federal.add(amount(factors, "EinkAuslandBund", BigDecimal.ZERO)));
+		data.calculate();
+		return data;
+	}
+
+	/** The tax of the calculation: the canton's taxes (state, municipal, church) and the federal tax. */
+	public static Double getTotalTax(TaxCalcDataImpl data, String canton) {
+		return DoubleSums.add(TaxCalculator2.sumCantonTotals(data.getCanton(canton))[0], TaxCalculator2.sumFederalTotals(data.getFederalData()));
+	}
+
+	private static BigDecimal amount(Function<String, Double> factors, String factor, BigDecimal otherwise) {
+		Double value = factors.apply(factor);
+		return value == null ? otherwise : BigDecimal.valueOf(value.doubleValue());
+	}
+}
