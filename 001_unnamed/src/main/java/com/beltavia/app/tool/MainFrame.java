@@ -28,6 +28,7 @@ import com.beltavia.dm.model.IDocumentListener;
 import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
 import com.jgoodies.uif.component.UIFMenuItem;
 
+import unnamed.AdminForm;
 import unnamed.*;
 
 /**
@@ -126,6 +127,7 @@ public class MainFrame implements MainActions {
 	@Override
 	public void initializeDeclarationServices() {
 		context.getTaxChecker();
+		importLastYear();
 		initialized = true;
 	}
 
@@ -1105,7 +1107,7 @@ public class MainFrame implements MainActions {
 		statusLabel.setToolTipText(text);
 	}
 
-	/** loadContextHelp */
+	/** loadContextHelp: the help files written in the context help editor are read. */
 	@Override
 	public void importLastYear() {
 		context.getContextHelp();
@@ -1294,9 +1296,13 @@ public class MainFrame implements MainActions {
 		selectForm(formListItem);
 	}
 
-	/** showAdministrationDialog() */
+	/** showAdministrationDialog(): the administration window of the open declaration. */
 	@Override
 	public void forceGrossUpCalculation() {
+		AdminForm admin = declaration != null ? declaration.getDeclaration().getAdminForm() : null;
+		if (admin != null) {
+			admin.showAdminWindow(context);
+		}
 	}
 
 	/** closeAssistentDialog(), closeFormDialog() */
