@@ -31,7 +31,7 @@ import javax.swing.table.TableColumnModel;
  * Down, Tab or Enter at the end of the last row appends a new row. It paints its own selected-row
  * and hover bands and draws its grid lines on top of the cells.
  */
-class GridTable extends JTable implements MaxRowsProvider, KeyEventDispatcher, FocusListener {
+class GridTable extends JTable implements MaxRowsProvider, KeyEventDispatcher, FocusListener, FieldSelection {
 	
 	private Transferable clipboardData;
     /**
@@ -907,5 +907,12 @@ class GridTable extends JTable implements MaxRowsProvider, KeyEventDispatcher, F
             invalidate();
             repaint();
         }
+    }
+
+    /** The field of the column of the cell the user is in; null while no cell is chosen. */
+    @Override
+    public FieldValue getSelectedField() {
+        int column = getSelectedColumn();
+        return column < 0 ? null : owner.form.getField(owner.model.columnIndexes[convertColumnIndexToModel(column)]);
     }
 }
