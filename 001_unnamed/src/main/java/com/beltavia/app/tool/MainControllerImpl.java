@@ -4,9 +4,12 @@ import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.logging.Level;
@@ -24,6 +27,7 @@ import unnamed.CalculationContext;
 import unnamed.CalculationStateImpl;
 import unnamed.DatabaseConfig;
 import unnamed.Document2;
+import unnamed.DomainModel;
 import unnamed.DownloadDialog;
 import unnamed.Downloader;
 import unnamed.InstallerHandler;
@@ -34,6 +38,7 @@ import unnamed.PasswordDialog;
 import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.ValueSearcher;
+import unnamed.XmlDumper;
 
 /**
  * Carries out the menu and tool bar commands of one instance (MenuAction calls one handler per
@@ -611,10 +616,27 @@ public class MainControllerImpl implements MainController {
 		module().showHelpViewZoom();
 	}
 
-	/** "exportEffectiveDomainModel" */
+	/** "exportEffectiveDomainModel": the domain model in effect is written as XML into a file the user chooses. */
 	@Override
 	public void isExportEffectiveDomainModel() {
-		unavailable("exportEffectiveDomainModel");
+		DomainModel model = context.getDomainModel();
+		if (model == null) {
+			unavailable("exportEffectiveDomainModel");
+			return;
+		}
+		JFileChooser chooser = new JFileChooser();
+		chooser.setSelectedFile(new File("domain-model.xml"));
+		if (chooser.showSaveDialog(context.getParentFrame()) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		StringBuilder xml = new StringBuilder();
+		XmlDumper.dumpObject(xml, model, false);
+		try {
+			Files.write(chooser.getSelectedFile().toPath(), xml.toString().getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			LOGGER.log(Level.WARNING, "domain model not exported", e);
+			Dialogs.showError(e.getMessage());
+		}
 	}
 
 	/** "taxCheckerStatus" */
@@ -643,10 +665,10 @@ public class MainControllerImpl implements MainController {
 		module().openInlineCalculator();
 	}
 
-	/** "runTests" */
+	/** "runTests": generateTestDataForAllModules, every module of the open declaration is filled with test values. */
 	@Override
 	public void runTests() {
-		unavailable("runTests");
+		module().initializeServices();
 	}
 
 	/** "viewData" */

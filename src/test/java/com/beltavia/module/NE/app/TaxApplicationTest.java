@@ -11,6 +11,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.nio.file.Path;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import java.util.Locale;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -26,6 +28,7 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.beltavia.app.tool.MainControllerImpl;
 import com.beltavia.app.tool.TaxInstanceContext;
@@ -35,6 +38,8 @@ import unnamed.ActionToolBar;
 import unnamed.AppContext;
 import unnamed.ContextHelpEditor;
 import unnamed.ContextHelpView;
+import unnamed.DomainModel;
+import unnamed.DomainModelLoader2;
 import unnamed.TaxRatesFactory;
 
 /**
@@ -213,6 +218,26 @@ class TaxApplicationTest {
 			written.delete();
 			written.getParentFile().delete();
 		}
+	}
+
+	@Test
+	void debugExportWritesTheDomainModelInEffect(@TempDir Path folder) throws Exception {
+		start();
+		context.setDomainModel(new DomainModelLoader2().parseUrl(getClass().getResource("/tables/base.xml"), true));
+		File target = folder.resolve("model.xml").toFile();
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("exportEffectiveDomainModel")
+				.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, "exportEffectiveDomainModel")));
+		JDialog dialog = waitForDialog();
+		SwingUtilities.invokeAndWait(() -> {
+			JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class);
+			chooser.setSelectedFile(target);
+			chooser.approveSelection();
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+
+		DomainModel written = new DomainModelLoader2().parseUrl(target.toURI().toURL(), true);
+		assertEquals(context.getDomainModel().getId(), written.getId());
+		assertEquals(context.getDomainModel().getStructure().size(), written.getStructure().size());
 	}
 
 	private static <T> void collect(Container root, Class<T> type, List<T> found) {
