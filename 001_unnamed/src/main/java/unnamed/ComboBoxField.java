@@ -57,6 +57,36 @@ public class ComboBoxField implements Component2 {
 		setValue(value == null ? null : String.valueOf(value));
 	}
 
+	public void setObjectValue(Object value) {
+		setValue(value);
+	}
+
+	public void clear() {
+		setValue((String) null);
+	}
+
+	/** Chooses the entry at the index: its code where the entries have codes, else the index itself. */
+	public void select(int index) {
+		setValue(options != null && index >= 0 && index < options.length ? options[index] : String.valueOf(index));
+	}
+
+	/** The index of the chosen entry (see select), -1 when none is chosen. */
+	public int getSelectedIndex() {
+		if (options != null) {
+			return java.util.Arrays.asList(options).indexOf(text);
+		}
+		return text.matches("\\d+") ? Integer.parseInt(text) : -1;
+	}
+
+	/** A check box field is checked when its value is "true". */
+	public void setChecked(boolean checked) {
+		setValue(checked ? "true" : null);
+	}
+
+	public boolean isChecked() {
+		return "true".equals(text);
+	}
+
 	/** The chosen entry of a choice, null when none is chosen. */
 	public ComboBoxField getSelected() {
 		return selected;

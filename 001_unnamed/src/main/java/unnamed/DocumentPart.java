@@ -14,7 +14,7 @@ public abstract class DocumentPart implements ProjectModule {
 
 	private final Document2 document;
 	private final byte typeCode;
-	private final Map<String, ComboBoxField> fields = new LinkedHashMap<String, ComboBoxField>();
+	private final Map<String, Component2> fields = new LinkedHashMap<String, Component2>();
 	private final Map<String, String> stored = new LinkedHashMap<String, String>();
 
 	protected DocumentPart(Document2 document, byte typeCode) {
@@ -42,12 +42,22 @@ public abstract class DocumentPart implements ProjectModule {
 
 	public abstract void setEditable(boolean editable);
 
-	/** The field of the module with the key, made empty on first use. */
+	/** The text (or other) field of the module with the key, made on first use with its stored value. */
 	public ComboBoxField getField(FieldKey key) {
-		ComboBoxField field = fields.get(key.getId());
+		return (ComboBoxField) field(key.getId(), () -> new ComboBoxField(key.getId()));
+	}
+
+	/** The module's own amount field of the handle, made on first use with its stored value. */
+	public NumberField getField(NumberField key) {
+		return (NumberField) field(key.getId(), () -> new NumberField(key));
+	}
+
+	private Component2 field(String id, java.util.function.Supplier<Component2> maker) {
+		Component2 field = fields.get(id);
 		if (field == null) {
-			field = new ComboBoxField(key.getId());
-			fields.put(key.getId(), field);
+			field = maker.get();
+			field.setValue(stored.get(id));
+			fields.put(id, field);
 		}
 		return field;
 	}
@@ -59,25 +69,47 @@ public abstract class DocumentPart implements ProjectModule {
 
 	/** Whether a value of the module's fields differs from the one last stored or read. */
 	public boolean isModified() {
-		for (ComboBoxField field : fields.values()) {
-			if (!field.getText().equals(stored.getOrDefault(field.getName(), ""))) {
+		for (Map.Entry<String, Component2> field : fields.entrySet()) {
+			if (!field.getValue().getText().equals(stored.getOrDefault(field.getKey(), ""))) {
 				return true;
 			}
 		}
 		return false;
 	}
 
-	/**
-	 * Writes the values the module holds, as the declaration stores them: the number of filled
-	 * fields, then each field's key and text. readData reads them back.
-	 */
-	protected void writeData(DataOutputStream out) throws IOException {
+	/** Takes over the values of the other module (of the same kind). */
+	protected void copyValues(DocumentPart from) {
+		from.storeValues();
 		stored.clear();
-		for (ComboBoxField field : fields.values()) {
-			if (!field.isEmpty()) {
-				stored.put(field.getName(), field.getText());
+		stored.putAll(from.stored);
+		for (Map.Entry<String, Component2> field : fields.entrySet()) {
+			field.getValue().setValue(stored.get(field.getKey()));
+		}
+	}
+
+	/** The filled values of the module by the identifiers of their fields, the ones not used since read included. */
+	protected Map<String, String> getStoredValues() {
+		storeValues();
+		return stored;
+	}
+
+	private void storeValues() {
+		for (Map.Entry<String, Component2> field : fields.entrySet()) {
+			if (field.getValue().isEmpty()) {
+				stored.remove(field.getKey());
+			} else {
+				stored.put(field.getKey(), field.getValue().getText());
 			}
 		}
+	}
+
+	/**
+	 * Writes the values the module holds, as the declaration stores them: the number of filled
+	 * fields, then each field's key and text (values read but not shown since are kept). readData
+	 * reads them back; a field takes its value when it is first used.
+	 */
+	protected void writeData(DataOutputStream out) throws IOException {
+		storeValues();
 		out.writeInt(stored.size());
 		for (Map.Entry<String, String> entry : stored.entrySet()) {
 			out.writeUTF(entry.getKey());
@@ -92,15 +124,8 @@ public abstract class DocumentPart implements ProjectModule {
 			String key = in.readUTF();
 			stored.put(key, in.readUTF());
 		}
-		for (ComboBoxField field : fields.values()) {
-			field.setValue(stored.get(field.getName()));
-		}
-		for (Map.Entry<String, String> entry : stored.entrySet()) {
-			if (!fields.containsKey(entry.getKey())) {
-				ComboBoxField field = new ComboBoxField(entry.getKey());
-				field.setValue(entry.getValue());
-				fields.put(entry.getKey(), field);
-			}
+		for (Map.Entry<String, Component2> field : fields.entrySet()) {
+			field.getValue().setValue(stored.get(field.getKey()));
 		}
 	}
 

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Handle on one field of a form section: the section, the field's identifier in the form and a
- * label. The handle holds no value; the value of each form instance is looked up by it.
+ * label. The handle holds no value; the value of each form instance is looked up by it (an amount
+ * field's section keeps a copy of the handle that holds the value, see NumberField).
  */
 public abstract class FieldDefinition implements ConverterSpec {
 
@@ -15,6 +16,20 @@ public abstract class FieldDefinition implements ConverterSpec {
 		this.id = id;
 		this.label = label;
 		FieldRegistry.getInstance().register(id, this);
+	}
+
+	/** A field of no section and no identifier, such as a total the program works out. */
+	protected FieldDefinition() {
+		this.context = null;
+		this.id = null;
+		this.label = null;
+	}
+
+	/** A copy of the handle, for the section that keeps the field's value; it is not registered. */
+	protected FieldDefinition(FieldDefinition handle) {
+		this.context = handle.context;
+		this.id = handle.id;
+		this.label = handle.label;
 	}
 
 	/** The field's identifier in the form. */

@@ -4,14 +4,26 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
 /**
- * A numeric value of a form, possibly empty; listeners hear of every change of "value".
+ * A numeric value of a form, possibly empty; listeners hear of every change of "value". A value of a
+ * form section's field (NumberField) is known by the field's handle.
  */
-public class FormClearer implements Component2 {
+public class FormClearer extends FieldDefinition implements Component2 {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private Double value;
 	private double minValue = Double.NaN;
 	private double maxValue = Double.NaN;
 	private boolean optional;
+
+	public FormClearer() {
+	}
+
+	protected FormClearer(FieldContext context, String id, String label) {
+		super(context, id, label);
+	}
+
+	protected FormClearer(FieldDefinition handle) {
+		super(handle);
+	}
 
 	/** The amount rounded to the rappen (two decimals, half up), e.g. 12.345 gives 12.35. */
 	public static double toAmount(double value) {

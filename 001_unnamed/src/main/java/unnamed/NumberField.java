@@ -1,11 +1,52 @@
 package unnamed;
 
 /**
- * Handle on an amount (decimal number) field of a form section.
+ * An amount (decimal number) field of a form section. The constants of the section classes are the
+ * handles the forms and bindings name by identifier; each section of a declaration keeps a copy of
+ * its own (DocumentPart.getField) that holds the field's value.
  */
-public class NumberField extends FieldDefinition {
+public class NumberField extends FormClearer {
 
 	public NumberField(FieldContext context, String id, String label) {
 		super(context, id, label);
+	}
+
+	/** The section's own field of the handle, empty. */
+	public NumberField(NumberField handle) {
+		super(handle);
+	}
+
+	@Override
+	public String getName() {
+		return getId();
+	}
+
+	public double asDouble() {
+		return getDoubleValue();
+	}
+
+	public double getNumber() {
+		return getDoubleValue();
+	}
+
+	/** An amount takes part in the declaration once it is filled. */
+	@Override
+	public boolean isActive() {
+		return !isEmpty();
+	}
+
+	/** Takes a number or a text holding one, as typed (with ' or , between the thousands); "" empties the field. */
+	@Override
+	public void setValue(Object value) {
+		if (value instanceof String) {
+			String text = ((String) value).replaceAll("[',\\s]", "");
+			setValue(text.isEmpty() ? null : Double.valueOf(text));
+		} else {
+			super.setValue(value);
+		}
+	}
+
+	public void setObjectValue(Object value) {
+		setValue(value);
 	}
 }
