@@ -63,8 +63,8 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 		return !getStoredValues().isEmpty();
 	}
 
-	/** The text of the page in the declaration's barcode: a line "identifier=value" for each filled field. */
-	public String buildText() {
+	/** The text of the page's values in the declaration's barcode: a line "identifier=value" for each filled field. */
+	public String buildValueText() {
 		StringBuilder text = new StringBuilder();
 		for (Map.Entry<String, String> value : new TreeMap<String, String>(getStoredValues()).entrySet()) {
 			text.append(value.getKey()).append('=').append(value.getValue()).append('\n');
@@ -82,16 +82,5 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 		if (part != null && part != this) {
 			copyValues(part);
 		}
-	}
-
-	/** The postal code of the page's address, null while the page has none. */
-	@Override
-	public String getPostalCode() {
-		return null;
-	}
-
-	@Override
-	public String getMunicipality() {
-		return null;
 	}
 }
