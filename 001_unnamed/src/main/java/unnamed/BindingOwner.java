@@ -11,4 +11,9 @@ public interface BindingOwner {
 
 	/** The element of a form page bound to the key, null when no page shows one. */
 	ValueBinding getComponent(String key);
+
+	/** The scopes of the calculation the values are kept in, null while there is none. */
+	default ItemReference getItem() {
+		return null;
+	}
 }

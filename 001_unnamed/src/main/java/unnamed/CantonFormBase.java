@@ -50,6 +50,11 @@ public abstract class CantonFormBase extends Document2 {
         return settings;
     }
 
+    /** The references of the values that depend on each other (getSettings under the name the modules use). */
+    public FieldRefGroup getFieldRefs() {
+        return getSettings();
+    }
+
     @Override
     protected DocumentPart createSection(byte moduleCode) {
         switch (moduleCode) {

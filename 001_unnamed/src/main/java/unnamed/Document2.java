@@ -6,6 +6,7 @@ import com.beltavia.dm.core.PropertyFactory;
 import com.beltavia.dm.model.IDocumentListener;
 import com.beltavia.dm.model.IProperty;
 import com.beltavia.dm.model.IPropertyBag;
+import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
 import com.beltavia.tm.model.CH.Steuerdomizil;
 
 import java.io.ByteArrayInputStream;
@@ -30,7 +31,7 @@ import java.util.logging.Logger;
  * The tax data of one declaration of a canton: its modules (DocumentParts) by type code and the
  * state of the open document. Subclasses build the modules in createSection.
  */
-public abstract class Document2 implements TaxDomicileHolder {
+public abstract class Document2 extends Document implements TaxDomicileHolder {
 	private static final Logger LOGGER = Logger.getLogger(Document2.class.getName());
 
 	private final Canton canton;
@@ -106,11 +107,9 @@ public abstract class Document2 implements TaxDomicileHolder {
 		return getModule(code);
 	}
 
-	/**
-	 * The module of the type code if it was built, else null.
-	 */
+	/** The module of the type code (getModule under the name the modules use), null when there is none. */
 	public DocumentPart findModule(byte code) {
-		return parts.get(code);
+		return getModule(code);
 	}
 
 	/**
@@ -322,11 +321,15 @@ public abstract class Document2 implements TaxDomicileHolder {
 	// ---- loading and copying
 
 	/**
-	 * Sets up the declaration of its type: the modules are linked. A declaration just loaded is
-	 * unchanged.
+	 * Sets up the declaration of its type: its settings are made, the modules are linked, the
+	 * actions of its pages registered and the dependencies of its values wired. A declaration just
+	 * loaded is unchanged.
 	 */
 	public void load() {
+		initializeSettings();
 		initializeLinks();
+		registerPages();
+		initDependencies();
 		setModified(false);
 	}
 
@@ -477,6 +480,210 @@ public abstract class Document2 implements TaxDomicileHolder {
 	/** Called once the document manager saved the declaration: it is unchanged from then on. */
 	public void saveToTaxManager(IDocumentListener manager) {
 		clearDirtyStates();
+	}
+
+	// ---- the hooks of a module's declaration (the defaults of a declaration of no module)
+
+	private ModelSettings settingsHolder;
+	private ImportSettings importSettings;
+	private final Map<String, PageAction> pageActions = new HashMap<String, PageAction>();
+	private BindingContext bindingContext;
+
+	/** The settings of the declaration's model, null for none. */
+	protected ModelSettings createModelSettings() {
+		return null;
+	}
+
+	/** Registers what the module's model needs (functions, processors, tables); null for none. */
+	protected ImportSettings createImportSettings() {
+		return null;
+	}
+
+	/** Makes the settings of the declaration as it is loaded. */
+	protected void initializeSettings() {
+		settingsHolder = createModelSettings();
+		importSettings = createImportSettings();
+	}
+
+	public ModelSettings getSettingsHolder() {
+		return settingsHolder;
+	}
+
+	/** Registers the actions the declaration's form pages run (registerAction). */
+	protected void registerPages() {
+	}
+
+	protected void registerAction(String name, PageAction action) {
+		pageActions.put(name, action);
+	}
+
+	/** Runs the action registered for a page of a form ("WH_PAGE_2"), if any, as the page is shown. */
+	public void showPage(String formId, int page) {
+		PageAction action = pageActions.get(formId + "_PAGE_" + page);
+		if (action != null) {
+			action.run();
+		}
+	}
+
+	/** Wires the values of the modules that depend on each other (getFieldRefs). */
+	protected void initDependencies() {
+	}
+
+	/** What the bindings of the declaration's pages are made in, for the owner of the bindings. */
+	protected BindingContext createBindingContext(BindingOwner owner) {
+		return null;
+	}
+
+	/** Binds the declaration's pages against the owner (the model and the pages' elements). */
+	public void bind(BindingOwner owner) {
+		bindingContext = createBindingContext(owner);
+	}
+
+	protected BindingContext getBindingContext() {
+		return bindingContext;
+	}
+
+	/** Forgets the changed state of the fields the taxpayer's reference is made of. */
+	public void resetTaxFields() {
+	}
+
+	/** Builds the declaration's barcode anew from its values; a declaration without barcode has none. */
+	public void updateBarcode() {
+	}
+
+	/** Opens the print preview of the declaration; a module that prints its forms opens its own. */
+	public void runPrintPreview() {
+	}
+
+	/** The overview of the declaration the start page shows, null for none. */
+	public javax.swing.JComponent createOverviewComponent() {
+		return null;
+	}
+
+	/** Where the asset management costs are read: every source. */
+	public ValueSource getAssetManagementCostsSource() {
+		return new ValueSource();
+	}
+
+	/** Whether the module of the code has something to check at the row and column of its form. */
+	public boolean checkModule(String code, int row, int column) {
+		return false;
+	}
+
+	/** A new, empty declaration of the same kind. */
+	protected Document createEmptyCopy() {
+		return copyDocument();
+	}
+
+	/** A copy of the module that holds the taxpayer's identity. */
+	protected DocumentPart copyMainModule() {
+		return null;
+	}
+
+	/** What builds the pages of the declaration's forms, null for the program's own. */
+	protected PageBuilder createPageBuilder() {
+		return null;
+	}
+
+	/** Whether the user may change the declaration's values. */
+	public boolean isEditable() {
+		return !isReadOnly();
+	}
+
+	/** A declaration only printed (of no module type of its own) is not saved and has no barcode. */
+	public boolean isPrintOnly() {
+		return false;
+	}
+
+	/** The element the declaration's values hang from, null for none. */
+	public Component2 getRootComponent() {
+		return null;
+	}
+
+	/** The tree of the declaration's forms the user navigates, null while there is none. */
+	public NavigationTree getNavigationTree() {
+		return null;
+	}
+
+	/** Takes over what the declaration read (source) holds beyond its modules' values. */
+	public void loadFrom(Document2 source) {
+	}
+
+	/** Called once the declaration's values are read from the source. */
+	public void afterLoad(Document2 source) {
+	}
+
+	/** Called when a calculation of the declaration's values is done. */
+	protected void finishCalculation() {
+	}
+
+	/** The amount field the calculator and the clear command of the main module act on, null for none. */
+	public FormClearer getFormClearer() {
+		return null;
+	}
+
+	/** Fills the factors the tax calculation takes from the declaration's values. */
+	protected void fillFactors(FactorTable factors, ITaxCalcComponent component) {
+	}
+
+	/** The name a form, section or value is shown under. */
+	public String resolveName(String name) {
+		return name;
+	}
+
+	/** The fields only the new layout of the forms shows, null for none. */
+	public FieldKey[] getNewLayoutFields() {
+		return null;
+	}
+
+	/** The setting (table value) that stands for the given one in the context. */
+	public ElementSettings resolveSetting(ElementSettings setting, ContextInfo context) {
+		return setting;
+	}
+
+	/** Whether declarations of an earlier upgrade level are brought up to date (createUpgradeHandler). */
+	protected boolean isUpgradable() {
+		return false;
+	}
+
+	public UpgradeHandler createUpgradeHandler() {
+		return null;
+	}
+
+	/** The types of declaration the user may choose. */
+	public SteType[] getAvailableTypes() {
+		return new SteType[] { type };
+	}
+
+	/** The number of the declaration's form list (forms_MODULE_N). */
+	public int getFormCode() {
+		return 1;
+	}
+
+	public int getVariantCode() {
+		return 0;
+	}
+
+	public int getExtraCode() {
+		return 0;
+	}
+
+	/** Whether the declaration may be filled from the previous year's. */
+	public boolean allowsPrefill() {
+		return true;
+	}
+
+	public boolean isAkTypeForm() {
+		return false;
+	}
+
+	public boolean allowsSave() {
+		return !isPrintOnly();
+	}
+
+	/** The messages of the declaration (the source its texts and context messages come from). */
+	public MessageContext getMessageContext() {
+		return new MessageContext(getClass());
 	}
 
 	// ---- the taxpayer's domicile

@@ -21,6 +21,11 @@ public interface ElementSettings extends Component2 {
 	/** The name of the table value. */
 	String getName();
 
+	/** Whether the value is the one of the field key (by the field's identifier). */
+	default boolean matches(FieldKey key) {
+		return key.getId().equals(getName());
+	}
+
 	String getTableName();
 
 	int getRowCount();

@@ -13,4 +13,9 @@ public interface ItemReference {
 	 * A new, empty scope below the given one.
 	 */
 	ItemScope createScope(Item parent);
+
+	/** The upgrade level the values of the calculation were stored at. */
+	int getUpgradeLevel();
+
+	void setUpgradeLevel(int level);
 }

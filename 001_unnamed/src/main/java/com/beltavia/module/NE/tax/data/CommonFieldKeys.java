@@ -1,8 +1,10 @@
 package com.beltavia.module.NE.tax.data;
 
+import unnamed.BooleanField;
 import unnamed.FieldContext;
 import unnamed.FieldScopes;
 import unnamed.NumberField;
+import unnamed.TableField;
 
 /**
  * The fields of the securities and bank form (values the calculation reads), each named "common_" and its constant's name in the
@@ -17,7 +19,8 @@ public final class CommonFieldKeys extends FieldContext {
 	/** Must stay above the fields, which are bound to it as they are made. */
 	private static final CommonFieldKeys section = new CommonFieldKeys();
 
-	public static final NumberField ASSET_MANAGEMENT_COSTS = new NumberField(section, "common_ASSET_MANAGEMENT_COSTS", "");
+	public static final TableField ASSET_MANAGEMENT_COSTS = new TableField(section, "common_ASSET_MANAGEMENT_COSTS", "");
+	public static final BooleanField FISCAL_STATEMENT = new BooleanField(section, "common_FISCAL_STATEMENT", "");
 	public static final NumberField ASSET_MANAGEMENT_SETTING = new NumberField(section, "common_ASSET_MANAGEMENT_SETTING", "");
 	public static final NumberField LOTTERY_WINNINGS_1 = new NumberField(section, "common_LOTTERY_WINNINGS_1", "");
 	public static final NumberField LOTTERY_WINNINGS_2 = new NumberField(section, "common_LOTTERY_WINNINGS_2", "");

@@ -1,0 +1,18 @@
+package com.beltavia.module.NE.tax.data;
+
+import unnamed.AbstractTaxPage;
+
+/**
+ * The pension contributions (second and third pillar) and professional costs of the NE declaration (form BA).
+ */
+public class PensionModule extends AbstractTaxPage {
+
+	public PensionModule(TaxData data) {
+		super(data, (byte) 4);
+	}
+
+	@Override
+	public String getCode() {
+		return "BA";
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds the pages of a declaration's forms (Document2.createPageBuilder).
+ */
+public interface PageBuilder {
+}
