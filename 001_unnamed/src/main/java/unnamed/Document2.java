@@ -89,6 +89,11 @@ public abstract class Document2 extends Document implements TaxDomicileHolder {
 		return new AdminForm(this);
 	}
 
+	/** The type codes of the modules the declaration has from the start (the others are built on first use). */
+	protected byte[] getModuleCodes() {
+		return new byte[0];
+	}
+
 	/**
 	 * The module of the type code, built on first use; null when there is none.
 	 */
@@ -321,11 +326,14 @@ public abstract class Document2 extends Document implements TaxDomicileHolder {
 	// ---- loading and copying
 
 	/**
-	 * Sets up the declaration of its type: its settings are made, the modules are linked, the
+	 * Sets up the declaration of its type: its modules are built, its settings made, the modules linked, the
 	 * actions of its pages registered and the dependencies of its values wired. A declaration just
 	 * loaded is unchanged.
 	 */
 	public void load() {
+		for (byte code : getModuleCodes()) {
+			getModule(code);
+		}
 		initializeSettings();
 		initializeLinks();
 		registerPages();
@@ -806,6 +814,20 @@ public abstract class Document2 extends Document implements TaxDomicileHolder {
 	/** Keeps the value of the named field; index is that of the form among forms of its name, -1 for none. */
 	public void putComponent(String name, int index, Component2 value) {
 		values.put(valueKey(name, index), value);
+	}
+
+	/**
+	 * The value a form page shows in the named field: the field of the form's module (the module of
+	 * the form's code, see DocumentPart.getCode), else the value kept under the field's name; null
+	 * when the field has neither.
+	 */
+	public Component2 getFormValue(String formId, int index, String fieldName) {
+		DocumentPart part = getPart(formId, index);
+		FieldDefinition handle = FieldRegistry.getInstance().find(fieldName);
+		if (part == null || handle == null) {
+			return findComponent(fieldName, index);
+		}
+		return handle instanceof NumberField ? part.getField((NumberField) handle) : part.getField(handle);
 	}
 
 	/** The value of the named field of the form at the index, else the field's value for every form; null when it has none. */

@@ -840,6 +840,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
         for (int i = 0; i < document.getEntryCount(); i++) {
           pages.get(i).setEntry(document.getEntry(i));
         }
+        FormValueBinder.bind(getMainModule().getTaxDeclaration2(), document, pages);
       }
       if (document != null && pages != null) {
         loadPages(pages, document.getDynamicIndex());

@@ -294,6 +294,15 @@ public class TaxData extends CantonFormBase implements SettingsProvider, FormPro
         }
     }
 
+    /**
+     * The NE sections, built as the declaration is loaded: the codes of createSection.
+     */
+    @Override
+    protected byte[] getModuleCodes() {
+        return new byte[]{1, 2, 3, 4, 5, 8, 11, 12, 13, 14, 15, 16, 21, 22, 23, 27, 28, 30, 31, 33, 34, 36, 37, 38, 39, 40, 41, 42, 43, 44,
+                45, 46, 47, 48, 49, 50};
+    }
+
     @Override
     protected DocumentPart getModule(byte type) {
         return super.getModule(type);

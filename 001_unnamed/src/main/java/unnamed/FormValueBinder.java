@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Binds the text controls of a form's pages to the declaration's values: a control shows the value
+ * of its field (Document2.getFormValue) and each text typed that the value takes goes into it.
+ */
+public final class FormValueBinder {
+
+	private FormValueBinder() {
+	}
+
+	public static void bind(Document2 declaration, Bookmark form, List<VectorPage> pages) {
+		for (VectorPage page : pages) {
+			for (Iterator<java.awt.Component> controls = page.getPageState().elements(); controls.hasNext();) {
+				java.awt.Component control = controls.next();
+				if (control instanceof JTextComponent && control instanceof FieldControl) {
+					Component2 value = declaration.getFormValue(form.getId(), form.getDynamicIndex(), ((FieldControl) control).getKey());
+					if (value != null) {
+						bind(declaration, (JTextComponent) control, value);
+					}
+				}
+			}
+		}
+	}
+
+	private static void bind(final Document2 declaration, final JTextComponent control, final Component2 value) {
+		control.setText(value.getText());
+		control.getDocument().addDocumentListener(new DocumentListener() {
+
+			@Override
+			public void insertUpdate(DocumentEvent e) {
+				take();
+			}
+
+			@Override
+			public void removeUpdate(DocumentEvent e) {
+				take();
+			}
+
+			@Override
+			public void changedUpdate(DocumentEvent e) {
+				take();
+			}
+
+			/** A text an amount field does not take (not a number) leaves the value as it was. */
+			private void take() {
+				try {
+					value.setValue(control.getText());
+					declaration.setModified(true);
+				} catch (NumberFormatException e) {
+					// the value keeps the last amount typed
+				}
+			}
+		});
+	}
+}
