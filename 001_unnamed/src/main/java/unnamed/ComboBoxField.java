@@ -152,4 +152,38 @@ public class ComboBoxField implements Component2 {
 	public void setMultiSelect(boolean multiSelect) {
 		this.multiSelect = multiSelect;
 	}
+
+	// ---- as the form pages' groups use the field
+
+	private String formKey;
+
+	/** The key of the field in the declaration's barcode and forms (such as "1/0016/1/A"), null when it has none. */
+	public String getFormKey() {
+		return formKey;
+	}
+
+	public void setFormKey(String formKey) {
+		this.formKey = formKey;
+	}
+
+	/** The value the field takes while it is empty. */
+	public void setDefaultValue(String value) {
+		if (isEmpty()) {
+			setValue(value);
+		}
+	}
+
+	/** Tells the listeners that the value is taken as final (as on leaving the field). */
+	public void commit() {
+		support.firePropertyChange("commit", null, text);
+	}
+
+	public void addListener(PropertyChangeListener listener) {
+		addChangeListener(listener);
+	}
+
+	/** The text as the declaration's barcode carries it. */
+	public String buildBarcodeContent() {
+		return text;
+	}
 }

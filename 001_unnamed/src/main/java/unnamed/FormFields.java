@@ -46,4 +46,9 @@ public final class FormFields {
 		calendar.setTime(date);
 		return calendar.get(Calendar.YEAR);
 	}
+
+	/** The text as a line of a form shows it: trimmed, runs of blanks as one; null gives "". */
+	public static String formatValue(String text) {
+		return text == null ? "" : text.trim().replaceAll("\\s+", " ");
+	}
 }

@@ -127,6 +127,14 @@ public final class TestDataGenerator {
     }
 
     /**
+     * Whether a module also fills data of other modules that is not required (such as the
+     * signature): when the modules the user did not tick are filled too.
+     */
+    public boolean includesOptionalData() {
+        return isIncludeUnchecked();
+    }
+
+    /**
 	 * @return the includeUnchecked
 	 */
 	private boolean isIncludeUnchecked() {
