@@ -207,9 +207,26 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 		return false;
 	}
 
-	/** The renderer of the page's barcode text; null: the text of its filled fields. */
+	/** The text of the page in the declaration's barcode, as the page's renderer builds it. */
+	public String buildText() {
+		return createRenderer().buildText();
+	}
+
+	/** The renderer of the page's barcode text: by default the text of its filled fields. */
 	public TextRenderer createRenderer() {
-		return null;
+		return this::buildValueText;
+	}
+
+	/** The postal code of the page's address, null while the page has none. */
+	@Override
+	public String getPostalCode() {
+		return StringUtils.isNotEmpty(getAddressGroup().getPostalCode().getText()) ? getAddressGroup().getPostalCode().getText() : null;
+	}
+
+	/** The tax commune of the page, null while the page has none. */
+	@Override
+	public String getMunicipality() {
+		return StringUtils.isNotEmpty(getCommuneGroup().getCommune().getText()) ? getCommuneGroup().getCommune().getText() : null;
 	}
 
 	// the indices of the civil states in the page's choice, -1 where it has no such state
@@ -343,7 +360,7 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 	// ---- the properties the host keeps with the declaration
 
 	/** Reads the page's values from the properties the host keeps with the declaration. */
-	public void readProperties(IPropertyBag properties) {
+	public void readAllProperties(IPropertyBag properties) {
 		readProperties(properties, false);
 		readRepresentativeProperties(properties);
 	}
@@ -420,8 +437,8 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 		return !getStoredValues().isEmpty();
 	}
 
-	/** The text of the page in the declaration's barcode: a line "identifier=value" for each filled field. */
-	public String buildText() {
+	/** The text of the page's values in the declaration's barcode: a line "identifier=value" for each filled field. */
+	public String buildValueText() {
 		StringBuilder text = new StringBuilder();
 		for (Map.Entry<String, String> value : new TreeMap<String, String>(getStoredValues()).entrySet()) {
 			text.append(value.getKey()).append('=').append(value.getValue()).append('\n');
@@ -439,17 +456,5 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 		if (part != null && part != this) {
 			copyValues(part);
 		}
-	}
-
-	/** The postal code of the page's address, null while the page has none. */
-	@Override
-	public String getPostalCode() {
-		return StringUtils.isNotEmpty(getAddressGroup().getPostalCode().getText()) ? getAddressGroup().getPostalCode().getText() : null;
-	}
-
-	/** The tax commune of the page, null while the page has none. */
-	@Override
-	public String getMunicipality() {
-		return StringUtils.isNotEmpty(getCommuneGroup().getCommune().getText()) ? getCommuneGroup().getCommune().getText() : null;
 	}
 }

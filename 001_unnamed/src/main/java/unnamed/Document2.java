@@ -269,6 +269,11 @@ public abstract class Document2 implements TaxDomicileHolder {
 		return describe(type);
 	}
 
+	/** The currency of the declaration's amounts: the local currency. */
+	public String getCurrencyCode() {
+		return com.beltavia.tm.model.CH.Waehrung.prepareLocal().getCode();
+	}
+
 	/** The file the declaration was opened from or saved to, null while it has none. */
 	public String getFileName() {
 		return fileName;
@@ -446,6 +451,11 @@ public abstract class Document2 implements TaxDomicileHolder {
 	public void fillProperties(IPropertyBag properties) throws PropertyBagException {
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Type", type.getValue()));
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Title", getDocumentTitle()));
+		for (DocumentPart part : parts.values()) {
+			if (part instanceof AbstractTaxPage) {
+				((AbstractTaxPage) part).writeAllProperties(properties);
+			}
+		}
 	}
 
 	/**
@@ -460,6 +470,11 @@ public abstract class Document2 implements TaxDomicileHolder {
 			setType(SteType.fromValue(typeProperty.getIntValue()));
 			if (markModified) {
 				setModified(true);
+			}
+		}
+		for (DocumentPart part : parts.values()) {
+			if (part instanceof AbstractTaxPage) {
+				((AbstractTaxPage) part).readAllProperties(properties);
 			}
 		}
 	}
