@@ -143,6 +143,12 @@ public abstract class BaseApplication {
 		TaxDeclaration declaration = TaxDeclaration.deepCopy(previous);
 		previous.dispose();
 		declaration.getDeclaration().prepareImportOptions(options);
+		for (java.util.Iterator<DocumentPart> parts = declaration.getDeclaration().partIterator(); parts.hasNext();) {
+			DocumentPart part = parts.next();
+			if (part instanceof AbstractTaxPage) {
+				((AbstractTaxPage) part).importLegacyValues(options);
+			}
+		}
 		declaration.getDeclaration().setModified(true);
 		getMainModule().setTaxDeclaration(declaration);
 	}

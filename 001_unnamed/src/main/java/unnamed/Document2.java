@@ -462,6 +462,11 @@ public abstract class Document2 extends Document implements TaxDomicileHolder {
 	public void fillProperties(IPropertyBag properties) throws PropertyBagException {
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Type", type.getValue()));
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Title", getDocumentTitle()));
+		for (DocumentPart part : parts.values()) {
+			if (part instanceof AbstractTaxPage) {
+				((AbstractTaxPage) part).writeAllProperties(properties);
+			}
+		}
 	}
 
 	/**
@@ -476,6 +481,11 @@ public abstract class Document2 extends Document implements TaxDomicileHolder {
 			setType(SteType.fromValue(typeProperty.getIntValue()));
 			if (markModified) {
 				setModified(true);
+			}
+		}
+		for (DocumentPart part : parts.values()) {
+			if (part instanceof AbstractTaxPage) {
+				((AbstractTaxPage) part).readAllProperties(properties);
 			}
 		}
 	}
