@@ -25,6 +25,15 @@ public final class FieldRegistry {
 		definitions.put(id, definition);
 	}
 
+	/** Registers the handles the class of a form section declares (they register as the class is initialized). */
+	public static void load(Class<? extends FieldContext> fields) {
+		try {
+			Class.forName(fields.getName(), true, fields.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/**
 	 * The definition registered under the identifier, null when there is none.
 	 */

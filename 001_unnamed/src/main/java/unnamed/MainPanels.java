@@ -52,8 +52,13 @@ public final class MainPanels {
 		private void placeTree() {
 			JScrollPane tree = new JScrollPane(context.getMainModule().getStatusBar());
 			boolean left = context.getMainModule().showAstStatus();
+			int divider = split.getDividerLocation();
 			split.setLeftComponent(left ? tree : host);
 			split.setRightComponent(left ? host : tree);
+			// the divider stays where it was when the tree is placed anew (a form shown, a declaration opened)
+			if (divider > 0) {
+				split.setDividerLocation(divider);
+			}
 		}
 
 		@Override

@@ -781,6 +781,11 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
 
   final void refreshFromDocument() {
     OutlineView outline = getMainModule().zoomIn();
+    // with no form selected (no declaration open) the panel shows none of the pages it had
+    if (outline.getSelectedBookmark() == null) {
+      close();
+      repaint();
+    }
     showDocument(outline.getSelectedBookmark(), outline.getCurrentPage());
   }
 

@@ -515,7 +515,9 @@ public class MainFrame implements MainActions {
 	@Override
 	public FormDocument createTextViewWithOptions(String fileName, String templateId, String formName, Locale language,
 			PaperSize paperSize) {
-		return formCache == null ? null : formCache.openForm(fileName, templateId, formName, language, paperSize);
+		// a form the form list does not hold has no document
+		return formCache == null || formList.findBookmark(fileName, templateId, formName) == null ? null
+				: formCache.openForm(fileName, templateId, formName, language, paperSize);
 	}
 
 	@Override
@@ -543,7 +545,7 @@ public class MainFrame implements MainActions {
 	/** loadDocument(form) */
 	@Override
 	public void selectForm(Bookmark form) {
-		formList.select(form, 0);
+		setFormPage(form, 0);
 	}
 
 	/** getMaxDeclarationCount(), getDeclarationsCount() */
@@ -1527,10 +1529,17 @@ public class MainFrame implements MainActions {
 
 	@Override
 	public void setFormPage(Bookmark form, int page) {
+		formList.select(form, page);
+		showForm(form);
 	}
 
+	/** The form view shows the form selected in the form list (at its page). */
 	@Override
 	public void showForm(Bookmark form) {
+		changes.firePropertyChange("document", null, form);
+		if (declaration != null) {
+			declaration.getDeclaration().showPage(form.getId(), formList.getCurrentPage() + 1);
+		}
 	}
 
 	@Override

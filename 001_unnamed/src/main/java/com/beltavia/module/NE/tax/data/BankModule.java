@@ -1,11 +1,16 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.AbstractTaxPage;
+import unnamed.FieldRegistry;
 
 /**
  * The securities and bank accounts of the NE declaration (form WH).
  */
 public class BankModule extends AbstractTaxPage {
+
+	static {
+		FieldRegistry.load(CommonFieldKeys.class);
+	}
 
 	public BankModule(TaxData data) {
 		super(data, (byte) 15);

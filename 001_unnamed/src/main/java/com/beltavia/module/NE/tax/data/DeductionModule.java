@@ -1,12 +1,17 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.AbstractTaxPage;
+import unnamed.FieldRegistry;
 import unnamed.NumberField;
 
 /**
  * The deductions and the accounts of a self-employed activity of the NE declaration.
  */
 public class DeductionModule extends AbstractTaxPage {
+
+	static {
+		FieldRegistry.load(DeductionFieldKeys.class);
+	}
 
 	public DeductionModule(TaxData data) {
 		super(data, (byte) 8);

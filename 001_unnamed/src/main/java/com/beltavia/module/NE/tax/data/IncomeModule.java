@@ -2,11 +2,16 @@ package com.beltavia.module.NE.tax.data;
 
 import unnamed.AbstractTaxPage;
 import unnamed.ElementSettings;
+import unnamed.FieldRegistry;
 
 /**
  * The income and wealth of the NE declaration (form GH).
  */
 public class IncomeModule extends AbstractTaxPage {
+
+	static {
+		FieldRegistry.load(CantonalFieldKeys.class);
+	}
 
 	public IncomeModule(TaxData data) {
 		super(data, (byte) 2);

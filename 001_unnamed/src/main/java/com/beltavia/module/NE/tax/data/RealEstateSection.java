@@ -1,12 +1,17 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.AbstractTaxPage;
+import unnamed.FieldRegistry;
 
 /**
  * A real estate section of the NE declaration: the gross income of a building, its charges and its
  * maintenance costs (RealEstateFieldKeys).
  */
 public abstract class RealEstateSection extends AbstractTaxPage {
+
+	static {
+		FieldRegistry.load(RealEstateFieldKeys.class);
+	}
 
 	/** Maintenance costs above CHF 5'000 are proven by the invoices (see TaxData.buildRequiredAttachmentsText). */
 	private static final double INVOICE_LIMIT = 5000;
