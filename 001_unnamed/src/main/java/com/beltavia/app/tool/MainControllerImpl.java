@@ -29,6 +29,7 @@ import unnamed.InstallerHandler;
 import unnamed.Messages2;
 import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
+import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.ValueSearcher;
 
@@ -57,6 +58,19 @@ public class MainControllerImpl implements MainController {
 	public void dispose() {
 		context = null;
 		mainModule = null;
+	}
+
+	/** The commands that act on the field the user is in: enabled while there is one. */
+	private static final String[] FIELD_COMMANDS = {"insertNote", "deleteNote", "inlineCalculator"};
+
+	@Override
+	public void setActiveField(ActivatableField field) {
+		for (String id : FIELD_COMMANDS) {
+			Action action = context.getActionManager().getAction(id);
+			if (action != null) {
+				action.setEnabled(field != null);
+			}
+		}
 	}
 
 	private MainActions module() {
@@ -510,6 +524,15 @@ public class MainControllerImpl implements MainController {
 		unavailable("helpKursliste");
 	}
 
+	/** "helpKurslisteUpdate": the open declaration's securities are valued again from the price list as it is now. */
+	@Override
+	public void recalculateValoren() {
+		Document2 declaration = module().getTaxDeclaration2();
+		if (declaration != null) {
+			ValorRecalculator.of(declaration).recalculate();
+		}
+	}
+
 	/** "helpSteueramt" */
 	@Override
 	public void showTaxAmountHelp() {
@@ -702,9 +725,9 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "showAdministration" */
+	/** "showAdministration": showAdministrationDialog. */
 	@Override
 	public void showAdministration() {
-		unavailable("showAdministration");
+		module().forceGrossUpCalculation();
 	}
 }
