@@ -39,4 +39,9 @@ public interface BindingOwner {
 		CalculationContext context = getCalculationContext();
 		return context == null ? null : context.derive(resolve(path));
 	}
+
+	/** The scopes of the calculation the values are kept in, null while there is none. */
+	default ItemReference getItem() {
+		return getCalculationContext() == null ? null : getCalculationContext().getItemReference();
+	}
 }

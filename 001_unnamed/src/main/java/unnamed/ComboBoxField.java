@@ -57,6 +57,36 @@ public class ComboBoxField implements Component2 {
 		setValue(value == null ? null : String.valueOf(value));
 	}
 
+	public void setObjectValue(Object value) {
+		setValue(value);
+	}
+
+	public void clear() {
+		setValue((String) null);
+	}
+
+	/** Chooses the entry at the index: its code where the entries have codes, else the index itself. */
+	public void select(int index) {
+		setValue(options != null && index >= 0 && index < options.length ? options[index] : String.valueOf(index));
+	}
+
+	/** The index of the chosen entry (see select), -1 when none is chosen. */
+	public int getSelectedIndex() {
+		if (options != null) {
+			return java.util.Arrays.asList(options).indexOf(text);
+		}
+		return text.matches("\\d+") ? Integer.parseInt(text) : -1;
+	}
+
+	/** A check box field is checked when its value is "true". */
+	public void setChecked(boolean checked) {
+		setValue(checked ? "true" : null);
+	}
+
+	public boolean isChecked() {
+		return "true".equals(text);
+	}
+
 	/** The chosen entry of a choice, null when none is chosen. */
 	public ComboBoxField getSelected() {
 		return selected;
@@ -121,5 +151,39 @@ public class ComboBoxField implements Component2 {
 
 	public void setMultiSelect(boolean multiSelect) {
 		this.multiSelect = multiSelect;
+	}
+
+	// ---- as the form pages' groups use the field
+
+	private String formKey;
+
+	/** The key of the field in the declaration's barcode and forms (such as "1/0016/1/A"), null when it has none. */
+	public String getFormKey() {
+		return formKey;
+	}
+
+	public void setFormKey(String formKey) {
+		this.formKey = formKey;
+	}
+
+	/** The value the field takes while it is empty. */
+	public void setDefaultValue(String value) {
+		if (isEmpty()) {
+			setValue(value);
+		}
+	}
+
+	/** Tells the listeners that the value is taken as final (as on leaving the field). */
+	public void commit() {
+		support.firePropertyChange("commit", null, text);
+	}
+
+	public void addListener(PropertyChangeListener listener) {
+		addChangeListener(listener);
+	}
+
+	/** The text as the declaration's barcode carries it. */
+	public String buildBarcodeContent() {
+		return text;
 	}
 }
