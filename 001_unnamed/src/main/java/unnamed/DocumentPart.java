@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.beltavia.app.tool.InstanceContext;
+
 /**
  * One module (section) of a tax declaration, known by its type code. The declaration creates its
  * modules on demand through Document2.createSection.
@@ -135,9 +137,22 @@ public abstract class DocumentPart implements ProjectModule {
 		return getCode();
 	}
 
-	/** The values of the module, as the test data generator fills them. */
+	/** The values of the module, as the test data generator fills them: those of the fields of its form. */
 	protected java.util.List<Component2> getValues() {
-		return new java.util.ArrayList<Component2>();
+		java.util.List<Component2> values = new java.util.ArrayList<Component2>();
+		InstanceContext context = document.getContext();
+		FormList forms = context != null ? context.getFormListHolder().getFormList() : null;
+		Bookmark form = forms != null ? forms.findBookmark(getCode(), null, null) : null;
+		FormDocument file = form != null ? context.getMainModule().getListenerHolder().getForm(form) : null;
+		for (int page = 0; file != null && page < file.getData().getPageCount(); page++) {
+			for (int i = 0; i < file.getData().getPage(page).size(); i++) {
+				Component2 value = document.getFormValue(getCode(), 0, file.getData().getPage(page).get(i).getName());
+				if (value != null && !values.contains(value)) {
+					values.add(value);
+				}
+			}
+		}
+		return values;
 	}
 
 	/** Fills the module's values with generated test values. */

@@ -139,6 +139,21 @@ class DeclarationJobsTest {
 		assertEquals("GH", context.getNavigator().getSelected().getId());
 	}
 
+	@Test
+	void runTestsFillsTheDeclarationWithTestValues() throws Exception {
+		start();
+		command("newDocument");
+		Document2 declaration = module().getTaxDeclaration2();
+		command("runTests");
+		long end = System.currentTimeMillis() + 10000;
+		while (declaration.getFormValue("WH", 0, "common_ASSET_MANAGEMENT_COSTS").isEmpty() && System.currentTimeMillis() < end) {
+			SwingUtilities.invokeAndWait(() -> { });
+			Thread.sleep(20);
+		}
+		assertFalse(declaration.getFormValue("WH", 0, "common_ASSET_MANAGEMENT_COSTS").isEmpty());
+		assertTrue(declaration.isModified());
+	}
+
 	private static JList<?> list(Container root) {
 		for (Component c : root.getComponents()) {
 			JList<?> found = c instanceof JList ? (JList<?>) c : c instanceof Container ? list((Container) c) : null;
