@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.beltavia.app.tool.TaxInstanceContext;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.FocusEvent;
@@ -16,8 +18,8 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
 /**
- * A bank account entered through the other-assets panel into a new entry of the shipped securities
- * model.
+ * A bank account entered through the other-assets panel into a new entry of a declaration's
+ * securities list.
  */
 class OtherAssetPanelTest {
 
@@ -46,16 +48,21 @@ class OtherAssetPanelTest {
 
 	@Test
 	void aBankAccountIsEnteredWithItsIbanCurrencyTaxValueAndInterest() throws Exception {
-		DomainEnvironment environment = new DomainEnvironment();
-		environment.registerResource("securities", "tables/securities.xml");
-		DomainModel model = (DomainModel) environment.loadModel(null, "securities", false);
-		CalculationContext calc = new CalculationContextImpl(new CalculationStateImpl());
-		model.initialize(calc);
-		ReportTable securities = (ReportTable) model.findEntityByPath("/securities/securities");
-		CalculationContext entry = calc.forItem(securities.insertNewElementScope(calc, 0, ChangeSource.USER));
-		EditorModel values = new EditorModel(model, "/securities/securities/", entry, null);
+		TaxInstanceContext context = new TaxInstanceContext();
+		Document2 declaration = new Document2(Canton.NE, context) {
+			@Override
+			protected void prepareCommonFormValues() {
+			}
 
-		OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(null, null, values), AssetType2.Bankkonto, false, false);
+			@Override
+			public Document2 copyDocument() {
+				return this;
+			}
+		};
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
+		EditorModel values = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
+
+		OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, null, values), AssetType2.Bankkonto, false, false);
 		JFrame frame = new JFrame();
 		frame.add(panel);
 		frame.pack();

@@ -1,7 +1,207 @@
 package unnamed;
 
+import com.beltavia.app.tool.Dialogs;
+import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.tm.model.CH.ICHKursliste3;
+import com.beltavia.tm.model.CH.TitelEntry;
+import com.beltavia.tm.model.CH.TitelGruppenFilter;
+import com.beltavia.tm.model.CH.ValorEntry3;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.text.MessageFormat;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.table.AbstractTableModel;
+
 /**
- * The user interface parts of the securities price list (Kursliste) of the tax instance.
+ * The user interface parts of the securities price list (Kursliste) of the tax instance: the
+ * securities list of a declaration, the entries of /securities/securities of its calculation (the
+ * shipped securities model).
  */
 public class KurslisteUI implements KurslisteUIFactory {
+
+	static final String LIST = "/securities/securities";
+
+	private static final String[] COLUMNS = { "securitiesNumber", "detailedDescription|details/description",
+			"details/assetType", "currency|details/originalCurrency", "taxValue|details/asset/taxValue" };
+
+	/** The securities model of a declaration and its calculation. */
+	static final class Securities {
+		final DomainModel model;
+		final CalculationContext calculation;
+
+		Securities(DomainModel model, CalculationContext calculation) {
+			this.model = model;
+			this.calculation = calculation;
+		}
+
+		ReportTable list() {
+			return (ReportTable) model.findEntityByPath(LIST);
+		}
+
+		/** The model of the entry at the index. */
+		EditorModel entry(int index) {
+			return new EditorModel(model, LIST + "/", calculation.forItem(list().getElementScope(calculation, index)), null);
+		}
+
+		/** The calculation at a new entry at the end of the list. */
+		CalculationContext add() {
+			return calculation.forItem(list().insertNewElementScope(calculation, list().getElementScopes(calculation).size(),
+					ChangeSource.USER));
+		}
+	}
+
+	/**
+	 * The securities of the declaration: those of its calculation when the instance's model holds
+	 * the securities list, else of the shipped securities model, kept with the declaration.
+	 */
+	static Securities securitiesOf(InstanceContext context, Document2 declaration) {
+		Securities result = declaration.getExtension(Securities.class);
+		if (result == null) {
+			DomainModel model = context.getDomainModel();
+			if (model != null && model.findEntityByPath(LIST) != null) {
+				result = new Securities(model, declaration.getCalculationContext());
+			} else {
+				try {
+					DomainEnvironment environment = new DomainEnvironment();
+					environment.registerResource("securities", AppConfig.getInstance().getBaseResourceName("securities"));
+					model = (DomainModel) environment.loadModel(null, "securities", false);
+				} catch (Exception e) {
+					throw new IllegalStateException("securities model not loaded", e);
+				}
+				CalculationContext calculation = new CalculationContextImpl(new CalculationStateImpl());
+				model.initialize(calculation);
+				result = new Securities(model, calculation);
+			}
+			declaration.addExtension(Securities.class, result);
+		}
+		return result;
+	}
+
+	/**
+	 * Adds the security of the valor number with its title, currency, year-end price and
+	 * distributions from the price list.
+	 *
+	 * @return false when the price list does not know the number; nothing is added then
+	 */
+	static boolean addFromKursliste(Securities securities, ICHKursliste3 kursliste, String valorNumber) {
+		List<ValorEntry3> found = kursliste == null ? null : kursliste.getOneValor(valorNumber.trim());
+		if (found == null || found.isEmpty()) {
+			return false;
+		}
+		ValorEntry3 valor = found.get(0);
+		List<TitelEntry> titles = kursliste.getTitelList(valorNumber.trim(), (String[]) null, TitelGruppenFilter.Alle);
+		CalculationContext context = securities.add();
+		new EditorModel(securities.model, LIST + "/", context, null).setValue("details/custom", Boolean.FALSE);
+		EvaluationContext session = ContextFactory.createSession(new BindingOwner() {
+			@Override
+			public ModelNode resolve(String path) {
+				return securities.model.findEntityByPath(LIST + "/" + path);
+			}
+
+			@Override
+			public ValueBinding getComponent(String key) {
+				return null;
+			}
+		}, (ItemKey) context.getScopeId(), null, false);
+		new RevenueSheetWriter(session, false).write(titles.isEmpty() ? null : titles.get(0), valor,
+				kursliste.getAusschuettung(valor.getValornummer()));
+		return true;
+	}
+
+	@Override
+	public void showSecurities(InstanceContext context, Document2 declaration) {
+		Securities securities = securitiesOf(context, declaration);
+		JDialog dialog = new JDialog(context.getParentFrame(), Messages3.getString("securities.title"), true);
+		SecuritiesTableModel rows = new SecuritiesTableModel(securities);
+
+		JTextField valor = new JTextField(10);
+		valor.setName("fieldValor");
+		JButton add = new JButton(Messages3.getString("securities.add"));
+		add.setName("buttonAddValor");
+		add.addActionListener(e -> {
+			if (!addFromKursliste(securities, KurslisteFactory.getKursliste(context, false), valor.getText())) {
+				Dialogs.showMessage(dialog, MessageFormat.format(Messages3.getString("securities.notFound"), valor.getText()));
+			}
+			valor.setText("");
+			rows.fireTableDataChanged();
+		});
+		JComboBox<Object> kinds = new JComboBox<Object>(
+				ComboBoxModels.createTitelArtModelFiltered(TitelGroup.UebrigeGuthaben, false, ImportSource.WH_MIXED));
+		kinds.setName("comboOtherAsset");
+		JButton other = new JButton(Messages3.getString("securities.other"));
+		other.setName("buttonOtherAsset");
+		other.addActionListener(e -> {
+			AssetType2 kind = (AssetType2) kinds.getSelectedItem();
+			new RecentTitelArten().rememberTitelArt(kind);
+			EditorModel entry = new EditorModel(securities.model, LIST + "/", securities.add(), null);
+			JDialog editor = new JDialog(dialog, kind.name(), true);
+			OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, editor, entry), kind, false, false);
+			editor.add(panel);
+			editor.pack();
+			editor.setLocationRelativeTo(dialog);
+			editor.setVisible(true);
+			panel.dispose();
+			rows.fireTableDataChanged();
+		});
+
+		JPanel commands = new JPanel(new FlowLayout(FlowLayout.LEADING));
+		commands.add(valor);
+		commands.add(add);
+		commands.add(kinds);
+		commands.add(other);
+		JTable table = new JTable(rows);
+		table.setName("tableSecurities");
+		dialog.add(commands, BorderLayout.NORTH);
+		dialog.add(new JScrollPane(table), BorderLayout.CENTER);
+		dialog.pack();
+		dialog.setLocationRelativeTo(context.getParentFrame());
+		dialog.setVisible(true);
+	}
+
+	/** The securities of the list, one a row: valor, name, kind, currency, tax value. */
+	static final class SecuritiesTableModel extends AbstractTableModel {
+
+		private static final long serialVersionUID = 1L;
+
+		private final transient Securities securities;
+
+		SecuritiesTableModel(Securities securities) {
+			this.securities = securities;
+		}
+
+		@Override
+		public int getRowCount() {
+			return securities.list().getElementScopes(securities.calculation).size();
+		}
+
+		@Override
+		public int getColumnCount() {
+			return COLUMNS.length;
+		}
+
+		@Override
+		public String getColumnName(int column) {
+			return Messages3.getString("securities.column" + column);
+		}
+
+		@Override
+		public Object getValueAt(int row, int column) {
+			EditorModel entry = securities.entry(row);
+			for (String path : COLUMNS[column].split("\\|")) {
+				if (entry.getValue(path) != null) {
+					return entry.getValue(path);
+				}
+			}
+			return null;
+		}
+	}
 }

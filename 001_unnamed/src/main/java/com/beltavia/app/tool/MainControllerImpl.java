@@ -518,10 +518,15 @@ public class MainControllerImpl implements MainController {
 		unavailable("helpShowLog");
 	}
 
-	/** "helpKursliste" */
+	/** "helpKursliste": the securities list of the open declaration. */
 	@Override
 	public void getKurslisteView() {
-		unavailable("helpKursliste");
+		Document2 declaration = module().getTaxDeclaration2();
+		if (declaration == null || context.getKurslisteUIFactory() == null) {
+			unavailable("helpKursliste");
+		} else {
+			context.getKurslisteUIFactory().showSecurities(context, declaration);
+		}
 	}
 
 	/** "helpKurslisteUpdate": the open declaration's securities are valued again from the price list as it is now. */

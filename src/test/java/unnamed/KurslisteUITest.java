@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.beltavia.app.tool.TaxInstanceContext;
+
+import java.math.BigDecimal;
+import java.util.GregorianCalendar;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Securities added to a declaration's securities list by their valor number from the price list in
+ * the data folder.
+ */
+class KurslisteUITest {
+
+	@Test
+	void aValorNumberAddsTheSecurityWithItsTitlePriceAndDistributionsAndAnUnknownOneNothing() {
+		TaxInstanceContext context = new TaxInstanceContext();
+		Document2 declaration = new Document2(Canton.NE, context) {
+			@Override
+			protected void prepareCommonFormValues() {
+			}
+
+			@Override
+			public Document2 copyDocument() {
+				return this;
+			}
+		};
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
+		KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
+		KurslisteCacheEntry kursliste = new KurslisteCacheEntry(Canton.NE, 2016);
+
+		assertTrue(KurslisteUI.addFromKursliste(securities, kursliste, "1234567"));
+		assertFalse(KurslisteUI.addFromKursliste(securities, kursliste, "7654321"));
+		kursliste.dispose();
+
+		assertEquals(1, list.getRowCount());
+		assertEquals("1234567", list.getValueAt(0, 0));
+		assertEquals("Muster Holding AG", list.getValueAt(0, 1));
+		assertEquals("CHF", list.getValueAt(0, 3));
+		assertEquals(0, new BigDecimal("55.5").compareTo((BigDecimal) list.getValueAt(0, 4)));
+		EditorModel entry = securities.entry(0);
+		assertEquals(Boolean.FALSE, entry.getValue("details/custom"));
+		ReportTable revenue = (ReportTable) securities.model.findEntityByPath(KurslisteUI.LIST + "/details/revenue");
+		CalculationContext security = securities.calculation.forItem(securities.list().getElementScope(securities.calculation, 0));
+		CalculationContext row = security.forItem(revenue.getElementScope(security, 0));
+		EditorModel payout = new EditorModel(securities.model, KurslisteUI.LIST + "/details/revenue/", row, null);
+		assertEquals(new GregorianCalendar(2016, 4, 10).getTime(), payout.getValue("exDate"));
+		assertEquals(Boolean.TRUE, payout.getValue("withholdingTax"));
+		assertEquals(0, new BigDecimal("2.5").compareTo((BigDecimal) payout.getValue("regularRevenueCHF")));
+		assertEquals("Dividende ordinaire", payout.getValue("bemerkung"));
+	}
+}
