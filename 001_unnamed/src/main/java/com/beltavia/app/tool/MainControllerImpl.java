@@ -1,11 +1,15 @@
 package com.beltavia.app.tool;
 
+import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.logging.Level;
@@ -23,15 +27,18 @@ import unnamed.CalculationContext;
 import unnamed.CalculationStateImpl;
 import unnamed.DatabaseConfig;
 import unnamed.Document2;
+import unnamed.DomainModel;
 import unnamed.DownloadDialog;
 import unnamed.Downloader;
 import unnamed.InstallerHandler;
 import unnamed.Messages2;
+import unnamed.NetviewerDownloadDialog;
 import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
 import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.ValueSearcher;
+import unnamed.XmlDumper;
 
 /**
  * Carries out the menu and tool bar commands of one instance (MenuAction calls one handler per
@@ -506,10 +513,25 @@ public class MainControllerImpl implements MainController {
 		unavailable("helpOnlineSupport");
 	}
 
-	/** "helpRemoteSupport" */
+	/** "helpRemoteSupport": the remote-support client at the address of the settings is downloaded and started. */
 	@Override
 	public void showRemoteSupport() {
-		unavailable("helpRemoteSupport");
+		String address = AppContext.getInstance().getRemoteSupportUrl();
+		if (address == null) {
+			unavailable("helpRemoteSupport");
+			return;
+		}
+		File client = new File(System.getProperty("java.io.tmpdir"), address.substring(address.lastIndexOf('/') + 1));
+		NetviewerDownloadDialog dialog = new NetviewerDownloadDialog(context, address, client);
+		dialog.showDialog();
+		if (!dialog.isCancelled()) {
+			try {
+				Desktop.getDesktop().open(client);
+			} catch (Exception e) {
+				LOGGER.log(Level.WARNING, "remote support not started", e);
+				Dialogs.showError(e.getMessage());
+			}
+		}
 	}
 
 	/** "helpShowLog" */
@@ -599,10 +621,27 @@ public class MainControllerImpl implements MainController {
 		module().showHelpViewZoom();
 	}
 
-	/** "exportEffectiveDomainModel" */
+	/** "exportEffectiveDomainModel": the domain model in effect is written as XML into a file the user chooses. */
 	@Override
 	public void isExportEffectiveDomainModel() {
-		unavailable("exportEffectiveDomainModel");
+		DomainModel model = context.getDomainModel();
+		if (model == null) {
+			unavailable("exportEffectiveDomainModel");
+			return;
+		}
+		JFileChooser chooser = new JFileChooser();
+		chooser.setSelectedFile(new File("domain-model.xml"));
+		if (chooser.showSaveDialog(context.getParentFrame()) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		StringBuilder xml = new StringBuilder();
+		XmlDumper.dumpObject(xml, model, false);
+		try {
+			Files.write(chooser.getSelectedFile().toPath(), xml.toString().getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			LOGGER.log(Level.WARNING, "domain model not exported", e);
+			Dialogs.showError(e.getMessage());
+		}
 	}
 
 	/** "taxCheckerStatus" */
@@ -631,10 +670,10 @@ public class MainControllerImpl implements MainController {
 		module().openInlineCalculator();
 	}
 
-	/** "runTests" */
+	/** "runTests": generateTestDataForAllModules, every module of the open declaration is filled with test values. */
 	@Override
 	public void runTests() {
-		unavailable("runTests");
+		module().initializeServices();
 	}
 
 	/** "viewData" */
