@@ -62,9 +62,14 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 		createBlocks();
 	}
 
-	/** The page's field of the identifier, kept and saved with the page like the keyed fields. */
+	/**
+	 * The page's field of the identifier, kept and saved with the page like the keyed fields; the
+	 * declaration's forms find it by the identifier.
+	 */
 	public ComboBoxField createField(String id) {
-		return getField(() -> id);
+		ComboBoxField field = getField(() -> id);
+		getData().putComponent(id, -1, field);
+		return field;
 	}
 
 	protected AddressGroup createAddressGroup() {
