@@ -330,7 +330,7 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 	 */
 	public void importLegacyValues(ImportOptions options) {
 		Map<String, String> legacy = new TreeMap<String, String>();
-		for (Map.Entry<String, String> value : getStoredValues().entrySet()) {
+		for (Map.Entry<String, String> value : new TreeMap<String, String>(getStoredValues()).entrySet()) {
 			if (hasLegacyValue(value.getKey())) {
 				legacy.put(value.getKey(), value.getValue());
 			}

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Puts imported values into the fields of a page: a filled field keeps its value unless the
- * settings let an import overwrite it.
+ * settings let an import overwrite it; a blank imported value leaves the field.
  */
 public class ImportFieldSetter {
 
@@ -13,8 +13,8 @@ public class ImportFieldSetter {
 	}
 
 	public void setValue(Component2 field, String value) {
-		if (overwrite || field.isEmpty()) {
-			field.setValue(value);
+		if (value != null && !value.trim().isEmpty() && (overwrite || field.isEmpty())) {
+			field.setValue(value.trim());
 		}
 	}
 }
