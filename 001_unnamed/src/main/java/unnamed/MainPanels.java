@@ -40,6 +40,11 @@ public final class MainPanels {
 			host = new JPanel(new BorderLayout());
 			formPanel = new VectorFormPanel(context, host);
 			host.add(new JScrollPane(formPanel), BorderLayout.CENTER);
+			// the context help editor below the form, where the program is started to edit the help
+			host.add(context.getContextHelpEditor().getComponent(), BorderLayout.SOUTH);
+			if (context.isContextHelpEditorVisible()) {
+				context.getContextHelpEditor().show();
+			}
 			split = new ThinSplitPane(JSplitPane.HORIZONTAL_SPLIT);
 			placeTree();
 			page = new JPanel(new BorderLayout());
@@ -52,8 +57,13 @@ public final class MainPanels {
 		private void placeTree() {
 			JScrollPane tree = new JScrollPane(context.getMainModule().getStatusBar());
 			boolean left = context.getMainModule().showAstStatus();
+			int divider = split.getDividerLocation();
 			split.setLeftComponent(left ? tree : host);
 			split.setRightComponent(left ? host : tree);
+			// the divider stays where it was when the tree is placed anew (a form shown, a declaration opened)
+			if (divider > 0) {
+				split.setDividerLocation(divider);
+			}
 		}
 
 		@Override

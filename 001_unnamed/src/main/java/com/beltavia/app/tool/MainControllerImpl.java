@@ -1,5 +1,6 @@
 package com.beltavia.app.tool;
 
+import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,8 +28,10 @@ import unnamed.DownloadDialog;
 import unnamed.Downloader;
 import unnamed.InstallerHandler;
 import unnamed.Messages2;
+import unnamed.NetviewerDownloadDialog;
 import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
+import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.ValueSearcher;
 
@@ -57,6 +60,19 @@ public class MainControllerImpl implements MainController {
 	public void dispose() {
 		context = null;
 		mainModule = null;
+	}
+
+	/** The commands that act on the field the user is in: enabled while there is one. */
+	private static final String[] FIELD_COMMANDS = {"insertNote", "deleteNote", "inlineCalculator"};
+
+	@Override
+	public void setActiveField(ActivatableField field) {
+		for (String id : FIELD_COMMANDS) {
+			Action action = context.getActionManager().getAction(id);
+			if (action != null) {
+				action.setEnabled(field != null);
+			}
+		}
 	}
 
 	private MainActions module() {
@@ -492,10 +508,25 @@ public class MainControllerImpl implements MainController {
 		unavailable("helpOnlineSupport");
 	}
 
-	/** "helpRemoteSupport" */
+	/** "helpRemoteSupport": the remote-support client at the address of the settings is downloaded and started. */
 	@Override
 	public void showRemoteSupport() {
-		unavailable("helpRemoteSupport");
+		String address = AppContext.getInstance().getRemoteSupportUrl();
+		if (address == null) {
+			unavailable("helpRemoteSupport");
+			return;
+		}
+		File client = new File(System.getProperty("java.io.tmpdir"), address.substring(address.lastIndexOf('/') + 1));
+		NetviewerDownloadDialog dialog = new NetviewerDownloadDialog(context, address, client);
+		dialog.showDialog();
+		if (!dialog.isCancelled()) {
+			try {
+				Desktop.getDesktop().open(client);
+			} catch (Exception e) {
+				LOGGER.log(Level.WARNING, "remote support not started", e);
+				Dialogs.showError(e.getMessage());
+			}
+		}
 	}
 
 	/** "helpShowLog" */
@@ -508,6 +539,15 @@ public class MainControllerImpl implements MainController {
 	@Override
 	public void getKurslisteView() {
 		unavailable("helpKursliste");
+	}
+
+	/** "helpKurslisteUpdate": the open declaration's securities are valued again from the price list as it is now. */
+	@Override
+	public void recalculateValoren() {
+		Document2 declaration = module().getTaxDeclaration2();
+		if (declaration != null) {
+			ValorRecalculator.of(declaration).recalculate();
+		}
 	}
 
 	/** "helpSteueramt" */
@@ -702,9 +742,9 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "showAdministration" */
+	/** "showAdministration": showAdministrationDialog. */
 	@Override
 	public void showAdministration() {
-		unavailable("showAdministration");
+		module().forceGrossUpCalculation();
 	}
 }

@@ -28,6 +28,7 @@ import com.beltavia.dm.model.IDocumentListener;
 import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
 import com.jgoodies.uif.component.UIFMenuItem;
 
+import unnamed.AdminForm;
 import unnamed.*;
 
 /**
@@ -126,6 +127,7 @@ public class MainFrame implements MainActions {
 	@Override
 	public void initializeDeclarationServices() {
 		context.getTaxChecker();
+		importLastYear();
 		initialized = true;
 	}
 
@@ -515,7 +517,9 @@ public class MainFrame implements MainActions {
 	@Override
 	public FormDocument createTextViewWithOptions(String fileName, String templateId, String formName, Locale language,
 			PaperSize paperSize) {
-		return formCache == null ? null : formCache.openForm(fileName, templateId, formName, language, paperSize);
+		// a form the form list does not hold has no document
+		return formCache == null || formList.findBookmark(fileName, templateId, formName) == null ? null
+				: formCache.openForm(fileName, templateId, formName, language, paperSize);
 	}
 
 	@Override
@@ -543,7 +547,7 @@ public class MainFrame implements MainActions {
 	/** loadDocument(form) */
 	@Override
 	public void selectForm(Bookmark form) {
-		formList.select(form, 0);
+		setFormPage(form, 0);
 	}
 
 	/** getMaxDeclarationCount(), getDeclarationsCount() */
@@ -1105,7 +1109,7 @@ public class MainFrame implements MainActions {
 		statusLabel.setToolTipText(text);
 	}
 
-	/** loadContextHelp */
+	/** loadContextHelp: the help files written in the context help editor are read. */
 	@Override
 	public void importLastYear() {
 		context.getContextHelp();
@@ -1294,9 +1298,13 @@ public class MainFrame implements MainActions {
 		selectForm(formListItem);
 	}
 
-	/** showAdministrationDialog() */
+	/** showAdministrationDialog(): the administration window of the open declaration. */
 	@Override
 	public void forceGrossUpCalculation() {
+		AdminForm admin = declaration != null ? declaration.getDeclaration().getAdminForm() : null;
+		if (admin != null) {
+			admin.showAdminWindow(context);
+		}
 	}
 
 	/** closeAssistentDialog(), closeFormDialog() */
@@ -1527,10 +1535,17 @@ public class MainFrame implements MainActions {
 
 	@Override
 	public void setFormPage(Bookmark form, int page) {
+		formList.select(form, page);
+		showForm(form);
 	}
 
+	/** The form view shows the form selected in the form list (at its page). */
 	@Override
 	public void showForm(Bookmark form) {
+		changes.firePropertyChange("document", null, form);
+		if (declaration != null) {
+			declaration.getDeclaration().showPage(form.getId(), formList.getCurrentPage() + 1);
+		}
 	}
 
 	@Override
