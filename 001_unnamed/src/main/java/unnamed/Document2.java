@@ -115,6 +115,10 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 			part = code == AdminForm.TYPE_CODE ? createAdminForm() : createSection(code);
 			if (part != null) {
 				parts.put(code, part);
+				// a page sets up its groups, rules and links once it is part of the declaration
+				if (part instanceof AbstractTaxPage) {
+					((AbstractTaxPage) part).initPage();
+				}
 			}
 		}
 		return part;

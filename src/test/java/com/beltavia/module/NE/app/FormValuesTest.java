@@ -1,0 +1,102 @@
+package com.beltavia.module.NE.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.beltavia.app.tool.FileDocumentListener;
+import com.beltavia.app.tool.MainFrame;
+import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.module.NE.tax.data.PensionFieldKeys;
+import com.beltavia.module.NE.tax.data.TaxData;
+
+import unnamed.TextControl;
+
+/**
+ * A form of a new NE declaration opens from the form tree's command and shows its fields; an amount
+ * typed there goes into the declaration's section, is saved and read back.
+ */
+class FormValuesTest {
+
+	@TempDir
+	Path folder;
+
+	private TaxInstanceContext context;
+
+	private MainFrame module() {
+		return (MainFrame) context.getMainModule();
+	}
+
+	private void command(String id) throws Exception {
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+
+	private TextControl showField(String formId, String fieldId) throws Exception {
+		SwingUtilities.invokeAndWait(() -> module().selectForm(module().zoomIn().findBookmark(formId, null, null)));
+		TextControl[] found = new TextControl[1];
+		SwingUtilities.invokeAndWait(() -> found[0] = (TextControl) find(context.getMainFrame().asFrame(), fieldId));
+		assertNotNull(found[0], "the form shows its field");
+		return found[0];
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+	}
+
+	@Test
+	void typedAmountIsKeptSavedAndReadBack() throws Exception {
+		context = TaxApplication.start(null);
+		command("newDocument");
+		TextControl control = showField("BA", "pension_SECOND_PILLAR_P1");
+		SwingUtilities.invokeAndWait(() -> control.setText("1'234.50"));
+		assertEquals(1234.5, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
+
+		File file = folder.resolve("forms.tax").toFile();
+		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		command("save");
+		command("closeDocument");
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				module().open(file);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+
+		assertEquals(1234.5, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
+		assertEquals("1234.5", showField("BA", "pension_SECOND_PILLAR_P1").getText());
+	}
+
+	private static Component find(Container root, String name) {
+		for (Component c : root.getComponents()) {
+			if (c instanceof TextControl && name.equals(c.getName())) {
+				return c;
+			}
+			if (c instanceof Container) {
+				Component found = find((Container) c, name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
