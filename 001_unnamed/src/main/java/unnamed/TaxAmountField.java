@@ -181,10 +181,10 @@ public class TaxAmountField
 	 */
 	public void buildLayout()
 	{
-		// One column of preferred width between 4 dlu gaps, and one row filling the height.
+		// One column of preferred width between 4 dlu gaps, and one row of the panel's height, filling the tool bar.
 		FormLayout formLayout = new FormLayout(
 				"4dlu, P, 4dlu", // column specification
-				"F:1dlu:G"); // row specification
+				"F:P:G"); // row specification
 
 		PanelBuilder pb = new PanelBuilder(formLayout, this);
 
