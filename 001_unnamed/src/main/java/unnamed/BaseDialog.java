@@ -5,6 +5,7 @@ import com.beltavia.app.tool.WorkbenchHelper;
 
 import java.awt.BorderLayout;
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -113,6 +114,7 @@ public abstract class BaseDialog extends JDialog {
 	 */
 	public void close() {
 		if (EventQueue.isDispatchThread()) {
+			reset();
 			setVisible(false);
 			dispose();
 		} else {
@@ -122,6 +124,36 @@ public abstract class BaseDialog extends JDialog {
 				}
 			});
 		}
+	}
+
+	/** Shows the dialog and returns when it is closed. */
+	public void open() {
+		showDialog();
+	}
+
+	/**
+	 * Told as the dialog closes: a dialog stores here what it keeps for the next time.
+	 */
+	public void reset() {
+	}
+
+	protected void cancelDialog() {
+		cancel();
+	}
+
+	/** The size the dialog opens with. */
+	protected void setDialogSize(Dimension size) {
+		setPreferredSize(size);
+	}
+
+	/** The size cut down to the limit in each direction. */
+	protected Dimension clampSize(Dimension size, Dimension limit) {
+		return new Dimension(Math.min(size.width, limit.width), Math.min(size.height, limit.height));
+	}
+
+	/** The wanted size, cut down to what the available size leaves. */
+	protected Dimension fitSizes(Dimension available, Dimension wanted) {
+		return clampSize(wanted, available);
 	}
 
 	/**

@@ -7,6 +7,8 @@ import java.util.logging.Logger;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
+import javax.print.attribute.standard.MediaSizeName;
+
 /**
  * Blank forms settings are used to customize some settings of blank page printing.
  */
@@ -81,6 +83,17 @@ public class BlankPaperSettings {
 
 		addressesBlankPaper = preferences.getBoolean(KEY_ADDRESSES_BLANK_PAPER, false);
         rotateA3BlankPaper = preferences.getBoolean(KEY_ROTATE_A3_BLANK_PAPER, false);
+	}
+
+	/** The printer preferences, read again from the store. */
+	public PrinterPreferences loadPrinterPreferences() {
+		load();
+		return printerPreferences;
+	}
+
+	/** Two A4 pages side by side on one sheet: blank paper is A3 when printing double-sided. */
+	public MediaSizeName getPaperSize() {
+		return MediaSizeName.ISO_A3;
 	}
 
 	/**

@@ -8,8 +8,19 @@ public final class ColumnWidths {
 	private static final int NAME = 450;
 	private static final int WIDE_NAME = 800;
 	private static final int DATE = 80;
+	private static final int SETTINGS = 360;
 
 	private ColumnWidths() {
+	}
+
+	/** The width of the print dialog with the narrow name column: its settings column and the tables. */
+	public static int getNarrowWidth() {
+		return SETTINGS + NAME + 2 * DATE;
+	}
+
+	/** The width of the print dialog with the wide name column. */
+	public static int getWideWidth() {
+		return SETTINGS + WIDE_NAME + 2 * DATE;
 	}
 
 	public static int getNameColumnWidth() {

@@ -26,6 +26,8 @@ import java.util.TreeMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JComponent;
+
 /**
  * The tax data of one declaration of a canton: its modules (DocumentParts) by type code and the
  * state of the open document. Subclasses build the modules in createSection.
@@ -52,6 +54,7 @@ public abstract class Document2 implements TaxDomicileHolder {
 	private Locale printLocale;
 	private PageListEvent pageList;
 	private CalculationContext calculation;
+	private String signingPlace;
 
 	protected Document2(Canton canton, InstanceContext context) {
 		this.canton = canton;
@@ -686,6 +689,47 @@ public abstract class Document2 implements TaxDomicileHolder {
 	/** A read-only declaration does not mark its attachments printed. */
 	public boolean isAttachmentsDisabled() {
 		return isReadOnly();
+	}
+
+	/** A declaration is loaded until it is disposed. */
+	public boolean isLoaded() {
+		return !isDisposed();
+	}
+
+	/** A read-only declaration is locked: printing marks nothing in it. */
+	public boolean isLocked() {
+		return isReadOnly();
+	}
+
+	/** Brings the calculated values up to date before the declaration is printed. */
+	public void prepareForPrint() {
+		applyModelScope(recalculateModel(), null);
+	}
+
+	/** The place printed beside the date of signing: the one chosen to print, else the municipality the taxpayer lives in. */
+	public String getPlace() {
+		if (signingPlace != null) {
+			return signingPlace;
+		}
+		return getMunicipality() == null ? "" : getMunicipality();
+	}
+
+	/** The place chosen to print with the date of signing; null while none is chosen. */
+	public String getSigningPlace() {
+		return signingPlace;
+	}
+
+	public void setSigningPlace(String place) {
+		this.signingPlace = place;
+	}
+
+	public String getPlaceName() {
+		return getPlace();
+	}
+
+	/** What the print dialog says about originals; null for its own notice. */
+	public JComponent getOriginalsNotice() {
+		return null;
 	}
 
 	/** The header the declaration paints on its printed pages; null for the default header line. */

@@ -146,6 +146,11 @@ public final class FormDocument extends ChangeNotifier {
         this.activeIndex = activeIndex;
     }
 
+    /** The name of a print job of the form: its title. */
+    public String getJobName() {
+        return getTitle();
+    }
+
     public String getTitle() {
         return title;
     }

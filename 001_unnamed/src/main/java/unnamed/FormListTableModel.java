@@ -553,6 +553,16 @@ public class FormListTableModel extends BaseListModel {
 		}
 	}
 
+	/** The choice is complete when something is chosen to print. */
+	public boolean isComplete() {
+		return hasSelection();
+	}
+
+	/** Every form of the list, for the listings that belong to them. */
+	public Bookmark[] getPrintItems() {
+		return getForms().toArray(new Bookmark[0]);
+	}
+
 	public boolean hasSelection() {
 		for (int i = 0; i < rowStates.size(); i++) {
 			CellState[] states = rowStates.get(i);

@@ -9,6 +9,20 @@ import java.awt.Font;
 import java.awt.Dimension;
 import java.awt.Color;
 import java.awt.AlphaComposite;
+
+import java.awt.print.PrinterJob;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.print.PrintService;
+import javax.print.attribute.standard.Chromaticity;
+import javax.print.attribute.standard.Media;
+import javax.print.attribute.standard.MediaTray;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.print.PrintServiceLookup;
 /**
  * Which forms belong to the lists of the print and tax-authority dialogs.
  */
@@ -22,6 +36,77 @@ public final class ItemFilter {
 	 */
 	public static boolean accepts(Bookmark form) {
 		return form != null && !form.isLocked() && (!form.isHidden() || form.isPrintable());
+	}
+
+	/**
+	 * For printing two A4 pages on each side of an A3 sheet: a form of four pages or more is
+	 * printed first (in the order of the list), its pages in the order of the folded sheet.
+	 */
+	public static void applyFilter(PrintJobSpec spec) {
+		PrintTask[] tasks = spec.getItems();
+		for (int i = tasks.length - 1; i >= 0; i--) {
+			PrintTask task = tasks[i];
+			if (task.getPageNumbers().length >= 4) {
+				task.setPageOrder(PageOrder.defaultOrder());
+				spec.prioritize(task);
+			}
+		}
+	}
+
+	/** The printer of the name; the default printer when there is none of that name. */
+	public static PrintService findService(String name) {
+		if (name != null && !name.isEmpty()) {
+			for (PrintService service : PrintServiceLookup.lookupPrintServices(null, null)) {
+				if (name.equals(service.getName())) {
+					return service;
+				}
+			}
+		}
+		return PrintServiceLookup.lookupDefaultPrintService();
+	}
+
+	/** The paper trays of the printer; none when it has none or there is no printer. */
+	public static MediaTray[] getMediaTrays(PrintService service) {
+		List<MediaTray> trays = new ArrayList<MediaTray>();
+		Object media = service == null ? null : service.getSupportedAttributeValues(Media.class, null, null);
+		if (media instanceof Media[]) {
+			for (Media medium : (Media[]) media) {
+				if (medium instanceof MediaTray) {
+					trays.add((MediaTray) medium);
+				}
+			}
+		}
+		return trays.toArray(new MediaTray[0]);
+	}
+
+	/** The tray of the number among the trays; null when there is none of that number. */
+	public static MediaTray findTray(MediaTray[] trays, int number) {
+		for (MediaTray tray : trays) {
+			if (tray.getValue() == number) {
+				return tray;
+			}
+		}
+		return null;
+	}
+
+	/** A job prints in colour when its printer can print colour. */
+	public static boolean isColorJob(PrinterJob job) {
+		PrintService service = job.getPrintService();
+		return service != null && service.isAttributeValueSupported(Chromaticity.COLOR, null, null);
+	}
+
+	/** Asks for the PDF file to write, proposing the name; null when the user cancels. */
+	public static File chooseOutputFile(JFrame parent, String fileName) {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileFilter(new FileNameExtensionFilter("PDF", "pdf"));
+		if (fileName != null && !fileName.isEmpty()) {
+			chooser.setSelectedFile(new File(fileName));
+		}
+		if (chooser.showSaveDialog(parent) != JFileChooser.APPROVE_OPTION) {
+			return null;
+		}
+		File file = chooser.getSelectedFile();
+		return file.getName().toLowerCase().endsWith(".pdf") ? file : new File(file.getPath() + ".pdf");
 	}
 
 	/** The size of the sheet of the page format. */

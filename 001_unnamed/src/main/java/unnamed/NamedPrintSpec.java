@@ -26,6 +26,10 @@ public class NamedPrintSpec extends PrintJobSpec {
 		maxPages = -1;
 	}
 	
+	public int getPageCount() {
+		return getTotalPageCount();
+	}
+
 	public int getMaxPages() {
 		return maxPages;
 	}

@@ -114,7 +114,7 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
       }
     }
 
-    initDefaults();
+    initDialogButtons();
     initControls();
 
     getPrintPanel();
@@ -139,11 +139,17 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     return null;
   }
 
-  protected abstract JPanel getMainPanel();
+  protected JPanel getMainPanel() {
+    return getContentPanel();
+  }
 
-  protected abstract JPanel getSecondaryPanel();
+  protected JPanel getSecondaryPanel() {
+    return getFooterContainer();
+  }
 
-  protected abstract JComponent getDetailsPanel();
+  protected JComponent getDetailsPanel() {
+    return buildFooterButtons();
+  }
 
   @Override
   public JComponent createContent() {
@@ -158,7 +164,7 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     // question is asked only when a document is loaded and the row model has rows. With a
     // selection, printing happens only if the row model is not empty, with no question asked and
     // no options saved.
-    if (!isDocumentLoaded() || !hasSelection()) {
+    if (!isDocumentLoaded() || !canPrint()) {
       if (needsAttachmentPrompt()) {
         if (hasAttachments()) {
           final int option = Dialogs.askQuestion(PrintAllDialog.this,
@@ -180,6 +186,10 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         else {
           finishPrint();
         }
+      }
+      else {
+        // Nothing marked: the print is refused.
+        Dialogs.showMessage(this, localizeAll("NothingMarked"));
       }
     }
     else {
@@ -452,7 +462,7 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
 
     private JPanel listPanel;
 
-    private DateField dateField;
+    private DateEntryField dateField;
     private JTextField placeField;
     private JCheckBox labelOnlyBox;
     private UIFButton markNotPrintedButton;
@@ -469,9 +479,8 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     private UIFButton previewButton;
     private UIFButton cancelButton;
 
-    @Override
     protected void initListeners() {
-        dateField = new DateField("date");
+        dateField = new DateEntryField("date");
         placeField = new JTextField(100);
         labelOnlyBox = new JCheckBox(localizeAll("LabelOnlyIf"));
         labelOnlyBox.setOpaque(false);
@@ -487,7 +496,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         labelOnlyBox.setSelected(true);
     }
 
-    @Override
     protected void initButtons() {
         markNotPrintedButton = new UIFButton(localizeAll("MarkNotPrinted"));
         markNotPrintedButton.addActionListener(this);
@@ -497,7 +505,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         removeMarksButton.addActionListener(this);
     }
 
-    @Override
     protected void initPageOptions() {
         colorPrintBox = new JCheckBox(localizeAll("ColorPrint"));
         colorPrintBox.setOpaque(false);
@@ -513,7 +520,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     }
 
 
-    @Override
     protected void initPrintOptions() {
         listPanel = new JPanel(new BorderLayout());
         listPanel.setOpaque(false);
@@ -530,17 +536,14 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         return 7;
     }
 
-    @Override
     protected JTextField getNameField() {
         return placeField;
     }
 
-    @Override
     protected JTextField getPathField() {
         return dateField;
     }
 
-    @Override
     protected JCheckBox getOverwriteCheckBox() {
         return labelOnlyBox;
     }
@@ -553,18 +556,15 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         return pdfPrintBox;
     }
 
-    @Override
     protected FormListTableModel getOptions() {
         return formSelection;
     }
 
-    @Override
     protected PrintAttachmentsTableModel getRowModel() {
         return attachmentsModel;
     }
 
-    @Override
-    public void refreshPanels() {
+    public void refreshAll() {
         // Runs on the event dispatch thread, so this may be called from any thread. The null check
         // skips attachmentsTable, which exists only with a loaded document.
         SwingUtilities.invokeLater(new Runnable() {
@@ -593,7 +593,7 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
                 // Tab index 1 is the attachments tab, so selecting it turns attachment printing on
                 // and any other tab turns it off.
                 if (Utilities.IS_OS_WINDOWS)  {
-                    final TabbedPanel tabPanel = new TabbedPanel();
+                    final TabPanel tabPanel = new TabPanel();
                     tabPanel.setOpaque(false);
                     tabPanel.setTabStyle(0);
                     tabPanel.addTab(formsTitle, listPanel);
@@ -699,7 +699,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         return panel;
     }
 
-    @Override
     protected JComponent getPrintPanel() {
         // Odd rows hold content: 1 the lists (growing), 3/5 marking, 7/9 date and place, 11/13
         // miscellaneous, 15/17 spacer and notice. Even rows are gaps. When marking is hidden, rows
@@ -810,17 +809,14 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         return notice;
     }
 
-    @Override
     protected boolean handleAuxEvent(ActionEvent actionEvent) {
         return false;
     }
 
-    @Override
     protected boolean handleExtraEvent(ActionEvent evt) {
         return false;
     }
 
-    @Override
     protected boolean handleOptionEvent(ActionEvent evt) {
         // Sources are matched by identity. Returning true marks the event as handled; false leaves
         // it to other handlers.
@@ -861,95 +857,77 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         }
     }
 
-    @Override
     public boolean isDuplexEnabled() {
         return false;
     }
 
-    @Override
     public boolean isCollated() {
         return false;
     }
 
-    @Override
     public boolean isReverseOrder() {
         return false;
     }
 
-    @Override
     public boolean isFitToPage() {
         return false;
     }
 
-    @Override
     public Date getPrintDate() {
         return null;
     }
 
-    @Override
     public boolean isPrintBothSides() {
         return false;
     }
 
-    @Override
     public int getCopies() {
         // Always a single copy.
         return 1;
     }
 
-    @Override
-    protected boolean hasSelection() {
+    protected boolean canPrint() {
         return printAttachmentsMode;
     }
 
-    @Override
     public boolean isPrintToFile() {
         return false;
     }
 
-    @Override
     public boolean isSeparateSheets() {
         return false;
     }
 
 
-    @Override
     protected JPanel getContentPanel() {
         return contentPanel;
     }
 
-    @Override
     protected JPanel getFooterContainer() {
         return footer.getContentPanel();
     }
 
-    @Override
     protected JButton getPreviewButton() {
         return null;
     }
 
-    @Override
     protected JButton getOverwriteButton() {
         return previewButton;
     }
 
-    @Override
     protected JButton getCancelButton() {
         return cancelButton;
     }
 
-    @Override
     protected JButton getPrintButton() {
         return printButton;
     }
 
-    @Override
     protected JComponent getAttachmentsToggle() {
         return null;
     }
 
-    @Override
-    protected void initDefaults() {
+    protected void initDialogButtons() {
         printButton = new UIFButton(localizeAll("btnPrint"));
         printButton.setFont(printButton.getFont().deriveFont(Font.BOLD));
         printButton.addActionListener(this);
@@ -967,17 +945,13 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         cancelButton.addActionListener(this);
     }
 
-    @Override
     protected void initControls() {}
 
-    @Override
     protected void initLayout() {}
 
-    @Override
     protected void refreshView() {}
 
-    @Override
-    protected JComponent buildButtonBar() {
+    protected JComponent buildFooterButtons() {
         // The glue pushes the buttons to the right edge in the order preview, print, cancel.
         ButtonBarBuilder builder = new ButtonBarBuilder(getFooterContainer());
         builder.addUnrelatedGap();
@@ -990,7 +964,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         return builder.getPanel();
     }
 
-    @Override
     protected void setTitleText(String text) {
         setTitle(text);
     }
@@ -1000,10 +973,8 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         return new FormListTableModel(getContext().getMainModule(), filter, "dlgPrintAll");
     }
 
-    @Override
     public void refresh() {}
 
-    @Override
     protected PrintJobSpec createPrintModel() {
         PrintJobSpec result = new PrintJobSpec();
         // In attachment mode the forms are left out. Attachments are added only with a loaded
@@ -1024,7 +995,6 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     private TopBorderPanel footer;
     private JPanel footerPanel;
 
-    @Override
     protected void initComponents() {
         contentPanel = new JPanel();
         mainPanel = new JPanel();
@@ -1069,12 +1039,10 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
         }
     }
 
-    @Override
     protected JToggleButton getPdfToggle() {
         return getPdfPrintBox();
     }
 
-    @Override
     protected JToggleButton getColorToggle() {
         return getColorPrintBox();
     }

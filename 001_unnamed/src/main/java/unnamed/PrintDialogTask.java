@@ -11,10 +11,10 @@ import com.beltavia.app.tool.Dialogs;
 import com.beltavia.app.tool.MainActions;
 
 /**
- * Dialog task that prints one job through printDocument. The dialog goes to DialogTask, and the
+ * Dialog task that prints one job through printDocument. The dialog goes to WaitDialog, and the
  * other arguments are kept until dispose.
  */
-class PrintDialogTask extends DialogTask {
+class PrintDialogTask extends WaitDialog {
 	
 	private MainActions mainModule;
 	private FormPrintable printCallback;
@@ -71,7 +71,7 @@ class PrintDialogTask extends DialogTask {
 	}
 	
 	@Override
-	protected void perform() {		
+	protected void doWork() {		
 		printDocument(mainModule, printCallback, printJob, printAttributes, printOptions);
 	}
 	

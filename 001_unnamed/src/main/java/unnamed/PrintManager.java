@@ -46,7 +46,7 @@ public final class PrintManager implements DisposableAction {
     private boolean collated = false;
 
     /** Print only black & white. */
-    boolean monochrome = !ColorPrintSettings.getInstance().isColorPrint();
+    boolean monochrome = !AppSettings.getInstance().isPrintColors();
 
     /** Output file name for files. */
     private String outputFileName = "";
@@ -410,11 +410,11 @@ public final class PrintManager implements DisposableAction {
             FormPrintable copyOfDocument = document;
 
             if (ownerFrame != null) {
-                PrintRunner thread = new PrintRunner(ownerFrame,
+                PrintDialogTask thread = new PrintDialogTask(ownerFrame,
                         getContext().getMainModule(), copyOfDocument, job, attributeSet, options);
-                thread.launch();
+                thread.startWorking();
             } else {
-                PrintRunner.printDocument(getContext().getMainModule(), copyOfDocument, job,
+                PrintDialogTask.printDocument(getContext().getMainModule(), copyOfDocument, job,
                     attributeSet, options);
 
                 if (parentDialog instanceof PrintDialogCloseable) {
@@ -605,7 +605,7 @@ public final class PrintManager implements DisposableAction {
         if (ownerWindow != null) {
             // With an owner window, a DialogTask is used so error dialogs attach to that window
             // instead of the main frame.
-            new DialogTask(ownerWindow) {
+            new WaitDialog(ownerWindow) {
                 @Override
                 protected void doWork() {
                     try {
@@ -715,8 +715,7 @@ public final class PrintManager implements DisposableAction {
 
     /** Resets form printables cache. */
     void clearCache() {
-        getContext().getMainModule().getWorkspace().getPrintableCache()
-        .reset();
+        getContext().getMainModule().clearCaches();
     }
 
     /**
@@ -982,7 +981,7 @@ public final class PrintManager implements DisposableAction {
      * @param document
      *            Document to add reports performed.
      */
-    private static void recordPrintStatistics(Document2 document) {
+    static void recordPrintStatistics(Document2 document) {
         try {
             // Update statistic.
             if (AppContext.getInstance().isStatisticsEnabled()) {

@@ -42,6 +42,7 @@ public class PrintOptions {
 	private boolean includeHeader;
 	private boolean includeFooter;
 	private boolean saveAsPdf;
+	private boolean toFile;
 	
 	public PrintOptions() {
 		// Copies is the only field given a non-default starting value.
@@ -158,6 +159,11 @@ public class PrintOptions {
 
 	public Date getPrintDate() {
 		return printDate;
+	}
+
+	/** The printout goes into a file rather than to a printer. */
+	public void setToFile(boolean toFile) {
+		this.toFile = toFile;
 	}
 
 	public void setSaveAsPdf(boolean saveAsPdf) {

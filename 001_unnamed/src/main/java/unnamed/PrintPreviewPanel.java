@@ -190,6 +190,31 @@ class PrintPreviewPanel extends JComponent {
 
 	}
 
+	public boolean goToPage(int index) {
+		return setPageIndex(index);
+	}
+
+	public boolean movePage(int diff) {
+		return turnPage(diff);
+	}
+
+	public int getLastPage() {
+		return getLastPageIndex();
+	}
+
+	public void changeZoom(double value) {
+		zoom(value);
+	}
+
+	/** Fits the page shown to the window it opens in. */
+	public void loadCurrentPage() {
+		fitToParent();
+	}
+
+	public void paintCurrentPage() {
+		repaint();
+	}
+
 	public boolean turnPage(int diff) {
 		return setPageIndex(pageIndex + diff);
 	}

@@ -121,7 +121,7 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
     private TableCellLabel placeLabel;
     private JTextField placeField;
     private TableCellLabel dateLabel;
-    private DateField dateField;
+    private DateEntryField dateField;
     private JPanel overwritePanel;
     private JPanel overwriteCheckPanel;
     private JCheckBox overwriteOnlyIfEmptyCheckBox;
@@ -133,9 +133,9 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
     JRadioButton timestampManualRadio;
     private JPanel manualTimestampPanel;
     private TableCellLabel timestampDateLabel;
-    DateField timestampDateField;
+    DateEntryField timestampDateField;
     private TableCellLabel timestampTimeLabel;
-    DateField timestampTimeField;
+    DateEntryField timestampTimeField;
     private JPanel alternativeLanguageLabelPanel;
     private TableCellLabel alternativeLanguageLabel;
     private JPanel alternativeLanguagePanel;
@@ -2180,7 +2180,6 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
         }
     }
 
-    @Override
     protected boolean hasExtraItems() {
         return false;
     }
@@ -2241,7 +2240,7 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
         placeLabel = new TableCellLabel();
         placeField = new JTextField();
         dateLabel = new TableCellLabel();
-        dateField = new DateField();
+        dateField = new DateEntryField();
         overwritePanel = new JPanel();
         overwriteCheckPanel = new JPanel();
         overwriteOnlyIfEmptyCheckBox = new JCheckBox();
@@ -2253,9 +2252,9 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
         timestampManualRadio = new JRadioButton();
         manualTimestampPanel = new JPanel();
         timestampDateLabel = new TableCellLabel();
-        timestampDateField = new DateField();
+        timestampDateField = new DateEntryField();
         timestampTimeLabel = new TableCellLabel();
-        timestampTimeField = new DateField();
+        timestampTimeField = new DateEntryField();
         alternativeLanguageLabelPanel = new JPanel();
         alternativeLanguageLabel = new TableCellLabel();
         alternativeLanguagePanel = new JPanel();

@@ -16,6 +16,13 @@ public interface FormListHolder {
 
 	public void setFormList(FormList formList);
 
+	/** Shows the forms' state again (after printing, their printed date). */
+	public default void refresh() {
+		if (getFormList() != null) {
+			getFormList().refresh();
+		}
+	}
+
 	/** Drops the held list. */
 	public void release();
 }

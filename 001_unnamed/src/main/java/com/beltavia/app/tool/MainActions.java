@@ -553,6 +553,25 @@ public interface MainActions extends ContextAware, ValueProvider {
         return getTaxDeclaration2();
     }
 
+    /** The form of the listings' header (a copy for the taxpayer has its own). */
+    public default Bookmark getBookmark(boolean copyForTaxpayer) {
+        return findVisibleForm(copyForTaxpayer);
+    }
+
+    /** After printing, the forms' printed state is shown again. */
+    public default void updatePrintState() {
+        refreshData();
+    }
+
+    public default Document2 getCurrentEvent() {
+        return getTaxDeclaration2();
+    }
+
+    /** An edition without a licence prints its pages marked as a demo. */
+    public default boolean isDemo() {
+        return !unnamed.AppContext.getInstance().isFullVersion() && !unnamed.AppContext.getInstance().isTrialVersion();
+    }
+
     /** The document manager an import result is made for (TaxDeclaration.createImportResult). */
     public default IDocumentListener getResultFormat() {
         return getDocumentListener();

@@ -19,6 +19,7 @@ import com.beltavia.dm.core.ForeignHeaderTools;
 
 import unnamed.AppContext;
 import unnamed.BindingOwner;
+import unnamed.BlankPaperSettings;
 import unnamed.CalculationContext;
 import unnamed.CalculationStateImpl;
 import unnamed.DatabaseConfig;
@@ -29,7 +30,11 @@ import unnamed.InstallerHandler;
 import unnamed.Messages2;
 import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
+import unnamed.PrintManager;
+import unnamed.PrintTask;
+import unnamed.PrinterSetupDialog;
 import unnamed.SearchFrame;
+import unnamed.TaxDeclarationPrintDialog;
 import unnamed.ValueSearcher;
 
 /**
@@ -261,16 +266,21 @@ public class MainControllerImpl implements MainController {
 		unavailable("print");
 	}
 
-	/** "printCurrentForm" */
+	/** "printCurrentForm": the print preview of the form shown, which prints it or writes it to a PDF file. */
 	@Override
 	public void getPageCount() {
-		unavailable("printCurrentForm");
+		PrintTask current = module().getKurslisteView();
+		if (module().getTaxDeclaration2() != null && current != null) {
+			new PrintManager(module().getTaxDeclaration2(), current, false, false).printCurrent();
+		}
 	}
 
-	/** "printAllForms" */
+	/** "printAllForms": the print dialog of the declaration. */
 	@Override
 	public void getCurrentPage() {
-		unavailable("printAllForms");
+		if (module().getTaxDeclaration2() != null) {
+			new TaxDeclarationPrintDialog(context).open();
+		}
 	}
 
 	/** "printOriginals" */
@@ -300,7 +310,7 @@ public class MainControllerImpl implements MainController {
 	/** "setupPrinterForPlainPaper" */
 	@Override
 	public void setupPlainPaperPrinter() {
-		unavailable("setupPrinterForPlainPaper");
+		new PrinterSetupDialog(context.getParentFrame(), new BlankPaperSettings(context)).open();
 	}
 
 	/** "configureDuplexPrinter" */
