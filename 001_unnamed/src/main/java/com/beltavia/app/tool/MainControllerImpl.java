@@ -33,6 +33,7 @@ import unnamed.PasswordDialog;
 import unnamed.PrintManager;
 import unnamed.PrintTask;
 import unnamed.PrinterSetupDialog;
+import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.TaxDeclarationPrintDialog;
 import unnamed.ValueSearcher;
@@ -62,6 +63,19 @@ public class MainControllerImpl implements MainController {
 	public void dispose() {
 		context = null;
 		mainModule = null;
+	}
+
+	/** The commands that act on the field the user is in: enabled while there is one. */
+	private static final String[] FIELD_COMMANDS = {"insertNote", "deleteNote", "inlineCalculator"};
+
+	@Override
+	public void setActiveField(ActivatableField field) {
+		for (String id : FIELD_COMMANDS) {
+			Action action = context.getActionManager().getAction(id);
+			if (action != null) {
+				action.setEnabled(field != null);
+			}
+		}
 	}
 
 	private MainActions module() {
@@ -518,6 +532,15 @@ public class MainControllerImpl implements MainController {
 	@Override
 	public void getKurslisteView() {
 		unavailable("helpKursliste");
+	}
+
+	/** "helpKurslisteUpdate": the open declaration's securities are valued again from the price list as it is now. */
+	@Override
+	public void recalculateValoren() {
+		Document2 declaration = module().getTaxDeclaration2();
+		if (declaration != null) {
+			ValorRecalculator.of(declaration).recalculate();
+		}
 	}
 
 	/** "helpSteueramt" */
