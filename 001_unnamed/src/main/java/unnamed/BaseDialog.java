@@ -126,11 +126,6 @@ public abstract class BaseDialog extends JDialog {
 		}
 	}
 
-	/** Shows the dialog and returns when it is closed. */
-	public void open() {
-		showDialog();
-	}
-
 	/**
 	 * Told as the dialog closes: a dialog stores here what it keeps for the next time.
 	 */

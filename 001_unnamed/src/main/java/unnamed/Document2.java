@@ -6,6 +6,7 @@ import com.beltavia.dm.core.PropertyFactory;
 import com.beltavia.dm.model.IDocumentListener;
 import com.beltavia.dm.model.IProperty;
 import com.beltavia.dm.model.IPropertyBag;
+import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
 import com.beltavia.tm.model.CH.Steuerdomizil;
 
 import java.io.ByteArrayInputStream;
@@ -32,7 +33,7 @@ import javax.swing.JComponent;
  * The tax data of one declaration of a canton: its modules (DocumentParts) by type code and the
  * state of the open document. Subclasses build the modules in createSection.
  */
-public abstract class Document2 implements TaxDomicileHolder, PageContext {
+public abstract class Document2 extends Document implements TaxDomicileHolder, PageContext {
 	private static final Logger LOGGER = Logger.getLogger(Document2.class.getName());
 
 	private final Canton canton;
@@ -103,6 +104,11 @@ public abstract class Document2 implements TaxDomicileHolder, PageContext {
 		return new AdminPanel(this);
 	}
 
+	/** The type codes of the modules the declaration has from the start (the others are built on first use). */
+	protected byte[] getModuleCodes() {
+		return new byte[0];
+	}
+
 	/**
 	 * The module of the type code, built on first use; null when there is none.
 	 */
@@ -121,11 +127,9 @@ public abstract class Document2 implements TaxDomicileHolder, PageContext {
 		return getModule(code);
 	}
 
-	/**
-	 * The module of the type code if it was built, else null.
-	 */
+	/** The module of the type code (getModule under the name the modules use), null when there is none. */
 	public DocumentPart findModule(byte code) {
-		return parts.get(code);
+		return getModule(code);
 	}
 
 	/**
@@ -344,11 +348,18 @@ public abstract class Document2 implements TaxDomicileHolder, PageContext {
 	// ---- loading and copying
 
 	/**
-	 * Sets up the declaration of its type: the modules are linked. A declaration just loaded is
-	 * unchanged.
+	 * Sets up the declaration of its type: its modules are built, its settings made, the modules linked, the
+	 * actions of its pages registered and the dependencies of its values wired. A declaration just
+	 * loaded is unchanged.
 	 */
 	public void load() {
+		for (byte code : getModuleCodes()) {
+			getModule(code);
+		}
+		initializeSettings();
 		initializeLinks();
+		registerPages();
+		initDependencies();
 		setModified(false);
 	}
 
@@ -473,6 +484,11 @@ public abstract class Document2 implements TaxDomicileHolder, PageContext {
 	public void fillProperties(IPropertyBag properties) throws PropertyBagException {
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Type", type.getValue()));
 		properties.putProperty(PropertyFactory.newProperty("Declaration.Title", getDocumentTitle()));
+		for (DocumentPart part : parts.values()) {
+			if (part instanceof AbstractTaxPage) {
+				((AbstractTaxPage) part).writeAllProperties(properties);
+			}
+		}
 	}
 
 	/**
@@ -489,6 +505,11 @@ public abstract class Document2 implements TaxDomicileHolder, PageContext {
 				setModified(true);
 			}
 		}
+		for (DocumentPart part : parts.values()) {
+			if (part instanceof AbstractTaxPage) {
+				((AbstractTaxPage) part).readAllProperties(properties);
+			}
+		}
 	}
 
 	/** The options of an import into this declaration; a module adds its own rules. */
@@ -499,6 +520,210 @@ public abstract class Document2 implements TaxDomicileHolder, PageContext {
 	/** Called once the document manager saved the declaration: it is unchanged from then on. */
 	public void saveToTaxManager(IDocumentListener manager) {
 		clearDirtyStates();
+	}
+
+	// ---- the hooks of a module's declaration (the defaults of a declaration of no module)
+
+	private ModelSettings settingsHolder;
+	private ImportSettings importSettings;
+	private final Map<String, PageAction> pageActions = new HashMap<String, PageAction>();
+	private BindingContext bindingContext;
+
+	/** The settings of the declaration's model, null for none. */
+	protected ModelSettings createModelSettings() {
+		return null;
+	}
+
+	/** Registers what the module's model needs (functions, processors, tables); null for none. */
+	protected ImportSettings createImportSettings() {
+		return null;
+	}
+
+	/** Makes the settings of the declaration as it is loaded. */
+	protected void initializeSettings() {
+		settingsHolder = createModelSettings();
+		importSettings = createImportSettings();
+	}
+
+	public ModelSettings getSettingsHolder() {
+		return settingsHolder;
+	}
+
+	/** Registers the actions the declaration's form pages run (registerAction). */
+	protected void registerPages() {
+	}
+
+	protected void registerAction(String name, PageAction action) {
+		pageActions.put(name, action);
+	}
+
+	/** Runs the action registered for a page of a form ("WH_PAGE_2"), if any, as the page is shown. */
+	public void showPage(String formId, int page) {
+		PageAction action = pageActions.get(formId + "_PAGE_" + page);
+		if (action != null) {
+			action.run();
+		}
+	}
+
+	/** Wires the values of the modules that depend on each other (getFieldRefs). */
+	protected void initDependencies() {
+	}
+
+	/** What the bindings of the declaration's pages are made in, for the owner of the bindings. */
+	protected BindingContext createBindingContext(BindingOwner owner) {
+		return null;
+	}
+
+	/** Binds the declaration's pages against the owner (the model and the pages' elements). */
+	public void bind(BindingOwner owner) {
+		bindingContext = createBindingContext(owner);
+	}
+
+	protected BindingContext getBindingContext() {
+		return bindingContext;
+	}
+
+	/** Forgets the changed state of the fields the taxpayer's reference is made of. */
+	public void resetTaxFields() {
+	}
+
+	/** Builds the declaration's barcode anew from its values; a declaration without barcode has none. */
+	public void updateBarcode() {
+	}
+
+	/** Opens the print preview of the declaration; a module that prints its forms opens its own. */
+	public void runPrintPreview() {
+	}
+
+	/** The overview of the declaration the start page shows, null for none. */
+	public javax.swing.JComponent createOverviewComponent() {
+		return null;
+	}
+
+	/** Where the asset management costs are read: every source. */
+	public ValueSource getAssetManagementCostsSource() {
+		return new ValueSource();
+	}
+
+	/** Whether the module of the code has something to check at the row and column of its form. */
+	public boolean checkModule(String code, int row, int column) {
+		return false;
+	}
+
+	/** A new, empty declaration of the same kind. */
+	protected Document createEmptyCopy() {
+		return copyDocument();
+	}
+
+	/** A copy of the module that holds the taxpayer's identity. */
+	protected DocumentPart copyMainModule() {
+		return null;
+	}
+
+	/** What builds the pages of the declaration's forms, null for the program's own. */
+	protected PageBuilder createPageBuilder() {
+		return null;
+	}
+
+	/** Whether the user may change the declaration's values. */
+	public boolean isEditable() {
+		return !isReadOnly();
+	}
+
+	/** A declaration only printed (of no module type of its own) is not saved and has no barcode. */
+	public boolean isPrintOnly() {
+		return false;
+	}
+
+	/** The element the declaration's values hang from, null for none. */
+	public Component2 getRootComponent() {
+		return null;
+	}
+
+	/** The tree of the declaration's forms the user navigates, null while there is none. */
+	public NavigationTree getNavigationTree() {
+		return null;
+	}
+
+	/** Takes over what the declaration read (source) holds beyond its modules' values. */
+	public void loadFrom(Document2 source) {
+	}
+
+	/** Called once the declaration's values are read from the source. */
+	public void afterLoad(Document2 source) {
+	}
+
+	/** Called when a calculation of the declaration's values is done. */
+	protected void finishCalculation() {
+	}
+
+	/** The amount field the calculator and the clear command of the main module act on, null for none. */
+	public FormClearer getFormClearer() {
+		return null;
+	}
+
+	/** Fills the factors the tax calculation takes from the declaration's values. */
+	protected void fillFactors(FactorTable factors, ITaxCalcComponent component) {
+	}
+
+	/** The name a form, section or value is shown under. */
+	public String resolveName(String name) {
+		return name;
+	}
+
+	/** The fields only the new layout of the forms shows, null for none. */
+	public FieldKey[] getNewLayoutFields() {
+		return null;
+	}
+
+	/** The setting (table value) that stands for the given one in the context. */
+	public ElementSettings resolveSetting(ElementSettings setting, ContextInfo context) {
+		return setting;
+	}
+
+	/** Whether declarations of an earlier upgrade level are brought up to date (createUpgradeHandler). */
+	protected boolean isUpgradable() {
+		return false;
+	}
+
+	public UpgradeHandler createUpgradeHandler() {
+		return null;
+	}
+
+	/** The types of declaration the user may choose. */
+	public SteType[] getAvailableTypes() {
+		return new SteType[] { type };
+	}
+
+	/** The number of the declaration's form list (forms_MODULE_N). */
+	public int getFormCode() {
+		return 1;
+	}
+
+	public int getVariantCode() {
+		return 0;
+	}
+
+	public int getExtraCode() {
+		return 0;
+	}
+
+	/** Whether the declaration may be filled from the previous year's. */
+	public boolean allowsPrefill() {
+		return true;
+	}
+
+	public boolean isAkTypeForm() {
+		return false;
+	}
+
+	public boolean allowsSave() {
+		return !isPrintOnly();
+	}
+
+	/** The messages of the declaration (the source its texts and context messages come from). */
+	public MessageContext getMessageContext() {
+		return new MessageContext(getClass());
 	}
 
 	// ---- the taxpayer's domicile
@@ -621,6 +846,20 @@ public abstract class Document2 implements TaxDomicileHolder, PageContext {
 	/** Keeps the value of the named field; index is that of the form among forms of its name, -1 for none. */
 	public void putComponent(String name, int index, Component2 value) {
 		values.put(valueKey(name, index), value);
+	}
+
+	/**
+	 * The value a form page shows in the named field: the field of the form's module (the module of
+	 * the form's code, see DocumentPart.getCode), else the value kept under the field's name; null
+	 * when the field has neither.
+	 */
+	public Component2 getFormValue(String formId, int index, String fieldName) {
+		DocumentPart part = getPart(formId, index);
+		FieldDefinition handle = FieldRegistry.getInstance().find(fieldName);
+		if (part == null || handle == null) {
+			return findComponent(fieldName, index);
+		}
+		return handle instanceof NumberField ? part.getField((NumberField) handle) : part.getField(handle);
 	}
 
 	/** The value of the named field of the form at the index, else the field's value for every form; null when it has none. */

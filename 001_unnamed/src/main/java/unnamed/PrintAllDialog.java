@@ -125,6 +125,11 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
   }
 
 
+  /** Shows the dialog and returns when it is closed. */
+  public void open() {
+    showDialog();
+  }
+
   public InstanceContext getContext() {
     return this.context;
   }

@@ -89,6 +89,11 @@ public class PrinterSetupDialog extends BaseDialog {
 		confirm();
 	}
 
+	/** Shows the dialog and returns when it is closed. */
+	public void open() {
+		showDialog();
+	}
+
 	/** Whether the user applied a printer (and it was stored). */
 	public boolean wasApplied() {
 		return applied;

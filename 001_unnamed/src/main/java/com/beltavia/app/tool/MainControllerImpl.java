@@ -4,9 +4,12 @@ import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.logging.Level;
@@ -25,6 +28,7 @@ import unnamed.CalculationContext;
 import unnamed.CalculationStateImpl;
 import unnamed.DatabaseConfig;
 import unnamed.Document2;
+import unnamed.DomainModel;
 import unnamed.DownloadDialog;
 import unnamed.Downloader;
 import unnamed.InstallerHandler;
@@ -39,6 +43,7 @@ import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.TaxDeclarationPrintDialog;
 import unnamed.ValueSearcher;
+import unnamed.XmlDumper;
 
 /**
  * Carries out the menu and tool bar commands of one instance (MenuAction calls one handler per
@@ -276,10 +281,12 @@ public class MainControllerImpl implements MainController {
 		PageFormatStore.startSetupThread();
 	}
 
-	/** "print" */
+	/** "print": the declaration's own print dialog. */
 	@Override
 	public void isModified() {
-		unavailable("print");
+		if (module().getTaxDeclaration2() != null) {
+			module().getTaxDeclaration2().runPrintPreview();
+		}
 	}
 
 	/** "printCurrentForm": the print preview of the form shown, which prints it or writes it to a PDF file. */
@@ -621,10 +628,27 @@ public class MainControllerImpl implements MainController {
 		module().showHelpViewZoom();
 	}
 
-	/** "exportEffectiveDomainModel" */
+	/** "exportEffectiveDomainModel": the domain model in effect is written as XML into a file the user chooses. */
 	@Override
 	public void isExportEffectiveDomainModel() {
-		unavailable("exportEffectiveDomainModel");
+		DomainModel model = context.getDomainModel();
+		if (model == null) {
+			unavailable("exportEffectiveDomainModel");
+			return;
+		}
+		JFileChooser chooser = new JFileChooser();
+		chooser.setSelectedFile(new File("domain-model.xml"));
+		if (chooser.showSaveDialog(context.getParentFrame()) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		StringBuilder xml = new StringBuilder();
+		XmlDumper.dumpObject(xml, model, false);
+		try {
+			Files.write(chooser.getSelectedFile().toPath(), xml.toString().getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			LOGGER.log(Level.WARNING, "domain model not exported", e);
+			Dialogs.showError(e.getMessage());
+		}
 	}
 
 	/** "taxCheckerStatus" */
@@ -653,10 +677,10 @@ public class MainControllerImpl implements MainController {
 		module().openInlineCalculator();
 	}
 
-	/** "runTests" */
+	/** "runTests": generateTestDataForAllModules, every module of the open declaration is filled with test values. */
 	@Override
 	public void runTests() {
-		unavailable("runTests");
+		module().initializeServices();
 	}
 
 	/** "viewData" */
