@@ -781,6 +781,11 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
 
   final void refreshFromDocument() {
     OutlineView outline = getMainModule().zoomIn();
+    // with no form selected (no declaration open) the panel shows none of the pages it had
+    if (outline.getSelectedBookmark() == null) {
+      close();
+      repaint();
+    }
     showDocument(outline.getSelectedBookmark(), outline.getCurrentPage());
   }
 
@@ -840,6 +845,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
         for (int i = 0; i < document.getEntryCount(); i++) {
           pages.get(i).setEntry(document.getEntry(i));
         }
+        FormValueBinder.bind(getMainModule().getTaxDeclaration2(), document, pages);
       }
       if (document != null && pages != null) {
         loadPages(pages, document.getDynamicIndex());

@@ -1,11 +1,15 @@
 package com.beltavia.app.tool;
 
+import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.logging.Level;
@@ -19,19 +23,27 @@ import com.beltavia.dm.core.ForeignHeaderTools;
 
 import unnamed.AppContext;
 import unnamed.BindingOwner;
+import unnamed.BlankPaperSettings;
 import unnamed.CalculationContext;
 import unnamed.CalculationStateImpl;
 import unnamed.DatabaseConfig;
 import unnamed.Document2;
+import unnamed.DomainModel;
 import unnamed.DownloadDialog;
 import unnamed.Downloader;
 import unnamed.InstallerHandler;
 import unnamed.Messages2;
+import unnamed.NetviewerDownloadDialog;
 import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
+import unnamed.PrintManager;
+import unnamed.PrintTask;
+import unnamed.PrinterSetupDialog;
 import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
+import unnamed.TaxDeclarationPrintDialog;
 import unnamed.ValueSearcher;
+import unnamed.XmlDumper;
 
 /**
  * Carries out the menu and tool bar commands of one instance (MenuAction calls one handler per
@@ -269,22 +281,29 @@ public class MainControllerImpl implements MainController {
 		PageFormatStore.startSetupThread();
 	}
 
-	/** "print" */
+	/** "print": the declaration's own print dialog. */
 	@Override
 	public void isModified() {
-		unavailable("print");
+		if (module().getTaxDeclaration2() != null) {
+			module().getTaxDeclaration2().runPrintPreview();
+		}
 	}
 
-	/** "printCurrentForm" */
+	/** "printCurrentForm": the print preview of the form shown, which prints it or writes it to a PDF file. */
 	@Override
 	public void getPageCount() {
-		unavailable("printCurrentForm");
+		PrintTask current = module().getKurslisteView();
+		if (module().getTaxDeclaration2() != null && current != null) {
+			new PrintManager(module().getTaxDeclaration2(), current, false, false).printCurrent();
+		}
 	}
 
-	/** "printAllForms" */
+	/** "printAllForms": the print dialog of the declaration. */
 	@Override
 	public void getCurrentPage() {
-		unavailable("printAllForms");
+		if (module().getTaxDeclaration2() != null) {
+			new TaxDeclarationPrintDialog(context).open();
+		}
 	}
 
 	/** "printOriginals" */
@@ -314,7 +333,7 @@ public class MainControllerImpl implements MainController {
 	/** "setupPrinterForPlainPaper" */
 	@Override
 	public void setupPlainPaperPrinter() {
-		unavailable("setupPrinterForPlainPaper");
+		new PrinterSetupDialog(context.getParentFrame(), new BlankPaperSettings(context)).open();
 	}
 
 	/** "configureDuplexPrinter" */
@@ -506,10 +525,25 @@ public class MainControllerImpl implements MainController {
 		unavailable("helpOnlineSupport");
 	}
 
-	/** "helpRemoteSupport" */
+	/** "helpRemoteSupport": the remote-support client at the address of the settings is downloaded and started. */
 	@Override
 	public void showRemoteSupport() {
-		unavailable("helpRemoteSupport");
+		String address = AppContext.getInstance().getRemoteSupportUrl();
+		if (address == null) {
+			unavailable("helpRemoteSupport");
+			return;
+		}
+		File client = new File(System.getProperty("java.io.tmpdir"), address.substring(address.lastIndexOf('/') + 1));
+		NetviewerDownloadDialog dialog = new NetviewerDownloadDialog(context, address, client);
+		dialog.showDialog();
+		if (!dialog.isCancelled()) {
+			try {
+				Desktop.getDesktop().open(client);
+			} catch (Exception e) {
+				LOGGER.log(Level.WARNING, "remote support not started", e);
+				Dialogs.showError(e.getMessage());
+			}
+		}
 	}
 
 	/** "helpShowLog" */
@@ -594,10 +628,27 @@ public class MainControllerImpl implements MainController {
 		module().showHelpViewZoom();
 	}
 
-	/** "exportEffectiveDomainModel" */
+	/** "exportEffectiveDomainModel": the domain model in effect is written as XML into a file the user chooses. */
 	@Override
 	public void isExportEffectiveDomainModel() {
-		unavailable("exportEffectiveDomainModel");
+		DomainModel model = context.getDomainModel();
+		if (model == null) {
+			unavailable("exportEffectiveDomainModel");
+			return;
+		}
+		JFileChooser chooser = new JFileChooser();
+		chooser.setSelectedFile(new File("domain-model.xml"));
+		if (chooser.showSaveDialog(context.getParentFrame()) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		StringBuilder xml = new StringBuilder();
+		XmlDumper.dumpObject(xml, model, false);
+		try {
+			Files.write(chooser.getSelectedFile().toPath(), xml.toString().getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			LOGGER.log(Level.WARNING, "domain model not exported", e);
+			Dialogs.showError(e.getMessage());
+		}
 	}
 
 	/** "taxCheckerStatus" */
@@ -626,10 +677,10 @@ public class MainControllerImpl implements MainController {
 		module().openInlineCalculator();
 	}
 
-	/** "runTests" */
+	/** "runTests": generateTestDataForAllModules, every module of the open declaration is filled with test values. */
 	@Override
 	public void runTests() {
-		unavailable("runTests");
+		module().initializeServices();
 	}
 
 	/** "viewData" */
