@@ -3,25 +3,12 @@ package unnamed;
 import com.beltavia.app.tool.InstanceContext;
 
 /**
- * The print dialog of the NE declaration (TaxData.runPrintPreview). Placeholder until the print
- * dialog of the declaration is in the build: it runs the program's "print" command.
+ * The print dialog of the NE declaration: the tax declaration's print dialog.
  */
-public class PrintDialog {
-
-	private InstanceContext context;
+public class PrintDialog extends TaxDeclarationPrintDialog {
+	private static final long serialVersionUID = 1L;
 
 	public PrintDialog(InstanceContext context) {
-		this.context = context;
-	}
-
-	public void open() {
-		javax.swing.Action print = context.getActionManager().getAction("print");
-		if (print != null) {
-			print.actionPerformed(new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, "print"));
-		}
-	}
-
-	public void dispose() {
-		context = null;
+		super(context);
 	}
 }

@@ -23,6 +23,7 @@ import com.beltavia.dm.core.ForeignHeaderTools;
 
 import unnamed.AppContext;
 import unnamed.BindingOwner;
+import unnamed.BlankPaperSettings;
 import unnamed.CalculationContext;
 import unnamed.CalculationStateImpl;
 import unnamed.DatabaseConfig;
@@ -35,8 +36,12 @@ import unnamed.Messages2;
 import unnamed.NetviewerDownloadDialog;
 import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
+import unnamed.PrintManager;
+import unnamed.PrintTask;
+import unnamed.PrinterSetupDialog;
 import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
+import unnamed.TaxDeclarationPrintDialog;
 import unnamed.ValueSearcher;
 import unnamed.XmlDumper;
 
@@ -276,22 +281,29 @@ public class MainControllerImpl implements MainController {
 		PageFormatStore.startSetupThread();
 	}
 
-	/** "print" */
+	/** "print": the declaration's own print dialog. */
 	@Override
 	public void isModified() {
-		unavailable("print");
+		if (module().getTaxDeclaration2() != null) {
+			module().getTaxDeclaration2().runPrintPreview();
+		}
 	}
 
-	/** "printCurrentForm" */
+	/** "printCurrentForm": the print preview of the form shown, which prints it or writes it to a PDF file. */
 	@Override
 	public void getPageCount() {
-		unavailable("printCurrentForm");
+		PrintTask current = module().getKurslisteView();
+		if (module().getTaxDeclaration2() != null && current != null) {
+			new PrintManager(module().getTaxDeclaration2(), current, false, false).printCurrent();
+		}
 	}
 
-	/** "printAllForms" */
+	/** "printAllForms": the print dialog of the declaration. */
 	@Override
 	public void getCurrentPage() {
-		unavailable("printAllForms");
+		if (module().getTaxDeclaration2() != null) {
+			new TaxDeclarationPrintDialog(context).open();
+		}
 	}
 
 	/** "printOriginals" */
@@ -321,7 +333,7 @@ public class MainControllerImpl implements MainController {
 	/** "setupPrinterForPlainPaper" */
 	@Override
 	public void setupPlainPaperPrinter() {
-		unavailable("setupPrinterForPlainPaper");
+		new PrinterSetupDialog(context.getParentFrame(), new BlankPaperSettings(context)).open();
 	}
 
 	/** "configureDuplexPrinter" */
@@ -540,10 +552,15 @@ public class MainControllerImpl implements MainController {
 		unavailable("helpShowLog");
 	}
 
-	/** "helpKursliste" */
+	/** "helpKursliste": the securities list of the open declaration. */
 	@Override
 	public void getKurslisteView() {
-		unavailable("helpKursliste");
+		Document2 declaration = module().getTaxDeclaration2();
+		if (declaration == null || context.getKurslisteUIFactory() == null) {
+			unavailable("helpKursliste");
+		} else {
+			context.getKurslisteUIFactory().showSecurities(context, declaration);
+		}
 	}
 
 	/** "helpKurslisteUpdate": the open declaration's securities are valued again from the price list as it is now. */
