@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 class KurslisteUITest {
 
 	@Test
-	void aValorNumberAddsTheSecurityWithItsTitlePriceAndDistributionsAndAnUnknownOneNothing() {
+	void aValorNumberAddsTheSecurityWithItsTitlePriceAndDistributionsAndTheListAddsUpItsValues() {
 		TaxInstanceContext context = new TaxInstanceContext();
 		Document2 declaration = new Document2(Canton.NE, context) {
 			@Override
@@ -42,7 +42,7 @@ class KurslisteUITest {
 		assertEquals("1234567", list.getValueAt(0, 0));
 		assertEquals("Muster Holding AG", list.getValueAt(0, 1));
 		assertEquals("CHF", list.getValueAt(0, 3));
-		assertEquals(0, new BigDecimal("55.5").compareTo((BigDecimal) list.getValueAt(0, 4)));
+		assertEquals(0, new BigDecimal("55.5").compareTo((BigDecimal) securities.entry(0).getValue("taxValue")));
 		EditorModel entry = securities.entry(0);
 		assertEquals(Boolean.FALSE, entry.getValue("details/custom"));
 		ReportTable revenue = (ReportTable) securities.model.findEntityByPath(KurslisteUI.LIST + "/details/revenue");
@@ -53,5 +53,18 @@ class KurslisteUITest {
 		assertEquals(Boolean.TRUE, payout.getValue("withholdingTax"));
 		assertEquals(0, new BigDecimal("2.5").compareTo((BigDecimal) payout.getValue("regularRevenueCHF")));
 		assertEquals("Dividende ordinaire", payout.getValue("bemerkung"));
+
+		// 10 units held, and a bank account with interest that bears the withholding tax
+		list.setValueAt("10", 0, KurslisteUI.QUANTITY);
+		assertEquals(0, new BigDecimal("555").compareTo((BigDecimal) list.getValueAt(0, 5)));
+		assertEquals(0, new BigDecimal("25").compareTo((BigDecimal) list.getValueAt(0, 6)));
+		EditorModel account = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
+		account.setValue("details/asset/taxValue", "12000");
+		account.setValue("details/revenueOther/taxableRevenueX", "12.35");
+		account.setValue("details/revenueOther/withholdingTax", Boolean.TRUE);
+		BigDecimal[] totals = securities.totals();
+		assertEquals(0, new BigDecimal("12555").compareTo(totals[0]));
+		assertEquals(0, new BigDecimal("37.35").compareTo(totals[1]));
+		assertEquals(0, new BigDecimal("37.35").compareTo(totals[2]));
 	}
 }

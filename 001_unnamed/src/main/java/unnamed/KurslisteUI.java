@@ -9,12 +9,14 @@ import com.beltavia.tm.model.CH.ValorEntry3;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -31,7 +33,11 @@ public class KurslisteUI implements KurslisteUIFactory {
 	static final String LIST = "/securities/securities";
 
 	private static final String[] COLUMNS = { "securitiesNumber", "detailedDescription|details/description",
-			"details/assetType", "currency|details/originalCurrency", "taxValue|details/asset/taxValue" };
+			"details/assetType", "currency|details/originalCurrency", "faceValueQuantity",
+			"taxValueEndOfYear|details/asset/taxValue", "grossRevenueTotal|details/revenueOther/taxableRevenueX" };
+
+	/** The column of the units held, the one the user enters for a security. */
+	static final int QUANTITY = 4;
 
 	/** The securities model of a declaration and its calculation. */
 	static final class Securities {
@@ -50,6 +56,52 @@ public class KurslisteUI implements KurslisteUIFactory {
 		/** The model of the entry at the index. */
 		EditorModel entry(int index) {
 			return new EditorModel(model, LIST + "/", calculation.forItem(list().getElementScope(calculation, index)), null);
+		}
+
+		/**
+		 * The revenue of the entry that bears the withholding tax: a security's distributions marked
+		 * so, for the units held; another asset's revenue when it is marked so.
+		 */
+		BigDecimal withholding(int index) {
+			CalculationContext entry = calculation.forItem(list().getElementScope(calculation, index));
+			EditorModel values = entry(index);
+			if (values.getValue("securitiesNumber") == null) {
+				return Boolean.TRUE.equals(values.getValue("details/revenueOther/withholdingTax"))
+						? (BigDecimal) values.getValue("details/revenueOther/taxableRevenueX") : null;
+			}
+			ReportTable revenue = (ReportTable) model.findEntityByPath(LIST + "/details/revenue");
+			BigDecimal units = (BigDecimal) values.getValue("faceValueQuantity");
+			BigDecimal result = BigDecimal.ZERO;
+			for (Item payout : revenue.getElementScopes(entry)) {
+				EditorModel row = new EditorModel(model, LIST + "/details/revenue/", entry.forItem(payout), null);
+				if (units != null && Boolean.TRUE.equals(row.getValue("withholdingTax")) && row.getValue("regularRevenueCHF") != null) {
+					result = result.add(units.multiply((BigDecimal) row.getValue("regularRevenueCHF")));
+				}
+			}
+			return result;
+		}
+
+		/** The sums of the list: tax value, gross revenue and the revenue bearing withholding tax. */
+		BigDecimal[] totals() {
+			BigDecimal[] totals = { BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
+			for (int i = 0; i < list().getElementScopes(calculation).size(); i++) {
+				Object[] values = { valueAt(i, 5), valueAt(i, 6), withholding(i) };
+				for (int j = 0; j < totals.length; j++) {
+					totals[j] = values[j] instanceof BigDecimal ? totals[j].add((BigDecimal) values[j]) : totals[j];
+				}
+			}
+			return totals;
+		}
+
+		/** The value of the column of the entry: the first of its paths that has one. */
+		Object valueAt(int index, int column) {
+			EditorModel entry = entry(index);
+			for (String path : COLUMNS[column].split("\\|")) {
+				if (entry.getValue(path) != null) {
+					return entry.getValue(path);
+				}
+			}
+			return null;
 		}
 
 		/** The calculation at a new entry at the end of the list. */
@@ -117,6 +169,19 @@ public class KurslisteUI implements KurslisteUIFactory {
 		return true;
 	}
 
+	/**
+	 * The totals of the list as text; the gross revenue is the declaration's securities income (the
+	 * field of the securities form).
+	 */
+	static String takeTotals(Securities securities, Document2 declaration) {
+		BigDecimal[] totals = securities.totals();
+		Component2 income = declaration.getFormValue("WH", 0, "common_SECURITIES_INCOME");
+		if (income != null) {
+			income.setValue(totals[1]);
+		}
+		return MessageFormat.format(Messages3.getString("securities.totals"), totals[0], totals[1], totals[2]);
+	}
+
 	@Override
 	public void showSecurities(InstanceContext context, Document2 declaration) {
 		Securities securities = securitiesOf(context, declaration);
@@ -160,8 +225,13 @@ public class KurslisteUI implements KurslisteUIFactory {
 		commands.add(other);
 		JTable table = new JTable(rows);
 		table.setName("tableSecurities");
+		JLabel totals = new JLabel();
+		totals.setName("labelTotals");
+		rows.addTableModelListener(e -> totals.setText(takeTotals(securities, declaration)));
+		totals.setText(takeTotals(securities, declaration));
 		dialog.add(commands, BorderLayout.NORTH);
 		dialog.add(new JScrollPane(table), BorderLayout.CENTER);
+		dialog.add(totals, BorderLayout.SOUTH);
 		dialog.pack();
 		dialog.setLocationRelativeTo(context.getParentFrame());
 		dialog.setVisible(true);
@@ -185,7 +255,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 
 		@Override
 		public int getColumnCount() {
-			return COLUMNS.length;
+			return COLUMNS.length + 1;
 		}
 
 		@Override
@@ -195,13 +265,18 @@ public class KurslisteUI implements KurslisteUIFactory {
 
 		@Override
 		public Object getValueAt(int row, int column) {
-			EditorModel entry = securities.entry(row);
-			for (String path : COLUMNS[column].split("\\|")) {
-				if (entry.getValue(path) != null) {
-					return entry.getValue(path);
-				}
-			}
-			return null;
+			return column < COLUMNS.length ? securities.valueAt(row, column) : securities.withholding(row);
+		}
+
+		@Override
+		public boolean isCellEditable(int row, int column) {
+			return column == QUANTITY && securities.entry(row).getValue("securitiesNumber") != null;
+		}
+
+		@Override
+		public void setValueAt(Object value, int row, int column) {
+			securities.entry(row).setValue(COLUMNS[column], value);
+			fireTableRowsUpdated(row, row);
 		}
 	}
 }
