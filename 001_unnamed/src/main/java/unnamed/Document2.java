@@ -569,6 +569,17 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		}
 	}
 
+	/** Gives the tax checker the checks of the declaration's pages. */
+	public void registerChecks(TaxCheckRules rules) {
+		for (DocumentPart part : parts.values()) {
+			if (part instanceof AbstractTaxPage) {
+				for (AbstractValidatedField rule : ((AbstractTaxPage) part).getRules()) {
+					rules.register(rule);
+				}
+			}
+		}
+	}
+
 	/** Wires the values of the modules that depend on each other (getFieldRefs). */
 	protected void initDependencies() {
 	}

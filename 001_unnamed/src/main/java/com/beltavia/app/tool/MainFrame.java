@@ -164,6 +164,7 @@ public class MainFrame implements MainActions {
 			context.getFormListHolder().release();
 		} else {
 			setForms(new FormListBuilder(context).loadForms(1, declaration.getDeclaration()));
+			declaration.getDeclaration().registerChecks(context.getTaxChecker().getRules());
 			timeCounter.processOpenTaxDeclaration(declaration.getDeclaration());
 		}
 		formTree = null;

@@ -2,6 +2,7 @@ package com.beltavia.module.NE.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -26,7 +27,8 @@ import unnamed.TextControl;
 
 /**
  * A form of a new NE declaration opens from the form tree's command and shows its fields; an amount
- * typed there goes into the declaration's section, is saved and read back.
+ * typed there goes into the declaration's section, is saved and read back. The tax checker knows the
+ * checks of the declaration's pages.
  */
 class FormValuesTest {
 
@@ -83,6 +85,14 @@ class FormValuesTest {
 
 		assertEquals(1234.5, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
 		assertEquals("1234.5", showField("BA", "pension_SECOND_PILLAR_P1").getText());
+	}
+
+	@Test
+	void theTaxCheckerListsWhatANewDeclarationMisses() throws Exception {
+		context = TaxApplication.start(null);
+		command("newDocument");
+		assertTrue(context.getTaxChecker().check().contains("Le nom du contribuable n'est pas rempli."));
+		assertTrue(context.getTaxChecker().getFieldNames().contains("identity_REFERENCE_NUMBER"));
 	}
 
 	private static Component find(Container root, String name) {
