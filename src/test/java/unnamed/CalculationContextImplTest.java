@@ -9,6 +9,8 @@ import java.math.BigDecimal;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import com.beltavia.app.tool.TaxInstanceContext;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -28,12 +30,13 @@ class CalculationContextImplTest {
 	}
 
 	private void load(String id) throws Exception {
-		DomainEnvironment environment = new DomainEnvironment();
+		// the program's registry, which hands the formulas the tax data the start sets
+		TaxRatesFactory.setTaxDataProvider(new TaxRatesLoader());
+		DomainEnvironment environment = new TaxInstanceContext().getDomainModelRegistry();
 		environment.registerResource(id, "models/" + id + ".xml");
 		// as the program's settings register it
 		environment.getFunctions().register("oneWaySynchronizer", CopySourceToTargetRule.class);
 		environment.getDomainData().register("taxDays", TaxDaysFunction.class);
-		environment.putAttribute(BaseFunction.TAX_DATA_PROVIDER, new TaxRatesLoader());
 		model = (DomainModel) environment.loadModel(null, id, false);
 		calc = new CalculationContextImpl(new CalculationStateImpl());
 		model.initialize(calc);

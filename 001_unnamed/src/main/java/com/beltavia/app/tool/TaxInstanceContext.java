@@ -7,7 +7,9 @@ import com.beltavia.utc.calc.factory.ClassPathServiceFactoryProvider;
 import java.util.List;
 import java.util.logging.Logger;
 
+import unnamed.BaseFunction;
 import unnamed.DataModel;
+import unnamed.DomainEnvironment;
 import unnamed.InlineCalculator;
 import unnamed.KurslisteFactory;
 import unnamed.KurslisteUI;
@@ -82,6 +84,15 @@ public class TaxInstanceContext extends InstanceContext {
                                         TaxRatesFactory.getTaxDataProvider());
         }
         return utcContext;
+    }
+
+    /** The formulas and rules of the declaration's model reach the tax data and the calculation services. */
+    @Override
+    public DomainEnvironment getDomainModelRegistry() {
+        DomainEnvironment registry = super.getDomainModelRegistry();
+        registry.putAttribute(BaseFunction.TAX_DATA_PROVIDER, TaxRatesFactory.getTaxDataProvider());
+        registry.putAttribute(BaseFunction.TAX_REGISTRY, getUtcContext().getTaxRegistry());
+        return registry;
     }
 
     @Override
