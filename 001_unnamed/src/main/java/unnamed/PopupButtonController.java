@@ -22,6 +22,7 @@ public class PopupButtonController {
 
 	public void setArrow(DropDownArrow newArrow) {
 		arrow = newArrow;
-		arrow.addActionListener(e -> popup.showBelow(button));
+		// below the button, or below the arrow where the button is not on the screen
+		arrow.addActionListener(e -> popup.showBelow(button.isShowing() ? button : arrow));
 	}
 }

@@ -20,6 +20,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -152,6 +153,28 @@ class DeclarationJobsTest {
 		}
 		assertFalse(declaration.getFormValue("WH", 0, "common_ASSET_MANAGEMENT_COSTS").isEmpty());
 		assertTrue(declaration.isModified());
+	}
+
+	@Test
+	void theTimeCounterShowsTheTimeSpentOnTheDeclaration() throws Exception {
+		start();
+		command("newDocument");
+		command("timeCounterStart");
+		Thread.sleep(2300);
+		command("timeCounterStop");
+
+		long seconds = (long) module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue();
+		assertTrue(seconds >= 2);
+		assertTrue(shows(context.getMainFrame().asFrame(), String.format("000:00:%02d", seconds)));
+	}
+
+	private static boolean shows(Container root, String text) {
+		for (Component c : root.getComponents()) {
+			if (c instanceof JTextField && text.equals(((JTextField) c).getText()) || c instanceof Container && shows((Container) c, text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static JList<?> list(Container root) {
