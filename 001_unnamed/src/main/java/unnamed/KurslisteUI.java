@@ -210,7 +210,12 @@ public class KurslisteUI implements KurslisteUIFactory {
 			EditorModel entry = new EditorModel(securities.model, LIST + "/", securities.add(), null);
 			JDialog editor = new JDialog(dialog, kind.name(), true);
 			OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, editor, entry), kind, false, false);
-			editor.add(panel);
+			JButton close = new JButton(Messages3.getString("securities.close"));
+			close.setName("buttonClose");
+			close.addActionListener(c -> editor.dispose());
+			editor.add(panel, BorderLayout.CENTER);
+			editor.add(close, BorderLayout.SOUTH);
+			editor.getRootPane().setDefaultButton(close);
 			editor.pack();
 			editor.setLocationRelativeTo(dialog);
 			editor.setVisible(true);
@@ -218,6 +223,9 @@ public class KurslisteUI implements KurslisteUIFactory {
 			rows.fireTableDataChanged();
 		});
 
+		JButton close = new JButton(Messages3.getString("securities.close"));
+		close.setName("buttonClose");
+		close.addActionListener(e -> dialog.dispose());
 		JPanel commands = new JPanel(new FlowLayout(FlowLayout.LEADING));
 		commands.add(valor);
 		commands.add(add);
@@ -231,7 +239,10 @@ public class KurslisteUI implements KurslisteUIFactory {
 		totals.setText(takeTotals(securities, declaration));
 		dialog.add(commands, BorderLayout.NORTH);
 		dialog.add(new JScrollPane(table), BorderLayout.CENTER);
-		dialog.add(totals, BorderLayout.SOUTH);
+		JPanel bottom = new JPanel(new BorderLayout());
+		bottom.add(totals, BorderLayout.CENTER);
+		bottom.add(close, BorderLayout.EAST);
+		dialog.add(bottom, BorderLayout.SOUTH);
 		dialog.pack();
 		dialog.setLocationRelativeTo(context.getParentFrame());
 		dialog.setVisible(true);
