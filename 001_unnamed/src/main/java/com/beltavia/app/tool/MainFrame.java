@@ -177,6 +177,8 @@ public class MainFrame implements MainActions {
 		context.getFormListHolder().setFormList(forms);
 		formList = forms != null ? forms : new NullOutlineView(context);
 		if (forms != null) {
+			// the form chosen (in the tree, the Forms menu, by the navigator) is shown
+			forms.addListener(e -> showForm(forms.getSelectedBookmark()));
 			if (formCache != null) {
 				formCache.dispose();
 			}
@@ -548,7 +550,7 @@ public class MainFrame implements MainActions {
 	/** loadDocument(form) */
 	@Override
 	public void selectForm(Bookmark form) {
-		setFormPage(form, 0);
+		formList.select(form, 0);
 	}
 
 	/** getMaxDeclarationCount(), getDeclarationsCount() */
@@ -1537,12 +1539,14 @@ public class MainFrame implements MainActions {
 	@Override
 	public void setFormPage(Bookmark form, int page) {
 		formList.select(form, page);
-		showForm(form);
 	}
 
 	/** The form view shows the form selected in the form list (at its page). */
 	@Override
 	public void showForm(Bookmark form) {
+		if (form == null) {
+			return;
+		}
 		changes.firePropertyChange("document", null, form);
 		if (declaration != null) {
 			declaration.getDeclaration().showPage(form.getId(), formList.getCurrentPage() + 1);
