@@ -141,6 +141,8 @@ public abstract class BaseApplication {
 			throw new Exception("failed to create new tax declaration");
 		}
 		TaxDeclaration declaration = TaxDeclaration.deepCopy(previous);
+		declaration.getDeclaration().loadFrom(previous.getDeclaration());
+		declaration.getDeclaration().afterLoad(previous.getDeclaration());
 		previous.dispose();
 		declaration.getDeclaration().prepareImportOptions(options);
 		for (java.util.Iterator<DocumentPart> parts = declaration.getDeclaration().partIterator(); parts.hasNext();) {
