@@ -54,6 +54,7 @@ class KurslisteUITest {
 		assertEquals(0, new BigDecimal("2.5").compareTo((BigDecimal) payout.getValue("regularRevenueCHF")));
 		assertEquals("Dividende ordinaire", payout.getValue("bemerkung"));
 
+		assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) list.getValueAt(0, 5)));
 		// 10 units held, and a bank account with interest that bears the withholding tax
 		list.setValueAt("10", 0, KurslisteUI.QUANTITY);
 		assertEquals(0, new BigDecimal("555").compareTo((BigDecimal) list.getValueAt(0, 5)));

@@ -93,15 +93,11 @@ public class KurslisteUI implements KurslisteUIFactory {
 			return totals;
 		}
 
-		/** The value of the column of the entry: the first of its paths that has one. */
+		/** The value of the column of the entry: its first path for a security, else its second, if any. */
 		Object valueAt(int index, int column) {
 			EditorModel entry = entry(index);
-			for (String path : COLUMNS[column].split("\\|")) {
-				if (entry.getValue(path) != null) {
-					return entry.getValue(path);
-				}
-			}
-			return null;
+			String[] paths = COLUMNS[column].split("\\|");
+			return entry.getValue(entry.getValue("securitiesNumber") != null ? paths[0] : paths[paths.length - 1]);
 		}
 
 		/** The calculation at a new entry at the end of the list. */
