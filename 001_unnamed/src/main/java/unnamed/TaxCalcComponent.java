@@ -1,8 +1,14 @@
 package unnamed;
 
+import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.TaxRecalculationEvent;
+import com.beltavia.dm.model.IDocumentListener;
+import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
+import com.beltavia.dm.model.taxcalc.mapping.ITccFaktoren;
 import com.beltavia.tax.components.interfaces.Berechnungsart;
 import com.beltavia.tax.components.interfaces.ITaxDataProvider;
 import com.beltavia.tax.components.interfaces.Module;
+import com.beltavia.tax.components.interfaces.WarningsCollection;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -15,13 +21,73 @@ import java.util.function.Function;
  * TaxCalculator2 fills it from the form model. Where the data holds no figure, that tax stays
  * empty and the calculation's warnings say so.
  */
-public class TaxCalcComponent {
+public class TaxCalcComponent implements ITaxCalcComponent {
 
 	/** The income factors, summed to the income before deductions. */
 	private static final String[] INCOME = { "EinkHauptErwerbCalc_P1", "EinkHauptErwerbCalc_P2", "EinkNebenErwerbCalc_P1",
 			"EinkNebenErwerbCalc_P2", "EinkHauptSelbstCalc_P1", "EinkHauptSelbstCalc_P2", "EinkNebenSelbstCalc_P1",
 			"EinkNebenSelbstCalc_P2", "EinkSonstigesCalc_P1", "EinkSonstigesCalc_P2", "EinkWertschriftenCalc_P1",
 			"EinkAusQualBeteilPrivatCalc" };
+
+	private final InstanceContext context;
+
+	/** The tax payable the tool bar's tax amount shows. */
+	private final FormClearer taxPayable;
+
+	/** The last calculation, null before the first. */
+	private TaxCalcDataImpl result;
+
+	public TaxCalcComponent(InstanceContext context, FormClearer taxPayable) {
+		this.context = context;
+		this.taxPayable = taxPayable;
+	}
+
+	/** The component reports to the host that opened the declaration. */
+	@Override
+	public IDocumentListener getComponentProcessor() {
+		return context.getTaxManager();
+	}
+
+	/** The component knows the factors under the declaration's own names. */
+	@Override
+	public ITccFaktoren getFaktorenMapping() {
+		return factor -> factor;
+	}
+
+	/**
+	 * Calculates the taxes of the declaration from its factors and its taxpayers (civil state and
+	 * confession of the main page): the tax goes into the declaration's tax payable field and the
+	 * tool bar's tax amount, whose change shows (TaxRecalculationEvent).
+	 *
+	 * @return the warnings of the calculation
+	 */
+	public WarningsCollection calculate(Document2 declaration) {
+		FactorTable factors = new FactorTable();
+		declaration.fillFactors(factors, this);
+		boolean married = false;
+		Religion[] religions = new Religion[2];
+		if (declaration.getMainModule() instanceof AbstractTaxPage) {
+			AbstractTaxPage page = (AbstractTaxPage) declaration.getMainModule();
+			married = page.getTaxpayerGroup().getCivilStatus().getSelectedIndex() == page.getMarriedIndex();
+			religions[0] = Religion.fromString(page.getTaxpayerGroup().getConfession().getText());
+			religions[1] = Religion.fromString(page.getSpouseGroup().getConfession().getText());
+		}
+		String canton = AppContext.getInstance().getModuleId();
+		result = calculate(factors::get, canton, AppContext.getInstance().getTaxYear(), married, religions[0], religions[1],
+				declaration.getMunicipality(), TaxRatesFactory.getTaxDataProvider());
+		Double tax = getTotalTax(result, canton);
+		taxPayable.setValue(tax);
+		if (declaration.getFormClearer() != null) {
+			declaration.getFormClearer().setValue(tax);
+		}
+		context.getApplicationEventBus().get(TaxRecalculationEvent.class).fire(new TaxRecalculationEvent());
+		return result.getWarnings();
+	}
+
+	/** The warnings of the last calculation, none before the first. */
+	public WarningsCollection getWarnings() {
+		return result == null ? new WarningsCollection() : result.getWarnings();
+	}
 
 	/**
 	 * Calculates the taxes of one household of the canton from the declaration's factors.

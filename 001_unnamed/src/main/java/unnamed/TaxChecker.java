@@ -29,7 +29,8 @@ public class TaxChecker {
 
 	/**
 	 * Checks the declaration: the fields of the rules in error or warning become the fields to
-	 * visit, in the rules' order. Returns the messages of those rules.
+	 * visit, in the rules' order. Returns the messages of those rules and the warnings of the last tax
+	 * calculation.
 	 */
 	public List<String> check() {
 		fieldNames.clear();
@@ -40,6 +41,10 @@ public class TaxChecker {
 			if (field != null && field.getName() != null) {
 				fieldNames.add(field.getName());
 			}
+		}
+		// the calculation checks: the taxes the last tax calculation left out for missing figures
+		if (context.getMainModule() != null && context.getMainModule().getTaxCalcComponent() instanceof TaxCalcComponent) {
+			((TaxCalcComponent) context.getMainModule().getTaxCalcComponent()).getWarnings().forEach(w -> messages.add(w.getMessage()));
 		}
 		open = true;
 		return messages;

@@ -21,6 +21,7 @@ import javax.swing.JOptionPane;
 
 import com.beltavia.dm.core.ForeignHeaderTools;
 
+import com.beltavia.tax.components.interfaces.WarningsCollection;
 import unnamed.AppContext;
 import unnamed.BindingOwner;
 import unnamed.BlankPaperSettings;
@@ -39,6 +40,7 @@ import unnamed.PasswordDialog;
 import unnamed.PrintManager;
 import unnamed.PrintTask;
 import unnamed.PrinterSetupDialog;
+import unnamed.TaxCalcComponent;
 import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.TaxDeclarationPrintDialog;
@@ -754,9 +756,10 @@ public class MainControllerImpl implements MainController {
 		mainModule.getGrossUp().toggle(action);
 	}
 
-	/** "grossUpCalculationForceOnce": the values are worked out anew once. */
+	/** "grossUpCalculationForceOnce": the values and the taxes are worked out anew once. */
 	@Override
 	public void forceGrossUpCalculation() {
+		calculateTaxes();
 		module().refreshData();
 	}
 
@@ -778,6 +781,20 @@ public class MainControllerImpl implements MainController {
 		Document2 declaration = module().getTaxDeclaration2();
 		if (declaration != null) {
 			new DomainModelRecalculator(declaration).recalculate();
+			calculateTaxes();
+		}
+	}
+
+	/** The taxes of the open declaration calculated anew; where the tax data holds no figure, the warnings say so. */
+	private void calculateTaxes() {
+		Document2 declaration = module().getTaxDeclaration2();
+		if (declaration != null) {
+			WarningsCollection warnings = ((TaxCalcComponent) module().getTaxCalcComponent()).calculate(declaration);
+			if (!warnings.isEmpty()) {
+				StringBuilder text = new StringBuilder();
+				warnings.forEach(warning -> text.append(warning.getMessage()).append('\n'));
+				Dialogs.showMessage(context.getParentFrame(), text.toString().trim());
+			}
 		}
 	}
 

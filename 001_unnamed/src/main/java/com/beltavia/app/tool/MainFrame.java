@@ -57,6 +57,7 @@ public class MainFrame implements MainActions {
 	private TimeCounter timeCounter;
 	/** The tax payable of the open declaration, empty until its tax is calculated. */
 	private final FormClearer taxPayable = new FormClearer();
+	private TaxCalcComponent taxCalc;
 	private MainMenuBuilder menuBuilder;
 	private JMenuBar menuBar;
 	private JMenu formsMenu;
@@ -1607,12 +1608,16 @@ public class MainFrame implements MainActions {
 		return true;
 	}
 
-	/** getTaxCalcComponent(), loadTaxCalcComponent(), isTaxCalcComponentLoaded(): none here. */
+	/** getTaxCalcComponent(): the tax calculation of the open declaration, made on first use. */
 	@Override
 	public ITaxCalcComponent getTaxCalcComponent2() {
-		return null;
+		if (taxCalc == null) {
+			taxCalc = new TaxCalcComponent(context, taxPayable);
+		}
+		return taxCalc;
 	}
 
+	/** loadTaxCalcComponent(), isTaxCalcComponentLoaded(): the calculation is in the program, no window of its own. */
 	@Override
 	public void openTaxCalculator() {
 	}
