@@ -1,10 +1,19 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.TaxRecalculationEvent;
+import com.beltavia.eventbus.Subscribe;
+import com.beltavia.module.NE.tax.data.CantonalFieldKeys;
+import com.beltavia.module.NE.tax.data.TaxData;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +42,28 @@ class TaxCalcComponentTest {
 		// 4 % = 1096.00.
 		assertEquals(1554.00, federalTax(calculate(false, 90000, 10000)), 1e-9);
 		assertEquals(1096.00, federalTax(calculate(true, 90000, 10000)), 1e-9);
+	}
+
+	@Test
+	void recalculationPutsTheDeclarationsTaxIntoItsTaxPayable() {
+		TaxRatesFactory.setTaxDataProvider(new TaxRatesLoader());
+		InstanceContext context = new InstanceContext();
+		TaxData declaration = new TaxData(context);
+		declaration.getIncomeModule().get(CantonalFieldKeys.MAIN_EMPLOYMENT_INCOME_P1).setValue("90000");
+		List<TaxRecalculationEvent> events = new ArrayList<TaxRecalculationEvent>();
+		context.getApplicationEventBus().get(TaxRecalculationEvent.class).register(new Object() {
+			@Subscribe
+			public void recalculated(TaxRecalculationEvent event) {
+				events.add(event);
+			}
+		});
+		FormClearer taxPayable = new FormClearer();
+		assertFalse(new TaxCalcComponent(context, taxPayable).calculate(declaration).isEmpty());
+		// single, federal taxable 90,000: 1428.60 at 78,100 plus 119 hundreds at 6.60 % = 2214.00;
+		// the NE taxes are left out with their warnings
+		assertEquals(2214.00, taxPayable.getDoubleValue(), 1e-9);
+		assertEquals(2214.00, declaration.getFormClearer().getDoubleValue(), 1e-9);
+		assertEquals(1, events.size());
 	}
 
 	@Test

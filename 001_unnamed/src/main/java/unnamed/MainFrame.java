@@ -2,6 +2,7 @@ package unnamed;
 
 import com.jgoodies.swing.util.WindowUtils;
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.TaxRecalculationEvent;
 import com.beltavia.dm.model.IDocumentListener;
 
 import java.awt.BorderLayout;
@@ -484,6 +485,10 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		taxAmount.setVisible(false);
 		toolBar.add(javax.swing.Box.createHorizontalGlue());
 		toolBar.add(taxAmount);
+		// closing a declaration clears the bus's listeners (InstanceContext.processTaxDeclarationClose):
+		// the field listens anew for the recalculations of each declaration opened
+		getContext().getMainModule().addPropertyListener("document",
+				event -> getContext().getApplicationEventBus().get(TaxRecalculationEvent.class).register(taxAmount));
 	}
 
 	@Override
