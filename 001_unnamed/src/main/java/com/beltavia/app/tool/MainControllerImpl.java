@@ -788,7 +788,7 @@ public class MainControllerImpl implements MainController {
 	/** The taxes of the open declaration calculated anew; where the tax data holds no figure, the warnings say so. */
 	private void calculateTaxes() {
 		Document2 declaration = module().getTaxDeclaration2();
-		if (declaration != null) {
+		if (declaration != null && module().getTaxCalcComponent() instanceof TaxCalcComponent) {
 			WarningsCollection warnings = ((TaxCalcComponent) module().getTaxCalcComponent()).calculate(declaration);
 			if (!warnings.isEmpty()) {
 				StringBuilder text = new StringBuilder();
