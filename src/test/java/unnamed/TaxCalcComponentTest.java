@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.MainActions;
 import com.beltavia.app.tool.TaxRecalculationEvent;
 import com.beltavia.eventbus.Subscribe;
 import com.beltavia.module.NE.tax.data.CantonalFieldKeys;
@@ -58,12 +60,17 @@ class TaxCalcComponentTest {
 			}
 		});
 		FormClearer taxPayable = new FormClearer();
-		assertFalse(new TaxCalcComponent(context, taxPayable).calculate(declaration).isEmpty());
+		TaxCalcComponent component = new TaxCalcComponent(context, taxPayable);
+		assertFalse(component.calculate(declaration).isEmpty());
 		// single, federal taxable 90,000: 1428.60 at 78,100 plus 119 hundreds at 6.60 % = 2214.00;
 		// the NE taxes are left out with their warnings
 		assertEquals(2214.00, taxPayable.getDoubleValue(), 1e-9);
 		assertEquals(2214.00, declaration.getFormClearer().getDoubleValue(), 1e-9);
 		assertEquals(1, events.size());
+		// the tax checker reports what the calculation left out
+		context.setMainModule((MainActions) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { MainActions.class },
+				(proxy, method, args) -> method.getName().startsWith("getTaxCalcComponent") ? component : null));
+		assertTrue(context.getTaxChecker().check().stream().anyMatch(m -> m.startsWith("The 2016 tax data holds no")));
 	}
 
 	@Test
