@@ -90,6 +90,8 @@ public class AdminWindow extends BaseDialog {
 		if (form != null) {
 			confirm();
 			context.getNavigator().navigateToForm(form, 0);
+			// loadDocument: the view shows the form
+			context.getMainModule().selectForm(form);
 		}
 	}
 
