@@ -115,6 +115,9 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 			part = code == AdminForm.TYPE_CODE ? createAdminForm() : createSection(code);
 			if (part != null) {
 				parts.put(code, part);
+				if (part instanceof AbstractTaxPage) {
+					((AbstractTaxPage) part).initPage();
+				}
 			}
 		}
 		return part;
