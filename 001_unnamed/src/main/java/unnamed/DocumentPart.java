@@ -82,7 +82,8 @@ public abstract class DocumentPart implements ProjectModule {
 		from.storeValues();
 		stored.clear();
 		stored.putAll(from.stored);
-		for (Map.Entry<String, Component2> field : fields.entrySet()) {
+		// a copy: a listener of a value may make another field of the module
+		for (Map.Entry<String, Component2> field : new java.util.ArrayList<Map.Entry<String, Component2>>(fields.entrySet())) {
 			field.getValue().setValue(stored.get(field.getKey()));
 		}
 	}
@@ -124,7 +125,8 @@ public abstract class DocumentPart implements ProjectModule {
 			String key = in.readUTF();
 			stored.put(key, in.readUTF());
 		}
-		for (Map.Entry<String, Component2> field : fields.entrySet()) {
+		// a copy: a listener of a value may make another field of the module
+		for (Map.Entry<String, Component2> field : new java.util.ArrayList<Map.Entry<String, Component2>>(fields.entrySet())) {
 			field.getValue().setValue(stored.get(field.getKey()));
 		}
 	}
