@@ -656,9 +656,15 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "taxCheckerStatus" */
+	/** "taxCheckerStatus": the tax checker checks the open declaration and lists what it misses or holds wrong. */
 	@Override
 	public void checkTaxStatus() {
+		if (module().getTaxDeclaration2() != null) {
+			java.util.List<String> found = context.getTaxChecker().check();
+			if (!found.isEmpty()) {
+				Dialogs.showMessage(context.getParentFrame(), String.join("\n", found));
+			}
+		}
 		module().getStatusBar().getChangeNotifier().changed();
 	}
 

@@ -11,6 +11,8 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Path;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -27,8 +29,8 @@ import unnamed.TextControl;
 
 /**
  * A form of a new NE declaration opens from the form tree's command and shows its fields; an amount
- * typed there goes into the declaration's section, is saved and read back. The tax checker knows the
- * checks of the declaration's pages.
+ * typed there goes into the declaration's section, is saved and read back. The tax check lists what
+ * the declaration's pages miss.
  */
 class FormValuesTest {
 
@@ -88,11 +90,29 @@ class FormValuesTest {
 	}
 
 	@Test
-	void theTaxCheckerListsWhatANewDeclarationMisses() throws Exception {
+	void theTaxCheckListsWhatANewDeclarationMisses() throws Exception {
 		context = TaxApplication.start(null);
 		command("newDocument");
-		assertTrue(context.getTaxChecker().check().contains("Le nom du contribuable n'est pas rempli."));
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("taxCheckerStatus")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "taxCheckerStatus")));
+		JDialog dialog = waitForDialog();
+		JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
+		assertTrue(String.valueOf(pane.getMessage()).contains("Le nom du contribuable n'est pas rempli."));
 		assertTrue(context.getTaxChecker().getFieldNames().contains("identity_REFERENCE_NUMBER"));
+		SwingUtilities.invokeAndWait(dialog::dispose);
+	}
+
+	private static JDialog waitForDialog() throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("the tax check listed nothing");
 	}
 
 	private static Component find(Container root, String name) {
