@@ -84,7 +84,8 @@ public abstract class DocumentPart implements ProjectModule {
 		from.storeValues();
 		stored.clear();
 		stored.putAll(from.stored);
-		for (Map.Entry<String, Component2> field : fields.entrySet()) {
+		// a copy: a listener of a value may make another field of the module
+		for (Map.Entry<String, Component2> field : new java.util.ArrayList<Map.Entry<String, Component2>>(fields.entrySet())) {
 			field.getValue().setValue(stored.get(field.getKey()));
 		}
 	}
@@ -126,7 +127,8 @@ public abstract class DocumentPart implements ProjectModule {
 			String key = in.readUTF();
 			stored.put(key, in.readUTF());
 		}
-		for (Map.Entry<String, Component2> field : fields.entrySet()) {
+		// a copy: a listener of a value may make another field of the module
+		for (Map.Entry<String, Component2> field : new java.util.ArrayList<Map.Entry<String, Component2>>(fields.entrySet())) {
 			field.getValue().setValue(stored.get(field.getKey()));
 		}
 	}
