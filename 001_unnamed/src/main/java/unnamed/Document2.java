@@ -883,8 +883,21 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		return value != null || index < 0 ? value : values.get(name);
 	}
 
+	/**
+	 * The value of the named field at the index (as a printout reads it): the one kept under the
+	 * name, else the value of the module that holds the field.
+	 */
 	public Component2 getValue(String name, int index) {
-		return findComponent(name, index);
+		Component2 value = findComponent(name, index);
+		FieldDefinition handle = value == null ? FieldRegistry.getInstance().find(name) : null;
+		if (handle != null) {
+			for (DocumentPart part : parts.values()) {
+				if (part.hasField(handle)) {
+					return handle instanceof NumberField ? part.getField((NumberField) handle) : part.getField(handle);
+				}
+			}
+		}
+		return value;
 	}
 
 	/** The value kept under a field's key (its name, or its number as text). */

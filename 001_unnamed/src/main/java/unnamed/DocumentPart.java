@@ -64,9 +64,9 @@ public abstract class DocumentPart implements ProjectModule {
 		return field;
 	}
 
-	/** Whether the module holds a field with the key. */
+	/** Whether the module holds a field with the key, or a value stored for it. */
 	public boolean hasField(FieldKey key) {
-		return fields.containsKey(key.getId());
+		return fields.containsKey(key.getId()) || stored.containsKey(key.getId());
 	}
 
 	/** Whether a value of the module's fields differs from the one last stored or read. */

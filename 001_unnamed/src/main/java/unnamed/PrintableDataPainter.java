@@ -296,6 +296,9 @@ class PrintableDataPainter extends PrintTaskBase {
 					else {
 						new TextColumnPainter(gToClose,  (TextColumnSpec) field, blackAndWhite).paint((ComboBoxField) value);
 					}
+				} else if (value instanceof NumberField) {
+					// an amount of a module prints as the text it shows
+					new TextColumnPainter(gToClose, (TextColumnSpec) field, blackAndWhite).paint(value.getText());
 				}
 			break;
 			case 2:

@@ -171,6 +171,13 @@ public class MainFrame implements MainActions {
 		formTree = null;
 		changes.firePropertyChange("document", old, declaration);
 		updateCaption();
+		// The commands printing on plain paper work on the open declaration.
+		for (String command : new String[] { "print", "printCurrentForm", "printAllForms" }) {
+			Action action = context.getActionManager() == null ? null : context.getActionManager().getAction(command);
+			if (action != null) {
+				action.setEnabled(declaration != null);
+			}
+		}
 	}
 
 	/** The forms of the open declaration, with the cache of their form documents. */
@@ -521,9 +528,15 @@ public class MainFrame implements MainActions {
 	@Override
 	public FormDocument createTextViewWithOptions(String fileName, String templateId, String formName, Locale language,
 			PaperSize paperSize) {
-		// a form the form list does not hold has no document
-		return formCache == null || formList.findBookmark(fileName, templateId, formName) == null ? null
-				: formCache.openForm(fileName, templateId, formName, language, paperSize);
+		// The callers name the form by its file and its name (the print lists), or by its id: the
+		// form of the list is found either way and loaded under its own id and name.
+		String name = formName == null || formName.isEmpty() ? null : formName;
+		Bookmark form = formList.findBookmark(null, name, fileName);
+		if (form == null) {
+			form = formList.findBookmark(fileName, null, null);
+		}
+		return formCache == null || form == null ? null
+				: formCache.openForm(form.getId(), form.getName(), form.getFilePath(), language, paperSize);
 	}
 
 	@Override
