@@ -57,7 +57,8 @@ public class TaxCalcComponent implements ITaxCalcComponent {
 	/**
 	 * Calculates the taxes of the declaration from its factors and its taxpayers (civil state and
 	 * confession of the main page): the tax goes into the declaration's tax payable field and the
-	 * tool bar's tax amount, whose change shows (TaxRecalculationEvent).
+	 * tool bar's tax amount, whose change shows (TaxRecalculationEvent); then the declaration
+	 * finishes its calculation.
 	 *
 	 * @return the warnings of the calculation
 	 */
@@ -80,6 +81,7 @@ public class TaxCalcComponent implements ITaxCalcComponent {
 		if (declaration.getFormClearer() != null) {
 			declaration.getFormClearer().setValue(tax);
 		}
+		declaration.finishCalculation();
 		context.getApplicationEventBus().get(TaxRecalculationEvent.class).fire(new TaxRecalculationEvent());
 		return result.getWarnings();
 	}
