@@ -67,6 +67,7 @@ class TaxCalcComponentTest {
 		assertEquals(2214.00, taxPayable.getDoubleValue(), 1e-9);
 		assertEquals(2214.00, declaration.getFormClearer().getDoubleValue(), 1e-9);
 		assertEquals(1, events.size());
+		assertTrue(component.getSummary().contains("State tax: not calculated\n"), component.getSummary());
 		// the tax checker reports what the calculation left out
 		context.setMainModule((MainActions) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { MainActions.class },
 				(proxy, method, args) -> method.getName().startsWith("getTaxCalcComponent") ? component : null));

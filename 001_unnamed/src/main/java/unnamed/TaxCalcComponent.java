@@ -86,6 +86,29 @@ public class TaxCalcComponent implements ITaxCalcComponent {
 		return result.getWarnings();
 	}
 
+	/**
+	 * The lines of the last calculation: the federal, state, municipal and church tax, each with its
+	 * amount or as not calculated, then the warnings that say why.
+	 */
+	public String getSummary() {
+		CantonTaxCalcData canton = result.getCanton(AppContext.getInstance().getModuleId());
+		StringBuilder text = new StringBuilder();
+		line(text, "Federal", TaxCalculator2.sumFederalTotals(result.getFederalData()));
+		line(text, "State", canton.getPart(TaxPart.TaxCantonal).get(TaxAmountKind.Tax));
+		line(text, "Municipal", canton.getPart(TaxPart.TaxTotalMunicipal).get(TaxAmountKind.Tax));
+		line(text, "Church", DoubleSums.sum(canton.getPart(TaxPart.TaxTotalReformed).get(TaxAmountKind.Tax),
+				canton.getPart(TaxPart.TaxTotalRomanCatholic).get(TaxAmountKind.Tax),
+				canton.getPart(TaxPart.TaxTotalChristianCatholic).get(TaxAmountKind.Tax),
+				canton.getPart(TaxPart.TaxTotalIsraelic).get(TaxAmountKind.Tax)));
+		result.getWarnings().forEach(warning -> text.append('\n').append(warning.getMessage()));
+		return text.toString();
+	}
+
+	private static void line(StringBuilder text, String tax, Double amount) {
+		text.append(Messages2.getString("Framework", "TaxCalculation." + tax + ".text")).append(": ")
+				.append(amount == null ? Messages2.getString("Framework", "TaxCalculation.Missing.text") : AppContext.formatNumber(amount)).append('\n');
+	}
+
 	/** The warnings of the last calculation, none before the first. */
 	public WarningsCollection getWarnings() {
 		return result == null ? new WarningsCollection() : result.getWarnings();

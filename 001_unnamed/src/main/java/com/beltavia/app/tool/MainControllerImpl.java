@@ -21,7 +21,6 @@ import javax.swing.JOptionPane;
 
 import com.beltavia.dm.core.ForeignHeaderTools;
 
-import com.beltavia.tax.components.interfaces.WarningsCollection;
 import unnamed.AppContext;
 import unnamed.BindingOwner;
 import unnamed.BlankPaperSettings;
@@ -791,16 +790,16 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** The taxes of the open declaration calculated anew; where the tax data holds no figure, the warnings say so. */
+	/**
+	 * The taxes of the open declaration calculated anew and shown, each tax with its amount or, where
+	 * the tax data holds no figure, with the warnings that say so.
+	 */
 	private void calculateTaxes() {
 		Document2 declaration = module().getTaxDeclaration2();
 		if (declaration != null && module().getTaxCalcComponent() instanceof TaxCalcComponent) {
-			WarningsCollection warnings = ((TaxCalcComponent) module().getTaxCalcComponent()).calculate(declaration);
-			if (!warnings.isEmpty()) {
-				StringBuilder text = new StringBuilder();
-				warnings.forEach(warning -> text.append(warning.getMessage()).append('\n'));
-				Dialogs.showMessage(context.getParentFrame(), text.toString().trim());
-			}
+			TaxCalcComponent calculation = (TaxCalcComponent) module().getTaxCalcComponent();
+			calculation.calculate(declaration);
+			Dialogs.showMessage(context.getParentFrame(), calculation.getSummary());
 		}
 	}
 
