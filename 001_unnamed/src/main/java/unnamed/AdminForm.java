@@ -83,6 +83,7 @@ public abstract class AdminForm extends DocumentPart {
 
 	@Override
 	protected void writeData(DataOutputStream out) throws IOException {
+		super.writeData(out);
 		out.writeBoolean(!elapsedTime.isEmpty());
 		out.writeDouble(elapsedTime.getDoubleValue());
 		out.writeBoolean(counterRunning.isSelected());
@@ -90,6 +91,7 @@ public abstract class AdminForm extends DocumentPart {
 
 	@Override
 	protected void readData(DataInputStream in) throws IOException {
+		super.readData(in);
 		boolean timed = in.readBoolean();
 		double seconds = in.readDouble();
 		if (timed) {
