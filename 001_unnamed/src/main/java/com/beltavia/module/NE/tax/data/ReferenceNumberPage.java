@@ -53,6 +53,12 @@ public final class ReferenceNumberPage extends AbstractTaxPage {
 			"MandantsleiterSachbearbeiter");
 	private TaxData taxData;
 
+	/** The identity page is shown by form FM, the one form of the forms list no other section shows. */
+	@Override
+	public String getCode() {
+		return "FM";
+	}
+
 	@Override
 	public boolean isSubmissionEnabled() {
 		return AppContext.getInstance().isProfessionalEdition();
