@@ -14,6 +14,11 @@ public class PdfMerger implements IPdfDocumentMerger {
     private AppInfo session;
     private PdfDocument document;
 
+    /** Merges the documents into one PDF written to the output. */
+    public PdfMerger(OutputStream output) {
+        this.output = output;
+    }
+
     @Override
     public void mergePdfDocument(InputStream pdfByteStream) throws Exception {
         // The writer and session are created lazily for the first merged document, so output must

@@ -21,6 +21,11 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
 
     private InputStream mainPdfStream;
 
+    /** Splits the declaration PDF read from the stream. */
+    public TaxDeclarationSplitter(InputStream mainPdfStream) {
+        this.mainPdfStream = mainPdfStream;
+    }
+
     @Override
     public InputStream getMainPdfInputStream() {
         return mainPdfStream;
