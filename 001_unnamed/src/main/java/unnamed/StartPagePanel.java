@@ -23,7 +23,7 @@ import javax.swing.JPanel;
  */
 public class StartPagePanel {
 
-	private static final String[] START_ACTIONS = { "newDocument", "openDocument" };
+	private static final String[] START_ACTIONS = { "newDocument", "openDocument", "importLastYear" };
 	private static final String LAST_ACTION_KEY = "StartPageLastAction";
 
 	private InstanceContext context;

@@ -584,10 +584,12 @@ public class MainControllerImpl implements MainController {
 		unavailable("showUsageHelp");
 	}
 
-	/** "showWelcomeDialog" */
+	/** "showWelcomeDialog": the instance's welcome dialog provider shows it (the menu offers it only with one). */
 	@Override
 	public void showWelcomeDialog() {
 		if (context.getWelcomeDialogProvider() != null) {
+			context.getWelcomeDialogProvider().setFlag(true);
+		} else {
 			unavailable("showWelcomeDialog");
 		}
 	}

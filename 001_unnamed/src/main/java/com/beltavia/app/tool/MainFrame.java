@@ -413,8 +413,8 @@ public class MainFrame implements MainActions {
 	}
 
 	private void updateCaption() {
-		if (declaration != null && context.getMainFrame() != null) {
-			context.getMainFrame().setTitle(declaration.getWindowTitle());
+		if (context.getMainFrame() != null) {
+			context.getMainFrame().setTitle(declaration != null ? declaration.getWindowTitle() : WorkbenchHelper.getContext().getTitle());
 		}
 	}
 

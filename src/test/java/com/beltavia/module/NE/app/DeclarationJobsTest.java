@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -57,16 +56,7 @@ class DeclarationJobsTest {
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
 	}
 
-	/** The jobs need the NE tax data (the declaration's class), which the forms issue brings. */
 	private void start() throws Exception {
-		boolean taxData;
-		try {
-			Class.forName("com.beltavia.module.NE.tax.data.TaxData");
-			taxData = true;
-		} catch (ClassNotFoundException e) {
-			taxData = false;
-		}
-		assumeTrue(taxData, "the NE tax data is not in the build yet");
 		context = TaxApplication.start(null);
 		SwingUtilities.invokeAndWait(() -> { });
 		SwingUtilities.invokeAndWait(() -> { });
@@ -105,6 +95,7 @@ class DeclarationJobsTest {
 		command("closeDocument");
 		assertNull(module().getTaxDeclaration());
 		assertFalse(context.getMainFrame().isMainPageVisible());
+		assertFalse(context.getMainFrame().asFrame().getTitle().startsWith("mine.tax"));
 
 		SwingUtilities.invokeAndWait(() -> {
 			try {
