@@ -39,6 +39,7 @@ import unnamed.PasswordDialog;
 import unnamed.PrintManager;
 import unnamed.PrintTask;
 import unnamed.PrinterSetupDialog;
+import unnamed.TaxCalcComponent;
 import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.TaxDeclarationPrintDialog;
@@ -658,9 +659,15 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "taxCheckerStatus" */
+	/** "taxCheckerStatus": the tax checker checks the open declaration and lists what it misses or holds wrong. */
 	@Override
 	public void checkTaxStatus() {
+		if (module().getTaxDeclaration2() != null) {
+			java.util.List<String> found = context.getTaxChecker().check();
+			if (!found.isEmpty()) {
+				Dialogs.showMessage(context.getParentFrame(), String.join("\n", found));
+			}
+		}
 		module().getStatusBar().getChangeNotifier().changed();
 	}
 
@@ -756,9 +763,10 @@ public class MainControllerImpl implements MainController {
 		mainModule.getGrossUp().toggle(action);
 	}
 
-	/** "grossUpCalculationForceOnce": the values are worked out anew once. */
+	/** "grossUpCalculationForceOnce": the values and the taxes are worked out anew once. */
 	@Override
 	public void forceGrossUpCalculation() {
+		calculateTaxes();
 		module().refreshData();
 	}
 
@@ -780,6 +788,20 @@ public class MainControllerImpl implements MainController {
 		Document2 declaration = module().getTaxDeclaration2();
 		if (declaration != null) {
 			new DomainModelRecalculator(declaration).recalculate();
+			calculateTaxes();
+		}
+	}
+
+	/**
+	 * The taxes of the open declaration calculated anew and shown, each tax with its amount or, where
+	 * the tax data holds no figure, with the warnings that say so.
+	 */
+	private void calculateTaxes() {
+		Document2 declaration = module().getTaxDeclaration2();
+		if (declaration != null && module().getTaxCalcComponent() instanceof TaxCalcComponent) {
+			TaxCalcComponent calculation = (TaxCalcComponent) module().getTaxCalcComponent();
+			calculation.calculate(declaration);
+			Dialogs.showMessage(context.getParentFrame(), calculation.getSummary());
 		}
 	}
 
