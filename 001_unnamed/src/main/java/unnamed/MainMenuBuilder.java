@@ -777,6 +777,8 @@ public final class MainMenuBuilder implements PropertyChangeListener, ChangeList
         "recalculateDomainModel"));
     addMenuItem(helperBuilder, actionManager().getAction(
         "showAdministration"));
+    addMenuItem(helperBuilder, actionManager().getAction(
+        "helpLiveUpdates"));
     builder.add(helperBuilder.getMenu());
 
     if (AppContext.getConfig().hasFeedbackLink()) {
