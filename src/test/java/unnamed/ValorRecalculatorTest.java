@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.beltavia.app.tool.MainActions;
+import com.beltavia.app.tool.MainControllerImpl;
 import com.beltavia.app.tool.TaxInstanceContext;
 
 import java.awt.EventQueue;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,7 +41,7 @@ class ValorRecalculatorTest {
 	}
 
 	@Test
-	void aPositionIsValuedAgainWithTheChangedYearEndPrice() throws Exception {
+	void thePriceListUpdateValuesTheSecuritiesAgainWithTheChangedYearEndPrice() throws Exception {
 		Files.createDirectories(dir.resolve("kl"));
 		Files.copy(Path.of("data/kl/kl.mv.db"), dir.resolve("kl/kl.mv.db"));
 		settings().setProperty("alternativeDataPath", dir.toString());
@@ -80,13 +82,17 @@ class ValorRecalculatorTest {
 		});
 		assertEquals("Muster Holding AG", share.getTitel());
 		assertEquals(555.0, share.getResult(0).getSteuerwert());
-		recalculator.recalculate();
+		KurslisteUI.Securities list = KurslisteUI.securitiesOf(context, declaration);
+		KurslisteUI.addFromKursliste(list, KurslisteFactory.getKursliste(context, false), "1234567");
+		MainControllerImpl commands = new MainControllerImpl(context, null);
+		commands.recalculateValoren();
 
 		try (Connection c = DriverManager.getConnection("jdbc:h2:file:" + dir + "/kl/kl", "KLDBAdmin", "<DB_PASSWORD>");
 				Statement s = c.createStatement()) {
 			s.execute("update Valor set Steuerwert = 60 where Valornummer = 1234567");
 		}
-		recalculator.recalculate();
+		commands.recalculateValoren();
 		assertEquals(600.0, share.getResult(0).getSteuerwert());
+		assertEquals(0, new BigDecimal(60).compareTo((BigDecimal) list.entry(0).getValue("taxValue")));
 	}
 }

@@ -145,10 +145,16 @@ public class KurslisteUI implements KurslisteUIFactory {
 		if (found == null || found.isEmpty()) {
 			return false;
 		}
-		ValorEntry3 valor = found.get(0);
-		List<TitelEntry> titles = kursliste.getTitelList(valorNumber.trim(), (String[]) null, TitelGruppenFilter.Alle);
-		CalculationContext context = securities.add();
-		new EditorModel(securities.model, LIST + "/", context, null).setValue("details/custom", Boolean.FALSE);
+		CalculationContext entry = securities.add();
+		new EditorModel(securities.model, LIST + "/", entry, null).setValue("details/custom", Boolean.FALSE);
+		write(securities, entry, kursliste, found.get(0));
+		return true;
+	}
+
+	/** Writes the title values and the distributions of the valor into the security's entry. */
+	private static void write(Securities securities, CalculationContext entry, ICHKursliste3 kursliste, ValorEntry3 valor) {
+		List<TitelEntry> titles = kursliste.getTitelList(String.valueOf(valor.getValornummer()), (String[]) null,
+				TitelGruppenFilter.Alle);
 		EvaluationContext session = ContextFactory.createSession(new BindingOwner() {
 			@Override
 			public ModelNode resolve(String path) {
@@ -159,10 +165,26 @@ public class KurslisteUI implements KurslisteUIFactory {
 			public ValueBinding getComponent(String key) {
 				return null;
 			}
-		}, (ItemKey) context.getScopeId(), null, false);
+		}, (ItemKey) entry.getScopeId(), null, false);
 		new RevenueSheetWriter(session, false).write(titles.isEmpty() ? null : titles.get(0), valor,
 				kursliste.getAusschuettung(valor.getValornummer()));
-		return true;
+	}
+
+	/**
+	 * Values the securities of the declaration's list again from the price list as it is now; a
+	 * security the list no longer knows keeps its values.
+	 */
+	public static void revalue(InstanceContext context, Document2 declaration) {
+		Securities securities = securitiesOf(context, declaration);
+		ICHKursliste3 kursliste = KurslisteFactory.getKursliste(context, false);
+		for (Item item : securities.list().getElementScopes(securities.calculation)) {
+			CalculationContext entry = securities.calculation.forItem(item);
+			Object valor = new EditorModel(securities.model, LIST + "/", entry, null).getValue("securitiesNumber");
+			List<ValorEntry3> found = valor == null || kursliste == null ? null : kursliste.getOneValor(valor.toString());
+			if (found != null && !found.isEmpty()) {
+				write(securities, entry, kursliste, found.get(0));
+			}
+		}
 	}
 
 	/**

@@ -41,6 +41,7 @@ import unnamed.PrintManager;
 import unnamed.PrintTask;
 import unnamed.PrinterSetupDialog;
 import unnamed.TaxCalcComponent;
+import unnamed.KurslisteUI;
 import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.TaxDeclarationPrintDialog;
@@ -565,11 +566,16 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "helpKurslisteUpdate": the open declaration's securities are valued again from the price list as it is now. */
+	/**
+	 * "helpKurslisteUpdate": the open declaration's securities (those its modules registered and
+	 * those of its securities list) are valued again from the price list as it is now.
+	 */
 	@Override
 	public void recalculateValoren() {
 		Document2 declaration = module().getTaxDeclaration2();
 		if (declaration != null) {
+			KurslisteUI.revalue(context, declaration);
+			// closes the price list, so that a changed one is read the next time
 			ValorRecalculator.of(declaration).recalculate();
 		}
 	}
