@@ -11,6 +11,7 @@ import com.beltavia.app.tool.WorkbenchHelper;
 import com.beltavia.module.NE.app.TaxApplication;
 
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
@@ -19,6 +20,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +31,9 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -104,6 +109,7 @@ class PrintDialogTest {
 					switch (method.getName()) {
 					case "getTaxDeclaration2": return declaration;
 					case "zoomIn": return forms;
+					case "getResource": return declaration.findAttachment((String) args[0]);
 					case "findForm": return files.get(((Bookmark) args[0]).getFilePath());
 					case "createTextView": case "createLocalizedTextView": return files.get(((String) args[0]).toLowerCase());
 					case "getContext": return context;
@@ -161,14 +167,36 @@ class PrintDialogTest {
 		declaration.putComponent("Name", -1, name);
 		PrintJobSpec spec = new PrintJobSpec();
 		spec.addPage(files.get("f1"), forms.getBookmarkById(1), 0);
+		// an attached receipt prints after the forms
+		ByteArrayOutputStream receipt = new ByteArrayOutputStream();
+		try (PDDocument attached = new PDDocument()) {
+			PDPage page = new PDPage();
+			attached.addPage(page);
+			try (PDPageContentStream content = new PDPageContentStream(attached, page)) {
+				content.beginText();
+				content.setFont(PDType1Font.HELVETICA, 12);
+				content.newLineAtOffset(100, 700);
+				content.showText("Receipt");
+				content.endText();
+			}
+			attached.save(receipt);
+		}
+		Attachment attachment = new Attachment("receipt", "receipt.pdf", new Date(), receipt.toByteArray());
+		declaration.addAttachment(attachment);
+		spec.addPart(attachment);
 
 		File pdf = dir.resolve("declaration.pdf").toFile();
 		PrintManager manager = new PrintManager(declaration, false, false);
 		manager.setShowDialog(false);
 		manager.exportToFile(pdf.getPath(), spec);
 		try (PDDocument document = PDDocument.load(pdf)) {
-			assertEquals(1, document.getNumberOfPages());
-			assertTrue(new PDFTextStripper().getText(document).contains("Muster"));
+			assertEquals(2, document.getNumberOfPages());
+			PDFTextStripper text = new PDFTextStripper();
+			text.setEndPage(1);
+			assertTrue(text.getText(document).contains("Muster"));
+			// the receipt's own (letter size) page follows the A4 form
+			assertEquals(595, Math.round(document.getPage(0).getMediaBox().getWidth()));
+			assertEquals(612, Math.round(document.getPage(1).getMediaBox().getWidth()));
 		}
 	}
 

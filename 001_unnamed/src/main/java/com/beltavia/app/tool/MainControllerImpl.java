@@ -36,6 +36,7 @@ import unnamed.Messages2;
 import unnamed.NetviewerDownloadDialog;
 import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
+import unnamed.PrintJobSpec;
 import unnamed.PrintManager;
 import unnamed.PrintTask;
 import unnamed.PrinterSetupDialog;
@@ -314,10 +315,17 @@ public class MainControllerImpl implements MainController {
 		unavailable("printOriginals");
 	}
 
-	/** "printFormOnOriginal" */
+	/** "printFormOnOriginal": the values of the form shown, printed onto its original form in the original printer. */
 	@Override
 	public void isOriginalPrintable() {
-		unavailable("printFormOnOriginal");
+		PrintTask current = module().getKurslisteView();
+		if (module().getTaxDeclaration2() != null && current != null && current.getPrinter() != null) {
+			PrintJobSpec form = new PrintJobSpec();
+			for (int page = 0; page < current.getPrinterSettings().getPageCount(); page++) {
+				form.addPage(current.getPrinter(), current.getFormItem(), page);
+			}
+			new PrintManager(module().getTaxDeclaration2()).printOriginalPage(form, false);
+		}
 	}
 
 	/** "printOriginalsDuplexA3" */
