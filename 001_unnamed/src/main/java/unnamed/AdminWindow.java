@@ -58,7 +58,7 @@ public class AdminWindow extends BaseDialog {
 			public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected, boolean focused) {
 				DocumentPart module = (DocumentPart) value;
 				Bookmark form = getForm(module);
-				String title = module.getCode() + (form != null ? "  " + form.getTitle() : "");
+				String title = module.getCode() + (form != null && !form.getTitle().equals(module.getCode()) ? "  " + form.getTitle() : "");
 				return super.getListCellRendererComponent(list, title, index, selected, focused);
 			}
 		});
