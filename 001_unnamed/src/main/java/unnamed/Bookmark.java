@@ -203,8 +203,11 @@ public class Bookmark implements FormNode, PrintItem {
 		return filePath;
 	}
 
+	/** The form's name: its file's name without folder and extension, as links and steps name forms. */
 	public String getFormName() {
-		return filePath;
+		String name = FormFileName.nameOf(filePath == null ? "" : filePath);
+		int dot = name.lastIndexOf('.');
+		return dot > 0 ? name.substring(0, dot) : name;
 	}
 
 	public int getPosition() {

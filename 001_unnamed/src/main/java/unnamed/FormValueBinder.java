@@ -32,6 +32,15 @@ public final class FormValueBinder {
 
 	private static void bind(final Document2 declaration, final JTextComponent control, final Component2 value) {
 		control.setText(value.getText());
+		final boolean[] taking = new boolean[1];
+		// a value changed elsewhere (a linked field, the test data, a calculation) shows at once
+		value.addChangeListener(event -> {
+			if (!taking[0] && !control.getText().equals(value.getText())) {
+				taking[0] = true;
+				control.setText(value.getText());
+				taking[0] = false;
+			}
+		});
 		control.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
@@ -51,11 +60,17 @@ public final class FormValueBinder {
 
 			/** A text an amount field does not take (not a number) leaves the value as it was. */
 			private void take() {
+				if (taking[0]) {
+					return;
+				}
+				taking[0] = true;
 				try {
 					value.setValue(control.getText());
 					declaration.setModified(true);
 				} catch (NumberFormatException e) {
 					// the value keeps the last amount typed
+				} finally {
+					taking[0] = false;
 				}
 			}
 		});

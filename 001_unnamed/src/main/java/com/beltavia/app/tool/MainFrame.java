@@ -165,6 +165,8 @@ public class MainFrame implements MainActions {
 			context.getFormListHolder().release();
 		} else {
 			setForms(new FormListBuilder(context).loadForms(1, declaration.getDeclaration()));
+			// the links between the forms (map_links) of the forms list's number
+			context.getNavigator().setDepth(1);
 			declaration.getDeclaration().registerChecks(context.getTaxChecker().getRules());
 			timeCounter.processOpenTaxDeclaration(declaration.getDeclaration());
 		}
@@ -485,6 +487,11 @@ public class MainFrame implements MainActions {
 	@Override
 	public void setActiveForm(Assistent step) {
 		currentStep = step;
+		// the step shows its form (ModuleAction, next and previous step)
+		Bookmark form = step == null || formList == null ? null : findFormByNameAndIndex(step.getFormName(), step.getSubIndex());
+		if (form != null) {
+			selectForm(form);
+		}
 		refreshStatus();
 	}
 
@@ -972,7 +979,7 @@ public class MainFrame implements MainActions {
 	@Override
 	public void zoomOut() {
 		if (currentStep != null) {
-			Bookmark form = findFormByName(currentStep.getFormName());
+			Bookmark form = findFormByNameAndIndex(currentStep.getFormName(), currentStep.getSubIndex());
 			if (form != null) {
 				setViewMode(MODE_FORMS);
 				selectForm(form);
@@ -1000,6 +1007,7 @@ public class MainFrame implements MainActions {
 	public void setZoomLevel(int typeNumber) {
 		if (declaration != null) {
 			setForms(new FormListBuilder(context).loadForms(typeNumber, declaration.getDeclaration()));
+			context.getNavigator().setDepth(typeNumber);
 			formTree = null;
 		}
 	}

@@ -102,6 +102,30 @@ class FormValuesTest {
 		SwingUtilities.invokeAndWait(dialog::dispose);
 	}
 
+	@Test
+	void theAssistantWalksItsStepsAndALinkOpensItsTargetForm() throws Exception {
+		context = TaxApplication.start(null);
+		command("newDocument");
+		command("astStart");
+		assertEquals("GH", module().zoomIn().getSelectedBookmark().getId());
+		command("astNextStep");
+		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
+
+		TextControl source = showField("GH", "cantonal_SECURITIES_INCOME");
+		SwingUtilities.invokeAndWait(() -> {
+			java.awt.Component control = (java.awt.Component) source;
+			for (java.awt.event.MouseListener listener : control.getMouseListeners()) {
+				listener.mouseEntered(new java.awt.event.MouseEvent(control, java.awt.event.MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+			}
+			javax.swing.JButton popup = (javax.swing.JButton) find(SwingUtilities.getAncestorOfClass(unnamed.PageControlPanel.class, control),
+					c -> c instanceof javax.swing.JButton && c.isVisible());
+			assertNotNull(popup, "the field shows its link");
+			popup.doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
+	}
+
 	private static JDialog waitForDialog() throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
@@ -115,18 +139,22 @@ class FormValuesTest {
 		throw new AssertionError("the tax check listed nothing");
 	}
 
-	private static Component find(Container root, String name) {
+	private static Component find(Container root, java.util.function.Predicate<Component> wanted) {
 		for (Component c : root.getComponents()) {
-			if (c instanceof TextControl && name.equals(c.getName())) {
+			if (wanted.test(c)) {
 				return c;
 			}
 			if (c instanceof Container) {
-				Component found = find((Container) c, name);
+				Component found = find((Container) c, wanted);
 				if (found != null) {
 					return found;
 				}
 			}
 		}
 		return null;
+	}
+
+	private static Component find(Container root, String name) {
+		return find(root, c -> c instanceof TextControl && name.equals(c.getName()));
 	}
 }
