@@ -23,16 +23,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import net.sf.jasperreports.engine.JRDataSourceProvider;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.engine.base.JRBasePrintPage;
-import net.sf.jasperreports.engine.base.JRBasePrintText;
-import net.sf.jasperreports.engine.type.ModeEnum;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -50,7 +44,7 @@ class FormPrintableTest {
 			+ "<printouts><printout tableID='2'>1</printout></printouts></form>"
 			+ "<form><id>F2</id><pos>2</pos><name>Kinder</name><file_path>f2</file_path><pages><page>L</page></pages></form>"
 			+ "<form><id>F3</id><pos>3</pos><name>Bericht</name><file_path>f3</file_path><pages><page>R</page></pages>"
-			+ "<dynamic_print><report_name>children</report_name></dynamic_print></form>"
+			+ "<dynamic_print><report_name>Children</report_name></dynamic_print></form>"
 			+ "</forms>";
 
 	private class Declaration extends Document2 {
@@ -172,34 +166,6 @@ class FormPrintableTest {
 		return table;
 	}
 
-	/** The module's report filler: one report page for each three children of the declaration. */
-	private static JasperPrint childrenReport(TableValue rows) {
-		JasperPrint report = new JasperPrint();
-		report.setName("children");
-		report.setPageWidth(595);
-		report.setPageHeight(842);
-		for (int first = 0; first < rows.getRowCount(); first += 3) {
-			JRBasePrintPage page = new JRBasePrintPage();
-			for (int row = first; row < Math.min(first + 3, rows.getRowCount()); row++) {
-				JRBasePrintText text = new JRBasePrintText(report.getDefaultStyleProvider());
-				text.setX(100);
-				text.setY(100 + 30 * (row - first));
-				text.setWidth(200);
-				text.setHeight(30);
-				text.setText(rows.getValueAt(row, 0).getText());
-				text.setForecolor(Color.BLACK);
-				text.setFontSize(14f);
-				text.setTextHeight(20f);
-				text.setLineSpacingFactor(1.2f);
-				text.setLeadingOffset(-3f);
-				text.setMode(ModeEnum.TRANSPARENT);
-				page.addElement(text);
-			}
-			report.addPage(page);
-		}
-		return report;
-	}
-
 	private static int darkPixels(BufferedImage image, int x, int y, int w, int h) {
 		int n = 0;
 		for (int i = x; i < x + w; i++) {
@@ -276,8 +242,8 @@ class FormPrintableTest {
 	}
 
 	/**
-	 * A form whose pages are a report: the declaration's report filler fills it from the children,
-	 * and its pages print in the job in place of the form's page.
+	 * A form whose pages are a report: the program's report filler fills the children's report
+	 * (three a page) from the declaration's table, and its pages print in the job in place of the form's page.
 	 */
 	@Test
 	void reportPagesFillFromTheDeclaration() throws Exception {
@@ -286,18 +252,7 @@ class FormPrintableTest {
 		for (int i = 1; i <= 8; i++) {
 			rows.addRow("Kind " + i, String.valueOf(2000 + i));
 		}
-		declaration.addExtension(ReportFiller.class, new ReportFiller() {
-			@Override
-			public JRDataSourceProvider getDataSourceProvider() {
-				return null;
-			}
-
-			@Override
-			public JasperPrint fillReport(JRDataSourceProvider dsp, String report, int record, Locale locale) {
-				assertEquals("children", report);
-				return childrenReport(rows);
-			}
-		});
+		declaration.putComponent("Children", -1, rows);
 		listingForm = form("f3");
 		PrintJobSpec job = new PrintJobSpec();
 		job.addPage(listingForm, forms.getBookmarkById(3), 0);
@@ -308,9 +263,9 @@ class FormPrintableTest {
 		FormPrintable printable = PrintPreviewFactory.createPreviewWindow(declaration, null, job, options, null);
 		printable.setAttachmentsEnabled(false);
 		assertEquals(3, printable.getNumberOfPages());
-		assertTrue(darkPixels(print(printable, 0), 100, 160, 200, 30) > 30);
+		assertTrue(darkPixels(print(printable, 0), 100, 580, 200, 30) > 30);
 		BufferedImage last = print(printable, 2);
-		assertTrue(darkPixels(last, 100, 130, 200, 30) > 30);
-		assertEquals(0, darkPixels(last, 100, 160, 200, 30));
+		assertTrue(darkPixels(last, 100, 340, 200, 30) > 30);
+		assertEquals(0, darkPixels(last, 100, 580, 200, 30));
 	}
 }

@@ -41,7 +41,7 @@ class DynamicPageGenerator {
 				// first dynamic task only.
 				if (reportFiller == null) {
 					prepareSession();
-					reportFiller = taxdata.getExtension(ReportFiller.class);
+					reportFiller = DeclarationReportFiller.of(taxdata);
 					if (reportFiller == null) {
 						LOG.severe("TaxData has no extension of type " + ReportFiller.class);
 						// Without a ReportFiller extension no dynamic task can be filled, so the
