@@ -138,7 +138,7 @@ class FormPrintableTest {
 	}
 
 	/** Prints the page into a white A4 image. */
-	private static BufferedImage print(FormPrintable printable, int index) throws Exception {
+	static BufferedImage print(FormPrintable printable, int index) throws Exception {
 		PageFormat format = printable.getPageFormat(index);
 		assertEquals(595, format.getWidth());
 		BufferedImage image = new BufferedImage(595, 842, BufferedImage.TYPE_INT_RGB);
@@ -166,7 +166,7 @@ class FormPrintableTest {
 		return table;
 	}
 
-	private static int darkPixels(BufferedImage image, int x, int y, int w, int h) {
+	static int darkPixels(BufferedImage image, int x, int y, int w, int h) {
 		int n = 0;
 		for (int i = x; i < x + w; i++) {
 			for (int j = y; j < y + h; j++) {

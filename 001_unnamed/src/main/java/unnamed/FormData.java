@@ -81,6 +81,7 @@ public class FormData implements FormContent, Cloneable, Serializable {
 
 	/** Adds a page at the end; the form's drawing gets a blank page of the same size. */
 	public void addPage(Page page) {
+		page.setFormId(name);
 		pages.add(page);
 		List<DocumentSettings> drawings = new ArrayList<DocumentSettings>();
 		for (Page each : pages) {
