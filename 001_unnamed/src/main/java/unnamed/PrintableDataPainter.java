@@ -300,6 +300,9 @@ class PrintableDataPainter extends PrintTaskBase {
 					else {
 						new TextColumnPainter(gToClose,  (TextColumnSpec) field, blackAndWhite).paint((ComboBoxField) value);
 					}
+				} else if (value instanceof NumberField) {
+					// an amount of a module prints as the text it shows
+					new TextColumnPainter(gToClose, (TextColumnSpec) field, blackAndWhite).paint(value.getText());
 				}
 				else if (value instanceof NumberField) {
 					new TextColumnPainter(gToClose, (TextColumnSpec) field, blackAndWhite).paint(value.getText());
