@@ -81,7 +81,6 @@ public class FormData implements FormContent, Cloneable, Serializable {
 
 	/** Adds a page at the end; the form's drawing gets a blank page of the same size. */
 	public void addPage(Page page) {
-		page.setFormId(name);
 		pages.add(page);
 		List<DocumentSettings> drawings = new ArrayList<DocumentSettings>();
 		for (Page each : pages) {

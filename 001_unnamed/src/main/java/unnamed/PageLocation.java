@@ -22,7 +22,6 @@ public class PageLocation implements TableSpec, Serializable, Cloneable {
 	private boolean hidden;
 	private boolean visible = true;
 	private String templateName;
-	private String formId;
 
 	public PageLocation(String name) {
 		this.name = name;
@@ -78,13 +77,9 @@ public class PageLocation implements TableSpec, Serializable, Cloneable {
 		return templateName;
 	}
 
-	/** The form the page belongs to: that of its form file, else the one known by the page's name. */
+	/** The form the page belongs to, known by the page's name. */
 	public String getFormId() {
-		return formId != null ? formId : name;
-	}
-
-	void setFormId(String formId) {
-		this.formId = formId;
+		return name;
 	}
 
 	public OrientationRequested getOrientation() {

@@ -12,9 +12,6 @@ class PrintableDataPainter extends PrintTaskBase {
 	/** Application logger. */
 	private static final Logger logger = Logger.getLogger(PrintableDataPainter.class.getName());
 
-	/** The form of the page being painted; its module holds the values of the page's fields. */
-	private String formId;
-
 	/**
 	 * Constructor for PrintableDataPainter.
 	 * @param context - {@link PrintJobContext}
@@ -31,7 +28,6 @@ class PrintableDataPainter extends PrintTaskBase {
 		if (pageInfo == null) {
 			return;
 		}
-		formId = pageInfo.getFormId();
 		
 		// The passes run in a fixed order, and later passes draw over earlier ones. The order is
 		// type 11, then 22, then 16/17, then 9, then all other types, and type 18 last.
@@ -152,7 +148,7 @@ class PrintableDataPainter extends PrintTaskBase {
 			
 			// paint predefined elements
 			boolean blackAndWhite = ColorPolicy.getInstance().isEnabled();			
-			Component2 value = getContext().getFormValue(formId, pageNumber, field.getName());
+			Component2 value = getContext().getValue(field.getName(), pageNumber);
 			// Placeholders are drawn only outside paper printouts. Types 10, 11 and 14 get one
 			// only when there is no value; types 16, 17 and 21 are drawn regardless.
 			if (!hasPaperType()) {
@@ -302,9 +298,6 @@ class PrintableDataPainter extends PrintTaskBase {
 					}
 				} else if (value instanceof NumberField) {
 					// an amount of a module prints as the text it shows
-					new TextColumnPainter(gToClose, (TextColumnSpec) field, blackAndWhite).paint(value.getText());
-				}
-				else if (value instanceof NumberField) {
 					new TextColumnPainter(gToClose, (TextColumnSpec) field, blackAndWhite).paint(value.getText());
 				}
 			break;
