@@ -48,9 +48,10 @@ public class CommentField extends JTextField implements AssetField {
 		putClientProperty("tabIndex", Integer.valueOf(tabIndex));
 	}
 
+	/** Shows the model's value; a field the user is typing in keeps the text until it is written. */
 	@Override
 	public void refresh() {
-		if (model != null) {
+		if (model != null && !isFocusOwner()) {
 			setText(format(model.getValue(bindingPath)));
 		}
 	}

@@ -93,11 +93,12 @@ public class KurslisteUI implements KurslisteUIFactory {
 			return totals;
 		}
 
-		/** The value of the column of the entry: its first path for a security, else its second, if any. */
+		/** The value of the column of the entry: its first path for a security, else its last (no units). */
 		Object valueAt(int index, int column) {
 			EditorModel entry = entry(index);
 			String[] paths = COLUMNS[column].split("\\|");
-			return entry.getValue(entry.getValue("securitiesNumber") != null ? paths[0] : paths[paths.length - 1]);
+			boolean security = entry.getValue("securitiesNumber") != null;
+			return security || column != QUANTITY ? entry.getValue(security ? paths[0] : paths[paths.length - 1]) : null;
 		}
 
 		/** The calculation at a new entry at the end of the list. */
