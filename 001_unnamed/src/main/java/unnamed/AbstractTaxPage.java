@@ -38,6 +38,7 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 	private static final Logger PAGE_LOG = Logger.getLogger(AbstractTaxPage.class.getName());
 
 	private boolean pageReady;
+	private boolean activated;
 	private AddressGroup addressGroup;
 	private PersonGroup taxpayerGroup;
 	private PersonGroup spouseGroup;
@@ -437,9 +438,14 @@ public abstract class AbstractTaxPage extends DocumentPart implements MainModule
 		return getCode();
 	}
 
-	/** The page takes part in the declaration once one of its fields is filled. */
+	/** The page takes part in the declaration once one of its fields is filled, or once its form is activated. */
 	public boolean isActive() {
-		return !getStoredValues().isEmpty();
+		return activated || !getStoredValues().isEmpty();
+	}
+
+	/** The user activated the page's form (FormActivator). */
+	public void activate() {
+		activated = true;
 	}
 
 	/** The text of the page's values in the declaration's barcode: a line "identifier=value" for each filled field. */

@@ -1,9 +1,12 @@
 package com.beltavia.app.tool;
 
+import unnamed.AbstractTaxPage;
 import unnamed.Bookmark;
+import unnamed.DocumentPart;
 
 /**
- * Activates an inactive form of the tax calculation: the form is shown again in the outline.
+ * Activates an inactive form of the tax calculation: the form is shown again in the outline, and
+ * its section takes part in the declaration.
  */
 public final class FormActivator {
 
@@ -12,5 +15,9 @@ public final class FormActivator {
 
 	public static void activate(InstanceContext context, Bookmark form) {
 		form.expand();
+		DocumentPart part = context.getMainModule().getTaxDeclaration2().getPart(form.getId(), form.getDynamicIndex());
+		if (part instanceof AbstractTaxPage) {
+			((AbstractTaxPage) part).activate();
+		}
 	}
 }

@@ -1,0 +1,46 @@
+package com.beltavia.app.tool;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.module.NE.app.TaxApplication;
+import com.beltavia.module.NE.tax.data.TaxData;
+
+import unnamed.Bookmark;
+
+/** A hidden form the user agrees to activate is shown again, and its section takes part in the declaration. */
+class FormActivatorTest {
+
+	@AfterEach
+	void close() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+	}
+
+	@Test
+	void activatedFormIsActiveInTheDeclaration() throws Exception {
+		TaxInstanceContext context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		TaxData declaration = (TaxData) context.getMainModule().getTaxDeclaration2();
+		Bookmark form = context.getFormListHolder().getFormList().findBookmark("BA", null, null);
+		form.setHidden(true);
+		assertFalse(declaration.getPensionModule().isActive());
+
+		FormActivator.activate(context, form);
+
+		assertFalse(form.isInactive());
+		assertTrue(declaration.getPensionModule().isActive());
+	}
+}
