@@ -8,6 +8,7 @@ import com.beltavia.app.tool.FormListBuilder;
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.MainActions;
 import com.beltavia.app.tool.WorkbenchHelper;
+import com.beltavia.module.NE.tax.data.CantonalFieldKeys;
 import com.beltavia.module.NE.app.TaxApplication;
 
 import java.awt.Window;
@@ -61,6 +62,21 @@ class PrintDialogTest {
 		@Override
 		public Document2 copyDocument() {
 			return new Declaration(getContext());
+		}
+
+		/** The module of the first form, which holds its amounts. */
+		@Override
+		protected DocumentPart createSection(byte code) {
+			return new DocumentPart(this, code) {
+				@Override
+				public String getCode() {
+					return "F1";
+				}
+
+				@Override
+				public void setEditable(boolean editable) {
+				}
+			};
 		}
 	}
 
@@ -120,9 +136,9 @@ class PrintDialogTest {
 				}));
 		declaration = new Declaration(context);
 		declaration.load();
-		TextInputField name = new TextInputField(1, "Name");
-		name.setBounds(100, 100, 200, 20);
-		form("f1", 1, name);
+		TextInputField income = new TextInputField(1, CantonalFieldKeys.MAIN_EMPLOYMENT_INCOME_P1.getId());
+		income.setBounds(100, 100, 200, 20);
+		form("f1", 1, income);
 		form("f2", 4);
 	}
 
@@ -162,9 +178,8 @@ class PrintDialogTest {
 	@Test
 	void exportedPdfHoldsTheTypedValues() throws Exception {
 		openDeclaration();
-		ComboBoxField name = new ComboBoxField("Name");
-		name.setValue("Muster");
-		declaration.putComponent("Name", -1, name);
+		// the amount as typed into the form shown: a value of the form's module
+		declaration.getSection((byte) 1).getField(CantonalFieldKeys.MAIN_EMPLOYMENT_INCOME_P1).setValue("55000");
 		PrintJobSpec spec = new PrintJobSpec();
 		spec.addPage(files.get("f1"), forms.getBookmarkById(1), 0);
 		// an attached receipt prints after the forms
@@ -193,7 +208,7 @@ class PrintDialogTest {
 			assertEquals(2, document.getNumberOfPages());
 			PDFTextStripper text = new PDFTextStripper();
 			text.setEndPage(1);
-			assertTrue(text.getText(document).contains("Muster"));
+			assertTrue(text.getText(document).contains("55000"));
 			// the receipt's own (letter size) page follows the A4 form
 			assertEquals(595, Math.round(document.getPage(0).getMediaBox().getWidth()));
 			assertEquals(612, Math.round(document.getPage(1).getMediaBox().getWidth()));
