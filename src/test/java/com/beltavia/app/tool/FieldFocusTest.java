@@ -61,6 +61,8 @@ class FieldFocusTest {
 			amount.setBounds(10, 10, 100, 20);
 			check.setBounds(10, 40, 100, 20);
 			frame = context.getMainFrame().asFrame();
+			// the window takes no real focus, which would reach the page's first field at any time
+			frame.setFocusableWindowState(false);
 			frame.setContentPane(page);
 			frame.setVisible(true);
 			frame.validate();
