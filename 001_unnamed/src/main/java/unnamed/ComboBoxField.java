@@ -186,4 +186,29 @@ public class ComboBoxField implements Component2 {
 	public String buildBarcodeContent() {
 		return text;
 	}
+
+	// ---- as a list of choices fills the field
+
+	private String[] itemValues;
+
+	/** The entries with the values kept beside them (such as a municipality's postal code). */
+	public void setItems(String[] itemValues, String[] items, boolean multiSelect) {
+		this.itemValues = itemValues;
+		setChoices(items, items);
+		setMultiSelect(multiSelect);
+	}
+
+	public String[] getItemValues() {
+		return itemValues;
+	}
+
+	/** Whether the entries begin with an empty one; the entries of a field are its own. */
+	public boolean hasEmptyEntry() {
+		return false;
+	}
+
+	/** A field takes a text other than its entries; the entries of a list are all it takes. */
+	public boolean isEditable() {
+		return choices == null;
+	}
 }

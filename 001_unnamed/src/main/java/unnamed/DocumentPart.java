@@ -49,6 +49,10 @@ public abstract class DocumentPart implements ProjectModule {
 		return (ComboBoxField) field(key.getId(), () -> new ComboBoxField(key.getId()));
 	}
 
+	public ComboBoxField getComboBox(FieldDefinition field) {
+		return getField((FieldKey) field);
+	}
+
 	/** The module's own amount field of the handle, made on first use with its stored value. */
 	public NumberField getField(NumberField key) {
 		return (NumberField) field(key.getId(), () -> new NumberField(key));

@@ -142,4 +142,9 @@ public interface ElementSettings extends Component2 {
 
 	/** The values of the row. */
 	FieldGroup getRow(int row);
+
+	/** The value of the row in the column of the field. */
+	default ComboBoxField getField(int row, FieldDefinition column) {
+		return (ComboBoxField) getValueAt(row, getColumnIndex(column.getId()));
+	}
 }

@@ -12,4 +12,9 @@ public interface FieldGroup {
 	ComboBoxField getField(int index);
 
 	ComboBoxField[] getFields();
+
+	/** The key of the row among the rows of its table: the row itself unless it has another. */
+	default String getId() {
+		return String.valueOf(System.identityHashCode(this));
+	}
 }
