@@ -144,10 +144,18 @@ class TaxApplicationTest {
 	void exitStoresTheWindowPlaceThatTheNextStartRestores() throws Exception {
 		start();
 		Rectangle place = new Rectangle(40, 30, 520, 410);
-		SwingUtilities.invokeAndWait(() -> {
-			frame().setExtendedState(JFrame.NORMAL);
-			frame().setBounds(place);
-		});
+		// the window system may still move the new window once: set the place until it stays
+		for (int tries = 0; tries < 20; tries++) {
+			SwingUtilities.invokeAndWait(() -> {
+				frame().setExtendedState(JFrame.NORMAL);
+				frame().setBounds(place);
+			});
+			Thread.sleep(250);
+			SwingUtilities.invokeAndWait(() -> { });
+			if (place.equals(frame().getBounds())) {
+				break;
+			}
+		}
 		SecurityManager before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -168,6 +176,9 @@ class TaxApplicationTest {
 		assertFalse(closed.isDisplayable());
 
 		start();
+		for (int tries = 0; tries < 20 && !place.equals(frame().getBounds()); tries++) {
+			Thread.sleep(250);
+		}
 		assertEquals(place, frame().getBounds());
 	}
 
