@@ -328,7 +328,8 @@ public class MainFrame implements MainActions {
 	/** saveData(): saved to its file, or to one the user picks when it has none yet. */
 	@Override
 	public boolean isVendorHelpVisible() {
-		if (declaration == null) {
+		// a declaration that may not be saved (print only; TaxData.allowsSave) is not
+		if (declaration == null || !declaration.getDeclaration().allowsSave()) {
 			return false;
 		}
 		if (getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null) == null) {
