@@ -33,7 +33,7 @@ import javax.swing.JComponent;
  * The tax data of one declaration of a canton: its modules (DocumentParts) by type code and the
  * state of the open document. Subclasses build the modules in createSection.
  */
-public abstract class Document2 extends Document implements TaxDomicileHolder, PageContext {
+public abstract class Document2 extends Document implements TaxDomicileHolder, PageContext, BindingOwner {
 	private static final Logger LOGGER = Logger.getLogger(Document2.class.getName());
 
 	private final Canton canton;
@@ -230,6 +230,40 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 	}
 
 	/**
+	 * The declaration's values live in the model of the instance: the base table of the module with
+	 * the tables it imports, loaded once the module registered them (createImportSettings).
+	 */
+	protected void loadDomainModel() {
+		if (context == null || context.getDomainModel() != null || importSettings == null) {
+			return;
+		}
+		try {
+			context.setDomainModel((DomainModel) context.getDomainModelRegistry().loadModel(ModelRequestContext.MODEL,
+					AppConfig.getInstance().getBaseResourceName(null), true));
+		} catch (ModelLoadException e) {
+			LOGGER.log(Level.WARNING, "the declaration's model is not loaded", e);
+		}
+	}
+
+	/** The entity of the instance's model at the path, null when it has none there. */
+	@Override
+	public ModelNode resolve(String path) {
+		return getModel() == null ? null : getModel().findEntityByPath(path);
+	}
+
+	/** The value kept under the key for every form, when it is a list element. */
+	@Override
+	public ValueBinding getComponent(String key) {
+		Component2 value = findComponent(key, -1);
+		return value instanceof ValueBinding ? (ValueBinding) value : null;
+	}
+
+	@Override
+	public DomainModel getModel() {
+		return context == null ? null : context.getDomainModel();
+	}
+
+	/**
 	 * Calculates every calculated value of the model again.
 	 * 
 	 * @return the changes the calculation made since they were last taken
@@ -361,6 +395,8 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 			getModule(code);
 		}
 		initializeSettings();
+		loadDomainModel();
+		bind(this);
 		initializeLinks();
 		registerPages();
 		initDependencies();

@@ -9,7 +9,8 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Binds the text controls of a form's pages to the declaration's values: a control shows the value
- * of its field (Document2.getFormValue) and each text typed that the value takes goes into it.
+ * of its field (Document2.getFormValue) and each text typed that the value takes goes into it; a value
+ * that changes otherwise (calculated, recalculated) shows in the control.
  */
 public final class FormValueBinder {
 
@@ -32,6 +33,13 @@ public final class FormValueBinder {
 
 	private static void bind(final Document2 declaration, final JTextComponent control, final Component2 value) {
 		control.setText(value.getText());
+		final boolean[] taking = { false };
+		// a value the declaration calculates (or reads) anew shows in the control
+		value.addChangeListener(event -> {
+			if (!taking[0] && !control.getText().equals(value.getText())) {
+				control.setText(value.getText());
+			}
+		});
 		control.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
@@ -51,11 +59,14 @@ public final class FormValueBinder {
 
 			/** A text an amount field does not take (not a number) leaves the value as it was. */
 			private void take() {
+				taking[0] = true;
 				try {
 					value.setValue(control.getText());
 					declaration.setModified(true);
 				} catch (NumberFormatException e) {
 					// the value keeps the last amount typed
+				} finally {
+					taking[0] = false;
 				}
 			}
 		});

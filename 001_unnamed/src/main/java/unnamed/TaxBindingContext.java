@@ -1,34 +1,133 @@
 package unnamed;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
 
 /**
  * The bindings of a declaration's pages against one owner: those of every module that collects
- * bindings (BindingCollector), made in the declaration's calculation.
+ * bindings (BindingCollector), made in the declaration's calculation. A binding of a field of the
+ * module joins the field to the model: what the field takes goes into the model, and the model's
+ * values show in the fields each time the declaration's values are updated.
  */
-public class TaxBindingContext implements BindingContext {
+public class TaxBindingContext implements BindingContext, DisposableListener {
 
 	private final BindingOwner owner;
 	private final Document2 document;
 	private final List<Binding> bindings = new ArrayList<Binding>();
+	private final List<FieldLink> links = new ArrayList<FieldLink>();
 
 	public TaxBindingContext(BindingOwner owner, Document2 document) {
 		this.owner = owner;
 		this.document = document;
+		document.addListener(this);
 		refresh();
 	}
 
 	@Override
 	public void refresh() {
+		dispose();
 		bindings.clear();
 		BindingFactory factory = new BindingFactory(owner);
 		for (Iterator<DocumentPart> parts = document.partIterator(); parts.hasNext();) {
 			DocumentPart part = parts.next();
 			if (part instanceof BindingCollector) {
-				bindings.addAll(((BindingCollector) part).collectBindings(owner, factory, document.getCalculationContext()));
+				for (Binding binding : ((BindingCollector) part).collectBindings(owner, factory, document.getCalculationContext())) {
+					bindings.add(binding);
+					link(part, binding);
+				}
 			}
+		}
+	}
+
+	/**
+	 * A binding of an amount or text key of the module, with a calculation and an entity, is joined
+	 * to the module's field (the fields of the other keys hold their values as text).
+	 */
+	private void link(DocumentPart part, Binding binding) {
+		if (!(binding instanceof FormBinding) || binding.getTarget() == null || ((FormBinding) binding).getContext() == null
+				|| ((FormBinding) binding).getValue() instanceof Collection) {
+			return; // an entity of the rows of a list is bound by the list's rows
+		}
+		FieldKey key = ((FormBinding) binding).getKey();
+		if (key instanceof NumberField) {
+			links.add(new FieldLink((FormBinding) binding, part.getField((NumberField) key)));
+		} else if (key instanceof TextField) {
+			links.add(new FieldLink((FormBinding) binding, part.getField(key)));
+		}
+	}
+
+	/** The model's values show in the fields. */
+	@Override
+	public void update() {
+		for (FieldLink link : links) {
+			link.show();
+		}
+	}
+
+	@Override
+	public void localeChanged(Locale locale) {
+	}
+
+	@Override
+	public void dispose() {
+		for (FieldLink link : links) {
+			link.field.removeChangeListener(link);
+		}
+		links.clear();
+	}
+
+	/** One field of a module and the binding of its key. */
+	private final class FieldLink implements PropertyChangeListener {
+
+		private final FormBinding binding;
+		private final Component2 field;
+		private boolean showing;
+
+		/** A field that holds a value (read with the declaration) gives it to the model; an empty one shows the model's. */
+		FieldLink(FormBinding binding, Component2 field) {
+			this.binding = binding;
+			this.field = field;
+			if (field.isEmpty()) {
+				show();
+			} else {
+				binding.setValue(field.getValue());
+			}
+			field.addChangeListener(this);
+		}
+
+		/** A value the field takes goes into the model; the values the model then calculates show. */
+		@Override
+		public void propertyChange(PropertyChangeEvent event) {
+			if (!showing && "value".equals(event.getPropertyName()) && binding.setValue(field.getValue())) {
+				document.refreshFields();
+			}
+		}
+
+		void show() {
+			Object value = binding.getValue();
+			if (sameValue(field.getValue(), value)) {
+				return;
+			}
+			showing = true;
+			try {
+				field.setValue(value instanceof Number || value == null ? value : String.valueOf(value));
+			} finally {
+				showing = false;
+			}
+		}
+
+		private boolean sameValue(Object shown, Object value) {
+			if (shown instanceof Number && value instanceof Number) {
+				return new BigDecimal(shown.toString()).compareTo(new BigDecimal(value.toString())) == 0;
+			}
+			return Objects.equals(shown == null || "".equals(shown) ? null : String.valueOf(shown), value == null ? null : String.valueOf(value));
 		}
 	}
 }

@@ -1,13 +1,21 @@
 package com.beltavia.module.NE.tax.data;
 
+import java.util.HashMap;
+import java.util.List;
+
 import unnamed.AbstractTaxPage;
+import unnamed.Binding;
+import unnamed.BindingCollector;
+import unnamed.BindingFactory;
+import unnamed.BindingOwner;
+import unnamed.CalculationContext;
 import unnamed.ElementSettings;
 import unnamed.FieldRegistry;
 
 /**
  * The income and wealth of the NE declaration (form GH).
  */
-public class IncomeModule extends AbstractTaxPage {
+public class IncomeModule extends AbstractTaxPage implements BindingCollector {
 
 	static {
 		FieldRegistry.load(CantonalFieldKeys.class);
@@ -28,5 +36,11 @@ public class IncomeModule extends AbstractTaxPage {
 	 */
 	public ElementSettings matches(boolean self) {
 		return self ? null : get(ChildrenListFields.OUTPUT);
+	}
+
+	/** The fields of the cantonal keys (the section's own) are bound to their paths of the model. */
+	@Override
+	public List<Binding> collectBindings(BindingOwner owner, BindingFactory factory, CalculationContext context) {
+		return new CantonalFieldBindings(this, owner, factory).createBindings(context, new HashMap<String, String>());
 	}
 }
