@@ -9,8 +9,7 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Binds the text controls of a form's pages to the declaration's values: a control shows the value
- * of its field (Document2.getFormValue) and each text typed that the value takes goes into it; a value
- * that changes otherwise (calculated, recalculated) shows in the control.
+ * of its field (Document2.getFormValue) and each text typed that the value takes goes into it.
  */
 public final class FormValueBinder {
 
@@ -33,11 +32,13 @@ public final class FormValueBinder {
 
 	private static void bind(final Document2 declaration, final JTextComponent control, final Component2 value) {
 		control.setText(value.getText());
-		final boolean[] taking = { false };
-		// a value the declaration calculates (or reads) anew shows in the control
+		final boolean[] taking = new boolean[1];
+		// a value changed elsewhere (a linked field, the test data, a calculation) shows at once
 		value.addChangeListener(event -> {
 			if (!taking[0] && !control.getText().equals(value.getText())) {
+				taking[0] = true;
 				control.setText(value.getText());
+				taking[0] = false;
 			}
 		});
 		control.getDocument().addDocumentListener(new DocumentListener() {
@@ -59,6 +60,9 @@ public final class FormValueBinder {
 
 			/** A text an amount field does not take (not a number) leaves the value as it was. */
 			private void take() {
+				if (taking[0]) {
+					return;
+				}
 				taking[0] = true;
 				try {
 					value.setValue(control.getText());

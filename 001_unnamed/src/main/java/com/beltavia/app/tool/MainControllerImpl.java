@@ -21,7 +21,6 @@ import javax.swing.JOptionPane;
 
 import com.beltavia.dm.core.ForeignHeaderTools;
 
-import com.beltavia.tax.components.interfaces.WarningsCollection;
 import unnamed.AppContext;
 import unnamed.BindingOwner;
 import unnamed.BlankPaperSettings;
@@ -41,6 +40,7 @@ import unnamed.PrintManager;
 import unnamed.PrintTask;
 import unnamed.PrinterSetupDialog;
 import unnamed.TaxCalcComponent;
+import unnamed.KurslisteUI;
 import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.TaxDeclarationPrintDialog;
@@ -565,11 +565,16 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "helpKurslisteUpdate": the open declaration's securities are valued again from the price list as it is now. */
+	/**
+	 * "helpKurslisteUpdate": the open declaration's securities (those its modules registered and
+	 * those of its securities list) are valued again from the price list as it is now.
+	 */
 	@Override
 	public void recalculateValoren() {
 		Document2 declaration = module().getTaxDeclaration2();
 		if (declaration != null) {
+			KurslisteUI.revalue(context, declaration);
+			// closes the price list, so that a changed one is read the next time
 			ValorRecalculator.of(declaration).recalculate();
 		}
 	}
@@ -586,10 +591,12 @@ public class MainControllerImpl implements MainController {
 		unavailable("showUsageHelp");
 	}
 
-	/** "showWelcomeDialog" */
+	/** "showWelcomeDialog": the instance's welcome dialog provider shows it (the menu offers it only with one). */
 	@Override
 	public void showWelcomeDialog() {
 		if (context.getWelcomeDialogProvider() != null) {
+			context.getWelcomeDialogProvider().setFlag(true);
+		} else {
 			unavailable("showWelcomeDialog");
 		}
 	}
@@ -791,16 +798,16 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** The taxes of the open declaration calculated anew; where the tax data holds no figure, the warnings say so. */
+	/**
+	 * The taxes of the open declaration calculated anew and shown, each tax with its amount or, where
+	 * the tax data holds no figure, with the warnings that say so.
+	 */
 	private void calculateTaxes() {
 		Document2 declaration = module().getTaxDeclaration2();
 		if (declaration != null && module().getTaxCalcComponent() instanceof TaxCalcComponent) {
-			WarningsCollection warnings = ((TaxCalcComponent) module().getTaxCalcComponent()).calculate(declaration);
-			if (!warnings.isEmpty()) {
-				StringBuilder text = new StringBuilder();
-				warnings.forEach(warning -> text.append(warning.getMessage()).append('\n'));
-				Dialogs.showMessage(context.getParentFrame(), text.toString().trim());
-			}
+			TaxCalcComponent calculation = (TaxCalcComponent) module().getTaxCalcComponent();
+			calculation.calculate(declaration);
+			Dialogs.showMessage(context.getParentFrame(), calculation.getSummary());
 		}
 	}
 

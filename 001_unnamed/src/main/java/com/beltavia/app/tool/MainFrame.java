@@ -165,12 +165,21 @@ public class MainFrame implements MainActions {
 			context.getFormListHolder().release();
 		} else {
 			setForms(new FormListBuilder(context).loadForms(1, declaration.getDeclaration()));
+			// the links between the forms (map_links) of the forms list's number
+			context.getNavigator().setDepth(1);
 			declaration.getDeclaration().registerChecks(context.getTaxChecker().getRules());
 			timeCounter.processOpenTaxDeclaration(declaration.getDeclaration());
 		}
 		formTree = null;
 		changes.firePropertyChange("document", old, declaration);
 		updateCaption();
+		// The commands printing on plain paper work on the open declaration.
+		for (String command : new String[] { "print", "printCurrentForm", "printAllForms" }) {
+			Action action = context.getActionManager() == null ? null : context.getActionManager().getAction(command);
+			if (action != null) {
+				action.setEnabled(declaration != null);
+			}
+		}
 	}
 
 	/** The forms of the open declaration, with the cache of their form documents. */
@@ -414,8 +423,8 @@ public class MainFrame implements MainActions {
 	}
 
 	private void updateCaption() {
-		if (declaration != null && context.getMainFrame() != null) {
-			context.getMainFrame().setTitle(declaration.getWindowTitle());
+		if (context.getMainFrame() != null) {
+			context.getMainFrame().setTitle(declaration != null ? declaration.getWindowTitle() : WorkbenchHelper.getContext().getTitle());
 		}
 	}
 
@@ -485,6 +494,11 @@ public class MainFrame implements MainActions {
 	@Override
 	public void setActiveForm(Assistent step) {
 		currentStep = step;
+		// the step shows its form (ModuleAction, next and previous step)
+		Bookmark form = step == null || formList == null ? null : findFormByNameAndIndex(step.getFormName(), step.getSubIndex());
+		if (form != null) {
+			selectForm(form);
+		}
 		refreshStatus();
 	}
 
@@ -521,9 +535,15 @@ public class MainFrame implements MainActions {
 	@Override
 	public FormDocument createTextViewWithOptions(String fileName, String templateId, String formName, Locale language,
 			PaperSize paperSize) {
-		// a form the form list does not hold has no document
-		return formCache == null || formList.findBookmark(fileName, templateId, formName) == null ? null
-				: formCache.openForm(fileName, templateId, formName, language, paperSize);
+		// The callers name the form by its file and its name (the print lists), or by its id: the
+		// form of the list is found either way and loaded under its own id and name.
+		String name = formName == null || formName.isEmpty() ? null : formName;
+		Bookmark form = formList.findBookmark(null, name, fileName);
+		if (form == null) {
+			form = formList.findBookmark(fileName, null, null);
+		}
+		return formCache == null || form == null ? null
+				: formCache.openForm(form.getId(), form.getName(), form.getFilePath(), language, paperSize);
 	}
 
 	@Override
@@ -972,7 +992,7 @@ public class MainFrame implements MainActions {
 	@Override
 	public void zoomOut() {
 		if (currentStep != null) {
-			Bookmark form = findFormByName(currentStep.getFormName());
+			Bookmark form = findFormByNameAndIndex(currentStep.getFormName(), currentStep.getSubIndex());
 			if (form != null) {
 				setViewMode(MODE_FORMS);
 				selectForm(form);
@@ -1000,6 +1020,7 @@ public class MainFrame implements MainActions {
 	public void setZoomLevel(int typeNumber) {
 		if (declaration != null) {
 			setForms(new FormListBuilder(context).loadForms(typeNumber, declaration.getDeclaration()));
+			context.getNavigator().setDepth(typeNumber);
 			formTree = null;
 		}
 	}
