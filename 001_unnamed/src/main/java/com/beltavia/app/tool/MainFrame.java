@@ -173,8 +173,8 @@ public class MainFrame implements MainActions {
 		formTree = null;
 		changes.firePropertyChange("document", old, declaration);
 		updateCaption();
-		// The commands printing on plain paper work on the open declaration.
-		for (String command : new String[] { "print", "printCurrentForm", "printAllForms" }) {
+		// The commands printing on plain paper (and the form shown on its original) work on the open declaration.
+		for (String command : new String[] { "print", "printCurrentForm", "printAllForms", "printFormOnOriginal" }) {
 			Action action = context.getActionManager() == null ? null : context.getActionManager().getAction(command);
 			if (action != null) {
 				action.setEnabled(declaration != null);
@@ -328,7 +328,8 @@ public class MainFrame implements MainActions {
 	/** saveData(): saved to its file, or to one the user picks when it has none yet. */
 	@Override
 	public boolean isVendorHelpVisible() {
-		if (declaration == null) {
+		// a declaration that may not be saved (print only; TaxData.allowsSave) is not
+		if (declaration == null || !declaration.getDeclaration().allowsSave()) {
 			return false;
 		}
 		if (getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null) == null) {
