@@ -18,6 +18,7 @@ public abstract class DocumentPart implements ProjectModule {
 	private final byte typeCode;
 	private final Map<String, Component2> fields = new LinkedHashMap<String, Component2>();
 	private final Map<String, String> stored = new LinkedHashMap<String, String>();
+	private final Map<String, Flag> flags = new LinkedHashMap<String, Flag>();
 
 	protected DocumentPart(Document2 document, byte typeCode) {
 		this.document = document;
@@ -47,6 +48,11 @@ public abstract class DocumentPart implements ProjectModule {
 	/** The text (or other) field of the module with the key, made on first use with its stored value. */
 	public ComboBoxField getField(FieldKey key) {
 		return (ComboBoxField) field(key.getId(), () -> new ComboBoxField(key.getId()));
+	}
+
+	/** The module's yes/no value of the field (such as an attachment's check box), made on first use. */
+	public Flag getFlag(BooleanField key) {
+		return flags.computeIfAbsent(key.getId(), id -> new Flag());
 	}
 
 	public ComboBoxField getComboBox(FieldDefinition field) {

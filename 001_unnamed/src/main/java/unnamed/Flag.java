@@ -11,6 +11,7 @@ public class Flag {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private boolean selected;
 	private String text;
+	private boolean required;
 
 	public boolean isSelected() {
 		return selected;
@@ -28,6 +29,16 @@ public class Flag {
 
 	public void setText(String text) {
 		this.text = text;
+	}
+
+	/** Selected when the value reads "true". */
+	public void setValue(Object value) {
+		setSelected(Boolean.parseBoolean(String.valueOf(value)));
+	}
+
+	/** Whether the value must be given (such as an attachment the declaration asks for). */
+	public void setRequired(boolean required) {
+		this.required = required;
 	}
 
 	/** Back to not selected. */

@@ -22,6 +22,10 @@ public final class CantonalFieldKeys extends FieldContext {
 	/** Must stay above the fields, which are bound to it as they are made. */
 	private static final CantonalFieldKeys section = new CantonalFieldKeys();
 
+	public static CantonalFieldKeys getInstance() {
+		return section;
+	}
+
 	public static final NumberField ASSET_BUSINESS_MAIN_EXTRA_CANTONAL = new NumberField(section, "cantonal_ASSET_BUSINESS_MAIN_EXTRA_CANTONAL", "");
 	public static final NumberField ASSET_BUSINESS_PARTNERSHIP = new NumberField(section, "cantonal_ASSET_BUSINESS_PARTNERSHIP", "");
 	public static final NumberField ASSET_BUSINESS_SIDELINE = new NumberField(section, "cantonal_ASSET_BUSINESS_SIDELINE", "");

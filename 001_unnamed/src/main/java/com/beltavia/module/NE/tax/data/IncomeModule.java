@@ -3,7 +3,6 @@ package com.beltavia.module.NE.tax.data;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AbstractTaxPage;
 import unnamed.Binding;
 import unnamed.BindingCollector;
 import unnamed.BindingFactory;
@@ -15,7 +14,7 @@ import unnamed.FieldRegistry;
 /**
  * The income and wealth of the NE declaration (form GH).
  */
-public class IncomeModule extends AbstractTaxPage implements BindingCollector {
+public class IncomeModule extends DeclarationPage implements BindingCollector {
 
 	static {
 		FieldRegistry.load(CantonalFieldKeys.class);

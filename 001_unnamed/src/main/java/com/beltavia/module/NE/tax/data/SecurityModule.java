@@ -1,11 +1,10 @@
 package com.beltavia.module.NE.tax.data;
 
-import unnamed.AbstractTaxPage;
 
 /**
  * The securities of the NE declaration.
  */
-public class SecurityModule extends AbstractTaxPage {
+public class SecurityModule extends SecuritiesPage {
 
 	public SecurityModule(TaxData data) {
 		super(data, (byte) 16);
