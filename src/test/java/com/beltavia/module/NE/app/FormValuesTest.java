@@ -103,14 +103,19 @@ class FormValuesTest {
 	}
 
 	@Test
-	void theAssistantWalksItsStepsAndALinkOpensItsTargetForm() throws Exception {
+	void theAssistantWalksItsSteps() throws Exception {
 		context = TaxApplication.start(null);
 		command("newDocument");
 		command("astStart");
 		assertEquals("GH", module().zoomIn().getSelectedBookmark().getId());
 		command("astNextStep");
 		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
+	}
 
+	@Test
+	void aLinkOnAFormOpensItsTargetForm() throws Exception {
+		context = TaxApplication.start(null);
+		command("newDocument");
 		TextControl source = showField("GH", "cantonal_SECURITIES_INCOME");
 		SwingUtilities.invokeAndWait(() -> {
 			java.awt.Component control = (java.awt.Component) source;
