@@ -34,6 +34,9 @@ public abstract class BaseDialog extends JDialog {
 	private boolean userInputEnabled = true;
 	private boolean built = false;
 	private JComponent initialFocus;
+	private boolean sizeRestored = true;
+	/** The size the dialog had when it was first shown. */
+	protected Dimension initialSize;
 
 	public BaseDialog(Frame owner) {
 		super(owner, true);
@@ -94,6 +97,7 @@ public abstract class BaseDialog extends JDialog {
 			setContentPane(content);
 		}
 		pack();
+		initialSize = getSize();
 		setLocationRelativeTo(getOwner());
 		built = true;
 	}
@@ -134,6 +138,18 @@ public abstract class BaseDialog extends JDialog {
 
 	protected void cancelDialog() {
 		cancel();
+	}
+
+	/** Back to the size the dialog was first shown with, unless it keeps the size the user gave it. */
+	protected void resizeDialog() {
+		if (sizeRestored && initialSize != null) {
+			setSize(initialSize);
+		}
+	}
+
+	/** Whether resizeDialog brings the dialog back to its first size. */
+	protected void setSizeRestored(boolean restored) {
+		sizeRestored = restored;
 	}
 
 	/** The size the dialog opens with. */
