@@ -143,6 +143,7 @@ public abstract class BaseApplication {
 		TaxDeclaration declaration = TaxDeclaration.deepCopy(previous);
 		declaration.getDeclaration().loadFrom(previous.getDeclaration());
 		declaration.getDeclaration().afterLoad(previous.getDeclaration());
+		new SecuritiesRecordUpdater(declaration.getDeclaration(), KurslisteUI.LIST).sync(previous.getDeclaration());
 		previous.dispose();
 		declaration.getDeclaration().prepareImportOptions(options);
 		for (java.util.Iterator<DocumentPart> parts = declaration.getDeclaration().partIterator(); parts.hasNext();) {

@@ -44,4 +44,13 @@ public interface BindingOwner {
 	default ItemReference getItem() {
 		return getCalculationContext() == null ? null : getCalculationContext().getItemReference();
 	}
+	/** The path as a binding path, null when the model has no entity there. */
+	default BindingPath bindingPath(String path) {
+		return resolve(path) == null ? null : new BindingPath(path);
+	}
+
+	/** The binding of the entity at the path in the calculation. */
+	default FormBinding binding(BindingPath path) {
+		return new FormBinding(null, getCalculationContext(), path.toString(), resolve(path.toString()), BindingMode.TwoWay);
+	}
 }

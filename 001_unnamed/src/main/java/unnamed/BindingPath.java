@@ -11,6 +11,10 @@ public class BindingPath {
 		this.path = path;
 	}
 
+	public String getPath() {
+		return path;
+	}
+
 	@Override
 	public String toString() {
 		return path;

@@ -585,6 +585,11 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		importSettings = createImportSettings();
 	}
 
+	/** What the declaration's lists are bound against: the model that holds its securities list. */
+	public BindingOwner getBindingOwner() {
+		return KurslisteUI.securitiesOf(getContext(), this);
+	}
+
 	public ModelSettings getSettingsHolder() {
 		return settingsHolder;
 	}

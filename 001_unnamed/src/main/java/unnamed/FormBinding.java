@@ -77,6 +77,58 @@ public class FormBinding implements Binding {
 		return spec == null ? null : spec.getConverter();
 	}
 
+	/** The path of the model the binding is made at, as its owner names it. */
+	public BindingPath getBindingPath() {
+		return new BindingPath(path);
+	}
+
+	/** The entries of the list the binding is made at (0 for a binding of a single value). */
+	public int size() {
+		return target instanceof ReportTable && context != null ? ((ReportTable) target).getElementScopes(context).size() : 0;
+	}
+
+	/** The binding of the value at the path below the entry of the list at the row. */
+	public FormBinding field(int row, String path) {
+		ReportTable table = (ReportTable) target;
+		return new FormBinding(key, context.forItem(table.getElementScope(context, row)), this.path + "/" + path,
+				table.findEntity(path), mode);
+	}
+
+	/** The binding of the list at the path below the entry at the row. */
+	public FormBinding subBinding(int row, String path) {
+		return field(row, path);
+	}
+
+	/** Adds an entry to the list at the index. */
+	public void addRow(int index) {
+		((ReportTable) target).insertNewElementScope(context, index, ChangeSource.USER);
+	}
+
+	/**
+	 * Whether the entry of the list at the row is held by the calculation: fixed, so that the user
+	 * cannot move or replace it.
+	 */
+	public boolean isRowActive(int row) {
+		ReportTable table = (ReportTable) target;
+		return table.isEntryFixed(context.forItem(table.getElementScope(context, row)));
+	}
+
+	/** Whether the model holds a value for the field. */
+	public boolean isSet() {
+		return getValue() != null;
+	}
+
+	public boolean isTrue() {
+		return Boolean.TRUE.equals(getValue());
+	}
+
+	/** A modified value is kept as entered: a calculation does not replace it. */
+	public void setModified(boolean modified) {
+		if (target instanceof BaseEntityType && context != null) {
+			((BaseEntityType) target).updateOverrideState(context, modified, ChangeSource.USER);
+		}
+	}
+
 	/**
 	 * Shows the value in the view from now on, converted as the spec says; the spec's condition
 	 * shows whether the converter takes the value as active.

@@ -40,13 +40,33 @@ public class KurslisteUI implements KurslisteUIFactory {
 	static final int QUANTITY = 4;
 
 	/** The securities model of a declaration and its calculation. */
-	static final class Securities {
+	static final class Securities implements BindingOwner {
 		final DomainModel model;
 		final CalculationContext calculation;
 
 		Securities(DomainModel model, CalculationContext calculation) {
 			this.model = model;
 			this.calculation = calculation;
+		}
+
+		@Override
+		public ModelNode resolve(String path) {
+			return model.findEntityByPath(path);
+		}
+
+		@Override
+		public ValueBinding getComponent(String key) {
+			return null;
+		}
+
+		@Override
+		public DomainModel getModel() {
+			return model;
+		}
+
+		@Override
+		public CalculationContext getCalculationContext() {
+			return calculation;
 		}
 
 		ReportTable list() {

@@ -9,4 +9,11 @@ public interface ModelSettings {
 	void setNewLayout(boolean newLayout);
 
 	ElementSettings resolve(ElementSettings setting, ContextInfo context);
+
+	/** The tax period of the declaration: its tax year. */
+	default DateRange2 getPeriod() {
+		int year = AppContext.getInstance().getTaxYear();
+		return new DateRange2(new java.util.GregorianCalendar(year, 0, 1).getTime(),
+				new java.util.GregorianCalendar(year, 11, 31).getTime());
+	}
 }
