@@ -7,5 +7,5 @@ public interface ColumnSet {
 
 	int getGroupCount();
 
-	ColumnSpec getGroup(int index);
+	ColumnGroup getGroup(int index);
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A column set made of a list of column groups.
+ * A column set made of a list of column groups (a table's columns given as ColumnSpecs).
  */
 public class ColumnSetImpl implements ColumnSet {
 
@@ -20,7 +20,7 @@ public class ColumnSetImpl implements ColumnSet {
 	}
 
 	@Override
-	public ColumnSpec getGroup(int index) {
-		return index >= 0 && index < groups.size() ? groups.get(index) : null;
+	public ColumnGroup getGroup(int index) {
+		return index >= 0 && index < groups.size() ? (ColumnGroup) groups.get(index) : null;
 	}
 }

@@ -21,7 +21,7 @@ class ColumnWidthListener implements PropertyChangeListener {
 	public void propertyChange(PropertyChangeEvent event) {
 		if ("width".equals(event.getPropertyName()) && event.getSource() instanceof TableColumn) {
 			TableColumn column = (TableColumn) event.getSource();
-			ColumnSpec group = owner.rowProvider.getColumnSet().getGroup(column.getModelIndex());
+			ColumnGroup group = owner.rowProvider.getColumnSet().getGroup(column.getModelIndex());
 			if (group != null) {
 				// the model reports ten times the ratio as the preferred width
 				group.setWidthRatio(column.getWidth() / 10.0);

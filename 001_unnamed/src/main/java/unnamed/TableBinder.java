@@ -113,7 +113,7 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm {
 				String title = value instanceof JComponent && ((JComponent) value).getToolTipText() != null
 						? ((JComponent) value).getToolTipText() : value.getField().getName();
 				String pattern = value.getFormatPattern();
-				columns.add(new ColumnSpec(i, 10, title, pattern != null && pattern.startsWith("#")));
+				columns.add(new ColumnGroup(i, 10, title, pattern != null && pattern.startsWith("#")));
 			}
 		}
 		return new ColumnSetImpl(columns);
@@ -123,7 +123,7 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm {
 		StringBuilder text = new StringBuilder();
 		ColumnSet columns = rows.getColumnSet();
 		for (int i = 0; i < columns.getGroupCount(); i++) {
-			ColumnSpec column = columns.getGroup(i);
+			ColumnGroup column = columns.getGroup(i);
 			if (column.isTotal()) {
 				FieldValue value = getField(column.getColumns()[0]);
 				text.append(text.length() == 0 ? Messages2.getString("Framework", "Table.total.text") : "").append("  ")

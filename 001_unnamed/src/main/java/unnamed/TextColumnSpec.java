@@ -4,7 +4,7 @@ package unnamed;
  * A field shown as text in a table cell: its alignment (a SwingConstants value) and the pattern it
  * is shown through. A text field of a form page (field type 1) is printed as one too.
  */
-public interface TextColumnSpec {
+public interface TextColumnSpec extends ColumnSpec {
 
 	int getAlignment();
 
