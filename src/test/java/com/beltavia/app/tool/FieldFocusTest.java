@@ -77,8 +77,13 @@ class FieldFocusTest {
 	@Test
 	void aSelectedControlGetsTheFocusOnceThePageIsShown() throws Exception {
 		start();
-		SwingUtilities.invokeAndWait(() -> page.selectPage("FftAmount", 0));
-		assertFalse(focusAsked);
+		boolean[] askedAtOnce = new boolean[1];
+		// read on the event thread, before the restorer selectPage posts can run
+		SwingUtilities.invokeAndWait(() -> {
+			page.selectPage("FftAmount", 0);
+			askedAtOnce[0] = focusAsked;
+		});
+		assertFalse(askedAtOnce[0]);
 		SwingUtilities.invokeAndWait(() -> { });
 		assertTrue(focusAsked);
 	}
