@@ -61,7 +61,7 @@ public abstract class DocumentPart implements ProjectModule {
 
 	/** The module's own amount field of the handle, made on first use with its stored value. */
 	public NumberField getField(NumberField key) {
-		return (NumberField) field(key.getId(), () -> new NumberField(key));
+		return (NumberField) field(key.getId(), key::copy);
 	}
 
 	private Component2 field(String id, java.util.function.Supplier<Component2> maker) {

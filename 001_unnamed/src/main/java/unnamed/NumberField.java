@@ -29,10 +29,9 @@ public class NumberField extends FormClearer {
 		return getDoubleValue();
 	}
 
-	/** An amount takes part in the declaration once it is filled. */
-	@Override
-	public boolean isActive() {
-		return !isEmpty();
+	/** The section's own field of this handle, empty. */
+	protected NumberField copy() {
+		return new NumberField(this);
 	}
 
 	/** Takes a number or a text holding one, as typed (with ' or , between the thousands); "" empties the field. */

@@ -143,6 +143,7 @@ class DeclarationJobsTest {
 			Thread.sleep(20);
 		}
 		assertFalse(declaration.getFormValue("WH", 0, "common_ASSET_MANAGEMENT_COSTS").isEmpty());
+		assertFalse(declaration.getFormValue("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1").isEmpty());
 		assertTrue(declaration.isModified());
 	}
 
