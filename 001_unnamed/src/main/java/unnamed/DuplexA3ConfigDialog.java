@@ -75,7 +75,7 @@ public abstract class DuplexA3ConfigDialog extends BaseDialog {
       }.startWorking();
     }
     else if (getOwner() instanceof JDialog) {
-      new DialogTask((JDialog) getOwner()) {
+      new WaitDialog((JDialog) getOwner()) {
         @Override
         protected void doWork() {
           refreshPrinterInfo();
@@ -142,6 +142,6 @@ public abstract class DuplexA3ConfigDialog extends BaseDialog {
    */
   protected void cancel() {
     this.settings.save();
-    closeWindow();
+    close();
   }
 }

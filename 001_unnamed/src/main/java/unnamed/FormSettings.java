@@ -25,8 +25,16 @@ public class FormSettings {
 		return maxPages;
 	}
 
+	public void setMaxPages(int maxPages) {
+		this.maxPages = maxPages;
+	}
+
 	public boolean isEnabled() {
 		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
 	}
 
 	public void load(Preferences preferences) {

@@ -38,6 +38,10 @@ public class PrinterPreferences {
 		return printerName;
 	}
 	
+	public String getName() {
+		return getPrinterName();
+	}
+
 	public void setPrinterName(String printerName) {
 		this.printerName = printerName;
 	}

@@ -30,6 +30,7 @@ import unnamed.DatabaseConfig;
 import unnamed.Document2;
 import unnamed.DomainModel;
 import unnamed.DownloadDialog;
+import unnamed.DuplexA3SettingsDialog;
 import unnamed.Downloader;
 import unnamed.InstallerHandler;
 import unnamed.Messages2;
@@ -38,6 +39,7 @@ import unnamed.PageFormatStore;
 import unnamed.PasswordDialog;
 import unnamed.PrintJobSpec;
 import unnamed.PrintManager;
+import unnamed.PrintSettingsStore;
 import unnamed.PrintTask;
 import unnamed.PrinterSetupDialog;
 import unnamed.TaxCalcComponent;
@@ -346,10 +348,10 @@ public class MainControllerImpl implements MainController {
 		new PrinterSetupDialog(context.getParentFrame(), new BlankPaperSettings(context)).open();
 	}
 
-	/** "configureDuplexPrinter" */
+	/** "configureDuplexPrinter": the original printer and, per form, whether and on how many pages it prints on A3 originals. */
 	@Override
 	public void configureDuplexPrinter() {
-		unavailable("configureDuplexPrinter");
+		new DuplexA3SettingsDialog(context.getParentFrame(), new PrintSettingsStore(context)).showDialog();
 	}
 
 	// ---- preferences, about, exit

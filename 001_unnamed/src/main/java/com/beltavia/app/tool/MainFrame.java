@@ -174,7 +174,8 @@ public class MainFrame implements MainActions {
 		changes.firePropertyChange("document", old, declaration);
 		updateCaption();
 		// The commands printing on plain paper (and the form shown on its original) work on the open declaration.
-		for (String command : new String[] { "print", "printCurrentForm", "printAllForms", "printFormOnOriginal" }) {
+		for (String command : new String[] { "print", "printCurrentForm", "printAllForms", "printFormOnOriginal",
+				"configureDuplexPrinter" }) {
 			Action action = context.getActionManager() == null ? null : context.getActionManager().getAction(command);
 			if (action != null) {
 				action.setEnabled(declaration != null);
