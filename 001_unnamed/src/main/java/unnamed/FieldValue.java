@@ -28,6 +28,11 @@ public interface FieldValue {
 	}
 
 	/** The pattern the value is shown and typed through (a date or number pattern); null for plain text. */
+	/** Whether the user may change the value; text and choice controls answer for themselves. */
+	public default boolean isEditable() {
+		return !(this instanceof java.awt.Component) || ((java.awt.Component) this).isEnabled();
+	}
+
 	public default String getFormatPattern() {
 		return null;
 	}

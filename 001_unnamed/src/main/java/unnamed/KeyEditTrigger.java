@@ -66,6 +66,6 @@ class KeyEditTrigger extends KeyAdapter {
 
     private boolean isEligibleSource(final FieldValue field) {
         final Link link = this.owner.getLink(field);
-        return this.owner.getController().isAllowed(link);
+        return this.owner.getController().hasLinks(link);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.AWTKeyStroke;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Insets;
@@ -10,9 +11,11 @@ import java.awt.geom.Rectangle2D;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
@@ -64,6 +67,10 @@ public class PageControlPanel extends JLayeredPane {
 	private final HoverPopupListener hoverListener = new HoverPopupListener(this);
 	private final ToggleStateListener toggleListener = new ToggleStateListener(this);
 	private boolean active = true;
+	/** The edit shortcuts of the page; none is bound yet. */
+	final Set<AWTKeyStroke> editKeys = new HashSet<AWTKeyStroke>();
+	/** The keys that walk the controls (Tab, Enter, Shift+Tab). */
+	final Set<AWTKeyStroke> navigationKeys = new HashSet<AWTKeyStroke>();
 
 	public PageControlPanel(InstanceContext context, boolean embedded) {
 		this.context = context;
@@ -71,6 +78,8 @@ public class PageControlPanel extends JLayeredPane {
 		setOpaque(false);
 		// Tab and Enter walk the controls in the form's order, Shift+Tab back
 		FocusCycleUtil.setFocusCycleRoot(this, true);
+		navigationKeys.addAll(getFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS));
+		navigationKeys.addAll(getFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS));
 		if (context != null && context.getMainModule() != null) {
 			for (String command : COMMANDS) {
 				context.getMainModule().addPropertyListener(command, commands);
@@ -320,6 +329,23 @@ public class PageControlPanel extends JLayeredPane {
 	/** No pop-up shows while the page is not active. */
 	boolean isPopupLocked() {
 		return !active;
+	}
+
+	/** Busy while the page is not active or the navigator replays a history entry. */
+	boolean isBusy() {
+		return !active || context != null && getController().isNavigating();
+	}
+
+	/** Opens the field's control for editing: it takes the focus, with the text given (if any), all selected when asked. */
+	void showFieldEditor(FieldValue field, String text, boolean selectAll) {
+		Component control = (Component) field;
+		if (text != null && control instanceof JTextComponent) {
+			((JTextComponent) control).setText(text);
+		}
+		control.requestFocusInWindow();
+		if (selectAll && control instanceof JTextComponent) {
+			((JTextComponent) control).selectAll();
+		}
 	}
 
 	/** The link of a field: its key, under the page's name when the key names no form. */
