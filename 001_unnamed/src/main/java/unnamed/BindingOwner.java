@@ -53,4 +53,13 @@ public interface BindingOwner {
 	default FormBinding binding(BindingPath path) {
 		return new FormBinding(null, getCalculationContext(), path.toString(), resolve(path.toString()), BindingMode.TwoWay);
 	}
+
+	/** The binding of the model's root. */
+	default FormBinding getRoot() {
+		return binding(new BindingPath("/"));
+	}
+
+	/** Shows the values of the model anew where the owner shows them. */
+	default void refresh() {
+	}
 }

@@ -1107,6 +1107,11 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		extensions.put(type, extension);
 	}
 
+	/** Keeps the importer of the securities rows of an imported declaration for the list's binding. */
+	public void register(BindingSpec spec, SecurityDetailImporter importer) {
+		addExtension(SecurityDetailImporter.class, importer);
+	}
+
 	/** Keeps the pages of the last printout built. */
 	public void register(PageListEvent event) {
 		this.pageList = event;

@@ -77,6 +77,11 @@ public class FormBinding implements Binding {
 		return spec == null ? null : spec.getConverter();
 	}
 
+	/** How the value is shown, null while no view shows it. */
+	public BindingSpec getSpec() {
+		return spec;
+	}
+
 	/** The path of the model the binding is made at, as its owner names it. */
 	public BindingPath getBindingPath() {
 		return new BindingPath(path);
