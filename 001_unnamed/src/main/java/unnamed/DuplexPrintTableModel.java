@@ -148,10 +148,10 @@ public class DuplexPrintTableModel extends BaseTableModel {
 	private void loadRows() {
 		this.rows.clear();
 		FormList formTable = context.getContext().getFormListHolder().getFormList();
-		Iterator<Bookmark> iter = formTable.getAllForms().iterator();
+		Iterator<Bookmark> iter = formTable.getBookmarks().iterator();
 		while (iter.hasNext()) {
 			Bookmark bm = iter.next();
-			if (!ItemFilter.accept(bm)) {
+			if (!ItemFilter.accepts(bm)) {
 				continue;
 			}
 			// Unprinted forms start selected.
@@ -207,7 +207,7 @@ public class DuplexPrintTableModel extends BaseTableModel {
 			// The text view is built for the original form, while pages come from the A3 variant
 			// when one exists.
 			FormDocument text = context.createTextViewWithOptions(formId , version , language , locale, PaperSize.A3);
-			Bookmark xform = form.getVariant(PaperSize.A3);
+			Bookmark xform = form.forPaperSize(PaperSize.A3);
 			if (xform != null) {
 				form = xform;
 			}

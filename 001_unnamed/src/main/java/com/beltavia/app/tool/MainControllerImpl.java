@@ -18,6 +18,7 @@ import java.util.logging.Logger;
 import javax.swing.Action;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
 
 import com.beltavia.dm.core.ForeignHeaderTools;
 
@@ -31,6 +32,8 @@ import unnamed.Document2;
 import unnamed.DomainModel;
 import unnamed.DownloadDialog;
 import unnamed.DuplexA3SettingsDialog;
+import unnamed.DuplexPrintTableModel;
+import unnamed.ExtendedItemTable;
 import unnamed.Downloader;
 import unnamed.InstallerHandler;
 import unnamed.Messages2;
@@ -311,10 +314,28 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "printOriginals" */
+	/** "printOriginals": the forms chosen in the list, printed onto their originals in the original printer. */
 	@Override
 	public void isPrintEnabled() {
-		unavailable("printOriginals");
+		DuplexPrintTableModel forms = chooseOriginals("printOriginals");
+		if (forms != null) {
+			PrintSettingsStore settings = new PrintSettingsStore(context);
+			new PrintManager(module().getTaxDeclaration2()).printOriginalPage(forms.buildPageSettings(settings.getEntries()), false);
+		}
+	}
+
+	/** The forms to print on originals, unprinted ones preselected; null when nothing is chosen. */
+	private DuplexPrintTableModel chooseOriginals(String command) {
+		if (module().getTaxDeclaration2() == null) {
+			return null;
+		}
+		DuplexPrintTableModel forms = new DuplexPrintTableModel(module());
+		ExtendedItemTable table = new ExtendedItemTable(forms);
+		table.setupColumns();
+		String title = Messages2.getText("Framework", command + ".label").replace("&", "").replace("...", "");
+		int answer = JOptionPane.showConfirmDialog(context.getParentFrame(), new JScrollPane(table), title,
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
+		return answer == JOptionPane.OK_OPTION && forms.hasSelection() ? forms : null;
 	}
 
 	/** "printFormOnOriginal": the values of the form shown, printed onto its original form in the original printer. */
@@ -330,10 +351,15 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "printOriginalsDuplexA3" */
+	/** "printOriginalsDuplexA3": one double-sided A3 job per chosen form that the duplex settings enable. */
 	@Override
 	public void getStatusLabel() {
-		unavailable("printOriginalsDuplexA3");
+		DuplexPrintTableModel forms = chooseOriginals("printOriginalsDuplexA3");
+		if (forms != null) {
+			PrintSettingsStore settings = new PrintSettingsStore(context);
+			new PrintManager(module().getTaxDeclaration2()).printBatchOriginals(settings,
+					forms.buildPrintJobs(settings.getEntries(), AppContext.getInstance().getLocale()), false);
+		}
 	}
 
 	/** "setupPrinterForOriginals" */

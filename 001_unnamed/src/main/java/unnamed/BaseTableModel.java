@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * A table model whose columns are described by {@link Column}s and have a relative width.
+ */
+public abstract class BaseTableModel extends AbstractTableModel {
+
+	protected final Column[] columns;
+
+	protected BaseTableModel() {
+		columns = new Column[getColumnCount()];
+		for (int i = 0; i < columns.length; i++) {
+			columns[i] = new Column();
+		}
+	}
+
+	public abstract int getColumnWidth(int columnIndex);
+
+	/** One column of the model. */
+	public static class Column {
+
+		private boolean sortable;
+
+		public void setSortable(boolean sortable) {
+			this.sortable = sortable;
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.module.NE.app.TaxApplication;
+
+/**
+ * Printing a new NE declaration on originals: the forms ticked in the list go into the job in the
+ * list's order, each with all its pages.
+ */
+class OriginalsPrintTest {
+
+	@AfterEach
+	void close() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+	}
+
+	@Test
+	void tickedFormsPrintInListOrder() throws Exception {
+		TaxInstanceContext context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		DuplexPrintTableModel forms = new DuplexPrintTableModel(context.getMainModule());
+		forms.setAllSelected(false);
+		forms.setValueAt(Boolean.TRUE, 2, 0);
+		forms.setValueAt(Boolean.TRUE, 0, 0);
+
+		PrintTask[] job = forms.buildPageSettings(new ArrayList<FormSettings>()).getItems();
+
+		assertEquals(2, job.length);
+		assertEquals(forms.getValueAt(0, 1), job[0].getFormItem().getName());
+		assertEquals(forms.getValueAt(2, 1), job[1].getFormItem().getName());
+		assertEquals(job[0].getFormItem().getPageCount() + job[1].getFormItem().getPageCount(),
+				forms.buildPageSettings(new ArrayList<FormSettings>()).getTotalPageCount());
+	}
+}
