@@ -34,6 +34,12 @@ public class NumberField extends FormClearer {
 		return new NumberField(this);
 	}
 
+	/** The amount as typed, without a fraction of zero: 12345.0 gives "12345", 1234.5 gives "1234.5". */
+	@Override
+	public String getText() {
+		return isEmpty() ? "" : java.math.BigDecimal.valueOf(getDoubleValue()).stripTrailingZeros().toPlainString();
+	}
+
 	/** Takes a number or a text holding one, as typed (with ' or , between the thousands); "" empties the field. */
 	@Override
 	public void setValue(Object value) {

@@ -70,8 +70,8 @@ class FormValuesTest {
 		context = TaxApplication.start(null);
 		command("newDocument");
 		TextControl control = showField("BA", "pension_SECOND_PILLAR_P1");
-		SwingUtilities.invokeAndWait(() -> control.setText("1'234.50"));
-		assertEquals(1234.5, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
+		SwingUtilities.invokeAndWait(() -> control.setText("12'345"));
+		assertEquals(12345, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
 
 		File file = folder.resolve("forms.tax").toFile();
 		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
@@ -85,8 +85,8 @@ class FormValuesTest {
 			}
 		});
 
-		assertEquals(1234.5, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
-		assertEquals("1234.5", showField("BA", "pension_SECOND_PILLAR_P1").getText());
+		assertEquals(12345, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
+		assertEquals("12345", showField("BA", "pension_SECOND_PILLAR_P1").getText());
 	}
 
 	@Test
