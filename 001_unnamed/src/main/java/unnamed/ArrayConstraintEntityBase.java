@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.beltavia.core.domain.jaxb.AbstractEntityType;
 import com.beltavia.core.domain.jaxb.SecondaryArrayType;
 
 import java.util.ArrayList;
@@ -29,5 +30,18 @@ public abstract class ArrayConstraintEntityBase extends SecondaryArrayType {
 		}
 		children.addAll(getLocalChildren());
 		return children;
+	}
+
+	/**
+	 * The scope a value the user gave the entity goes to under a parent scope: that scope, when the
+	 * entity is active there and takes the value; else null.
+	 */
+	public CalculationContext resolveScope(CalculationContext updateContext, CalculationContext evalContext,
+			AbstractEntityType entity, Object value) {
+		if (!(entity instanceof ConstrainedEntity)) {
+			return null;
+		}
+		ConstrainedEntity key = (ConstrainedEntity) entity;
+		return key.isActive(updateContext) && key.canAcceptValue(updateContext, value) ? updateContext : null;
 	}
 }

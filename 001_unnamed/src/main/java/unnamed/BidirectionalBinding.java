@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltavia.core.domain.jaxb.AbstractEntityType;
+
 /**
  * Represents a link between two child objects. When data is set on one of them, 
  * the other one is updated too.
@@ -69,26 +71,26 @@ class BidirectionalBinding implements Binding {
 		if (this.userScoped && source==ChangeSource.USER) {
 			boolean updated=false;
 			// Update only targets, which are in user-scopes
-			for (ItemKey parentScope : this.owner.evalParentScopeIds(evalContext)) {
-				CalculationContext updateContext=evalContext.forKey(parentScope);
+			for (Item parentScope : this.owner.evalParentScopeIds(evalContext)) {
+				CalculationContext updateContext=evalContext.forItem(parentScope);
 				CalculationContext scope=this.owner.resolveScope(updateContext, evalContext, (AbstractEntityType)this.firstTarget, newValue);
 				if (scope!=null) {
 					// The non-short-circuiting |= makes every scope get its update even after one
 					// succeeds.
-					updated|=((ModelProperty)this.secondTarget).updateValue(scope, newValue, source);
+					updated|=((ConstrainedEntity)this.secondTarget).updateValue(scope, newValue, source);
 				}
 			}
 			return updated;
 		}
 		else {
-			return ((ModelProperty)this.secondTarget).updateValue(evalContext, newValue, source);
+			return ((ConstrainedEntity)this.secondTarget).updateValue(evalContext, newValue, source);
 		}
 	}    
 
 	@Override
 	public boolean updateNamedValue(CalculationContext evalContext, String name, Object newValue, ChangeSource source) {
 		// Named updates ignore userScoped and always go straight to the second target.
-		return ((ModelProperty)this.secondTarget).updateValue(evalContext, name, newValue, source);
+		return ((ConstrainedEntity)this.secondTarget).updateValue(evalContext, name, newValue, source);
 	}    
 
 }

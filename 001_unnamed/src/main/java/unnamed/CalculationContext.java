@@ -109,6 +109,19 @@ public interface CalculationContext {
 
 	boolean isEntered(String processingType);
 
+	/** Marks the entity of the path as being updated (see enter). */
+	default void push(String path) {
+		enter(path);
+	}
+
+	default void pop(String path) {
+		leave(path);
+	}
+
+	default boolean contains(String path) {
+		return isEntered(path);
+	}
+
 	/**
 	 * Whether every change queued in the calculation has been processed.
 	 */
