@@ -47,6 +47,7 @@ import unnamed.PrintTask;
 import unnamed.PrinterSetupDialog;
 import unnamed.TaxCalcComponent;
 import unnamed.KurslisteUI;
+import unnamed.LayoutShiftDialog;
 import unnamed.ValorRecalculator;
 import unnamed.SearchFrame;
 import unnamed.TaxDeclarationPrintDialog;
@@ -362,10 +363,14 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	/** "setupPrinterForOriginals" */
+	/** "setupPrinterForOriginals": the layout shift of the page shown on its original; kept for the next print. */
 	@Override
 	public void getViewMode() {
-		unavailable("setupPrinterForOriginals");
+		PrintTask current = module().getKurslisteView();
+		if (module().getTaxDeclaration2() != null && current != null && current.getFormItem() != null) {
+			new LayoutShiftDialog(context.getMainFrame(), new PrintSettingsStore(context), current.getFormItem().getFormId(),
+					current.getFormItem().getName(), context.getPageNumbers().getPageIndex() + 1).showDialog();
+		}
 	}
 
 	/** "setupPrinterForPlainPaper" */

@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.module.NE.app.TaxApplication;
+
+/**
+ * The layout shift of the page shown, set in the dialog of the printer setup for originals, is
+ * kept for the next print.
+ */
+class LayoutShiftTest {
+
+	@AfterEach
+	void close() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+	}
+
+	private static <T extends Component> T find(Container root, Class<T> type, String name) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c) && (name == null || name.equals(c.getName()))) {
+				return type.cast(c);
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type, name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void shiftIsKeptForTheNextPrint() throws Exception {
+		TaxInstanceContext context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		SwingUtilities.invokeAndWait(() -> context.getMainModule().selectForm(
+				context.getFormListHolder().getFormList().findBookmark("BA", null, null)));
+		String form = context.getMainModule().getKurslisteView().getFormItem().getFormId();
+		int page = context.getPageNumbers().getPageIndex();
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("setupPrinterForOriginals")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "setupPrinterForOriginals")));
+		LayoutShiftDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window window : Window.getWindows()) {
+				if (window instanceof LayoutShiftDialog && window.isShowing()) {
+					dialog = (LayoutShiftDialog) window;
+				}
+			}
+		}
+		LayoutShiftDialog shown = dialog;
+		SwingUtilities.invokeAndWait(() -> {
+			find(shown.getContentPane(), JSpinner.class, null).setValue(2.0);
+			find(shown.getContentPane(), AbstractButton.class, "btnSave").doClick();
+			find(shown.getContentPane(), AbstractButton.class, "btnPrint").doClick();
+		});
+
+		PrintSettingsStore next = new PrintSettingsStore(context);
+		PrefsPosition kept = next.getLocalSettings(form, page, next.getVariant());
+		assertEquals(2.0f, kept.getOffsetX());
+		kept.setOffsetX(0f);
+		next.save();
+	}
+}
