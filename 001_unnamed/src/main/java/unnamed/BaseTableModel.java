@@ -18,6 +18,13 @@ public abstract class BaseTableModel extends AbstractTableModel {
 
 	public abstract int getColumnWidth(int columnIndex);
 
+	/** The class of the column's values, so that a column of Booleans shows check boxes. */
+	@Override
+	public Class<?> getColumnClass(int columnIndex) {
+		Object value = getRowCount() > 0 ? getValueAt(0, columnIndex) : null;
+		return value != null ? value.getClass() : Object.class;
+	}
+
 	/** One column of the model. */
 	public static class Column {
 

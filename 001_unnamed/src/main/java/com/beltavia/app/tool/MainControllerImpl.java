@@ -333,7 +333,7 @@ public class MainControllerImpl implements MainController {
 		DuplexPrintTableModel forms = new DuplexPrintTableModel(module());
 		ExtendedItemTable table = new ExtendedItemTable(forms);
 		table.setupColumns();
-		String title = Messages2.getText("Framework", command + ".label").replace("&", "").replace("...", "");
+		String title = Messages2.getText("Action", command + ".label").replace("&", "").replace("...", "");
 		int answer = JOptionPane.showConfirmDialog(context.getParentFrame(), new JScrollPane(table), title,
 				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
 		return answer == JOptionPane.OK_OPTION && forms.hasSelection() ? forms : null;
