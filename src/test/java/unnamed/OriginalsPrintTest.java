@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Arrays;
+import java.util.Locale;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.beltavia.app.tool.TaxInstanceContext;
@@ -16,9 +19,20 @@ import com.beltavia.module.NE.app.TaxApplication;
 
 /**
  * Printing a new NE declaration on originals: the forms ticked in the list go into the job in the
- * list's order, each with all its pages.
+ * list's order, each with all its pages; on duplex A3, a job per form that its settings enable.
  */
 class OriginalsPrintTest {
+
+	private TaxInstanceContext context;
+	private DuplexPrintTableModel forms;
+
+	@BeforeEach
+	void newDeclaration() throws Exception {
+		context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		forms = new DuplexPrintTableModel(context.getMainModule());
+	}
 
 	@AfterEach
 	void close() throws Exception {
@@ -31,20 +45,29 @@ class OriginalsPrintTest {
 
 	@Test
 	void tickedFormsPrintInListOrder() throws Exception {
-		TaxInstanceContext context = TaxApplication.start(null);
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
-		DuplexPrintTableModel forms = new DuplexPrintTableModel(context.getMainModule());
 		forms.setAllSelected(false);
 		forms.setValueAt(Boolean.TRUE, 2, 0);
 		forms.setValueAt(Boolean.TRUE, 0, 0);
 
-		PrintTask[] job = forms.buildPageSettings(new ArrayList<FormSettings>()).getItems();
+		PrintTask[] job = forms.buildPageSettings(Collections.emptyList()).getItems();
 
 		assertEquals(2, job.length);
 		assertEquals(forms.getValueAt(0, 1), job[0].getFormItem().getName());
 		assertEquals(forms.getValueAt(2, 1), job[1].getFormItem().getName());
 		assertEquals(job[0].getFormItem().getPageCount() + job[1].getFormItem().getPageCount(),
-				forms.buildPageSettings(new ArrayList<FormSettings>()).getTotalPageCount());
+				forms.buildPageSettings(Collections.emptyList()).getTotalPageCount());
+	}
+
+	@Test
+	void duplexA3MakesOneJobPerFormItsSettingsEnable() throws Exception {
+		Bookmark first = context.getFormListHolder().getFormList().findBookmark(String.valueOf(forms.getValueAt(0, 1)), null, null);
+		FormSettings enabled = new FormSettings(first);
+		enabled.setEnabled(true);
+
+		NamedPrintSpec[] jobs = forms.buildPrintJobs(Arrays.asList(enabled), Locale.FRENCH);
+
+		assertEquals(1, jobs.length);
+		assertEquals(first.getFormId(), jobs[0].getLabel());
+		assertEquals(first.getPageCount(), jobs[0].getTotalPageCount());
 	}
 }

@@ -185,7 +185,7 @@ public class DuplexPrintTableModel extends BaseTableModel {
 			
 			FormSettings settings = null;
 			for (final FormSettings fs : slist) {
-				if (fs.getFormId().equalsIgnoreCase(form.getFormId()) && fs.isEnabled()) {
+				if (fs.getFormId().equalsIgnoreCase(form.getFormCode()) && fs.isEnabled()) {
 					settings = fs;
 					break;
 				}
@@ -270,7 +270,7 @@ public class DuplexPrintTableModel extends BaseTableModel {
 	private boolean isFormExcluded(List<FormSettings> list, Bookmark form) {
 		for (int i = 0; i < list.size(); i++) {
 			FormSettings fs = list.get(i);
-			if (fs.getFormId().equalsIgnoreCase(form.getFormId())) {
+			if (fs.getFormId().equalsIgnoreCase(form.getFormCode())) {
 				return fs.isEnabled();
 			}
 		}

@@ -10,6 +10,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.logging.Level;
@@ -320,8 +321,8 @@ public class MainControllerImpl implements MainController {
 	public void isPrintEnabled() {
 		DuplexPrintTableModel forms = chooseOriginals("printOriginals");
 		if (forms != null) {
-			PrintSettingsStore settings = new PrintSettingsStore(context);
-			new PrintManager(module().getTaxDeclaration2()).printOriginalPage(forms.buildPageSettings(settings.getEntries()), false);
+			// the duplex A3 settings of the forms are not for this print
+			new PrintManager(module().getTaxDeclaration2()).printOriginalPage(forms.buildPageSettings(Collections.emptyList()), false);
 		}
 	}
 
