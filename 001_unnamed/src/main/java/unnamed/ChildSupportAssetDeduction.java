@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import java.math.BigDecimal;
 
 /**
@@ -9,7 +8,7 @@ import java.math.BigDecimal;
  * childSupportAssetDeduction(globalsIntf, childSupportCount [, cantonCode])
  * </pre>
  */
-public class ChildSupportAssetDeduction extends TaxFunction {
+public class ChildSupportAssetDeduction extends PerCountDeduction {
 
 	@Override
 	public String getFunctionName() {
@@ -17,32 +16,22 @@ public class ChildSupportAssetDeduction extends TaxFunction {
 	}
 
 	@Override
-	public String getSignature() {
-		return getFunctionName() + "(globalsIntf, childSupportCount [, cantonCode])";
+	protected String getCountName() {
+		return "childSupportCount";
 	}
 
 	@Override
-	protected int getMinArgs() {
-		return 2;
+	protected Class<ChildSupportService> getService() {
+		return ChildSupportService.class;
 	}
 
 	@Override
-	protected int getMaxArgs() {
-		return 3;
+	protected BigDecimal getAmountPerCount(CalculatorSettings settings) {
+		return settings.childSupportAssetDeduction();
 	}
 
 	@Override
-	protected Object calculate(CalculationContext context) {
-		int count = getCount(1, context);
-		if (count <= 0) {
-			return null;
-		}
-		IUtcTaxGlobalsCH globals = getGlobals(context);
-		CalculatorSettings settings = getSettings(ChildSupportService.class, context, globals);
-		if (settings == null) {
-			return null;
-		}
-		BigDecimal amount = DecimalMath.multiply2(settings.childSupportAssetDeduction(), BigDecimal.valueOf(count));
-		return amount;
+	protected boolean isReducedToTaxPeriod() {
+		return false;
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import java.math.BigDecimal;
 
 /**
@@ -9,7 +8,7 @@ import java.math.BigDecimal;
  * educationCostDeduction(globalsIntf, educationCosts, childrenCount [, cantonCode])
  * </pre>
  */
-public class EducationCostDeduction extends TaxFunction {
+public class EducationCostDeduction extends CappedPerCountDeduction {
 
 	@Override
 	public String getFunctionName() {
@@ -17,32 +16,22 @@ public class EducationCostDeduction extends TaxFunction {
 	}
 
 	@Override
-	public String getSignature() {
-		return getFunctionName() + "(globalsIntf, educationCosts, childrenCount [, cantonCode])";
+	protected String getAmountName() {
+		return "educationCosts";
 	}
 
 	@Override
-	protected int getMinArgs() {
-		return 3;
+	protected String getCountName() {
+		return "childrenCount";
 	}
 
 	@Override
-	protected int getMaxArgs() {
-		return 4;
+	protected Class<EducationService> getService() {
+		return EducationService.class;
 	}
 
 	@Override
-	protected Object calculate(CalculationContext context) {
-		BigDecimal amount = getAmount(1, context);
-		int count = getCount(2, context);
-		if (amount == null || amount.signum() <= 0 || count <= 0) {
-			return null;
-		}
-		IUtcTaxGlobalsCH globals = getGlobals(context);
-		CalculatorSettings settings = getSettings(EducationService.class, context, globals);
-		if (settings == null) {
-			return null;
-		}
-		return DecimalMath.minStrict(amount, DecimalMath.multiply2(settings.educationCostDeduction(), BigDecimal.valueOf(count)));
+	protected BigDecimal getAmountPerCount(CalculatorSettings settings) {
+		return settings.educationCostDeduction();
 	}
 }

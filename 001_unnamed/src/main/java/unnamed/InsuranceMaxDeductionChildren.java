@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import java.math.BigDecimal;
 
 /**
@@ -9,7 +8,7 @@ import java.math.BigDecimal;
  * insuranceMaxDeductionChildren(globalsIntf, childrenCount [, cantonCode])
  * </pre>
  */
-public class InsuranceMaxDeductionChildren extends TaxFunction {
+public class InsuranceMaxDeductionChildren extends PerCountDeduction {
 
 	@Override
 	public String getFunctionName() {
@@ -17,32 +16,17 @@ public class InsuranceMaxDeductionChildren extends TaxFunction {
 	}
 
 	@Override
-	public String getSignature() {
-		return getFunctionName() + "(globalsIntf, childrenCount [, cantonCode])";
+	protected String getCountName() {
+		return "childrenCount";
 	}
 
 	@Override
-	protected int getMinArgs() {
-		return 2;
+	protected Class<HealthInsuranceService> getService() {
+		return HealthInsuranceService.class;
 	}
 
 	@Override
-	protected int getMaxArgs() {
-		return 3;
-	}
-
-	@Override
-	protected Object calculate(CalculationContext context) {
-		int count = getCount(1, context);
-		if (count <= 0) {
-			return null;
-		}
-		IUtcTaxGlobalsCH globals = getGlobals(context);
-		CalculatorSettings settings = getSettings(HealthInsuranceService.class, context, globals);
-		if (settings == null) {
-			return null;
-		}
-		BigDecimal amount = DecimalMath.multiply2(settings.insuranceDeductionPerChild(), BigDecimal.valueOf(count));
-		return reduceToTaxPeriod(amount, globals, getCanton(context));
+	protected BigDecimal getAmountPerCount(CalculatorSettings settings) {
+		return settings.insuranceDeductionPerChild();
 	}
 }

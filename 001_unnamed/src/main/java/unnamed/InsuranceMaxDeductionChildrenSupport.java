@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import java.math.BigDecimal;
 
 /**
@@ -9,7 +8,7 @@ import java.math.BigDecimal;
  * insuranceMaxDeductionChildrenSupport(globalsIntf, supportedChildrenCount [, cantonCode])
  * </pre>
  */
-public class InsuranceMaxDeductionChildrenSupport extends TaxFunction {
+public class InsuranceMaxDeductionChildrenSupport extends PerCountDeduction {
 
 	@Override
 	public String getFunctionName() {
@@ -17,32 +16,17 @@ public class InsuranceMaxDeductionChildrenSupport extends TaxFunction {
 	}
 
 	@Override
-	public String getSignature() {
-		return getFunctionName() + "(globalsIntf, supportedChildrenCount [, cantonCode])";
+	protected String getCountName() {
+		return "supportedChildrenCount";
 	}
 
 	@Override
-	protected int getMinArgs() {
-		return 2;
+	protected Class<HealthInsuranceService> getService() {
+		return HealthInsuranceService.class;
 	}
 
 	@Override
-	protected int getMaxArgs() {
-		return 3;
-	}
-
-	@Override
-	protected Object calculate(CalculationContext context) {
-		int count = getCount(1, context);
-		if (count <= 0) {
-			return null;
-		}
-		IUtcTaxGlobalsCH globals = getGlobals(context);
-		CalculatorSettings settings = getSettings(HealthInsuranceService.class, context, globals);
-		if (settings == null) {
-			return null;
-		}
-		BigDecimal amount = DecimalMath.multiply2(settings.insuranceDeductionPerChild(), BigDecimal.valueOf(count));
-		return reduceToTaxPeriod(amount, globals, getCanton(context));
+	protected BigDecimal getAmountPerCount(CalculatorSettings settings) {
+		return settings.insuranceDeductionPerChild();
 	}
 }

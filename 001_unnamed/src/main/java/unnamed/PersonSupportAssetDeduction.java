@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import java.math.BigDecimal;
 
 /**
@@ -9,7 +8,7 @@ import java.math.BigDecimal;
  * personSupportAssetDeduction(globalsIntf, supportedPersonsCount [, cantonCode])
  * </pre>
  */
-public class PersonSupportAssetDeduction extends TaxFunction {
+public class PersonSupportAssetDeduction extends PerCountDeduction {
 
 	@Override
 	public String getFunctionName() {
@@ -17,32 +16,22 @@ public class PersonSupportAssetDeduction extends TaxFunction {
 	}
 
 	@Override
-	public String getSignature() {
-		return getFunctionName() + "(globalsIntf, supportedPersonsCount [, cantonCode])";
+	protected String getCountName() {
+		return "supportedPersonsCount";
 	}
 
 	@Override
-	protected int getMinArgs() {
-		return 2;
+	protected Class<TaxFreeAllowanceService> getService() {
+		return TaxFreeAllowanceService.class;
 	}
 
 	@Override
-	protected int getMaxArgs() {
-		return 3;
+	protected BigDecimal getAmountPerCount(CalculatorSettings settings) {
+		return settings.personSupportAssetDeduction();
 	}
 
 	@Override
-	protected Object calculate(CalculationContext context) {
-		int count = getCount(1, context);
-		if (count <= 0) {
-			return null;
-		}
-		IUtcTaxGlobalsCH globals = getGlobals(context);
-		CalculatorSettings settings = getSettings(TaxFreeAllowanceService.class, context, globals);
-		if (settings == null) {
-			return null;
-		}
-		BigDecimal amount = DecimalMath.multiply2(settings.personSupportAssetDeduction(), BigDecimal.valueOf(count));
-		return amount;
+	protected boolean isReducedToTaxPeriod() {
+		return false;
 	}
 }
