@@ -50,7 +50,7 @@ public class SecurityAdditionDate extends TaxFunction {
 	/**
 	 * The dated changes of the holding, in the order of their dates; changes without a date or amount are left out.
 	 */
-	private List<Object[]> changes(CalculationContext context) {
+	protected List<Object[]> changes(CalculationContext context) {
 		List<?> dates = list(getParam(1).evaluate(context));
 		List<?> amounts = list(getParam(2).evaluate(context));
 		List<Object[]> changes = new ArrayList<Object[]>();
