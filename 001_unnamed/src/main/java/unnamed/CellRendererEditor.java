@@ -27,6 +27,7 @@ public abstract class CellRendererEditor extends AbstractCellEditor implements T
 	private boolean required;
 	private boolean tableMode;
 	private boolean designMode;
+	private boolean wrapping;
 
 	protected CellRendererEditor(boolean inTable) {
 		this.inTable = inTable;
@@ -42,6 +43,11 @@ public abstract class CellRendererEditor extends AbstractCellEditor implements T
 
 	public void setDesignMode(boolean designMode) {
 		this.designMode = designMode;
+	}
+
+	/** Whether a text longer than the cell goes on over the cell's lines. */
+	public void setWrapping(boolean wrapping) {
+		this.wrapping = wrapping;
 	}
 
 	/** Lets go of what the editor holds; the plain editors hold nothing. */
@@ -71,7 +77,9 @@ public abstract class CellRendererEditor extends AbstractCellEditor implements T
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
 		Object v = valueOf(value);
-		renderer.getTableCellRendererComponent(table, format(v), false, hasFocus, row, column);
+		String text = format(v);
+		renderer.getTableCellRendererComponent(table, wrapping && !text.isEmpty() && !text.startsWith("<html>")
+				? "<html>" + text + "</html>" : text, false, hasFocus, row, column);
 		renderer.setHorizontalAlignment(getAlignment());
 		// in a table the rows' bands painted by the table show through
 		renderer.setOpaque(!tableMode);

@@ -661,6 +661,11 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		return new ValueSource();
 	}
 
+	/** The source of the asset management costs (see getAssetManagementCostsSource). */
+	public ValueSource getValueSource() {
+		return getAssetManagementCostsSource();
+	}
+
 	/** Whether the module of the code has something to check at the row and column of its form. */
 	public boolean checkModule(String code, int row, int column) {
 		return false;

@@ -386,7 +386,7 @@ class FormTableModel extends AbstractTableModel
                         maxlength = groupSource.getGroup(i).getMaxLength();
                     }
 
-                    columnRenderers[i] = new TextCellEditor(maxlength, true, false, textVal.getInputMode(),
+                    columnRenderers[i] = new TextCellEditor(maxlength, true, tsp instanceof TextColumnSpec && ((TextColumnSpec) tsp).isWrapping(), textVal.getInputMode(),
                         tsp.getDictionary(), textVal.getHorizontalAlignment(), value.getFormatPattern(), tsp.getInputFilter(), tsp.getInputPattern());
                     ((TextCellEditor) columnRenderers[i]).setContext(owner.context);                    
                     break;
@@ -422,7 +422,7 @@ class FormTableModel extends AbstractTableModel
                     break;
                 default:
                     TextColumnSpec textColumnSpec = (TextColumnSpec) value.getSpec();
-                    columnRenderers[i] = new GenericCellEditor(true,false,textColumnSpec.getAlignment(), textColumnSpec.getTextFormat());
+                    columnRenderers[i] = new GenericCellEditor(true,textColumnSpec.isWrapping(),textColumnSpec.getAlignment(), textColumnSpec.getTextFormat());
             }
 
             if (isColumnRequired(i))
@@ -477,6 +477,10 @@ class FormTableModel extends AbstractTableModel
 
         int ci = columnIndexes[columnIndex];
         FieldValue fv = owner.form.getField(ci);
+        if (!owner.form.isColumnEnabled(ci))
+        {
+            return false;
+        }
 
         // An empty cell is editable whatever row it is in.
         if (owner.cellValues.getValue(rowIndex, fv.getKey()) == null)

@@ -22,6 +22,7 @@ public class GenericCellEditor extends CellRendererEditor {
 		super(inTable);
 		this.alignment = alignment;
 		this.textFormat = textFormat;
+		setWrapping(wrap);
 	}
 
 	public void setFormText(boolean formText) {

@@ -162,6 +162,13 @@ public class PageControlBuilder extends FormRenderer {
         // The registry lookup runs for every type, even those whose control does not take the
         // definition.
         final FieldDefinition def = FieldRegistry.getInstance().find(field.getFieldName());
+        final ElementSettings costs = def instanceof TableField ? assetManagementCosts(context, def) : null;
+        if (costs != null) {
+            // the declaration reads its asset management costs from this table field
+            final TableComponent table = new AdministrationCostTable(KurslisteUI.LIST, ImportSource.forMode(costs.getTableMode())).buildTable(context);
+            ((JComponent) table).setName(field.getName());
+            return (JComponent) table;
+        }
         switch (field.getType()) {
             case 1 :
                 comp = new TextControl(context, def, (TextInputField) field);
@@ -237,6 +244,13 @@ public class PageControlBuilder extends FormRenderer {
                 // return null
         }
         return comp;
+    }
+
+    /** The table of the declaration's value source when it is the one of the field, else null. */
+    private static ElementSettings assetManagementCosts(final InstanceContext context, final FieldDefinition def) {
+        final Document2 declaration = context == null || context.getMainModule() == null ? null : context.getMainModule().getWorkspace();
+        final ValueSource source = declaration == null ? null : declaration.getValueSource();
+        return source != null && source.hasSource() && def.getId().equals(source.getSource().getName()) ? source.getSource() : null;
     }
 
     /**

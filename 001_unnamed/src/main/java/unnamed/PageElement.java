@@ -20,6 +20,8 @@ public class PageElement extends BasicFormField implements PrintItem {
 	private boolean landscape;
 	private PageElement source;
 	private int maxRows;
+	private boolean scrollable = true;
+	private boolean headerVisible;
 
 	public PageElement(int id, String name, boolean group, boolean readOnly, List<FormField> fields) {
 		super(id, name);
@@ -114,6 +116,28 @@ public class PageElement extends BasicFormField implements PrintItem {
 
 	public void setLabel(String label) {
 		this.label = label;
+	}
+
+	public void setTitle(String title) {
+		setLabel(title);
+	}
+
+	/** Whether the table scrolls through rows past those it shows (else it shows no scroll bar). */
+	public boolean isScrollable() {
+		return scrollable;
+	}
+
+	public void setScrollable(boolean scrollable) {
+		this.scrollable = scrollable;
+	}
+
+	/** Whether the title shows above the table. */
+	public boolean isHeaderVisible() {
+		return headerVisible;
+	}
+
+	public void setHeaderVisible(boolean headerVisible) {
+		this.headerVisible = headerVisible;
 	}
 
 	public boolean isLandscape() {

@@ -20,7 +20,7 @@ import javax.swing.SwingConstants;
  * the field is shown; its rows stay while the page is left and shown again. Below the table the
  * totals of the amount columns follow the rows.
  */
-public class TableBinder extends JPanel implements FieldControl, ToolForm {
+public class TableBinder extends JPanel implements FieldControl, ToolForm, TableComponent {
 	private static final long serialVersionUID = 1L;
 
 	private final InstanceContext context;
@@ -97,8 +97,14 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm {
 			}
 			controller = new TableController(this, context, rows, false);
 			JScrollPane scrollPane = new JScrollPane(controller.table);
+			if (!group.isScrollable()) {
+				scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+			}
 			controller.table.setScrollBar(scrollPane.getVerticalScrollBar());
 			add(scrollPane, BorderLayout.CENTER);
+			if (group.isHeaderVisible()) {
+				add(new JLabel(group.getTitle()), BorderLayout.NORTH);
+			}
 			showTotals();
 		}
 		return controller;
@@ -132,6 +138,20 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm {
 			}
 		}
 		totals.setText(text.length() == 0 ? " " : text.toString());
+	}
+
+	/** The rows the table shows, in place of rows of its own (set before it is shown). */
+	void setRows(TableRows rows) {
+		this.rows = rows;
+	}
+
+	@Override
+	public void setColumnEnabled(int column, boolean enabled) {
+		slots.get(column).setEnabled(enabled);
+	}
+
+	boolean isColumnEnabled(int slot) {
+		return slots.get(slot) == null || slots.get(slot).isEnabled();
 	}
 
 	/** Removes every row of the table. */

@@ -39,6 +39,7 @@ public class TextCellEditor extends CellRendererEditor {
 		this.formatPattern = formatPattern;
 		this.inputPattern = inputPattern;
 		editor.setHorizontalAlignment(alignment);
+		setWrapping(wrap);
 	}
 
 	/** The instance the table belongs to. */

@@ -10,6 +10,11 @@ public interface TextColumnSpec extends ColumnSpec {
 
 	String getTextFormat();
 
+	/** Whether a text longer than its cell goes on over the cell's lines. */
+	boolean isWrapping();
+
+	void setWrapping(boolean wrapping);
+
 	/** The number of the declaration's text this field prints in place of its value; 0 for none. */
 	default int getSourceId() {
 		return 0;

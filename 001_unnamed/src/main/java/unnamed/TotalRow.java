@@ -1,11 +1,53 @@
 package unnamed;
 
 /**
- * The total row of a table column; its id is the column's id followed by "_Total".
+ * The total row of a table column; its id is the column's id followed by "_Total". The entity of
+ * the row is the path of the model its total is kept under.
  */
-public class TotalRow {
+public class TotalRow implements CellRow {
 
 	private static final String SUFFIX = "_Total";
+
+	private final String name;
+	private String domainPath;
+
+	public TotalRow(String name) {
+		this.name = name;
+	}
+
+	public void setDomainPath(String domainPath) {
+		this.domainPath = domainPath;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public String getEntityName() {
+		return domainPath;
+	}
+
+	@Override
+	public int getIndex() {
+		return -1;
+	}
+
+	@Override
+	public CellRow[] getChildren() {
+		return new CellRow[0];
+	}
+
+	@Override
+	public int getElementCount() {
+		return 0;
+	}
+
+	@Override
+	public CellRow getTemplate() {
+		return this;
+	}
 
 	/**
 	 * The key of the total row of the element's value in the document of the given index (-1 for

@@ -522,6 +522,11 @@ public interface MainActions extends ContextAware, ValueProvider {
         return getTaxDeclaration2();
     }
 
+    /** The open declaration, whose value source a table asks (AdministrationCostTable). */
+    public default Document2 getWorkspace() {
+        return getTaxDeclaration2();
+    }
+
     public default void notifyModelChanged() {
         refreshData();
     }
