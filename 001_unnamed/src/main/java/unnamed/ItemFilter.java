@@ -14,11 +14,13 @@ import java.awt.print.PrinterJob;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.print.PrintService;
 import javax.print.attribute.standard.Chromaticity;
 import javax.print.attribute.standard.Media;
 import javax.print.attribute.standard.MediaTray;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -51,6 +53,18 @@ public final class ItemFilter {
 				spec.prioritize(task);
 			}
 		}
+	}
+
+	/**
+	 * The print preview of the declaration's forms that its print dialog marks, in the language;
+	 * over the owner, or the main window for none.
+	 */
+	public static void showPreview(JDialog owner, Document2 document, Locale locale) {
+		PrintJobSpec spec = new PrintJobSpec();
+		spec.setLocale(locale);
+		new FormListTableModel(document.getContext().getMainModule(), FormType.TaxAuthorities, "dlgPrintAll")
+				.addSelectedItemsTo(spec);
+		new PrintManager(document).showPreviewIn(spec, owner);
 	}
 
 	/** The printer of the name; the default printer when there is none of that name. */

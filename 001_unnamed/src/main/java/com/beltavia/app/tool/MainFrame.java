@@ -1034,9 +1034,11 @@ public class MainFrame implements MainActions {
 		return selected == null ? null : new PrintTask(findForm(selected), selected);
 	}
 
+	/** The receipt form of the electronic filing in the language; null in a declaration without one. */
 	@Override
 	public PrintTask getKurslisteFor(Locale language) {
-		return null;
+		Bookmark receipt = formList == null ? null : formList.getParentBookmark();
+		return receipt == null || formCache == null ? null : new PrintTask(formCache.openDefaultForm(language), receipt);
 	}
 
 	/** makeTemporarySave() */
