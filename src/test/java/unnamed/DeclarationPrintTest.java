@@ -3,16 +3,31 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.SwingUtilities;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.beltavia.app.tool.MainFrame;
 import com.beltavia.app.tool.TaxInstanceContext;
@@ -22,9 +37,13 @@ import net.sf.jasperreports.engine.JRPrintText;
 
 /**
  * A new NE declaration of the running program: an amount typed on the pension form prints in its
- * field's box, and a report named after the form fills from that form's values.
+ * field's box, a report named after the form fills from that form's values, and an image attached
+ * with the tool bar's attachments command prints after the forms.
  */
 class DeclarationPrintTest {
+
+	@TempDir
+	Path dir;
 
 	private TaxInstanceContext context;
 	private Document2 declaration;
@@ -66,5 +85,51 @@ class DeclarationPrintTest {
 		JRPrintText text = (JRPrintText) filler.fillReport(filler.getDataSourceProvider(), "BA", 0, Locale.FRENCH)
 				.getPages().get(0).getElements().get(0);
 		assertEquals("1234.5", text.getFullText());
+	}
+
+	@Test
+	void imageAttachmentPrintsIntoThePdfAfterTheForms() throws Exception {
+		assertTrue(offers(context.getMainFrame().asFrame(), context.getActionManager().getAction("attachments")));
+		BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.BLACK);
+		g.fillRect(0, 0, 400, 300);
+		g.dispose();
+		File png = dir.resolve("receipt.png").toFile();
+		ImageIO.write(image, "png", png);
+		// what the attachments dialog does with the file chosen
+		AttachmentsTools.assignAttachments(declaration, declaration.getAttachmentSpecs().get(0), new String[] { png.getPath() }, 0);
+
+		List<PrintJobSpec> specs = new ArrayList<PrintJobSpec>();
+		SwingUtilities.invokeAndWait(() -> {
+			PrintDialog dialog = new PrintDialog(context);
+			dialog.getRowModel().setAllSelected(true);
+			specs.add(dialog.createPrintModel());
+		});
+		File pdf = dir.resolve("declaration.pdf").toFile();
+		PrintManager manager = new PrintManager(declaration, false, false);
+		manager.setShowDialog(false);
+		manager.exportToFile(pdf.getPath(), specs.get(0));
+
+		try (PDDocument document = PDDocument.load(pdf)) {
+			int last = document.getNumberOfPages() - 1;
+			PDFTextStripper text = new PDFTextStripper();
+			text.setEndPage(last);
+			assertTrue(text.getText(document).contains("1234.5"));
+			// the wide image: a landscape A4 page, dark in its middle
+			assertEquals(842, Math.round(document.getPage(last).getMediaBox().getWidth()));
+			BufferedImage page = new PDFRenderer(document).renderImage(last);
+			assertTrue(new Color(page.getRGB(421, 297)).getGreen() < 128);
+		}
+	}
+
+	private static boolean offers(Container container, Action action) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof AbstractButton && ((AbstractButton) component).getAction() == action
+					|| component instanceof Container && offers((Container) component, action)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

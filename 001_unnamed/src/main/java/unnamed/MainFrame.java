@@ -55,7 +55,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 	private ActionToolBar toolBar;
 
 	/** The actions of the tool bar, left to right. */
-	private static final String[] TOOLBAR_ACTIONS = { "newDocument", "openDocument", "save", "printAllForms" };
+	private static final String[] TOOLBAR_ACTIONS = { "newDocument", "openDocument", "save", "attachments", "printAllForms" };
 
 	/**
 	 * Creates the main frame for user interaction.
