@@ -56,6 +56,12 @@ public class DefaultManagedResult implements ManagedResult, ResultCallback {
 	}
 
 	@Override
+	public void unbind() {
+		release();
+		result = null;
+	}
+
+	@Override
 	public void release() {
 		if (context instanceof DefaultExpressionContext && ((DefaultExpressionContext) context).getResultCallback() == this) {
 			((DefaultExpressionContext) context).setResultCallback(null);

@@ -65,8 +65,18 @@ public class EditorModel implements HandlerContext {
 		return entity(key) != null;
 	}
 
+	/** The entity of the model at the path below the asset's entry, null where there is none. */
+	public ModelNode resolve(String path) {
+		return path == null ? null : model.findEntityByPath(basePath + path);
+	}
+
+	/** The calculation at the asset's entry. */
+	public CalculationContext getEntry() {
+		return entry;
+	}
+
 	private ConstrainedEntity entity(String path) {
-		ModelNode node = path == null ? null : model.findEntityByPath(basePath + path);
+		ModelNode node = resolve(path);
 		return node instanceof ConstrainedEntity ? (ConstrainedEntity) node : null;
 	}
 }

@@ -8,11 +8,13 @@ import com.beltavia.tm.model.CH.TitelGruppenFilter;
 import com.beltavia.tm.model.CH.ValorEntry3;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.List;
 
+import javax.swing.ComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -162,20 +164,48 @@ public class KurslisteUI implements KurslisteUIFactory {
 	 * @return false when the price list does not know the number; nothing is added then
 	 */
 	static boolean addFromKursliste(Securities securities, ICHKursliste3 kursliste, String valorNumber) {
+		return addFromKursliste(securities, kursliste, valorNumber, null, null) != null;
+	}
+
+	/**
+	 * Adds the security of the valor number and makes its editor, which takes its title, currency,
+	 * year-end price and distributions from the price list.
+	 *
+	 * @return null when the price list does not know the number; nothing is added then
+	 */
+	static KurslisteEquityEditor addFromKursliste(Securities securities, ICHKursliste3 kursliste, String valorNumber,
+			InstanceContext context, Component window) {
 		List<ValorEntry3> found = kursliste == null ? null : kursliste.getOneValor(valorNumber.trim());
 		if (found == null || found.isEmpty()) {
-			return false;
+			return null;
 		}
-		CalculationContext entry = securities.add();
-		new EditorModel(securities.model, LIST + "/", entry, null).setValue("details/custom", Boolean.FALSE);
-		write(securities, entry, kursliste, found.get(0));
-		return true;
+		ValorEntry3 valor = found.get(0);
+		EditorModel entry = new EditorModel(securities.model, LIST + "/", securities.add(), null);
+		KurslisteEquityEditor editor = new KurslisteEquityEditor(new EditorContext(context, window, entry), kindOf(valor));
+		editor.applyEntries(titleOf(kursliste, valor), valor, kursliste.getAusschuettung(valor.getValornummer()));
+		return editor;
+	}
+
+	/** The kind of security of the price list's entry; a kind the asset kinds lack is a share. */
+	static AssetType2 kindOf(ValorEntry3 valor) {
+		switch (valor.getType()) {
+			case Obl:
+				return AssetType2.Obligation;
+			case Anl:
+				return AssetType2.Anlagefonds;
+			default:
+				return AssetType2.Aktie;
+		}
+	}
+
+	private static TitelEntry titleOf(ICHKursliste3 kursliste, ValorEntry3 valor) {
+		List<TitelEntry> titles = kursliste.getTitelList(String.valueOf(valor.getValornummer()), (String[]) null,
+				TitelGruppenFilter.Alle);
+		return titles.isEmpty() ? null : titles.get(0);
 	}
 
 	/** Writes the title values and the distributions of the valor into the security's entry. */
 	private static void write(Securities securities, CalculationContext entry, ICHKursliste3 kursliste, ValorEntry3 valor) {
-		List<TitelEntry> titles = kursliste.getTitelList(String.valueOf(valor.getValornummer()), (String[]) null,
-				TitelGruppenFilter.Alle);
 		EvaluationContext session = ContextFactory.createSession(new BindingOwner() {
 			@Override
 			public ModelNode resolve(String path) {
@@ -187,7 +217,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 				return null;
 			}
 		}, (ItemKey) entry.getScopeId(), null, false);
-		new RevenueSheetWriter(session, false).write(titles.isEmpty() ? null : titles.get(0), valor,
+		new RevenueSheetWriter(session, false).write(titleOf(kursliste, valor), valor,
 				kursliste.getAusschuettung(valor.getValornummer()));
 	}
 
@@ -232,14 +262,23 @@ public class KurslisteUI implements KurslisteUIFactory {
 		JButton add = new JButton(Messages3.getString("securities.add"));
 		add.setName("buttonAddValor");
 		add.addActionListener(e -> {
-			if (!addFromKursliste(securities, KurslisteFactory.getKursliste(context, false), valor.getText())) {
+			KurslisteEquityEditor editor = addFromKursliste(securities, KurslisteFactory.getKursliste(context, false),
+					valor.getText(), context, dialog);
+			if (editor == null) {
 				Dialogs.showMessage(dialog, MessageFormat.format(Messages3.getString("securities.notFound"), valor.getText()));
+			} else {
+				edit(dialog, editor);
 			}
 			valor.setText("");
 			rows.fireTableDataChanged();
 		});
-		JComboBox<Object> kinds = new JComboBox<Object>(
-				ComboBoxModels.createTitelArtModelFiltered(TitelGroup.UebrigeGuthaben, false, ImportSource.WH_MIXED));
+		JComboBox<Object> kinds = new JComboBox<Object>();
+		for (TitelGroup group : TitelGroup.values()) {
+			ComboBoxModel<Object> groupKinds = ComboBoxModels.createTitelArtModelFiltered(group, false, ImportSource.WH_MIXED);
+			for (int i = 0; i < groupKinds.getSize(); i++) {
+				kinds.addItem(groupKinds.getElementAt(i));
+			}
+		}
 		kinds.setName("comboOtherAsset");
 		JButton other = new JButton(Messages3.getString("securities.other"));
 		other.setName("buttonOtherAsset");
@@ -247,18 +286,13 @@ public class KurslisteUI implements KurslisteUIFactory {
 			AssetType2 kind = (AssetType2) kinds.getSelectedItem();
 			new RecentTitelArten().rememberTitelArt(kind);
 			EditorModel entry = new EditorModel(securities.model, LIST + "/", securities.add(), null);
-			JDialog editor = new JDialog(dialog, kind.name(), true);
-			OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, editor, entry), kind, false, false);
-			JButton close = new JButton(Messages3.getString("securities.close"));
-			close.setName("buttonClose");
-			close.addActionListener(c -> editor.dispose());
-			editor.add(panel, BorderLayout.CENTER);
-			editor.add(close, BorderLayout.SOUTH);
-			editor.getRootPane().setDefaultButton(close);
-			editor.pack();
-			editor.setLocationRelativeTo(dialog);
-			editor.setVisible(true);
-			panel.dispose();
+			if (kind.getGroup().getKurslisteMode() == KurslisteMode.OhneKursliste) {
+				edit(dialog, new OtherAssetPanel(new EditorContext(context, dialog, entry), kind, false, false));
+			} else {
+				ManualEquityEditor editor = new ManualEquityEditor(new EditorContext(context, dialog, entry), kind);
+				editor.apply(editor.hasPayouts(), true);
+				edit(dialog, editor);
+			}
 			rows.fireTableDataChanged();
 		});
 
@@ -285,6 +319,21 @@ public class KurslisteUI implements KurslisteUIFactory {
 		dialog.pack();
 		dialog.setLocationRelativeTo(context.getParentFrame());
 		dialog.setVisible(true);
+	}
+
+	/** Shows the editor of an asset of the list over the list until the user closes it. */
+	private static void edit(JDialog dialog, AbstractAssetPanel panel) {
+		JDialog editor = new JDialog(dialog, panel.getAssetType().name(), true);
+		JButton close = new JButton(Messages3.getString("securities.close"));
+		close.setName("buttonClose");
+		close.addActionListener(c -> editor.dispose());
+		editor.add(panel, BorderLayout.CENTER);
+		editor.add(close, BorderLayout.SOUTH);
+		editor.getRootPane().setDefaultButton(close);
+		editor.pack();
+		editor.setLocationRelativeTo(dialog);
+		editor.setVisible(true);
+		panel.dispose();
 	}
 
 	/** The securities of the list, one a row: valor, name, kind, currency, tax value. */

@@ -31,6 +31,40 @@ public class ManualEditor {
 		this.view = view;
 	}
 
+	/** The model entry the editor prepares. */
+	public void bindSource(EditorModel model) {
+		attach(model);
+	}
+
+	/** The editor view the entry is shown in. */
+	public void bindTarget(AbstractAssetPanel view) {
+		attach(view);
+	}
+
+	protected EditorModel getModel() {
+		return model;
+	}
+
+	protected AbstractAssetPanel getView() {
+		return view;
+	}
+
+	/**
+	 * Prepares the entry of an asset entered by hand, its figures the user's.
+	 *
+	 * @param payouts       whether its distributions are entered: a sheet without any gets a first row
+	 * @param portfolioRows whether it is a row of the securities list rather than in a panel of its own
+	 */
+	public void load(AssetType2 type, boolean payouts, boolean portfolioRows) {
+		prepare(type, false, !portfolioRows);
+		DefaultClosure session = new DefaultClosure(model, false);
+		ReportTable sheet = (ReportTable) session.lookupVariable("details/revenue");
+		CalculationContext context = session.resolve(session.getRoot(), (ModelNode) sheet);
+		if (payouts && sheet.getElementScopes(context).isEmpty()) {
+			sheet.insertNewElementScope(context, 0, ChangeSource.USER);
+		}
+	}
+
 	/**
 	 * @param fromKursliste whether the figures come from the price list
 	 * @param separatePanel whether the asset is shown in a panel of its own, named after its kind

@@ -7,4 +7,7 @@ package unnamed;
 public interface ResultHandle {
 
 	ModelScope getResult();
+
+	/** Lets go of the table and the result: nothing is handed on any more. */
+	void unbind();
 }

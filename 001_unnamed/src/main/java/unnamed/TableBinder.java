@@ -39,6 +39,20 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm {
 		add(totals, BorderLayout.SOUTH);
 	}
 
+	/** A table of another part than a form page (an asset editor's), named by its key; its controller is bound to it. */
+	protected TableBinder(InstanceContext context, String name) {
+		super(new BorderLayout());
+		this.context = context;
+		this.group = null;
+		setOpaque(false);
+		setName(name);
+	}
+
+	/** The controller the table was made with elsewhere (an asset editor's TableController). */
+	public void bind(TableController controller) {
+		this.controller = controller;
+	}
+
 	public void setComponent(int slot, JComponent component) {
 		while (slots.size() <= slot) {
 			slots.add(null);

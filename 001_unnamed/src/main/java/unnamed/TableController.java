@@ -4,6 +4,7 @@ import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.eventbus.EventBus;
 
 import java.awt.Color;
+import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -12,7 +13,12 @@ import java.util.logging.Logger;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 
 /**
  * Joins a table field of a form page: the form's controls of one row (the columns), the rows and
@@ -40,6 +46,10 @@ class TableController {
 	final MouseListener mouseHandler = new PopupHandler();
 	final FormTableModel model;
 	final GridTable table;
+	/** The table of an asset editor's list, with the view over its rows; null for a form page's table. */
+	final TableWidget widget;
+	final JTable view;
+	private JPanel extraPanel;
 
 	TableController(TableBinder form, InstanceContext context, TableRows rows, boolean designMode) {
 		this.form = form;
@@ -52,6 +62,73 @@ class TableController {
 		this.model = new FormTableModel(this);
 		this.table = new GridTable(this);
 		table.configure();
+		this.widget = null;
+		this.view = null;
+	}
+
+	/** Shows the list of an asset editor's table, read in the session of the expression context. */
+	TableController(ExpressionContext expressions, TableWidget widget) {
+		this.form = widget;
+		this.context = widget.getContext();
+		this.bus = null;
+		this.rowProvider = null;
+		this.columnProvider = null;
+		this.cellValues = null;
+		this.designMode = false;
+		this.model = null;
+		this.table = null;
+		this.widget = widget;
+		widget.attach(expressions.getSession());
+		this.view = new JTable(widget.getRows());
+		view.setName(widget.getKey());
+		view.setSurrendersFocusOnKeystroke(true);
+		view.setFillsViewportHeight(true);
+	}
+
+	JComponent getComponent() {
+		return new JScrollPane(view);
+	}
+
+	/** The row commands of an editable table (add a row, remove the selected row). */
+	JComponent getExtraPanel() {
+		if (extraPanel == null) {
+			extraPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
+			extraPanel.setOpaque(false);
+			extraPanel.add(new JButton(new RowAction("insertRow", t -> widget.addRow())));
+			extraPanel.add(new JButton(new RowAction("deleteRow", t -> widget.removeRow(view.getSelectedRow()))));
+			extraPanel.setVisible(widget.isEditable());
+		}
+		return extraPanel;
+	}
+
+	void setEditable(boolean editable) {
+		widget.setEditable(editable);
+		if (extraPanel != null) {
+			extraPanel.setVisible(editable);
+		}
+	}
+
+	/** The look of the table: its grid and background. */
+	void setSettings(TableSettings settings) {
+		view.setShowGrid(settings.getBorder() == TableBorderStyle.TABLE_BORDER);
+		view.setGridColor(settings.getBorderColor());
+		if (settings.getBackground() == TableBackgroundStyle.TABLE_BACKGROUND) {
+			view.setBackground(settings.getBackgroundColor());
+		}
+	}
+
+	void setAutoResize(boolean autoResize) {
+		view.setAutoResizeMode(autoResize ? JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS : JTable.AUTO_RESIZE_OFF);
+	}
+
+	/** Shows the rows of the list as the model holds them now. */
+	void refresh() {
+		widget.refresh();
+	}
+
+	/** Lets go of the list: the table shows no rows any more. */
+	void close() {
+		widget.attach(null);
 	}
 
 	/** Rows can be inserted, deleted and copied at a row of the table or just past its last row. */
