@@ -22,6 +22,7 @@ public class Assistent {
 	private boolean professional;
 	private boolean kantonVersion;
 	private boolean stammdata;
+	private boolean recalculationPending;
 	private final List<Assistent> flavors = new ArrayList<Assistent>();
 	private final List<Assistent> includes = new ArrayList<Assistent>();
 
@@ -173,6 +174,88 @@ public class Assistent {
 	/** Steps have no icon of their own. */
 	public javax.swing.Icon getIcon() {
 		return null;
+	}
+
+	// ---- as a form with its sub-forms (FormSyncListener)
+
+	public int getPosition() {
+		return position;
+	}
+
+	/** The step above this one, null for a chapter. */
+	public Assistent getMainForm() {
+		return parent;
+	}
+
+	/** The place of the step among the sub-steps of its chapter step, -1 for a chapter (a main form). */
+	public int getSubFormId() {
+		return parent == null ? -1 : parent.getSubSteps().indexOf(this);
+	}
+
+	/** 0 for a chapter, one more for each step above. */
+	public int getLevel() {
+		return parent == null ? 0 : parent.getLevel() + 1;
+	}
+
+	public boolean hasSubForms() {
+		return hasChildren();
+	}
+
+	public int getSubFormCount() {
+		return getChildCount();
+	}
+
+	public Assistent getSubForm(int i) {
+		return getChild(i);
+	}
+
+	public void select() {
+		selected = true;
+	}
+
+	public void deselect() {
+		selected = false;
+	}
+
+	/** 1 when selected, else 0. */
+	public int getSelectionState() {
+		return selected ? 1 : 0;
+	}
+
+	/** Selects the step with its sub-steps. */
+	public void selectSubForms() {
+		select();
+		for (Assistent sub : getSubSteps()) {
+			sub.select();
+		}
+	}
+
+	/** The sub-steps follow the step's selection; deselecting a step hides them from the menus. */
+	public void updateDependentFormStates(boolean recursive) {
+		for (Assistent sub : getSubSteps()) {
+			sub.setHidden(!selected);
+			if (recursive) {
+				sub.updateDependentFormStates(true);
+			}
+		}
+	}
+
+	public boolean isRecalculationPending() {
+		return recalculationPending;
+	}
+
+	public void setRecalculationPending(boolean recalculationPending) {
+		this.recalculationPending = recalculationPending;
+	}
+
+	/** The main module, which shows the steps and their declaration. */
+	public com.beltavia.app.tool.MainActions getFormManager() {
+		return collection.getContext().getMainModule();
+	}
+
+	/** The recalculation of the declaration's model. */
+	public com.beltavia.app.tool.DomainModelRecalculator getCalculator() {
+		return new com.beltavia.app.tool.DomainModelRecalculator(getFormManager().getTaxDeclaration2());
 	}
 
 	public StartWindow getFrame() {

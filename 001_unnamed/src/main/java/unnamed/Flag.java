@@ -12,6 +12,7 @@ public class Flag {
 	private boolean selected;
 	private String text;
 	private boolean required;
+	private PositionSource positionSource;
 
 	public boolean isSelected() {
 		return selected;
@@ -44,6 +45,20 @@ public class Flag {
 	/** Back to not selected. */
 	public void clear() {
 		setSelected(false);
+	}
+
+	/** Where the position of the form the value stands for is asked (FormSyncListener). */
+	public void setPositionSource(PositionSource positionSource) {
+		this.positionSource = positionSource;
+	}
+
+	/** The position of the form the value stands for, -1 for none. */
+	public int getPosition() {
+		return positionSource == null ? -1 : positionSource.getPosition();
+	}
+
+	public PropertyChangeListener[] getPropertyChangeListeners() {
+		return support.getPropertyChangeListeners();
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener listener) {

@@ -541,6 +541,25 @@ public interface MainActions extends ContextAware, ValueProvider {
         return buildOutputFileName(file, fieldCode, topic, subTopic, formName, comment);
     }
 
+    // The form manager of the assistant's steps (FormSyncListener).
+
+    /** Whether the open declaration counts as changed. */
+    public default void setModified(boolean modified) {
+        getTaxDeclaration2().setModified(modified);
+    }
+
+    /** Shows the step's form again when it is the current step. */
+    public default void updateForm(Assistent step) {
+        if (step == getActiveForm()) {
+            setActiveForm(step);
+        }
+    }
+
+    /** The assistant's menu follows the steps' states (refreshAssistentsMenu()). */
+    public default void refresh() {
+        importData2();
+    }
+
     public default Document2 getTaxData() {
         return getTaxDeclaration2();
     }
