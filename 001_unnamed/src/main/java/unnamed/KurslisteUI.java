@@ -89,6 +89,9 @@ public class KurslisteUI implements KurslisteUIFactory {
 				return Boolean.TRUE.equals(values.getValue("details/revenueOther/withholdingTax"))
 						? (BigDecimal) values.getValue("details/revenueOther/taxableRevenueX") : null;
 			}
+			if (ZuAbgangView.withholding(this, index) != null) {
+				return ZuAbgangView.withholding(this, index);
+			}
 			ReportTable revenue = (ReportTable) model.findEntityByPath(LIST + "/details/revenue");
 			BigDecimal units = (BigDecimal) values.getValue("faceValueQuantity");
 			BigDecimal result = BigDecimal.ZERO;
@@ -198,12 +201,16 @@ public class KurslisteUI implements KurslisteUIFactory {
 	public static void revalue(InstanceContext context, Document2 declaration) {
 		Securities securities = securitiesOf(context, declaration);
 		ICHKursliste3 kursliste = KurslisteFactory.getKursliste(context, false);
-		for (Item item : securities.list().getElementScopes(securities.calculation)) {
-			CalculationContext entry = securities.calculation.forItem(item);
+		List<Item> items = securities.list().getElementScopes(securities.calculation);
+		for (int i = 0; i < items.size(); i++) {
+			CalculationContext entry = securities.calculation.forItem(items.get(i));
 			Object valor = new EditorModel(securities.model, LIST + "/", entry, null).getValue("securitiesNumber");
 			List<ValorEntry3> found = valor == null || kursliste == null ? null : kursliste.getOneValor(valor.toString());
 			if (found != null && !found.isEmpty()) {
 				write(securities, entry, kursliste, found.get(0));
+				if (ZuAbgangView.hasChanges(securities, i)) {
+					ZuAbgangView.value(context, securities, i, kursliste);
+				}
 			}
 		}
 	}
@@ -262,6 +269,20 @@ public class KurslisteUI implements KurslisteUIFactory {
 			rows.fireTableDataChanged();
 		});
 
+		JTable table = new JTable(rows);
+		table.setName("tableSecurities");
+		JButton zuAbgang = new JButton(Messages2.getString("ZuAbgang", "command"));
+		zuAbgang.setName("buttonZuAbgang");
+		zuAbgang.addActionListener(e -> {
+			int row = table.getSelectedRow();
+			if (row < 0 || securities.entry(row).getValue("securitiesNumber") == null) {
+				Dialogs.showMessage(dialog, Messages2.getString("ZuAbgang", "chooseSecurity"));
+			} else {
+				ZuAbgangView.show(dialog, context, declaration, securities, row);
+				rows.fireTableDataChanged();
+			}
+		});
+
 		JButton close = new JButton(Messages3.getString("securities.close"));
 		close.setName("buttonClose");
 		close.addActionListener(e -> dialog.dispose());
@@ -270,8 +291,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 		commands.add(add);
 		commands.add(kinds);
 		commands.add(other);
-		JTable table = new JTable(rows);
-		table.setName("tableSecurities");
+		commands.add(zuAbgang);
 		JLabel totals = new JLabel();
 		totals.setName("labelTotals");
 		rows.addTableModelListener(e -> totals.setText(takeTotals(securities, declaration)));
@@ -320,7 +340,8 @@ public class KurslisteUI implements KurslisteUIFactory {
 
 		@Override
 		public boolean isCellEditable(int row, int column) {
-			return column == QUANTITY && securities.entry(row).getValue("securitiesNumber") != null;
+			return column == QUANTITY && securities.entry(row).getValue("securitiesNumber") != null
+					&& !ZuAbgangView.hasChanges(securities, row);
 		}
 
 		@Override

@@ -260,7 +260,9 @@ public class ZuAbgangTableModel implements PropertyChangeListener {
 		// sort entries ascendingly by date.
 		Collections.sort(list, new Comparator() {
 			public int compare(ZuAbgangEntry e1, ZuAbgangEntry e2) {
-				return e1.getDate().compareTo(e2.getDate());
+				// a row with an amount but no date yet goes last
+				return e1.getDate() == null || e2.getDate() == null ? Boolean.compare(e1.getDate() == null, e2.getDate() == null)
+						: e1.getDate().compareTo(e2.getDate());
 			}
 
 			@Override

@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import com.beltavia.app.tool.MainActions;
+import com.beltavia.app.tool.TaxInstanceContext;
+
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.util.GregorianCalendar;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A security of the securities list with a sale and a purchase during the year, valued for the
+ * days its units were held.
+ */
+class ZuAbgangViewTest {
+
+	@Test
+	void aSaleAndAPurchaseDuringTheYearCountForTheDaysTheUnitsWereHeld() {
+		TaxInstanceContext context = new TaxInstanceContext();
+		Document2 declaration = new Document2(Canton.NE, context) {
+			@Override
+			protected void prepareCommonFormValues() {
+			}
+
+			@Override
+			public Document2 copyDocument() {
+				return this;
+			}
+		};
+		context.setMainModule((MainActions) Proxy.newProxyInstance(MainActions.class.getClassLoader(),
+				new Class<?>[] { MainActions.class },
+				(proxy, method, args) -> method.getName().startsWith("getTaxD") ? declaration : null));
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
+		KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
+		KurslisteCacheEntry kursliste = new KurslisteCacheEntry(Canton.NE, 2016);
+		KurslisteUI.addFromKursliste(securities, kursliste, "1234567");
+		list.setValueAt("100", 0, KurslisteUI.QUANTITY);
+
+		ZuAbgangData movements = ZuAbgangView.read(securities, 0);
+		// 40 sold before the dividend's ex-date (10 May), 10 bought after it
+		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 3, 1).getTime(), -40.0, "sale"));
+		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 5, 1).getTime(), 10.0, "purchase"));
+		ZuAbgangView.write(securities, 0, movements);
+		ZuAbgangView.value(context, securities, 0, kursliste);
+		kursliste.dispose();
+
+		assertEquals(0, new BigDecimal("70").compareTo((BigDecimal) list.getValueAt(0, KurslisteUI.QUANTITY)));
+		assertEquals(0, new BigDecimal("3885").compareTo((BigDecimal) list.getValueAt(0, 5)));
+		assertEquals(0, new BigDecimal("150").compareTo((BigDecimal) list.getValueAt(0, 6)));
+		assertEquals(0, new BigDecimal("150").compareTo(securities.totals()[2]));
+		assertFalse(list.isCellEditable(0, KurslisteUI.QUANTITY));
+		assertEquals(2, ZuAbgangView.read(securities, 0).getEntries().size());
+		assertEquals(0, new BigDecimal("100").compareTo(BigDecimal.valueOf(ZuAbgangView.read(securities, 0).getOpeningBalance())));
+	}
+}
