@@ -17,6 +17,7 @@ public class ComboBoxField implements Component2 {
 	private int maxLength;
 	private boolean multiSelect;
 	private boolean optional;
+	private boolean invalid;
 
 	/** A value of no name, such as a cell of a table. */
 	public ComboBoxField() {
@@ -94,6 +95,15 @@ public class ComboBoxField implements Component2 {
 
 	public void setSelected(ComboBoxField selected) {
 		this.selected = selected;
+	}
+
+	/** Whether the text could not be read (such as a position that does not decode). */
+	public boolean isInvalid() {
+		return invalid;
+	}
+
+	public void setInvalid(boolean invalid) {
+		this.invalid = invalid;
 	}
 
 	/** Whether the value may stay empty. */

@@ -108,6 +108,37 @@ public interface Component2 {
 		return null;
 	}
 
+	// ---- as a row of a securities table is bound to its position (ValueBinder)
+
+	/** The value as a number, 0 when it is empty or no number. */
+	default double asDouble() {
+		return getValue() instanceof Number ? ((Number) getValue()).doubleValue() : 0;
+	}
+
+	default int asInt() {
+		return (int) asDouble();
+	}
+
+	/** Whether the value keeps its original one when it is changed; the others have no changed state. */
+	default boolean isChangeTracked() {
+		return false;
+	}
+
+	default boolean isChanged() {
+		return false;
+	}
+
+	/** The value as it was before the change. */
+	default Component2 getOriginal() {
+		return this;
+	}
+
+	default void revertChange() {
+	}
+
+	default void markChanged() {
+	}
+
 	/** Forgets the changed state of the value once it is filled. */
 	default void reset() {
 	}

@@ -147,4 +147,33 @@ public interface ElementSettings extends Component2 {
 	default ComboBoxField getField(int row, FieldDefinition column) {
 		return (ComboBoxField) getValueAt(row, getColumnIndex(column.getId()));
 	}
+
+	// ---- the values of a row, by the kind of their field (a row bound to its position, ValueBinder)
+
+	default Component2 getElement(int row, FieldKey field) {
+		return getValueAt(row, getColumnIndex(field.getId()));
+	}
+
+	default ComboBoxField getTextElement(int row, FieldDefinition field) {
+		return (ComboBoxField) getElement(row, field);
+	}
+
+	default FormClearer getNumberElement(int row, NumberField field) {
+		return (FormClearer) getElement(row, field);
+	}
+
+	default IntegerElement getIntegerElement(int row, IntegerField field) {
+		return (IntegerElement) getElement(row, field);
+	}
+
+	default Component2 getDateElement(int row, DateField field) {
+		return getElement(row, field);
+	}
+
+	/** The check box of the row as a flag, selected when its value reads "true". */
+	default Flag getBooleanElement(int row, BooleanField field) {
+		Flag flag = new Flag();
+		flag.setValue(getElement(row, field).getValue());
+		return flag;
+	}
 }

@@ -9,7 +9,9 @@ import java.util.List;
  * it (tax value per unit or in percent, nominal value, repayment date) and its payments, which are
  * distributions (revenue position) or plain payments.
  */
-public class ExtendedPosition {
+public class ExtendedPosition extends UpdateEvent {
+
+	private static final long serialVersionUID = 1L;
 
 	private boolean manual;
 	private Integer valorNumber;
@@ -22,7 +24,6 @@ public class ExtendedPosition {
 	private Double nominalValue;
 	private final List<TaxEntry> entries = new ArrayList<TaxEntry>();
 	private boolean revenuePosition = true;
-	private String title;
 	private String location;
 	private boolean titleEditable;
 	private Double amount;
@@ -33,6 +34,19 @@ public class ExtendedPosition {
 	private Double taxValueTotal;
 	private Double grossRevenue;
 	private Double withholdingTaxRevenue;
+	private Integer count;
+	private boolean modified;
+	private Double gross;
+	private Double net;
+	private String currency;
+	private Double interestRate;
+	private Date fixedDate;
+	private Double units;
+	private Double discount;
+	private Double secondMark;
+	private Double thirdMark;
+	private Double option;
+	private Double alternativeOption;
 
 	/** Entered by hand, without the price list. */
 	public boolean isManual() {
@@ -125,16 +139,12 @@ public class ExtendedPosition {
 		this.revenuePosition = revenuePosition;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public String getLocation() {
 		return location;
 	}
 
 	public void setTitle(String title, String location) {
-		this.title = title;
+		setTitle(title);
 		this.location = location;
 	}
 
@@ -215,5 +225,138 @@ public class ExtendedPosition {
 
 	public void setWithholdingTaxRevenue(Double withholdingTaxRevenue) {
 		this.withholdingTaxRevenue = withholdingTaxRevenue;
+	}
+
+	/** The number of units as the row gives it, null when none is given. */
+	public Integer getCount() {
+		return count;
+	}
+
+	public void setCount(Integer count) {
+		this.count = count;
+	}
+
+	/** Whether the row's values differ from those the position was valued with. */
+	public boolean isModified() {
+		return modified;
+	}
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
+
+	/** The revenue with withholding tax. */
+	public Double getGross() {
+		return gross;
+	}
+
+	public void setGross(Double gross) {
+		this.gross = gross;
+	}
+
+	/** The revenue without withholding tax. */
+	public Double getNet() {
+		return net;
+	}
+
+	public void setNet(Double net) {
+		this.net = net;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	/** The second line of the title: its location. */
+	public String getSecondaryText() {
+		return location;
+	}
+
+	/** A bond bears interest. */
+	public boolean hasInterestRate() {
+		return bond;
+	}
+
+	public Double getInterestRate() {
+		return interestRate;
+	}
+
+	public void setInterestRate(Double interestRate) {
+		this.interestRate = interestRate;
+	}
+
+	public boolean hasFixedDate() {
+		return fixedDate != null;
+	}
+
+	/** A date given for the position that stands before the start of its holding period. */
+	public Date getFixedDate() {
+		return fixedDate;
+	}
+
+	public void setFixedDate(Date fixedDate) {
+		this.fixedDate = fixedDate;
+	}
+
+	/** The days the position is held in the period: from its entry to its exit date. */
+	public DateRange2 getPeriod() {
+		return new DateRange2(entryDate, exitDate);
+	}
+
+	/** The day a bond falls due: its repayment date. */
+	public Date getDueDate() {
+		return repaymentDate;
+	}
+
+	public Double getUnits() {
+		return units;
+	}
+
+	public void setUnits(Double units) {
+		this.units = units;
+	}
+
+	public Double getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(Double discount) {
+		this.discount = discount;
+	}
+
+	public Double getSecondMark() {
+		return secondMark;
+	}
+
+	public void setSecondMark(Double secondMark) {
+		this.secondMark = secondMark;
+	}
+
+	public Double getThirdMark() {
+		return thirdMark;
+	}
+
+	public void setThirdMark(Double thirdMark) {
+		this.thirdMark = thirdMark;
+	}
+
+	public Double getOption() {
+		return option;
+	}
+
+	public void setOption(Double option) {
+		this.option = option;
+	}
+
+	public Double getAlternativeOption() {
+		return alternativeOption;
+	}
+
+	public void setAlternativeOption(Double alternativeOption) {
+		this.alternativeOption = alternativeOption;
 	}
 }

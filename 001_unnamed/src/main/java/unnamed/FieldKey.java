@@ -7,4 +7,9 @@ public interface FieldKey {
 
 	/** The field's identifier in the form. */
 	String getId();
+
+	/** The name the field's value is known by: its identifier. */
+	default String getName() {
+		return getId();
+	}
 }

@@ -17,6 +17,10 @@ public class Flag {
 		return selected;
 	}
 
+	public boolean isChecked() {
+		return isSelected();
+	}
+
 	public void setSelected(boolean value) {
 		boolean old = selected;
 		selected = value;

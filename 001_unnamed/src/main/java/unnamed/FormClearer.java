@@ -34,6 +34,10 @@ public class FormClearer extends FieldDefinition implements Component2 {
 		return value == null ? 0 : value.doubleValue();
 	}
 
+	public double getDouble() {
+		return getDoubleValue();
+	}
+
 	public void setValue(double newValue) {
 		Double old = value;
 		value = Double.valueOf(newValue);

@@ -6,7 +6,7 @@ import java.beans.PropertyChangeSupport;
 /**
  * A whole number worked out by the program (not typed by the user); listeners hear each change.
  */
-public class IntegerDataValue implements IntegerValue {
+public class IntegerDataValue implements IntegerElement {
 
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private Integer value;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.beltavia.tm.model.CH.AusschuettungEntry;
 
+import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,7 +12,9 @@ import java.util.Date;
  * the days it was bought and sold, and what it gives: its tax value at the end of the period and
  * its revenue.
  */
-public class PositionResult {
+public class PositionResult implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private Double depot;
 	private Double anteil;
@@ -24,6 +27,13 @@ public class PositionResult {
 	private double kurs;
 	private double zinssatz;
 	private double zinsbasis;
+	private String amountText;
+	private Double numericAmount;
+	private String interestRateText;
+	private double accrual;
+	private Double discount;
+	private String fromDateText;
+	private String toDateText;
 
 	/** Units held, null when none are entered. */
 	public Double getDepot() {
@@ -171,5 +181,117 @@ public class PositionResult {
 			}
 		}
 		return null;
+	}
+
+	/** The amount as typed (a cash bond's or term deposit's, with its currency). */
+	public String getAmountText() {
+		return amountText;
+	}
+
+	public void setAmountText(String amountText) {
+		this.amountText = amountText;
+	}
+
+	/** The amount of a term deposit as a number, null while none is known. */
+	public Double getNumericAmount() {
+		return numericAmount;
+	}
+
+	public void setNumericAmount(Double numericAmount) {
+		this.numericAmount = numericAmount;
+	}
+
+	/** The units held (getDepot). */
+	public Double getAmount() {
+		return getDepot();
+	}
+
+	public void setAmount(double amount) {
+		setDepot(amount);
+	}
+
+	/** The day the holding was bought (getEntryDate). */
+	public Date getFromDate() {
+		return getEntryDate();
+	}
+
+	public void setFromDate(Date fromDate) {
+		setEntryDate(fromDate);
+	}
+
+	/** The day the holding was sold (getExitDate). */
+	public Date getToDate() {
+		return getExitDate();
+	}
+
+	public void setToDate(Date toDate) {
+		setExitDate(toDate);
+	}
+
+	/** The interest rate in percent (getZinssatz). */
+	public double getInterestRate() {
+		return getZinssatz();
+	}
+
+	/** The interest rate as given, such as "1.25". */
+	public String getInterestRateText() {
+		return interestRateText;
+	}
+
+	public void setInterestRateText(String interestRateText) {
+		this.interestRateText = interestRateText;
+	}
+
+	/** The accrued interest. */
+	public double getAccrual() {
+		return accrual;
+	}
+
+	public void setAccrual(double accrual) {
+		this.accrual = accrual;
+	}
+
+	/** The units the values are counted for (getQuantity). */
+	public double getUnits() {
+		return getQuantity();
+	}
+
+	public Double getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(Double discount) {
+		this.discount = discount;
+	}
+
+	/** The revenue (getErtrag). */
+	public Double getTaxAmount() {
+		return getErtrag();
+	}
+
+	public boolean hasFromDateText() {
+		return StringUtils.isNotEmpty(fromDateText);
+	}
+
+	/** The day bought as given in text. */
+	public String getFromDateText() {
+		return fromDateText;
+	}
+
+	public void setFromDateText(String fromDateText) {
+		this.fromDateText = fromDateText;
+	}
+
+	public boolean hasToDateText() {
+		return StringUtils.isNotEmpty(toDateText);
+	}
+
+	/** The day sold as given in text. */
+	public String getToDateText() {
+		return toDateText;
+	}
+
+	public void setToDateText(String toDateText) {
+		this.toDateText = toDateText;
 	}
 }

@@ -16,6 +16,7 @@ public class TableValue implements ElementSettings, Component2 {
 	private final PropertyChangeSupport support = new PropertyChangeSupport(this);
 	private final String name;
 	private final List<String> columns = new ArrayList<String>();
+	private final List<FieldDefinition> fields = new ArrayList<FieldDefinition>();
 	private final List<Component2[]> rows = new ArrayList<Component2[]>();
 	private TableDescriptor descriptor;
 	private int offset;
@@ -29,6 +30,15 @@ public class TableValue implements ElementSettings, Component2 {
 	public TableValue(String name, List<String> columns) {
 		this.name = name;
 		this.columns.addAll(columns);
+	}
+
+	/** A table of a column for each field, whose cells hold values of the field's kind. */
+	public TableValue(String name, FieldDefinition... fields) {
+		this.name = name;
+		for (FieldDefinition field : fields) {
+			columns.add(field.getId());
+			this.fields.add(field);
+		}
 	}
 
 	/** Adds a row of text cells, in the order of the columns. */
@@ -49,6 +59,14 @@ public class TableValue implements ElementSettings, Component2 {
 
 	/** The empty value of a new cell of the column. */
 	protected Component2 createCell(int column) {
+		FieldDefinition field = column < fields.size() ? fields.get(column) : null;
+		if (field instanceof NumberField) {
+			return new NumberField((NumberField) field);
+		} else if (field instanceof IntegerField) {
+			return new IntegerDataValue();
+		} else if (field instanceof DateField) {
+			return new DateValue();
+		}
 		return new ComboBoxField(columns.get(column));
 	}
 

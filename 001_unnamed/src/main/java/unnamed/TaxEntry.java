@@ -6,7 +6,10 @@ import java.util.Date;
  * A payment of a security from the price list: its amount in CHF per unit, the day it is paid
  * and whether withholding tax was deducted from it.
  */
-public class TaxEntry {
+public class TaxEntry implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+
 
 	private boolean hasAmount;
 	private Date paymentDate;

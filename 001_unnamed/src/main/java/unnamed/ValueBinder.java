@@ -251,7 +251,7 @@ public class ValueBinder {
 	 * element with a Double or an IntegerElement with an Integer; any other pairing returns false.
 	 * Doubles compare exactly, with no tolerance.
 	 */
-	private boolean valuesEqual(ValueElement element, Number value) {
+	private boolean valuesEqual(Component2 element, Number value) {
 
 		if (element.isEmpty() && value == null) {
 			return true;

@@ -7,7 +7,10 @@ import java.util.List;
  * The purchases and sales of a position as stored with it: the opening balance, the entries and a
  * comment.
  */
-public class ZuAbgangData {
+public class ZuAbgangData implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+
 	private Double openingBalance;
 	private final List<ZuAbgangEntry> entries = new ArrayList<ZuAbgangEntry>();
 	private String comment;

@@ -5,7 +5,10 @@ import java.util.Date;
 /**
  * A purchase (positive amount) or sale (negative amount) of a position on a day, with its reason.
  */
-public class ZuAbgangEntry {
+public class ZuAbgangEntry implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+
 	private Date date;
 	private Double amount;
 	private String reason;
