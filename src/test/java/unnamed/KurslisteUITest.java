@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.module.NE.tax.data.TaxData;
 
 import java.math.BigDecimal;
 import java.util.GregorianCalendar;
@@ -67,5 +68,32 @@ class KurslisteUITest {
 		assertEquals(0, new BigDecimal("12555").compareTo(totals[0]));
 		assertEquals(0, new BigDecimal("37.35").compareTo(totals[1]));
 		assertEquals(0, new BigDecimal("37.35").compareTo(totals[2]));
+	}
+
+	@Test
+	void theListIsSavedWithTheDeclarationAndReadBackWithIt() {
+		TaxInstanceContext context = new TaxInstanceContext();
+		TaxData declaration = new TaxData(context);
+		declaration.load();
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
+		KurslisteCacheEntry kursliste = new KurslisteCacheEntry(Canton.NE, 2016);
+		KurslisteUI.addFromKursliste(securities, kursliste, "1234567");
+		kursliste.dispose();
+		securities.entry(0).setValue("faceValueQuantity", "100");
+		ZuAbgangData movements = ZuAbgangView.read(securities, 0);
+		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 3, 1).getTime(), -40.0, "sale"));
+		ZuAbgangView.write(securities, 0, movements);
+		securities.entry(0).setValue("grossRevenueTotal", "150");
+
+		Document2 read = declaration.deepCopy();
+		KurslisteUI.Securities kept = KurslisteUI.securitiesOf(context, read);
+		KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(kept);
+		assertEquals(1, list.getRowCount());
+		assertEquals("Muster Holding AG", list.getValueAt(0, 1));
+		assertEquals(0, new BigDecimal("5550").compareTo((BigDecimal) list.getValueAt(0, 5)));
+		assertEquals(0, new BigDecimal("150").compareTo((BigDecimal) list.getValueAt(0, 6)));
+		assertEquals(new GregorianCalendar(2016, 3, 1).getTime(), ZuAbgangView.read(kept, 0).getEntries().get(0).getDate());
+		// the distributions are kept: 100 units at 2.50 bearing withholding tax
+		assertEquals(0, new BigDecimal("250").compareTo(kept.withholding(0)));
 	}
 }

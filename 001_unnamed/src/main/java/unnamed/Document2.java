@@ -444,8 +444,10 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 	/**
 	 * Writes the declaration as one length-prefixed block: the type code, then each built module
 	 * by its type code with its own length-prefixed values.
+	 * The securities list is among the values of the securities form's module (KurslisteUI.store).
 	 */
 	public void write(DataOutputStream out) throws IOException {
+		KurslisteUI.store(this);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream stream = new DataOutputStream(bytes);
 		stream.writeInt(type.getValue());
@@ -498,6 +500,7 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 				attachments.add(Attachment.read(stream));
 			}
 		}
+		KurslisteUI.restore(this);
 		setModified(false);
 	}
 

@@ -11,7 +11,12 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.math.BigDecimal;
 import java.text.MessageFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -29,6 +34,8 @@ import javax.swing.table.AbstractTableModel;
  * shipped securities model).
  */
 public class KurslisteUI implements KurslisteUIFactory {
+
+	private static final Logger LOGGER = Logger.getLogger(KurslisteUI.class.getName());
 
 	static final String LIST = "/securities/securities";
 
@@ -156,6 +163,97 @@ public class KurslisteUI implements KurslisteUIFactory {
 			declaration.addExtension(Securities.class, result);
 		}
 		return result;
+	}
+
+	/** The keys of the list's values among the values of the securities form's section. */
+	private static final String STORED = "securities/";
+
+	/**
+	 * Keeps the securities list with the declaration as it saves its other values: among the values
+	 * of the securities form's section (WH), one for each value of an entry that is entered, read from
+	 * the price list or overridden, under its path with the index of its entry ("securities/0/details/
+	 * revenue/1/exDate"); dates day.month.year.
+	 */
+	static void store(Document2 declaration) {
+		Securities securities = declaration.getExtension(Securities.class);
+		DocumentPart part = declaration.getPart("WH", 0);
+		if (securities == null || part == null) {
+			return;
+		}
+		Map<String, String> values = part.getStoredValues();
+		values.keySet().removeIf(key -> key.startsWith(STORED));
+		List<Item> entries = securities.list().getElementScopes(securities.calculation);
+		for (int i = 0; i < entries.size(); i++) {
+			store((AbstractStructureType) securities.list(), securities.calculation.forItem(entries.get(i)), STORED + i + "/", values);
+		}
+	}
+
+	private static void store(AbstractStructureType entity, CalculationContext context, String prefix, Map<String, String> values) {
+		for (BaseIdentifiedType child : entity.getChildren()) {
+			String path = prefix + child.getId();
+			if (child instanceof ReportTable) {
+				List<Item> rows = ((ReportTable) child).getElementScopes(context);
+				for (int i = 0; i < rows.size(); i++) {
+					store((AbstractStructureType) child, context.forItem(rows.get(i)), path + "/" + i + "/", values);
+				}
+			} else if (child instanceof AbstractStructureType) {
+				store((AbstractStructureType) child, context, path + "/", values);
+			} else if (child instanceof BaseEntityType) {
+				BaseEntityType value = (BaseEntityType) child;
+				Object data = value.getValue(context);
+				if (data != null && (!value.isCalculated(context) || value.isOverridden(context))) {
+					values.put(path, data instanceof Date ? new SimpleDateFormat("dd.MM.yyyy").format((Date) data)
+							: data instanceof BigDecimal ? ((BigDecimal) data).toPlainString() : data.toString());
+				}
+			}
+		}
+	}
+
+	/** Takes the securities list kept with the declaration (store) back into its model. */
+	static void restore(Document2 declaration) {
+		DocumentPart part = declaration.getPart("WH", 0);
+		Map<String, String> values = part == null ? null : part.getStoredValues();
+		if (values == null || values.keySet().stream().noneMatch(key -> key.startsWith(STORED))) {
+			return;
+		}
+		Securities securities = securitiesOf(declaration.getContext(), declaration);
+		while (!securities.list().getElementScopes(securities.calculation).isEmpty()) {
+			securities.list().removeElementScope(securities.calculation, 0, ChangeSource.USER);
+		}
+		for (Map.Entry<String, String> value : values.entrySet()) {
+			if (value.getKey().startsWith(STORED)) {
+				restore(securities, value.getKey().substring(STORED.length()).split("/"), value.getValue());
+			}
+		}
+	}
+
+	/** Sets the value at the path (an entry's index, ids, and the index of a row after a list's id). */
+	private static void restore(Securities securities, String[] path, String text) {
+		ModelEntity entity = securities.list();
+		CalculationContext context = securities.calculation;
+		boolean row = true;
+		for (String segment : path) {
+			if (row) {
+				ReportTable list = (ReportTable) entity;
+				int index = Integer.parseInt(segment);
+				while (list.getElementScopes(context).size() <= index) {
+					list.insertNewElementScope(context, list.getElementScopes(context).size(), ChangeSource.USER);
+				}
+				context = context.forItem(list.getElementScope(context, index));
+				row = false;
+			} else {
+				entity = entity == null ? null : entity.getChild(segment);
+				row = entity instanceof ReportTable;
+			}
+		}
+		if (entity instanceof BaseEntityType) {
+			try {
+				((BaseEntityType) entity).updateValue(context, entity instanceof DateConstraintEntity
+						? new SimpleDateFormat("dd.MM.yyyy").parse(text) : text, ChangeSource.USER);
+			} catch (ParseException e) {
+				LOGGER.warning("unreadable date " + text + " of the securities list");
+			}
+		}
 	}
 
 	/**
