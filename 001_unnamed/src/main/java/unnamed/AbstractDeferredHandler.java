@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  *  support for it.
  * 
  */
-public abstract class AbstractDeferredHandler extends EventSourceBase {
+public abstract class AbstractDeferredHandler extends ChangeNotifier {
     private static final Logger log = Logger.getLogger(AbstractDeferredHandler.class.getName());    
     
     /**
