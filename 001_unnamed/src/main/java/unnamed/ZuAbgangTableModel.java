@@ -229,6 +229,11 @@ public class ZuAbgangTableModel implements PropertyChangeListener {
 		refresh();
 	}
 
+	/** Whether the date of the row lies in the table's date range (else its entry is not counted); an empty one does. */
+	public boolean isDateInRange(int row) {
+		return new PeriodDateChecker((DateValue) rows.getValueAt(row, rows.getColumnIndex(COL_DATE)), filter).check();
+	}
+
 	/**
 	 * Collects all filled entries, sorted by date.
 	 *

@@ -4,6 +4,8 @@ import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.tm.model.CH.ICHKursliste3;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Window;
 import java.math.BigDecimal;
@@ -12,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -20,6 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * The purchases and sales during the period (Zu-/Abgang) of a security of the securities list: the
@@ -134,6 +138,22 @@ public final class ZuAbgangView {
 		Rows rows = new Rows(table.getRows());
 		JTable grid = new JTable(rows);
 		grid.setName("tableZuAbgang");
+		// a date outside the declaration's period is framed in red: its purchase or sale is not counted
+		grid.getColumnModel().getColumn(0).setCellRenderer(new DefaultTableCellRenderer() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus,
+					int row, int column) {
+				super.getTableCellRendererComponent(t, value, selected, focus, row, column);
+				boolean inRange = table.isDateInRange(row);
+				if (!inRange) {
+					setBorder(BorderFactory.createLineBorder(Color.RED));
+				}
+				setToolTipText(inRange ? null : text("dateOutsidePeriod"));
+				return this;
+			}
+		});
 		JTextField opening = new JTextField(table.getOpeningBalance().isEmpty() ? ""
 				: BigDecimal.valueOf(table.getOpeningBalance().getDoubleValue()).stripTrailingZeros().toPlainString(), 8);
 		opening.setName("fieldOpeningBalance");

@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.beltavia.app.tool.TaxInstanceContext;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The date of a purchase or sale of the Zu-/Abgang table is marked while it lies outside the
+ * declaration's period, whose purchases and sales alone are counted.
+ */
+class ZuAbgangDateMarkTest {
+
+	private static JTable find(Container parent) {
+		for (Component child : parent.getComponents()) {
+			JTable found = "tableZuAbgang".equals(child.getName()) ? (JTable) child
+					: child instanceof Container ? find((Container) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void aDateOutsideTheTaxYearIsMarked() throws Exception {
+		TaxInstanceContext context = new TaxInstanceContext();
+		Document2 declaration = new Document2(Canton.NE, context) {
+			@Override
+			protected void prepareCommonFormValues() {
+			}
+
+			@Override
+			public Document2 copyDocument() {
+				return this;
+			}
+		};
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
+		new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null).setValue("detailedDescription", "Savings");
+		SwingUtilities.invokeLater(() -> ZuAbgangView.show(null, context, declaration, securities, 0));
+		JDialog dialog = null;
+		for (long end = System.currentTimeMillis() + 10000; dialog == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+			for (Window window : Window.getWindows()) {
+				dialog = window instanceof JDialog && window.isShowing() ? (JDialog) window : dialog;
+			}
+		}
+		JTable grid = find(dialog.getContentPane());
+		String[] marks = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			grid.setValueAt("15.12.2015", 0, 0);
+			marks[0] = ((JComponent) grid.prepareRenderer(grid.getCellRenderer(0, 0), 0, 0)).getToolTipText();
+			grid.setValueAt("15.12.2016", 0, 0);
+			marks[1] = ((JComponent) grid.prepareRenderer(grid.getCellRenderer(0, 0), 0, 0)).getToolTipText();
+		});
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		assertEquals(Messages2.getString("ZuAbgang", "dateOutsidePeriod"), marks[0]);
+		assertNull(marks[1]);
+	}
+}
