@@ -437,6 +437,8 @@ public class KurslisteUI implements KurslisteUIFactory {
 		dialog.pack();
 		dialog.setLocationRelativeTo(context.getParentFrame());
 		dialog.setVisible(true);
+		// the form pages show the list's values anew (the administration costs of the bank form)
+		context.getApplicationEventBus().get(DomainDataChangedEvent.class).fire(new DomainDataChangedEvent());
 	}
 
 	/** Shows the editor of an asset of the list over the list until the user closes it. */

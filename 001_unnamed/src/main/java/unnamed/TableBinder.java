@@ -110,6 +110,7 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 				rows = new TableRows(createColumns(), group.getMaxRows(), this::showTotals);
 			}
 			controller = new TableController(this, context, rows, false);
+			controller.model.addTableModelListener(e -> showTotals());
 			JScrollPane scrollPane = new JScrollPane(controller.table);
 			if (!group.isScrollable()) {
 				scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
