@@ -22,16 +22,7 @@ import org.junit.jupiter.api.Test;
 class EquityEditorsTest {
 
 	private final TaxInstanceContext context = new TaxInstanceContext();
-	private final KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, new Document2(Canton.NE, context) {
-		@Override
-		protected void prepareCommonFormValues() {
-		}
-
-		@Override
-		public Document2 copyDocument() {
-			return this;
-		}
-	});
+	private final KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, new BareDeclaration(context));
 	private final KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
 
 	private static Component find(Container parent, String name) {

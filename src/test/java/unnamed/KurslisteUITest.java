@@ -21,16 +21,7 @@ class KurslisteUITest {
 	@Test
 	void aValorNumberAddsTheSecurityWithItsTitlePriceAndDistributionsAndTheListAddsUpItsValues() {
 		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new Document2(Canton.NE, context) {
-			@Override
-			protected void prepareCommonFormValues() {
-			}
-
-			@Override
-			public Document2 copyDocument() {
-				return this;
-			}
-		};
+		Document2 declaration = new BareDeclaration(context);
 		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
 		KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
 		KurslisteCacheEntry kursliste = new KurslisteCacheEntry(Canton.NE, 2016);

@@ -49,16 +49,7 @@ class OtherAssetPanelTest {
 	@Test
 	void aBankAccountIsEnteredWithItsIbanCurrencyTaxValueAndInterest() throws Exception {
 		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new Document2(Canton.NE, context) {
-			@Override
-			protected void prepareCommonFormValues() {
-			}
-
-			@Override
-			public Document2 copyDocument() {
-				return this;
-			}
-		};
+		Document2 declaration = new BareDeclaration(context);
 		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
 		EditorModel values = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
 

@@ -13,30 +13,17 @@ import org.junit.jupiter.api.Test;
  */
 class SecuritiesRecordUpdaterTest {
 
-	private static Document2 declaration(TaxInstanceContext context) {
-		return new Document2(Canton.NE, context) {
-			@Override
-			protected void prepareCommonFormValues() {
-			}
-
-			@Override
-			public Document2 copyDocument() {
-				return this;
-			}
-		};
-	}
-
 	@Test
 	void theSecuritiesOfTheEarlierDeclarationAreTakenOverWithTheirUnits() {
 		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 earlier = declaration(context);
+		Document2 earlier = new BareDeclaration(context);
 		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, earlier);
 		EditorModel row = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
 		row.setValue("securitiesNumber", "1234567");
 		row.setValue("detailedDescription", "Example Holding AG");
 		row.setValue("faceValueQuantity", new BigDecimal("10"));
 
-		Document2 current = declaration(context);
+		Document2 current = new BareDeclaration(context);
 		new SecuritiesRecordUpdater(current, KurslisteUI.LIST).sync(earlier);
 
 		KurslisteUI.Securities taken = KurslisteUI.securitiesOf(context, current);

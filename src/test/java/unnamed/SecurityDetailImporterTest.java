@@ -17,16 +17,7 @@ class SecurityDetailImporterTest {
 	@Test
 	void aCashBondRowGivesItsTermRatesPayDateAndTaxValue() {
 		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new Document2(Canton.NE, context) {
-			@Override
-			protected void prepareCommonFormValues() {
-			}
-
-			@Override
-			public Document2 copyDocument() {
-				return this;
-			}
-		};
+		Document2 declaration = new BareDeclaration(context);
 		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
 		EditorModel entry = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
 		entry.setValue("detailedDescription", "Kassa 2 1/2% D:15.06.18/25");

@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.beltavia.app.tool.MainActions;
 import com.beltavia.app.tool.TaxInstanceContext;
 
-import java.lang.reflect.Proxy;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -25,19 +23,7 @@ class ValorProcessorTest {
 
 	@BeforeAll
 	static void declaration() {
-		Document2 declaration = new Document2(Canton.NE, CONTEXT) {
-			@Override
-			protected void prepareCommonFormValues() {
-			}
-
-			@Override
-			public Document2 copyDocument() {
-				return this;
-			}
-		};
-		CONTEXT.setMainModule((MainActions) Proxy.newProxyInstance(MainActions.class.getClassLoader(),
-				new Class<?>[] { MainActions.class },
-				(proxy, method, args) -> method.getName().startsWith("getTaxD") ? declaration : null));
+		BareDeclaration.shown(CONTEXT);
 	}
 
 	@AfterAll

@@ -2,14 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.beltavia.app.tool.MainActions;
 import com.beltavia.app.tool.MainControllerImpl;
 import com.beltavia.app.tool.TaxInstanceContext;
 
 import java.awt.EventQueue;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -47,19 +45,7 @@ class ValorRecalculatorTest {
 		settings().setProperty("alternativeDataPath", dir.toString());
 
 		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new Document2(Canton.NE, context) {
-			@Override
-			protected void prepareCommonFormValues() {
-			}
-
-			@Override
-			public Document2 copyDocument() {
-				return this;
-			}
-		};
-		context.setMainModule((MainActions) Proxy.newProxyInstance(MainActions.class.getClassLoader(),
-				new Class<?>[] { MainActions.class },
-				(proxy, method, args) -> method.getName().startsWith("getTaxD") ? declaration : null));
+		Document2 declaration = BareDeclaration.shown(context);
 		DocumentPart securities = new DocumentPart(declaration, (byte) 16) {
 			@Override
 			public String getCode() {

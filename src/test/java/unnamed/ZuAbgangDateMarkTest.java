@@ -36,16 +36,7 @@ class ZuAbgangDateMarkTest {
 	@Test
 	void aDateOutsideTheTaxYearIsMarked() throws Exception {
 		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new Document2(Canton.NE, context) {
-			@Override
-			protected void prepareCommonFormValues() {
-			}
-
-			@Override
-			public Document2 copyDocument() {
-				return this;
-			}
-		};
+		Document2 declaration = new BareDeclaration(context);
 		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
 		new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null).setValue("detailedDescription", "Savings");
 		SwingUtilities.invokeLater(() -> ZuAbgangView.show(null, context, declaration, securities, 0));

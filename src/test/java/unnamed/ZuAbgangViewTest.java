@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import com.beltavia.app.tool.MainActions;
 import com.beltavia.app.tool.TaxInstanceContext;
 
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.GregorianCalendar;
 
@@ -21,19 +19,7 @@ class ZuAbgangViewTest {
 	@Test
 	void aSaleAndAPurchaseDuringTheYearCountForTheDaysTheUnitsWereHeld() {
 		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new Document2(Canton.NE, context) {
-			@Override
-			protected void prepareCommonFormValues() {
-			}
-
-			@Override
-			public Document2 copyDocument() {
-				return this;
-			}
-		};
-		context.setMainModule((MainActions) Proxy.newProxyInstance(MainActions.class.getClassLoader(),
-				new Class<?>[] { MainActions.class },
-				(proxy, method, args) -> method.getName().startsWith("getTaxD") ? declaration : null));
+		Document2 declaration = BareDeclaration.shown(context);
 		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
 		KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
 		KurslisteCacheEntry kursliste = new KurslisteCacheEntry(Canton.NE, 2016);

@@ -7,7 +7,7 @@ import java.util.prefs.Preferences;
 import org.junit.jupiter.api.Test;
 
 import unnamed.AppContext;
-import unnamed.Canton;
+import unnamed.BareDeclaration;
 import unnamed.Document2;
 
 /** Prints are counted per declaration and kept in the preferences across a restart. */
@@ -21,16 +21,7 @@ class StatisticsTest {
 		byte[] kept = preferences.getByteArray(key, null);
 		preferences.remove(key);
 		try {
-			Document2 declaration = new Document2(Canton.NE, null) {
-				@Override
-				protected void prepareCommonFormValues() {
-				}
-
-				@Override
-				public Document2 copyDocument() {
-					return this;
-				}
-			};
+			Document2 declaration = new BareDeclaration(null);
 			Statistics first = Statistics.get();
 			first.incrementCounterPrints(declaration);
 			first.incrementCounterPrints(declaration);
