@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +7,6 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 
 /**
  * Lets the user choose the category (group) attachments go to: a click selects a group, a double
@@ -40,17 +37,7 @@ public class AnchorChooserDialog extends BaseDialog {
 		okButton = new JButton(getButtonText("ok"));
 		okButton.setEnabled(false);
 		okButton.addActionListener(e -> confirm());
-		JButton cancelButton = new JButton(getButtonText("cancel"));
-		cancelButton.addActionListener(e -> cancel());
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(okButton);
-		buttons.add(cancelButton);
-		setDefaultButton(okButton);
-
-		JPanel content = new JPanel(new BorderLayout());
-		content.add(new JScrollPane(list), BorderLayout.CENTER);
-		content.add(buttons, BorderLayout.SOUTH);
-		return content;
+		return createChoiceContent(list, okButton, 0);
 	}
 
 	/** Selects the clicked group; a double click takes it and closes the dialog. */

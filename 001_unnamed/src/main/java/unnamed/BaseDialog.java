@@ -6,6 +6,7 @@ import com.beltavia.app.tool.WorkbenchHelper;
 import java.awt.BorderLayout;
 import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -18,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 import javax.swing.WindowConstants;
 import javax.swing.border.Border;
@@ -230,6 +232,24 @@ public abstract class BaseDialog extends JDialog {
 	protected void shutdown() {
 		close();
 		WorkbenchHelper.shutdown();
+	}
+
+	/**
+	 * A choice's content: the list, scrolled, over the OK button (the default button) and a cancel
+	 * button, the two apart from the list by the gap.
+	 */
+	protected JComponent createChoiceContent(JComponent list, JButton okButton, int gap) {
+		JButton cancelButton = new JButton(getButtonText("cancel"));
+		cancelButton.addActionListener(e -> cancel());
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		buttons.add(okButton);
+		buttons.add(cancelButton);
+		setDefaultButton(okButton);
+
+		JPanel content = new JPanel(new BorderLayout(0, gap));
+		content.add(new JScrollPane(list), BorderLayout.CENTER);
+		content.add(buttons, BorderLayout.SOUTH);
+		return content;
 	}
 
 	/**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.util.List;
 
 import javax.swing.DefaultListModel;
@@ -9,8 +7,6 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
 /**
@@ -41,17 +37,7 @@ public class DocumentPicker extends BaseDialog {
 			selectedDocument = list.getSelectedIndex() < 0 ? null : documents.get(list.getSelectedIndex());
 			confirm();
 		});
-		JButton cancelButton = new JButton(getButtonText("cancel"));
-		cancelButton.addActionListener(e -> cancel());
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(okButton);
-		buttons.add(cancelButton);
-		setDefaultButton(okButton);
-
-		JPanel content = new JPanel(new BorderLayout());
-		content.add(new JScrollPane(list), BorderLayout.CENTER);
-		content.add(buttons, BorderLayout.SOUTH);
-		return content;
+		return createChoiceContent(list, okButton, 0);
 	}
 
 	/** Shows the list and returns when the user has chosen. */

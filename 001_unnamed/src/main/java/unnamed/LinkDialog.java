@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.List;
@@ -10,8 +8,6 @@ import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JList;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
 /**
@@ -56,18 +52,8 @@ public class LinkDialog extends BaseDialog {
 		});
 		JButton ok = new JButton(getButtonText("ok"));
 		ok.addActionListener(e -> confirm());
-		JButton cancel = new JButton(getButtonText("cancel"));
-		cancel.addActionListener(e -> cancel());
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(ok);
-		buttons.add(cancel);
-		setDefaultButton(ok);
 		setInitialFocus(list);
-
-		JPanel content = new JPanel(new BorderLayout(0, 8));
-		content.add(new JScrollPane(list), BorderLayout.CENTER);
-		content.add(buttons, BorderLayout.SOUTH);
-		return content;
+		return createChoiceContent(list, ok, 8);
 	}
 
 	/** The chosen link, or null when the dialog was cancelled or nothing is selected. */
