@@ -202,14 +202,6 @@ class CalculationContextImplTest {
 				return index;
 			}
 
-			public CellRow[] getChildren() {
-				return new CellRow[0];
-			}
-
-			public int getElementCount() {
-				return 0;
-			}
-
 			public CellRow getTemplate() {
 				return this;
 			}

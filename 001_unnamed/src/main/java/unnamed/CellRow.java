@@ -21,12 +21,16 @@ public interface CellRow {
 	/**
 	 * The cells of one row of a table; empty for a single cell.
 	 */
-	CellRow[] getChildren();
+	default CellRow[] getChildren() {
+		return new CellRow[0];
+	}
 
 	/**
-	 * The number of rows a table shows.
+	 * The number of rows a table shows; none for a single cell.
 	 */
-	int getElementCount();
+	default int getElementCount() {
+		return 0;
+	}
 
 	/**
 	 * The cell this one repeats in another row; the cell itself when it repeats none.

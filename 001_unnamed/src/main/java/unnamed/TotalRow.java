@@ -35,16 +35,6 @@ public class TotalRow implements CellRow {
 	}
 
 	@Override
-	public CellRow[] getChildren() {
-		return new CellRow[0];
-	}
-
-	@Override
-	public int getElementCount() {
-		return 0;
-	}
-
-	@Override
 	public CellRow getTemplate() {
 		return this;
 	}
@@ -73,16 +63,6 @@ public class TotalRow implements CellRow {
 			@Override
 			public int getIndex() {
 				return row;
-			}
-
-			@Override
-			public CellRow[] getChildren() {
-				return new CellRow[0];
-			}
-
-			@Override
-			public int getElementCount() {
-				return 0;
 			}
 
 			@Override
