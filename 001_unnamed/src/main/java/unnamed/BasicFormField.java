@@ -2,13 +2,14 @@ package unnamed;
 
 /**
  * A field of a form page that is known by its number and name only; its kind (see getType) is
- * given by the subclass.
+ * given by the subclass. A text kind shown in a table cell wraps its text while isWrapping.
  */
 public abstract class BasicFormField extends FormField {
 	private static final long serialVersionUID = 1L;
 
 	private final int id;
 	private final String name;
+	private boolean wrapping;
 
 	protected BasicFormField(int id, String name) {
 		this.id = id;
@@ -23,5 +24,13 @@ public abstract class BasicFormField extends FormField {
 	@Override
 	public int getId() {
 		return id;
+	}
+
+	public boolean isWrapping() {
+		return wrapping;
+	}
+
+	public void setWrapping(boolean wrapping) {
+		this.wrapping = wrapping;
 	}
 }

@@ -6,8 +6,6 @@ package unnamed;
 public class LabelTextField extends BasicFormField implements TextColumnSpec, BarcodeElement {
 	private static final long serialVersionUID = 1L;
 
-	private boolean wrapping;
-
 	private final String text;
 
 	public LabelTextField(int id, String name, String text) {
@@ -33,15 +31,5 @@ public class LabelTextField extends BasicFormField implements TextColumnSpec, Ba
 	@Override
 	public String getTextFormat() {
 		return null;
-	}
-
-	@Override
-	public boolean isWrapping() {
-		return wrapping;
-	}
-
-	@Override
-	public void setWrapping(boolean wrapping) {
-		this.wrapping = wrapping;
 	}
 }

@@ -6,8 +6,6 @@ package unnamed;
 public class TextInputField extends BasicFormField implements TextSpec, TextColumnSpec {
 	private static final long serialVersionUID = 1L;
 
-	private boolean wrapping;
-
 	public TextInputField(int id, String name) {
 		super(id, name);
 	}
@@ -26,15 +24,5 @@ public class TextInputField extends BasicFormField implements TextSpec, TextColu
 	@Override
 	public String getTextFormat() {
 		return null;
-	}
-
-	@Override
-	public boolean isWrapping() {
-		return wrapping;
-	}
-
-	@Override
-	public void setWrapping(boolean wrapping) {
-		this.wrapping = wrapping;
 	}
 }
