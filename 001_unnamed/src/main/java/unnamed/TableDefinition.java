@@ -47,7 +47,7 @@ abstract class TableDefinition {
 	/** The fields of the table's row, one a column, added as the columns are made. */
 	protected TableSpec createSpec(MainActions main) {
 		this.main = main;
-		return new RowSpec();
+		return new PageLocation(getAbbreviation());
 	}
 
 	/** The group field of the table under the key, titled by getHeaderTitle. */
@@ -73,7 +73,7 @@ abstract class TableDefinition {
 
 	private <T extends FormField> T add(TableSpec spec, ColumnDefinition column, T field) {
 		columns.put(field.getName(), column);
-		((RowSpec) spec).fields.add(field);
+		((PageLocation) spec).addField(field);
 		return field;
 	}
 
@@ -167,20 +167,6 @@ abstract class TableDefinition {
 	protected abstract String getPath();
 
 	protected abstract int getSortColumn();
-
-	private static final class RowSpec implements TableSpec {
-		final List<FormField> fields = new ArrayList<FormField>();
-
-		@Override
-		public int getFieldCount() {
-			return fields.size();
-		}
-
-		@Override
-		public FormField getField(int index) {
-			return fields.get(index);
-		}
-	}
 
 	/** An amount column: its values show at the right, as amounts. */
 	private static final class AmountColumn extends TextInputField {
