@@ -3,9 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.ComponentSearch.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
@@ -34,16 +33,6 @@ class AdministrationCostTableTest {
 				window.dispose();
 			}
 		});
-	}
-
-	private static Component find(Container parent, String name) {
-		for (Component child : parent.getComponents()) {
-			Component found = name.equals(child.getName()) ? child : child instanceof Container ? find((Container) child, name) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -1,10 +1,10 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static unnamed.ComponentSearch.find;
 
 import com.beltavia.app.tool.TaxInstanceContext;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
 
@@ -24,16 +24,6 @@ class EquityEditorsTest {
 	private final TaxInstanceContext context = new TaxInstanceContext();
 	private final KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, new BareDeclaration(context));
 	private final KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
-
-	private static Component find(Container parent, String name) {
-		for (Component c : parent.getComponents()) {
-			Component found = name.equals(c.getName()) ? c : c instanceof Container ? find((Container) c, name) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	private static void type(Container panel, String name, String text) {
 		JTextField field = (JTextField) find(panel, name);

@@ -2,10 +2,10 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static unnamed.ComponentSearch.find;
 
 import com.beltavia.app.tool.TaxInstanceContext;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -22,19 +22,6 @@ import org.junit.jupiter.api.Test;
  * securities list.
  */
 class OtherAssetPanelTest {
-
-	private static Component find(Container parent, String name) {
-		for (Component c : parent.getComponents()) {
-			if (name.equals(c.getName())) {
-				return c;
-			}
-			Component found = c instanceof Container ? find((Container) c, name) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	private static void type(Container panel, String name, String text) {
 		JTextField field = (JTextField) find(panel, name);

@@ -2,11 +2,10 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static unnamed.ComponentSearch.find;
 
 import com.beltavia.app.tool.TaxInstanceContext;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 
 import javax.swing.JComponent;
@@ -22,17 +21,6 @@ import org.junit.jupiter.api.Test;
  */
 class ZuAbgangDateMarkTest {
 
-	private static JTable find(Container parent) {
-		for (Component child : parent.getComponents()) {
-			JTable found = "tableZuAbgang".equals(child.getName()) ? (JTable) child
-					: child instanceof Container ? find((Container) child) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	void aDateOutsideTheTaxYearIsMarked() throws Exception {
 		TaxInstanceContext context = new TaxInstanceContext();
@@ -46,7 +34,7 @@ class ZuAbgangDateMarkTest {
 				dialog = window instanceof JDialog && window.isShowing() ? (JDialog) window : dialog;
 			}
 		}
-		JTable grid = find(dialog.getContentPane());
+		JTable grid = (JTable) find(dialog.getContentPane(), "tableZuAbgang");
 		String[] marks = new String[2];
 		SwingUtilities.invokeAndWait(() -> {
 			grid.setValueAt("15.12.2015", 0, 0);
