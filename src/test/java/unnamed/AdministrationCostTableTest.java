@@ -5,14 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.ComponentSearch.find;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import com.beltavia.app.tool.MainFrame;
 import com.beltavia.app.tool.TaxInstanceContext;
@@ -22,18 +21,10 @@ import com.beltavia.module.NE.app.TaxApplication;
  * The asset management costs field of the securities and bank form of a new declaration shows the
  * administration costs of the securities list, read-only, with their totals kept in the model.
  */
+@ExtendWith(ClosesWindows.class)
 class AdministrationCostTableTest {
 
 	private TaxInstanceContext context;
-
-	@AfterEach
-	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
-	}
 
 	@Test
 	void theBankFormShowsTheSecuritiesCostsSortedWithTheirTotals() throws Exception {

@@ -7,7 +7,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -24,9 +23,9 @@ import javax.swing.SwingUtilities;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.beltavia.app.tool.MainFrame;
@@ -40,6 +39,7 @@ import net.sf.jasperreports.engine.JRPrintText;
  * field's box, a report named after the form fills from that form's values, and an image attached
  * with the tool bar's attachments command prints after the forms.
  */
+@ExtendWith(ClosesWindows.class)
 class DeclarationPrintTest {
 
 	@TempDir
@@ -55,15 +55,6 @@ class DeclarationPrintTest {
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
 		declaration = context.getMainModule().getTaxDeclaration2();
 		declaration.getFormValue("BA", 0, "pension_SECOND_PILLAR_P1").setValue("1234.5");
-	}
-
-	@AfterEach
-	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
 	}
 
 	@Test

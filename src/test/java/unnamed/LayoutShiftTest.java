@@ -11,8 +11,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.module.NE.app.TaxApplication;
@@ -21,16 +21,8 @@ import com.beltavia.module.NE.app.TaxApplication;
  * The layout shift of the page shown, set in the dialog of the printer setup for originals, is
  * kept for the next print.
  */
+@ExtendWith(ClosesWindows.class)
 class LayoutShiftTest {
-
-	@AfterEach
-	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
-	}
 
 	private static <T extends Component> T find(Container root, Class<T> type, String name) {
 		for (Component c : root.getComponents()) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.Arrays;
@@ -10,9 +9,9 @@ import java.util.Locale;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.module.NE.app.TaxApplication;
@@ -21,6 +20,7 @@ import com.beltavia.module.NE.app.TaxApplication;
  * Printing a new NE declaration on originals: the forms ticked in the list go into the job in the
  * list's order, each with all its pages; on duplex A3, a job per form that its settings enable.
  */
+@ExtendWith(ClosesWindows.class)
 class OriginalsPrintTest {
 
 	private TaxInstanceContext context;
@@ -32,15 +32,6 @@ class OriginalsPrintTest {
 		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
 		forms = new DuplexPrintTableModel(context.getMainModule());
-	}
-
-	@AfterEach
-	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
 	}
 
 	@Test

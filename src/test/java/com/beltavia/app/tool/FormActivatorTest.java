@@ -3,30 +3,22 @@ package com.beltavia.app.tool;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import com.beltavia.module.NE.app.TaxApplication;
 import com.beltavia.module.NE.tax.data.TaxData;
 
+import unnamed.ClosesWindows;
 import unnamed.Bookmark;
 
 /** A hidden form the user agrees to activate is shown again, and its section takes part in the declaration. */
+@ExtendWith(ClosesWindows.class)
 class FormActivatorTest {
-
-	@AfterEach
-	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
-	}
 
 	@Test
 	void activatedFormIsActiveInTheDeclaration() throws Exception {

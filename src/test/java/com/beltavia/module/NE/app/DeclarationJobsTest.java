@@ -22,8 +22,8 @@ import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.beltavia.app.tool.FileDocumentListener;
@@ -32,6 +32,7 @@ import com.beltavia.app.tool.MainControllerImpl;
 import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.app.tool.WorkbenchHelper;
 
+import unnamed.ClosesWindows;
 import unnamed.Document2;
 import unnamed.DocumentPart;
 
@@ -40,6 +41,7 @@ import unnamed.DocumentPart;
  * saved to a file, closed, opened again; a previous year's file imported with the import options
  * asked.
  */
+@ExtendWith(ClosesWindows.class)
 class DeclarationJobsTest {
 
 	@TempDir
@@ -60,15 +62,6 @@ class DeclarationJobsTest {
 		context = TaxApplication.start(null);
 		SwingUtilities.invokeAndWait(() -> { });
 		SwingUtilities.invokeAndWait(() -> { });
-	}
-
-	@AfterEach
-	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
 	}
 
 	/** Makes a declaration holding a value and saves it to the file, through the commands. */

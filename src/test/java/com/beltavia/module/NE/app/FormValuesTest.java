@@ -15,8 +15,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.beltavia.app.tool.FileDocumentListener;
@@ -25,6 +25,7 @@ import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.module.NE.tax.data.PensionFieldKeys;
 import com.beltavia.module.NE.tax.data.TaxData;
 
+import unnamed.ClosesWindows;
 import unnamed.TextControl;
 
 /**
@@ -32,6 +33,7 @@ import unnamed.TextControl;
  * typed there goes into the declaration's section, is saved and read back. The tax check lists what
  * the declaration's pages miss.
  */
+@ExtendWith(ClosesWindows.class)
 class FormValuesTest {
 
 	@TempDir
@@ -54,15 +56,6 @@ class FormValuesTest {
 		SwingUtilities.invokeAndWait(() -> found[0] = (TextControl) find(context.getMainFrame().asFrame(), fieldId));
 		assertNotNull(found[0], "the form shows its field");
 		return found[0];
-	}
-
-	@AfterEach
-	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
 	}
 
 	@Test
