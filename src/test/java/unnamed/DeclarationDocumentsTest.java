@@ -21,21 +21,12 @@ import org.junit.jupiter.api.Test;
  */
 class DeclarationDocumentsTest {
 
-	private static class FiledDeclaration extends Document2 implements DatedContext {
+	private static class FiledDeclaration extends BareDeclaration implements DatedContext {
 		private final DeclarationPdf filing;
 
 		FiledDeclaration(DeclarationPdf filing) {
-			super(Canton.NE, new InstanceContext());
+			super(new InstanceContext());
 			this.filing = filing;
-		}
-
-		@Override
-		protected void prepareCommonFormValues() {
-		}
-
-		@Override
-		public Document2 copyDocument() {
-			return this;
 		}
 
 		@Override
