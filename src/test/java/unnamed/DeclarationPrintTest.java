@@ -70,6 +70,20 @@ class DeclarationPrintTest {
 		assertEquals(0, FormPrintableTest.darkPixels(image, 300, 58, 150, 14));
 	}
 
+	/** The preview pages forward and back over the same printout: a page shown again shows its values again. */
+	@Test
+	void pageShownAgainShowsItsValues() throws Exception {
+		declaration.getFormValue("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1").setValue("77123");
+		Bookmark form = context.getFormListHolder().getFormList().findBookmark("GH", null, null);
+		FormPrintable printable = PrintPreviewFactory.createPrintWindow(declaration, null,
+				new PrintTask(((MainFrame) context.getMainModule()).getListenerHolder().getForm(form), form), new PrintOptions());
+		printable.resetPages();
+		FormPrintableTest.print(printable, 0);
+		FormPrintableTest.print(printable, 1);
+
+		assertTrue(FormPrintableTest.darkPixels(FormPrintableTest.print(printable, 0), 300, 40, 150, 15) > 20);
+	}
+
 	@Test
 	void reportFillsFromTheFormsValues() throws Exception {
 		ReportFiller filler = DeclarationReportFiller.of(declaration);

@@ -580,7 +580,15 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 			// when the index changes. The previous page's location, and in duplex its paired
 			// page's location, is then hidden unless every page is included, so later indexes
 			// sharing that location return at the hidden check without painting.
-			if (index != currentPageIndex) {
+			if (index < currentPageIndex) {
+				// Back to an earlier page (the preview pages back): the pages from there on show again.
+				for (int i = index; i < getNumberOfPages(); i++) {
+					if (getPage(i) != null && getPage(i).getLocation() != null) {
+						getPage(i).getLocation().setHidden(false);
+					}
+				}
+				currentPageIndex = index;
+			} else if (index != currentPageIndex) {
 				BasePage previousPage = getPage(currentPageIndex);
 	
 				if (!isIncludeAll()) {
