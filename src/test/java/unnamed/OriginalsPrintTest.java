@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ActionEvent;
 import java.util.Collections;
@@ -36,6 +37,7 @@ class OriginalsPrintTest {
 
 	@Test
 	void tickedFormsPrintInListOrder() throws Exception {
+		assertTrue(context.getActionManager().getAction("printOriginals").isEnabled());
 		forms.setAllSelected(false);
 		forms.setValueAt(Boolean.TRUE, 2, 0);
 		forms.setValueAt(Boolean.TRUE, 0, 0);

@@ -173,9 +173,9 @@ public class MainFrame implements MainActions {
 		formTree = null;
 		changes.firePropertyChange("document", old, declaration);
 		updateCaption();
-		// The commands printing on plain paper (and the form shown on its original) work on the open declaration.
+		// The commands printing on plain paper and on originals, and their printer setup, work on the open declaration.
 		for (String command : new String[] { "print", "printCurrentForm", "printAllForms", "printFormOnOriginal",
-				"configureDuplexPrinter" }) {
+				"printOriginals", "printOriginalsDuplexA3", "setupPrinterForOriginals", "configureDuplexPrinter" }) {
 			Action action = context.getActionManager() == null ? null : context.getActionManager().getAction(command);
 			if (action != null) {
 				action.setEnabled(declaration != null);
