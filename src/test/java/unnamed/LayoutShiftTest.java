@@ -46,7 +46,7 @@ class LayoutShiftTest {
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
 		SwingUtilities.invokeAndWait(() -> context.getMainModule().selectForm(
 				context.getFormListHolder().getFormList().findBookmark("BA", null, null)));
-		String form = context.getMainModule().getKurslisteView().getFormItem().getFormId();
+		String form = context.getMainModule().getKurslisteView().getFormItem().getLabel();
 		int page = context.getPageNumbers().getPageIndex();
 		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("setupPrinterForOriginals")
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "setupPrinterForOriginals")));

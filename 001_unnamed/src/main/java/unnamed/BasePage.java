@@ -193,9 +193,9 @@ public class BasePage implements PositionedItem {
 		this.rowIndex = rowIndex;
 	}
 
-	/** The column of a listing page. */
+	/** The number of the page in its form from 0, under which its layout shift is kept. */
 	public int getSlotIndex() {
-		return columnIndex;
+		return pageIndex;
 	}
 
 	public void setColumnIndex(int columnIndex) {

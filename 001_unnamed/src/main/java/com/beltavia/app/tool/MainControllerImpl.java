@@ -369,7 +369,7 @@ public class MainControllerImpl implements MainController {
 	public void getViewMode() {
 		PrintTask current = module().getKurslisteView();
 		if (module().getTaxDeclaration2() != null && current != null && current.getFormItem() != null) {
-			new LayoutShiftDialog(context.getMainFrame(), new PrintSettingsStore(context), current.getFormItem().getFormId(),
+			new LayoutShiftDialog(context.getMainFrame(), new PrintSettingsStore(context), current.getFormItem().getLabel(),
 					current.getFormItem().getName(), context.getPageNumbers().getPageIndex() + 1).showDialog();
 		}
 	}
