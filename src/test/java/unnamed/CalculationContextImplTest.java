@@ -182,7 +182,7 @@ class CalculationContextImplTest {
 
 		assertEquals(2, found.size());
 		// the typed salary, and the values calculated from it or from the child's allowance
-		assertEquals("[/allowances@ = 4711, /income@ = 4711, /salary@ = 4711, /total@ = 4711]", found.get(0).getItems().toString());
+		assertEquals("[/declaration/income/salary@ = 4711, /declaration/income/total@ = 4711, /household/allowances@ = 4711, /household/income@ = 4711]", found.get(0).getItems().toString());
 		assertEquals("/household/children:" + found.get(1).getName().replaceAll(".*:", ""), found.get(1).getName());
 		assertEquals(children, found.get(1).node);
 		assertEquals("/allowance@", found.get(1).getItems().get(0).key);

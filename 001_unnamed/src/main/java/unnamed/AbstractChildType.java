@@ -148,11 +148,11 @@ public abstract class AbstractChildType extends AbstractEntityType implements Mo
 	}
 
 	public boolean isActive(CalculationContext ctx) {
-		return !Boolean.FALSE.equals(ctx.getScope().getFlag(getId(), FlagKind.ACTIVE));
+		return !Boolean.FALSE.equals(ctx.getScope().getFlag(getScopeKey(), FlagKind.ACTIVE));
 	}
 
 	public boolean isEnabled(CalculationContext ctx) {
-		return !Boolean.FALSE.equals(ctx.getScope().getFlag(getId(), FlagKind.ENABLED));
+		return !Boolean.FALSE.equals(ctx.getScope().getFlag(getScopeKey(), FlagKind.ENABLED));
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public abstract class AbstractChildType extends AbstractEntityType implements Mo
 	 * @return whether the flag changed
 	 */
 	protected boolean updateFlag(CalculationContext ctx, FlagKind flag, boolean value, ChangeSource source) {
-		if (ctx.getScope().setFlag(getId(), flag, value)) {
+		if (ctx.getScope().setFlag(getScopeKey(), flag, value)) {
 			getDependencySpace().propagate(this, ctx, new ScopedFlags(flag, source));
 			publishUpdate(ctx);
 			return true;

@@ -12,8 +12,9 @@ import javax.xml.bind.annotation.XmlTransient;
 
 /**
  * Behaviour of the entities that contain others: structures and lists. A structure's children live
- * in the structure's own scope; a list's children live in the element scope of each entry (the
- * list's data item in its scope is the ordered list of those element scopes).
+ * in the scope the structure lives in, under their paths below it (getScopeKey); a list's children
+ * live in the element scope of each entry (the list's data item in its scope is the ordered list of
+ * those element scopes).
  */
 @XmlTransient
 public abstract class AbstractStructureType extends AbstractScopeType implements FunctionDefinition, GlobalsInterface {
@@ -281,10 +282,10 @@ public abstract class AbstractStructureType extends AbstractScopeType implements
 	 */
 
 	protected ItemList getDataItem(CalculationContext ctx) {
-		if (!ctx.getScope().hasData(getId())) {
+		if (!ctx.getScope().hasData(getScopeKey())) {
 			initializeDataItem(ctx, ctx.getItemFactory());
 		}
-		return ctx.getScope().getData(getId());
+		return ctx.getScope().getData(getScopeKey());
 	}
 
 	protected void initializeDataItem(CalculationContext ctx, ItemFactory dataFactory) {
@@ -292,7 +293,7 @@ public abstract class AbstractStructureType extends AbstractScopeType implements
 		if (data instanceof ListItemValue) {
 			((ListItemValue) data).setEntityPath(getPath());
 		}
-		ctx.getScope().setData(getId(), data);
+		ctx.getScope().setData(getScopeKey(), data);
 	}
 
 	/**

@@ -95,8 +95,8 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 	@Override
 	public Item getElementScope(CalculationContext ctx, int index) {
 		ItemScope child = ctx.getScope();
-		if (child.hasData(getId())) {
-			return child.getData(getId()).get(index);
+		if (child.hasData(getScopeKey())) {
+			return child.getData(getScopeKey()).get(index);
 		}
 		logIllegalContext(LOGGER, getClass(), "getElementScope", ctx);
 		return null;
@@ -105,8 +105,8 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 	@Override
 	public int getElementIndex(CalculationContext ctx, Item id) {
 		ItemScope child = ctx.getScope();
-		if (child.hasData(getId())) {
-			return child.getData(getId()).indexOf(id);
+		if (child.hasData(getScopeKey())) {
+			return child.getData(getScopeKey()).indexOf(id);
 		}
 		logIllegalContext(LOGGER, getClass(), "getElementIndex", ctx);
 		return -1;
@@ -115,8 +115,8 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 	@Override
 	public List<Item> getElementScopes(CalculationContext ctx) {
 		ItemScope child = ctx.getScope();
-		if (child.hasData(getId())) {
-			return child.getData(getId()).getItems();
+		if (child.hasData(getScopeKey())) {
+			return child.getData(getScopeKey()).getItems();
 		}
 		logIllegalContext(LOGGER, getClass(), "getElementScopes", ctx);
 		return Collections.emptyList();

@@ -52,7 +52,7 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 	}
 
 	public Object getValue(CalculationContext ctx, String qualifier) {
-		return ctx.getScope().getValue(getId(), qualifier);
+		return ctx.getScope().getValue(getScopeKey(), qualifier);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 	 */
 	@Override
 	public boolean updateValue(CalculationContext ctx, String qualifier, Object value, ChangeSource source) {
-		if (updateItemValue(ctx.getScope().getUpdater(getId()), qualifier, value)) {
+		if (updateItemValue(ctx.getScope().getUpdater(getScopeKey()), qualifier, value)) {
 			if (source != ChangeSource.SILENT) {
 				getDependencySpace().propagate(this, ctx, new ScopedFlags(FlagKind.VALUE, source));
 				publishUpdate(ctx);
@@ -122,7 +122,7 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 	}
 
 	public boolean isOverridden(CalculationContext ctx) {
-		return Boolean.TRUE.equals(ctx.getScope().getFlag(getId(), FlagKind.OVERRIDE));
+		return Boolean.TRUE.equals(ctx.getScope().getFlag(getScopeKey(), FlagKind.OVERRIDE));
 	}
 
 	/**
@@ -226,7 +226,7 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 	public boolean updateDefaultValue(CalculationContext ctx, Object value, boolean dynamic, ChangeSource source) {
 		boolean changed = updateValue(ctx, value, source);
 		if (dynamic) {
-			ctx.getScope().setFlag(getId(), FlagKind.OVERRIDE, false);
+			ctx.getScope().setFlag(getScopeKey(), FlagKind.OVERRIDE, false);
 		}
 		return changed;
 	}

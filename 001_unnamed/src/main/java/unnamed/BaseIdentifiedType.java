@@ -42,6 +42,14 @@ public abstract class BaseIdentifiedType extends AbstractNodeType implements Mod
 		return (parent != null ? parent.getPath() : "") + "/" + getId();
 	}
 
+	/**
+	 * The key of the element's values in the scope it lives in: its path below the nearest list (or
+	 * the model), since a structure's children share the scope of the structure's parent.
+	 */
+	public String getScopeKey() {
+		return parent instanceof BaseIdentifiedType && !parent.isArrayEntity() ? ((BaseIdentifiedType) parent).getScopeKey() + "/" + getId() : getId();
+	}
+
 	public String getMergeId() {
 		return MergeUtil.mergeKey(this, getId());
 	}

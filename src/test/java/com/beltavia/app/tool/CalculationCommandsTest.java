@@ -105,8 +105,8 @@ class CalculationCommandsTest {
 			for (int i = 0; i < tree.getRowCount(); i++) {
 				rows.add(tree.getPathForRow(i).getLastPathComponent().toString());
 			}
-			assertTrue(rows.contains("/other@ = 4711"), rows.toString());
-			assertTrue(rows.contains("/total@ = 4711"), rows.toString());
+			assertTrue(rows.contains("/declaration/income/other@ = 4711"), rows.toString());
+			assertTrue(rows.contains("/declaration/income/total@ = 4711"), rows.toString());
 		} finally {
 			search.dispose();
 		}

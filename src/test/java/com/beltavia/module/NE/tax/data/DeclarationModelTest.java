@@ -2,6 +2,7 @@ package com.beltavia.module.NE.tax.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.math.BigDecimal;
 
@@ -33,6 +34,7 @@ class DeclarationModelTest {
 
 		BaseEntityType entity = (BaseEntityType) context.getDomainModel().findEntityByPath("/revenue/p1/dependentMain");
 		assertEquals(0, new BigDecimal("52000").compareTo((BigDecimal) entity.getValue(data.getCalculationContext())));
+		assertNull(data.getIncomeModule().getField(CantonalFieldKeys.REVENUE_P2_DEPENDENT_MAIN).getValue());
 		ValueSearcher search = new ValueSearcher(((CalculationStateImpl) data.getCalculationContext().getState()).getScopes(),
 				context.getDomainModel());
 		assertFalse(search.searchByValue("52000").isEmpty());
