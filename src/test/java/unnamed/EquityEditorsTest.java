@@ -34,7 +34,7 @@ class EquityEditorsTest {
 	});
 	private final KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
 
-	private static Component find(Container parent, String name) {
+	static Component find(Container parent, String name) {
 		for (Component c : parent.getComponents()) {
 			Component found = name.equals(c.getName()) ? c : c instanceof Container ? find((Container) c, name) : null;
 			if (found != null) {
@@ -87,7 +87,11 @@ class EquityEditorsTest {
 		JFrame frame = show(editor);
 
 		type(editor, "details/description", "Family Estate SA");
-		((JComboBox<?>) find(editor, "details/originalCurrency")).setSelectedItem("EUR");
+		JComboBox<?> currency = (JComboBox<?>) find(editor, "details/originalCurrency");
+		// the franc is offered once, first, though the currency list holds it too
+		assertEquals("CHF", currency.getItemAt(0));
+		assertEquals("EUR", currency.getItemAt(1));
+		currency.setSelectedItem("EUR");
 		type(editor, "details/asset/taxValue", "8'400");
 		JTable payouts = (JTable) find(editor, "details/revenue");
 		payouts.setValueAt("30.06.2016", 0, 1);
@@ -100,5 +104,8 @@ class EquityEditorsTest {
 		assertEquals("EUR", list.getValueAt(0, 3));
 		assertEquals(Boolean.TRUE, entry.getValue("details/custom"));
 		assertEquals(0, new BigDecimal("8400").compareTo(securities.totals()[0]));
+		// its distributions count for the units held, as those of the price list do
+		list.setValueAt("10", 0, KurslisteUI.QUANTITY);
+		assertEquals(0, new BigDecimal("1200").compareTo(securities.totals()[1]));
 	}
 }

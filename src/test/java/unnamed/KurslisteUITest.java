@@ -7,8 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.module.NE.tax.data.TaxData;
 
+import java.awt.Window;
 import java.math.BigDecimal;
 import java.util.GregorianCalendar;
+
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -95,5 +100,35 @@ class KurslisteUITest {
 		assertEquals(new GregorianCalendar(2016, 3, 1).getTime(), ZuAbgangView.read(kept, 0).getEntries().get(0).getDate());
 		// the distributions are kept: 100 units at 2.50 bearing withholding tax
 		assertEquals(0, new BigDecimal("250").compareTo(kept.withholding(0)));
+	}
+
+	@Test
+	void anEditOfTheListMarksTheDeclarationChangedAndLookingAtItDoesNot() throws Exception {
+		TaxInstanceContext context = new TaxInstanceContext();
+		TaxData declaration = new TaxData(context);
+		declaration.load();
+		KurslisteCacheEntry kursliste = new KurslisteCacheEntry(Canton.NE, 2016);
+		KurslisteUI.addFromKursliste(KurslisteUI.securitiesOf(context, declaration), kursliste, "1234567");
+		kursliste.dispose();
+		for (String units : new String[] { null, "10" }) {
+			declaration.setModified(false);
+			SwingUtilities.invokeLater(() -> new KurslisteUI().showSecurities(context, declaration));
+			JDialog shown = null;
+			while (shown == null) {
+				Thread.sleep(20);
+				for (Window window : Window.getWindows()) {
+					shown = window instanceof JDialog && window.isShowing() ? (JDialog) window : shown;
+				}
+			}
+			JDialog list = shown;
+			SwingUtilities.invokeAndWait(() -> {
+				if (units != null) {
+					((JTable) EquityEditorsTest.find(list, "tableSecurities")).setValueAt(units, 0, KurslisteUI.QUANTITY);
+				}
+				list.dispose();
+			});
+			SwingUtilities.invokeAndWait(() -> { });
+			assertEquals(units != null, declaration.isModified());
+		}
 	}
 }

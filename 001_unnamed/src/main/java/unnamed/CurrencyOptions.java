@@ -2,11 +2,12 @@ package unnamed;
 
 import com.beltavia.tm.model.CH.Waehrung;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The currencies an asset can be held in: the franc first, then those of the price list's currency
- * list, each by its code and its name.
+ * The currencies an asset can be held in: the franc first, then the others of the price list's
+ * currency list, each by its code and its name.
  */
 public class CurrencyOptions {
 
@@ -14,13 +15,15 @@ public class CurrencyOptions {
 	private final String[] names;
 
 	public CurrencyOptions(List<Waehrung> currencies) {
-		codes = new String[currencies.size() + 1];
+		List<Waehrung> options = new ArrayList<Waehrung>(currencies);
+		// the currency list may hold the franc itself: it is offered once
+		options.removeIf(currency -> "CHF".equals(currency.getCode()));
+		options.add(0, Waehrung.prepareLocal());
+		codes = new String[options.size()];
 		names = new String[codes.length];
-		codes[0] = "CHF";
-		names[0] = "CHF";
-		for (int i = 0; i < currencies.size(); i++) {
-			codes[i + 1] = currencies.get(i).getCode();
-			names[i + 1] = currencies.get(i).getCode() + " - " + currencies.get(i).getName();
+		for (int i = 0; i < options.size(); i++) {
+			codes[i] = options.get(i).getCode();
+			names[i] = options.get(i).getCode() + " - " + options.get(i).getName();
 		}
 	}
 

@@ -94,7 +94,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 		BigDecimal withholding(int index) {
 			CalculationContext entry = calculation.forItem(list().getElementScope(calculation, index));
 			EditorModel values = entry(index);
-			if (values.getValue("securitiesNumber") == null) {
+			if (!isSecurity(values)) {
 				return Boolean.TRUE.equals(values.getValue("details/revenueOther/withholdingTax"))
 						? (BigDecimal) values.getValue("details/revenueOther/taxableRevenueX") : null;
 			}
@@ -125,12 +125,23 @@ public class KurslisteUI implements KurslisteUIFactory {
 			return totals;
 		}
 
-		/** The value of the column of the entry: its first path for a security, else its last (no units). */
+		/**
+		 * The value of the column of the entry: its first path for a security, else its last (no
+		 * units); a security entered by hand has its name, currency and tax value under the last, its
+		 * units and gross revenue (its distributions for the units held) under the first.
+		 */
 		Object valueAt(int index, int column) {
 			EditorModel entry = entry(index);
 			String[] paths = COLUMNS[column].split("\\|");
-			boolean security = entry.getValue("securitiesNumber") != null;
+			boolean security = entry.getValue("securitiesNumber") != null
+					|| isSecurity(entry) && (column == QUANTITY || column == 6);
 			return security || column != QUANTITY ? entry.getValue(security ? paths[0] : paths[paths.length - 1]) : null;
+		}
+
+		/** Whether the entry is a security, with its valor number or entered by hand, rather than another asset. */
+		static boolean isSecurity(EditorModel entry) {
+			AssetType2 kind = AssetType2.fromName((String) entry.getValue("details/assetType"));
+			return entry.getValue("securitiesNumber") != null || kind != null && kind.isSecurityType();
 		}
 
 		/** The calculation at a new entry at the end of the list. */
@@ -359,6 +370,8 @@ public class KurslisteUI implements KurslisteUIFactory {
 	@Override
 	public void showSecurities(InstanceContext context, Document2 declaration) {
 		Securities securities = securitiesOf(context, declaration);
+		ModelScope edits = securities.calculation.getModelScope();
+		int before = edits.getChanges().size();
 		JDialog dialog = new JDialog(context.getParentFrame(), Messages3.getString("securities.title"), true);
 		SecuritiesTableModel rows = new SecuritiesTableModel(securities);
 
@@ -437,6 +450,11 @@ public class KurslisteUI implements KurslisteUIFactory {
 		dialog.pack();
 		dialog.setLocationRelativeTo(context.getParentFrame());
 		dialog.setVisible(true);
+		// an edit of the list (an entry added, its values, units, purchases and sales) changes the
+		// declaration, as a value typed into a form does
+		if (edits.getChanges().size() != before) {
+			declaration.setModified(true);
+		}
 		// the form pages show the list's values anew (the administration costs of the bank form)
 		context.getApplicationEventBus().get(DomainDataChangedEvent.class).fire(new DomainDataChangedEvent());
 	}
@@ -489,8 +507,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 
 		@Override
 		public boolean isCellEditable(int row, int column) {
-			return column == QUANTITY && securities.entry(row).getValue("securitiesNumber") != null
-					&& !ZuAbgangView.hasChanges(securities, row);
+			return column == QUANTITY && Securities.isSecurity(securities.entry(row)) && !ZuAbgangView.hasChanges(securities, row);
 		}
 
 		@Override
