@@ -26,16 +26,7 @@ class KurslisteUITest {
 	@Test
 	void aValorNumberAddsTheSecurityWithItsTitlePriceAndDistributionsAndTheListAddsUpItsValues() {
 		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new Document2(Canton.NE, context) {
-			@Override
-			protected void prepareCommonFormValues() {
-			}
-
-			@Override
-			public Document2 copyDocument() {
-				return this;
-			}
-		};
+		Document2 declaration = new BareDeclaration(context);
 		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
 		KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
 		KurslisteCacheEntry kursliste = new KurslisteCacheEntry(Canton.NE, 2016);
@@ -123,7 +114,7 @@ class KurslisteUITest {
 			JDialog list = shown;
 			SwingUtilities.invokeAndWait(() -> {
 				if (units != null) {
-					((JTable) EquityEditorsTest.find(list, "tableSecurities")).setValueAt(units, 0, KurslisteUI.QUANTITY);
+					((JTable) ComponentSearch.find(list, "tableSecurities")).setValueAt(units, 0, KurslisteUI.QUANTITY);
 				}
 				list.dispose();
 			});
