@@ -105,7 +105,7 @@ class KurslisteUITest {
 			declaration.setModified(false);
 			SwingUtilities.invokeLater(() -> new KurslisteUI().showSecurities(context, declaration));
 			JDialog shown = null;
-			while (shown == null) {
+			for (long end = System.currentTimeMillis() + 10000; shown == null && System.currentTimeMillis() < end;) {
 				Thread.sleep(20);
 				for (Window window : Window.getWindows()) {
 					shown = window instanceof JDialog && window.isShowing() ? (JDialog) window : shown;
