@@ -388,7 +388,8 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
                 docIndex);
             Object markers = null;
             applyZoomMode(false);
-            updateTitle();
+            // a page shown anew starts at its top
+            resetViewPosition();
           }
           else {
             controlPanel.selectPage(docName, docIndex);

@@ -110,8 +110,10 @@ class FormValuesTest {
 		context = TaxApplication.start(null);
 		command("newDocument");
 		TextControl source = showField("GH", "cantonal_SECURITIES_INCOME");
+		javax.swing.JViewport view = (javax.swing.JViewport) SwingUtilities.getAncestorOfClass(javax.swing.JViewport.class, (java.awt.Component) source);
 		SwingUtilities.invokeAndWait(() -> {
 			java.awt.Component control = (java.awt.Component) source;
+			view.setViewPosition(new java.awt.Point(0, control.getY()));
 			for (java.awt.event.MouseListener listener : control.getMouseListeners()) {
 				listener.mouseEntered(new java.awt.event.MouseEvent(control, java.awt.event.MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
 			}
@@ -122,6 +124,7 @@ class FormValuesTest {
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
+		assertEquals(0, view.getViewPosition().y, "the target form shows from its top");
 	}
 
 	private static JDialog waitForDialog() throws Exception {
