@@ -128,6 +128,24 @@ class DeclarationPrintTest {
 		}
 	}
 
+	/** The printer's dialog asks the printout for its pages before it prints; the print lays them out again. */
+	@Test
+	void printoutLaidOutTwiceKeepsItsPages() throws Exception {
+		List<PrintJobSpec> specs = new ArrayList<PrintJobSpec>();
+		SwingUtilities.invokeAndWait(() -> {
+			PrintDialog dialog = new PrintDialog(context);
+			dialog.getRowModel().setAllSelected(true);
+			specs.add(dialog.createPrintModel());
+		});
+		FormPrintable printable = PrintPreviewFactory.createPreviewWindow(declaration, null, specs.get(0), new PrintOptions(), null);
+		printable.setAttachmentsEnabled(false);
+		int pages = printable.getNumberOfPages();
+		printable.setAttachmentsEnabled(false);
+
+		assertEquals(pages, printable.getNumberOfPages());
+		assertTrue(pages > 1);
+	}
+
 	private static boolean offers(Container container, Action action) {
 		for (Component component : container.getComponents()) {
 			if (component instanceof AbstractButton && ((AbstractButton) component).getAction() == action

@@ -457,6 +457,8 @@ class ListingBuilder extends PrintTaskBase {
 			}
 
 			linkedPages.clear();
+			// laid out again (the print dialog asked for the page count first): the pages start anew
+			items = new ArrayList<BasePage>();
 			List<BasePage> partialPages = new ArrayList<BasePage>();
 			int total = getPageSet().getCount();
 			int progress = 0;

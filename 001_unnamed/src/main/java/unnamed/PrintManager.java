@@ -336,6 +336,8 @@ public final class PrintManager implements DisposableAction {
             // paper mode. Otherwise the platform dialog decides.
             if (interactive) {
                 boolean doPrint = false;
+                // the pages are laid out first: both dialogs ask the printout for its page count
+                document.setAttachmentsEnabled(options.isIgnoreErrors());
 
                 if (attributeSet != null) {
                     // -1 means the caller does not know the count, so the document is asked.
