@@ -55,7 +55,8 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 	private ActionToolBar toolBar;
 
 	/** The actions of the tool bar, left to right. */
-	private static final String[] TOOLBAR_ACTIONS = { "newDocument", "openDocument", "save", "attachments", "printAllForms" };
+	private static final String[] TOOLBAR_ACTIONS = { "newDocument", "openDocument", "save", "attachments", "printAllForms",
+			"clearFormValues", "insertNote", "deleteNote", "inlineCalculator" };
 
 	/**
 	 * Creates the main frame for user interaction.
