@@ -56,7 +56,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 
 	/** The actions of the tool bar, left to right. */
 	private static final String[] TOOLBAR_ACTIONS = { "newDocument", "openDocument", "save", "attachments", "printAllForms",
-			"clearFormValues", "insertNote", "deleteNote", "inlineCalculator" };
+			"clearFormValues", "insertNote", "deleteNote", "inlineCalculator", "astPrevStep", "astNextStep" };
 
 	/**
 	 * Creates the main frame for user interaction.
