@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,17 +20,19 @@ import unnamed.BindingOwner;
 import unnamed.DomainModel;
 import unnamed.DomainModelLoader2;
 import unnamed.FormBinding;
+import unnamed.FormData;
 import unnamed.FormDataMapper;
 import unnamed.ListControl;
 import unnamed.ListField;
 import unnamed.ModelNode;
 import unnamed.ProcessingEnvironment;
+import unnamed.TableBinding;
 import unnamed.ValueBinding;
 
 /**
  * The NE field bindings against the NE calculation model the program ships: every binding of
- * every NE mapper finds the entity of its path, and a list element shown on a page gets its list
- * binding.
+ * every NE mapper finds the entity of its path, every value the cantonal bindings bind has its
+ * field on form GH, and a list element shown on a page gets its list binding.
  */
 class NeBindingsTest {
 
@@ -76,6 +81,16 @@ class NeBindingsTest {
 				count++;
 			}
 		}
+		FormData gh = FormData.read(new BufferedReader(
+				new InputStreamReader(getClass().getResourceAsStream("/forms/GH.form"), StandardCharsets.UTF_8)));
+		List<String> notOnTheForm = new ArrayList<>();
+		for (Binding binding : mappers[0].createBindings(null, new HashMap<>())) {
+			String id = ((FormBinding) binding).getKey().getId();
+			if (!(binding instanceof TableBinding) && gh.findElement(id) == null) {
+				notOnTheForm.add(id);
+			}
+		}
+		assertEquals(List.of(), notOnTheForm);
 		// the children list is shown, so it gets its list binding besides the table binding
 		assertEquals(2, new ChildrenListMapper(null, owner, factory).createBindings(null, new HashMap<>()).size());
 

@@ -69,7 +69,7 @@ class NeDeclarationFilesTest {
 		FormDocument form = FormDocument.load(file.toFile(), null);
 		FormData data = form.getData();
 		assertEquals("GH", data.getName());
-		assertEquals(2, form.getItemCount());
+		assertEquals(4, form.getItemCount());
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < data.getPage(0).getFieldCount(); i++) {
 			names.add(data.getPage(0).getField(i).getName());
