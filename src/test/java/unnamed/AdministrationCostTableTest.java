@@ -37,6 +37,8 @@ class AdministrationCostTableTest {
 		assertTrue(KurslisteUI.addFromKursliste(securities, kursliste, "1234567"));
 		assertTrue(KurslisteUI.addFromKursliste(securities, kursliste, "2345678"));
 		kursliste.dispose();
+		// an asset entered by hand is listed under its name too
+		new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null).setValue("details/description", "Family Estate SA");
 		securities.entry(0).setValue("administrationCostsEffective", new BigDecimal("120.50"));
 		securities.entry(1).setValue("administrationCostsEffective", new BigDecimal("30"));
 		securities.entry(1).setValue("interestSavings", new BigDecimal("4.25"));
@@ -45,10 +47,11 @@ class AdministrationCostTableTest {
 		SwingUtilities.invokeAndWait(() -> {
 			TableBinder costs = (TableBinder) find(context.getMainFrame().asFrame(), "common_ASSET_MANAGEMENT_COSTS");
 			GridTable table = costs.getController().table;
-			assertEquals(2, table.getRowCount());
+			assertEquals(3, table.getRowCount());
 			assertEquals(4, table.getColumnCount());
 			assertEquals("Exemple Obligations SA", CellRendererEditor.valueOf(table.getValueAt(0, 0)));
-			assertEquals("Muster Holding AG", CellRendererEditor.valueOf(table.getValueAt(1, 0)));
+			assertEquals("Family Estate SA", CellRendererEditor.valueOf(table.getValueAt(1, 0)));
+			assertEquals("Muster Holding AG", CellRendererEditor.valueOf(table.getValueAt(2, 0)));
 			assertFalse(table.isCellEditable(0, 2));
 			assertTrue(costs.getTotalsText().contains("150.50"), costs.getTotalsText());
 			assertTrue(costs.getTotalsText().contains("4.25"), costs.getTotalsText());

@@ -271,6 +271,9 @@ public final class ZuAbgangView {
 				}
 			} else if (cell instanceof FormClearer) {
 				cell.setValue(number(text));
+				// the kind of the amount follows its sign, as when the table takes its rows (applyData)
+				rows.getValueAt(row, rows.getColumnIndex(ZuAbgangTableModel.COL_AMOUNT_TYPE))
+						.setValue(cell.isEmpty() ? null : ((FormClearer) cell).getDoubleValue() >= 0 ? "ADD" : "SUB");
 			} else {
 				cell.setValue(text);
 			}
