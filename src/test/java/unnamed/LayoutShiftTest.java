@@ -69,6 +69,9 @@ class LayoutShiftTest {
 		PrintSettingsStore next = new PrintSettingsStore(context);
 		PrefsPosition kept = next.getLocalSettings(form, page, next.getVariant());
 		assertEquals(2.0f, kept.getOffsetX());
+		// kept for this form: the same page of another form is not shifted
+		String other = context.getFormListHolder().getFormList().findBookmark("WH", null, null).getLabel();
+		assertEquals(0f, next.getLocalSettings(other, page, next.getVariant()).getOffsetX());
 		kept.setOffsetX(0f);
 		next.save();
 	}

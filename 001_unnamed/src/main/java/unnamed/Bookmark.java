@@ -1140,8 +1140,9 @@ public class Bookmark implements FormNode, PrintItem {
 		return getFileName();
 	}
 
+	/** The form's full name, else its name (a page's layout shift is kept under it). */
 	public String getLabel() {
-		return getDescription();
+		return fullName == null || fullName.isEmpty() ? getName() : fullName;
 	}
 
 	/** The index of the form among forms of its name, -1 for the only one. */
