@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ActionEvent;
 import java.util.Collections;
-import java.util.Arrays;
 import java.util.Locale;
 
 import javax.swing.SwingUtilities;
@@ -52,15 +51,25 @@ class OriginalsPrintTest {
 	}
 
 	@Test
-	void duplexA3MakesOneJobPerFormItsSettingsEnable() throws Exception {
-		Bookmark first = context.getFormListHolder().getFormList().findBookmark(String.valueOf(forms.getValueAt(0, 1)), null, null);
-		FormSettings enabled = new FormSettings(first);
-		enabled.setEnabled(true);
+	void duplexA3PrintsTheFormsItsSettingsKeepEnabled() throws Exception {
+		PrintSettingsStore settings = new PrintSettingsStore(context);
+		assertEquals(forms.getRowCount(), settings.getEntries().size());
+		SettingsTableModel table = new SettingsTableModel(settings);
+		table.setValueAt(Boolean.FALSE, 1, 1);
+		settings.save();
+		try {
+			forms.setAllSelected(true);
+			NamedPrintSpec[] jobs = forms.buildPrintJobs(new PrintSettingsStore(context).getEntries(), Locale.FRENCH);
 
-		NamedPrintSpec[] jobs = forms.buildPrintJobs(Arrays.asList(enabled), Locale.FRENCH);
-
-		assertEquals(1, jobs.length);
-		assertEquals(first.getFormId(), jobs[0].getLabel());
-		assertEquals(first.getPageCount(), jobs[0].getTotalPageCount());
+			assertEquals(forms.getRowCount() - 1, jobs.length);
+			Bookmark first = context.getFormListHolder().getFormList().findBookmark(String.valueOf(forms.getValueAt(0, 1)), null, null);
+			Bookmark third = context.getFormListHolder().getFormList().findBookmark(String.valueOf(forms.getValueAt(2, 1)), null, null);
+			assertEquals(first.getFormId(), jobs[0].getLabel());
+			assertEquals(first.getPageCount(), jobs[0].getTotalPageCount());
+			assertEquals(third.getFormId(), jobs[1].getLabel());
+		} finally {
+			table.setValueAt(Boolean.TRUE, 1, 1);
+			settings.save();
+		}
 	}
 }

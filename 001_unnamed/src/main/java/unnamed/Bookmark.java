@@ -782,9 +782,9 @@ public class Bookmark implements FormNode, PrintItem {
 		set(Flag.PRINTABLE, value);
 	}
 
-	/** Printed even though hidden ("hiddenButPrintable"). */
+	/** Printable: shown, or printed even though hidden ("hiddenButPrintable"), and not nonprintable. */
 	public boolean isPrintable() {
-		return flags.contains(Flag.PRINTABLE);
+		return !isLocked() && (!isHidden() || flags.contains(Flag.PRINTABLE));
 	}
 
 	public void setNonPrintable(boolean value) {
