@@ -103,6 +103,21 @@ class DeclarationJobsTest {
 	}
 
 	@Test
+	void aFileGivenAtTheStartIsOpenedAndShown() throws Exception {
+		start();
+		File file = folder.resolve("start.tax").toFile();
+		newDeclarationSavedTo(file);
+		SwingUtilities.invokeAndWait(() -> context.getMainFrame().asFrame().dispose());
+
+		context = TaxApplication.start(file);
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(context.getMainFrame().isMainPageVisible());
+		assertEquals(5400.5, module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue());
+		assertEquals("start.tax", module().getTaxDeclaration2().getFileName());
+	}
+
+	@Test
 	void theAdministrationWindowListsTheModulesAndOpensOne() throws Exception {
 		start();
 		command("newDocument");

@@ -9,6 +9,7 @@ import javax.swing.Action;
 import javax.swing.UIManager;
 
 import com.beltavia.app.tool.ApplicationDescriptor;
+import com.beltavia.app.tool.Dialogs;
 import com.beltavia.app.tool.FileDocumentListener;
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.LoggingTaxDeclarationManager;
@@ -36,6 +37,10 @@ import unnamed.TaxRatesLoader;
 public class TaxApplication extends StartupApplication {
 	private static final Logger LOGGER = Logger.getLogger(TaxApplication.class.getName());
 
+	/** The declaration file the program was started with, or null. */
+	private File file;
+	private com.beltavia.app.tool.MainFrame module;
+
 	protected TaxApplication() {
 	}
 
@@ -46,10 +51,21 @@ public class TaxApplication extends StartupApplication {
 		getMainModule().setActions(new Action[0]);
 	}
 
-	/** Once the window shows: the procedures after the start (the splash goes). */
+	/**
+	 * Once the window shows: the procedures after the start (the splash goes); the file the
+	 * program was started with is opened and shown, as File - Open does.
+	 */
 	@Override
 	protected void postLaunchStandardApplication() {
 		getMainModule().closeWindow();
+		if (file != null) {
+			try {
+				module.open(file);
+			} catch (Exception e) {
+				LOGGER.log(Level.WARNING, "Unable to open " + file, e);
+				Dialogs.showError(getContext().getParentFrame(), file.getAbsolutePath(), e, true);
+			}
+		}
 	}
 
 	@Override
@@ -80,15 +96,17 @@ public class TaxApplication extends StartupApplication {
 		context.setContextHelpEditorVisible(settings.isDebugMode());
 		final TaxApplication application = new TaxApplication();
 		application.setContext(context);
+		application.file = file;
 		context.setStartupClass(application);
 		context.setActionManager(new ActionRegistry());
 		com.beltavia.app.tool.MainFrame module = new com.beltavia.app.tool.MainFrame(context);
+		application.module = module;
 		MainActions actions = settings.isLoggingEnabled() ? new LoggingTaxDeclarationManager(module) : module;
 		context.setMainModule(actions);
 		context.setMainController(new MainControllerImpl(context, module));
 		context.setMainFrame(new MainFrame(context, true));
 		if (settings.isFileBased()) {
-			context.setTaxManager(new FileDocumentListener(file));
+			context.setTaxManager(new FileDocumentListener(null));
 		}
 		EventQueue.invokeLater(new Runnable() {
 			@Override
