@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -15,9 +18,13 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.module.NE.tax.data.TaxData;
+
 /**
  * A table field of a form page, built as the page builds an editable group: rows are added, their
- * cells take text, amounts, dates and choices, rows are deleted, and the total follows.
+ * cells take text, amounts, dates and choices, rows are deleted, and the total follows. A table
+ * field of the NE declaration keeps its rows in its list of the model, saved with the declaration.
  */
 class TableFieldTest {
 
@@ -88,5 +95,45 @@ class TableFieldTest {
 			assertEquals(1, table.getRowCount());
 			assertTrue(binder.getTotalsText().endsWith("Amount: " + amount("1234.5")), binder.getTotalsText());
 		});
+	}
+
+	@Test
+	void aTableOfTheDeclarationKeepsItsRowsInTheModelListAndTheyAreSaved() throws Exception {
+		Document2 declaration = new TaxData(new TaxInstanceContext());
+		declaration.load();
+		FormData form;
+		try (BufferedReader in = Files.newBufferedReader(Paths.get("001_unnamed/src/main/resources/forms/GH.form"))) {
+			form = FormData.read(in);
+		}
+		VectorPage page = new VectorPage(null, null, form.getPage(1), 1);
+		PageControlBuilder.renderPageControls(declaration.getContext(), form.getPage(1), page.getPageState(), false);
+		FormValueBinder.bind(declaration, new Bookmark(null, "GH", 0, false), Arrays.asList(page));
+		TableBinder costs = null;
+		for (Iterator<java.awt.Component> controls = page.getPageState().elements(); controls.hasNext();) {
+			java.awt.Component control = controls.next();
+			costs = "cantonal_FURTHER_TRAINING_COSTS_DETAIL".equals(control.getName()) ? (TableBinder) control : costs;
+		}
+		final TableBinder binder = costs;
+		SwingUtilities.invokeAndWait(() -> {
+			TableController controller = binder.getController();
+			GridTable table = controller.table;
+			table.moveToLastRow(false);
+			assertTrue(type(table, 0, 0, "15.03.2016"));
+			assertTrue(type(table, 0, 1, "Course"));
+			assertTrue(type(table, 0, 2, amount("1200")));
+			table.moveToLastRow(false);
+			assertTrue(type(table, 1, 2, amount("800")));
+			assertTrue(binder.getTotalsText().contains(amount("2000")), binder.getTotalsText());
+			table.changeSelection(1, 0, false, false);
+			table.getCellEditor().stopCellEditing();
+			controller.deleteAction.actionPerformed(null);
+		});
+		assertTrue(declaration.isModified());
+
+		TableBinding kept = ((TaxBindingContext) declaration.deepCopy().getBindingContext()).getTable("cantonal_FURTHER_TRAINING_COSTS_DETAIL");
+		assertEquals(1, kept.size());
+		assertEquals("Course", kept.field(0, "description").getValue());
+		assertEquals(0, new BigDecimal("1200").compareTo((BigDecimal) kept.field(0, "amountP2").getValue()));
+		assertTrue(kept.field(0, "date").getValue() instanceof java.util.Date);
 	}
 }

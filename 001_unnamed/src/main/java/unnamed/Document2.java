@@ -448,6 +448,9 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 	 */
 	public void write(DataOutputStream out) throws IOException {
 		KurslisteUI.store(this);
+		if (getBindingContext() instanceof TaxBindingContext) {
+			((TaxBindingContext) getBindingContext()).store();
+		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream stream = new DataOutputStream(bytes);
 		stream.writeInt(type.getValue());
@@ -501,6 +504,9 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 			}
 		}
 		KurslisteUI.restore(this);
+		if (getBindingContext() instanceof TaxBindingContext) {
+			((TaxBindingContext) getBindingContext()).restore();
+		}
 		setModified(false);
 	}
 

@@ -20,7 +20,12 @@ public final class FormValueBinder {
 		for (VectorPage page : pages) {
 			for (Iterator<java.awt.Component> controls = page.getPageState().elements(); controls.hasNext();) {
 				java.awt.Component control = controls.next();
-				if (control instanceof JTextComponent && control instanceof FieldControl) {
+				if (control instanceof TableBinder && declaration.getBindingContext() instanceof TaxBindingContext) {
+					TableBinding table = ((TaxBindingContext) declaration.getBindingContext()).getTable(((TableBinder) control).getKey());
+					if (table != null) {
+						((TableBinder) control).bindRows(table.getRows(), () -> declaration.setModified(true));
+					}
+				} else if (control instanceof JTextComponent && control instanceof FieldControl) {
 					Component2 value = declaration.getFormValue(form.getId(), form.getDynamicIndex(), ((FieldControl) control).getKey());
 					if (value != null) {
 						bind(declaration, (JTextComponent) control, value);

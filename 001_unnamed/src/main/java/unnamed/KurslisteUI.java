@@ -201,7 +201,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 		}
 	}
 
-	private static void store(AbstractStructureType entity, CalculationContext context, String prefix, Map<String, String> values) {
+	static void store(AbstractStructureType entity, CalculationContext context, String prefix, Map<String, String> values) {
 		for (BaseIdentifiedType child : entity.getChildren()) {
 			String path = prefix + child.getId();
 			if (child instanceof ReportTable) {
@@ -235,15 +235,15 @@ public class KurslisteUI implements KurslisteUIFactory {
 		}
 		for (Map.Entry<String, String> value : values.entrySet()) {
 			if (value.getKey().startsWith(STORED)) {
-				restore(securities, value.getKey().substring(STORED.length()).split("/"), value.getValue());
+				restore(securities.list(), securities.calculation, value.getKey().substring(STORED.length()).split("/"), value.getValue());
 			}
 		}
 	}
 
 	/** Sets the value at the path (an entry's index, ids, and the index of a row after a list's id). */
-	private static void restore(Securities securities, String[] path, String text) {
-		ModelEntity entity = securities.list();
-		CalculationContext context = securities.calculation;
+	static void restore(ReportTable table, CalculationContext calculation, String[] path, String text) {
+		ModelEntity entity = table;
+		CalculationContext context = calculation;
 		boolean row = true;
 		for (String segment : path) {
 			if (row) {
@@ -264,7 +264,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 				((BaseEntityType) entity).updateValue(context, entity instanceof DateConstraintEntity
 						? new SimpleDateFormat("dd.MM.yyyy").parse(text) : text, ChangeSource.USER);
 			} catch (ParseException e) {
-				LOGGER.warning("unreadable date " + text + " of the securities list");
+				LOGGER.warning("unreadable date " + text + " of a stored list");
 			}
 		}
 	}

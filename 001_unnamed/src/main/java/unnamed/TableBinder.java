@@ -7,6 +7,7 @@ import java.awt.BorderLayout;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -29,6 +30,9 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 	private final JLabel totals = new JLabel(" ", SwingConstants.TRAILING);
 	private TableRows rows;
 	private TableController controller;
+	private List<Map<String, Object>> entries = new ArrayList<Map<String, Object>>();
+	private Runnable changed = () -> {
+	};
 
 	public TableBinder(InstanceContext context, JComponent container, PageElement group) {
 		super(new BorderLayout());
@@ -107,7 +111,10 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 	TableController getController() {
 		if (controller == null) {
 			if (rows == null) {
-				rows = new TableRows(createColumns(), group.getMaxRows(), this::showTotals);
+				rows = new TableRows(createColumns(), group.getMaxRows(), () -> {
+					showTotals();
+					changed.run();
+				}, entries);
 			}
 			controller = new TableController(this, context, rows, false);
 			controller.model.addTableModelListener(e -> showTotals());
@@ -116,6 +123,8 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 				scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
 			}
 			controller.table.setScrollBar(scrollPane.getVerticalScrollBar());
+			// a click below the rows (none in an empty table) reaches the table: its row commands
+			controller.table.setFillsViewportHeight(true);
 			add(scrollPane, BorderLayout.CENTER);
 			if (group.isHeaderVisible()) {
 				add(new JLabel(group.getTitle()), BorderLayout.NORTH);
@@ -125,7 +134,7 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 		return controller;
 	}
 
-	/** One column a slot; a column of amounts shows its total. */
+	/** One column a slot; a column of amounts (not of whole numbers such as years) shows its total. */
 	private ColumnSet createColumns() {
 		List<ColumnSpec> columns = new ArrayList<ColumnSpec>();
 		for (int i = 0; i < slots.size(); i++) {
@@ -134,7 +143,7 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 				String title = value instanceof JComponent && ((JComponent) value).getToolTipText() != null
 						? ((JComponent) value).getToolTipText() : value.getField().getName();
 				String pattern = value.getFormatPattern();
-				columns.add(new ColumnGroup(i, 10, title, pattern != null && pattern.startsWith("#")));
+				columns.add(new ColumnGroup(i, 10, title, "#,##0.00".equals(pattern)));
 			}
 		}
 		return new ColumnSetImpl(columns);
@@ -147,12 +156,20 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 			ColumnGroup column = columns.getGroup(i);
 			if (column.isTotal()) {
 				FieldValue value = getField(column.getColumns()[0]);
-				text.append(text.length() == 0 ? Messages2.getString("Framework", "Table.total.text") : "").append("  ")
+				// one line a total, so that long column titles are not cut off
+				text.append(text.length() == 0 ? "<html><div align=right>" + Messages2.getString("Framework", "Table.total.text") : "<br>").append("  ")
 						.append(column.getTitle()).append(": ")
 						.append(new DecimalFormat(value.getFormatPattern()).format(rows.getTotal(value.getKey())));
 			}
 		}
 		totals.setText(text.length() == 0 ? " " : text.toString());
+	}
+
+	/** The rows are kept in the list (the entries of a list of the model); each change of them is told. */
+	void bindRows(List<Map<String, Object>> entries, Runnable changed) {
+		this.entries = entries;
+		this.changed = changed;
+		rows = null;
 	}
 
 	/** The rows the table shows, in place of rows of its own (set before it is shown). */

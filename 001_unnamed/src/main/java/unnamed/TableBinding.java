@@ -1,5 +1,12 @@
 package unnamed;
 
+import java.util.AbstractList;
+import java.util.AbstractMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 /**
  * Binds a table field to a list entity of the model: each column of the table to the child of the
  * list's rows with the column's name, its values taken as the column's field takes them.
@@ -31,5 +38,59 @@ public class TableBinding extends FormBinding {
 
 	public int getColumnCount() {
 		return columns.length;
+	}
+
+	/**
+	 * The entries of the list as the rows of a table (TableRows): a row's values by the ids of the
+	 * columns' fields; a row added or removed adds or removes an entry of the list.
+	 */
+	public List<Map<String, Object>> getRows() {
+		return new AbstractList<Map<String, Object>>() {
+
+			@Override
+			public Map<String, Object> get(final int row) {
+				return new AbstractMap<String, Object>() {
+
+					@Override
+					public Object put(String key, Object value) {
+						for (int i = 0; i < columns.length; i++) {
+							if (columns[i] != null && columnFields[i].getId().equals(key)) {
+								field(row, columns[i]).setValue(value);
+							}
+						}
+						return null;
+					}
+
+					@Override
+					public Set<Map.Entry<String, Object>> entrySet() {
+						Map<String, Object> values = new HashMap<String, Object>();
+						for (int i = 0; i < columns.length; i++) {
+							Object value = columns[i] == null ? null : field(row, columns[i]).getValue();
+							if (value != null) {
+								values.put(columnFields[i].getId(), value);
+							}
+						}
+						return values.entrySet();
+					}
+				};
+			}
+
+			@Override
+			public int size() {
+				return TableBinding.this.size();
+			}
+
+			@Override
+			public void add(int index, Map<String, Object> values) {
+				addRow(index);
+				get(index).putAll(values);
+			}
+
+			@Override
+			public Map<String, Object> remove(int index) {
+				((ReportTable) getTarget()).removeElementScope(getContext(), index, ChangeSource.USER);
+				return null;
+			}
+		};
 	}
 }

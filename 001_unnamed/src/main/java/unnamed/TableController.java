@@ -183,7 +183,8 @@ class TableController {
 				return;
 			}
 			int row = table.rowAtPoint(e.getPoint());
-			table.changeSelection(row >= 0 ? row : table.getRowCount() - 1, Math.max(table.columnAtPoint(e.getPoint()), 0), false, false);
+			// below the rows: the last row, or in an empty table the place past it, where a row is inserted
+			table.changeSelection(row >= 0 ? row : Math.max(table.getRowCount() - 1, 0), Math.max(table.columnAtPoint(e.getPoint()), 0), false, false);
 			JPopupMenu menu = new JPopupMenu();
 			menu.add(insertAction);
 			menu.add(deleteAction);

@@ -21,7 +21,7 @@ class TableRows {
 
 	static final DataFlavor ROWS_FLAVOR = new DataFlavor(ArrayList.class, "Table rows");
 
-	private final List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> rows;
 	private final ColumnSet columns;
 	private final int maxRows;
 	private final Runnable changed;
@@ -30,6 +30,12 @@ class TableRows {
 	 * @param changed told after each change of the rows or their values
 	 */
 	TableRows(ColumnSet columns, int maxRows, Runnable changed) {
+		this(columns, maxRows, changed, new ArrayList<Map<String, Object>>());
+	}
+
+	/** Rows kept in the given list (the entries of a list of the model: TableBinding.getRows). */
+	TableRows(ColumnSet columns, int maxRows, Runnable changed, List<Map<String, Object>> rows) {
+		this.rows = rows;
 		this.columns = columns;
 		this.maxRows = maxRows;
 		this.changed = changed;

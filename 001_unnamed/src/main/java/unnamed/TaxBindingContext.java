@@ -7,7 +7,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -22,6 +24,8 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 	private final Document2 document;
 	private final List<Binding> bindings = new ArrayList<Binding>();
 	private final List<FieldLink> links = new ArrayList<FieldLink>();
+	/** The bindings of the table fields, with the module that keeps their lists' entries (store). */
+	private final Map<TableBinding, DocumentPart> tables = new LinkedHashMap<TableBinding, DocumentPart>();
 
 	public TaxBindingContext(BindingOwner owner, Document2 document) {
 		this.owner = owner;
@@ -34,6 +38,7 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 	public void refresh() {
 		dispose();
 		bindings.clear();
+		tables.clear();
 		BindingFactory factory = new BindingFactory(owner);
 		for (Iterator<DocumentPart> parts = document.partIterator(); parts.hasNext();) {
 			DocumentPart part = parts.next();
@@ -51,6 +56,9 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 	 * to the module's field (the fields of the other keys hold their values as text).
 	 */
 	private void link(DocumentPart part, Binding binding) {
+		if (binding instanceof TableBinding && binding.getTarget() instanceof ReportTable) {
+			tables.put((TableBinding) binding, part);
+		}
 		if (!(binding instanceof FormBinding) || binding.getTarget() == null || ((FormBinding) binding).getContext() == null
 				|| ((FormBinding) binding).getValue() instanceof Collection) {
 			return; // an entity of the rows of a list is bound by the list's rows
@@ -60,6 +68,46 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 			links.add(new FieldLink((FormBinding) binding, part.getField((NumberField) key)));
 		} else if (key instanceof TextField) {
 			links.add(new FieldLink((FormBinding) binding, part.getField(key)));
+		}
+	}
+
+	/** The binding of the table field of the key, null for none. */
+	public TableBinding getTable(String key) {
+		for (TableBinding table : tables.keySet()) {
+			if (table.getKey().getId().equals(key)) {
+				return table;
+			}
+		}
+		return null;
+	}
+
+	/** Keeps the entries of the bound lists among the values of their modules (key/index/column), as the declaration is written. */
+	public void store() {
+		for (Map.Entry<TableBinding, DocumentPart> table : tables.entrySet()) {
+			String prefix = table.getKey().getKey().getId() + "/";
+			Map<String, String> values = table.getValue().getStoredValues();
+			values.keySet().removeIf(key -> key.startsWith(prefix));
+			CalculationContext context = table.getKey().getContext();
+			List<Item> entries = ((ReportTable) table.getKey().getTarget()).getElementScopes(context);
+			for (int i = 0; i < entries.size(); i++) {
+				KurslisteUI.store((AbstractStructureType) table.getKey().getTarget(), context.forItem(entries.get(i)), prefix + i + "/", values);
+			}
+		}
+	}
+
+	/** Takes the entries kept by store back into the lists, once the declaration is read. */
+	public void restore() {
+		for (Map.Entry<TableBinding, DocumentPart> table : tables.entrySet()) {
+			String prefix = table.getKey().getKey().getId() + "/";
+			ReportTable list = (ReportTable) table.getKey().getTarget();
+			while (table.getKey().size() > 0) {
+				list.removeElementScope(table.getKey().getContext(), 0, ChangeSource.USER);
+			}
+			for (Map.Entry<String, String> value : table.getValue().getStoredValues().entrySet()) {
+				if (value.getKey().startsWith(prefix)) {
+					KurslisteUI.restore(list, table.getKey().getContext(), value.getKey().substring(prefix.length()).split("/"), value.getValue());
+				}
+			}
 		}
 	}
 
