@@ -782,9 +782,9 @@ public class Bookmark implements FormNode, PrintItem {
 		set(Flag.PRINTABLE, value);
 	}
 
-	/** Printed even though hidden ("hiddenButPrintable"). */
+	/** Printable: shown, or printed even though hidden ("hiddenButPrintable"), and not nonprintable. */
 	public boolean isPrintable() {
-		return flags.contains(Flag.PRINTABLE);
+		return !isLocked() && (!isHidden() || flags.contains(Flag.PRINTABLE));
 	}
 
 	public void setNonPrintable(boolean value) {
@@ -1140,8 +1140,9 @@ public class Bookmark implements FormNode, PrintItem {
 		return getFileName();
 	}
 
+	/** The form's full name, else its name (a page's layout shift is kept under it). */
 	public String getLabel() {
-		return getDescription();
+		return fullName == null || fullName.isEmpty() ? getName() : fullName;
 	}
 
 	/** The index of the form among forms of its name, -1 for the only one. */
