@@ -26,7 +26,6 @@ import unnamed.ListControl;
 import unnamed.ListField;
 import unnamed.ModelNode;
 import unnamed.ProcessingEnvironment;
-import unnamed.TableBinding;
 import unnamed.ValueBinding;
 
 /**
@@ -86,7 +85,7 @@ class NeBindingsTest {
 		List<String> notOnTheForm = new ArrayList<>();
 		for (Binding binding : mappers[0].createBindings(null, new HashMap<>())) {
 			String id = ((FormBinding) binding).getKey().getId();
-			if (!(binding instanceof TableBinding) && gh.findElement(id) == null) {
+			if (gh.findElement(id) == null) {
 				notOnTheForm.add(id);
 			}
 		}
