@@ -80,6 +80,10 @@ class KurslisteUITest {
 		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 3, 1).getTime(), -40.0, "sale"));
 		ZuAbgangView.write(securities, 0, movements);
 		securities.entry(0).setValue("grossRevenueTotal", "150");
+		// the list's tax value and gross revenue are the declaration's securities wealth and income
+		KurslisteUI.takeTotals(securities, declaration);
+		assertEquals(5550, declaration.getFormValue("GH", 0, "cantonal_ASSET_SECURITIES").asDouble());
+		assertEquals(150, declaration.getFormValue("WH", 0, "common_SECURITIES_INCOME").asDouble());
 
 		Document2 read = declaration.deepCopy();
 		KurslisteUI.Securities kept = KurslisteUI.securitiesOf(context, read);

@@ -355,16 +355,24 @@ public class KurslisteUI implements KurslisteUIFactory {
 	}
 
 	/**
-	 * The totals of the list as text; the gross revenue is the declaration's securities income (the
-	 * field of the securities form).
+	 * The totals of the list as text; the gross revenue of a list that holds entries is the
+	 * declaration's securities income (the field of the securities form), its tax value the
+	 * securities wealth (the field of form GH).
 	 */
 	static String takeTotals(Securities securities, Document2 declaration) {
 		BigDecimal[] totals = securities.totals();
-		Component2 income = declaration.getFormValue("WH", 0, "common_SECURITIES_INCOME");
-		if (income != null) {
-			income.setValue(totals[1]);
+		if (!securities.list().getElementScopes(securities.calculation).isEmpty()) {
+			take(declaration.getFormValue("WH", 0, "common_SECURITIES_INCOME"), totals[1]);
+			take(declaration.getFormValue("GH", 0, "cantonal_ASSET_SECURITIES"), totals[0]);
 		}
 		return MessageFormat.format(Messages3.getString("securities.totals"), totals[0], totals[1], totals[2]);
+	}
+
+	/** The field takes the total; a field holding that amount already is left as it is. */
+	private static void take(Component2 field, BigDecimal total) {
+		if (field != null && field.asDouble() != total.doubleValue()) {
+			field.setValue(total);
+		}
 	}
 
 	@Override
