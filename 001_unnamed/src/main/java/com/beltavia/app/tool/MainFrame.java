@@ -245,6 +245,9 @@ public class MainFrame implements MainActions {
 	/** newTaxDeclaration(assistent_mode): a new declaration, shown in the chosen mode. */
 	@Override
 	public void setEditable(boolean assistentMode) {
+		if (!mayLetGo()) {
+			return;
+		}
 		if (!isReadOnly()) {
 			Dialogs.showError(Messages2.getText("Framework", "Message.CannotCreateDeclaration.text"));
 			return;
@@ -263,6 +266,9 @@ public class MainFrame implements MainActions {
 	/** openTaxDeclaration(): the user picks a declaration file, which is opened and shown. */
 	@Override
 	public void showLog() {
+		if (!mayLetGo()) {
+			return;
+		}
 		File file = chooseFile(false);
 		if (file == null) {
 			return;
@@ -307,23 +313,32 @@ public class MainFrame implements MainActions {
 	 */
 	@Override
 	public void showTaxAmountHelp() {
-		if (declaration == null) {
+		if (declaration == null || !mayLetGo()) {
 			return;
-		}
-		stopEditing(true);
-		if (declaration.getDeclaration().isModified()) {
-			int answer = Dialogs.askQuestion(context.getParentFrame(),
-					Messages2.getText("Framework", "Message.SaveChanges.text"), JOptionPane.YES_NO_CANCEL_OPTION);
-			if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION
-					|| (answer == JOptionPane.YES_OPTION && !isVendorHelpVisible())) {
-				return;
-			}
 		}
 		setTaxDeclaration(null);
 		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
 		if (context.getMainFrame() != null) {
 			context.getMainFrame().showStartView();
 		}
+	}
+
+	/**
+	 * Before the open declaration is let go (closed, or replaced by a new or opened one): a changed
+	 * one is saved when the user wants it. False when the user cancels or the save fails.
+	 */
+	private boolean mayLetGo() {
+		if (declaration == null) {
+			return true;
+		}
+		stopEditing(true);
+		if (declaration.getDeclaration().isModified()) {
+			int answer = Dialogs.askQuestion(context.getParentFrame(),
+					Messages2.getText("Framework", "Message.SaveChanges.text"), JOptionPane.YES_NO_CANCEL_OPTION);
+			return answer != JOptionPane.CANCEL_OPTION && answer != JOptionPane.CLOSED_OPTION
+					&& (answer != JOptionPane.YES_OPTION || isVendorHelpVisible());
+		}
+		return true;
 	}
 
 	/** saveData(): saved to its file, or to one the user picks when it has none yet. */

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -19,6 +20,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -100,6 +102,20 @@ class DeclarationJobsTest {
 		assertEquals(5400.5, module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue());
 		assertEquals("mine.tax", module().getTaxDeclaration2().getFileName());
 		assertTrue(context.getMainFrame().asFrame().getTitle().startsWith("mine.tax"));
+	}
+
+	@Test
+	void aChangedDeclarationIsNotReplacedWithoutAsking() throws Exception {
+		start();
+		command("newDocument");
+		Document2 changed = module().getTaxDeclaration2();
+		changed.setModified(true);
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("newDocument")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		JDialog question = waitForDialog();
+		SwingUtilities.invokeAndWait(() -> ((JOptionPane) question.getContentPane().getComponent(0)).setValue(JOptionPane.CANCEL_OPTION));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertSame(changed, module().getTaxDeclaration2());
 	}
 
 	@Test
