@@ -239,17 +239,21 @@ public abstract class BaseDialog extends JDialog {
 	 * button, the two apart from the list by the gap.
 	 */
 	protected JComponent createChoiceContent(JComponent list, JButton okButton, int gap) {
+		JPanel content = new JPanel(new BorderLayout(0, gap));
+		content.add(new JScrollPane(list), BorderLayout.CENTER);
+		content.add(createButtonBar(okButton), BorderLayout.SOUTH);
+		return content;
+	}
+
+	/** The OK button (the default button) and a cancel button, at the right. */
+	protected JComponent createButtonBar(JButton okButton) {
 		JButton cancelButton = new JButton(getButtonText("cancel"));
 		cancelButton.addActionListener(e -> cancel());
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(okButton);
 		buttons.add(cancelButton);
 		setDefaultButton(okButton);
-
-		JPanel content = new JPanel(new BorderLayout(0, gap));
-		content.add(new JScrollPane(list), BorderLayout.CENTER);
-		content.add(buttons, BorderLayout.SOUTH);
-		return content;
+		return buttons;
 	}
 
 	/**

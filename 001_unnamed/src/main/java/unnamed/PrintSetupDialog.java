@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.jgoodies.forms.builder.ButtonBarBuilder;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
@@ -66,15 +65,7 @@ public class PrintSetupDialog extends BaseDialog {
 
 		JButton ok = new JButton(getButtonText("ok"));
 		ok.addActionListener(e -> confirm());
-		JButton cancel = new JButton(getButtonText("cancel"));
-		cancel.addActionListener(e -> cancel());
-		ButtonBarBuilder buttons = new ButtonBarBuilder();
-		buttons.addGlue();
-		buttons.addFixed(ok);
-		buttons.addRelatedGap();
-		buttons.addFixed(cancel);
-		builder.add(buttons.getPanel(), cc.xyw(1, 9, 5));
-		setDefaultButton(ok);
+		builder.add(createButtonBar(ok), cc.xyw(1, 9, 5));
 		return builder.getPanel();
 	}
 
