@@ -2,11 +2,15 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JDialog;
 
 /**
- * Finds a component of a shown window or panel in the tests by its name.
+ * Finds a component of a shown window or panel in the tests by its name, and the dialog a command
+ * opens.
  */
-final class ComponentSearch {
+public final class ComponentSearch {
 
 	private ComponentSearch() {
 	}
@@ -20,5 +24,19 @@ final class ComponentSearch {
 			}
 		}
 		return null;
+	}
+
+	/** The dialog shown within ten seconds; fails with the message when none shows. */
+	public static JDialog waitForDialog(String notShown) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError(notShown);
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.module.NE.tax.data.TaxData;
 
-import java.awt.Window;
 import java.math.BigDecimal;
 import java.util.GregorianCalendar;
 
@@ -108,14 +107,7 @@ class KurslisteUITest {
 		for (String units : new String[] { null, "10" }) {
 			declaration.setModified(false);
 			SwingUtilities.invokeLater(() -> new KurslisteUI().showSecurities(context, declaration));
-			JDialog shown = null;
-			for (long end = System.currentTimeMillis() + 10000; shown == null && System.currentTimeMillis() < end;) {
-				Thread.sleep(20);
-				for (Window window : Window.getWindows()) {
-					shown = window instanceof JDialog && window.isShowing() ? (JDialog) window : shown;
-				}
-			}
-			JDialog list = shown;
+			JDialog list = ComponentSearch.waitForDialog("the securities list did not show");
 			SwingUtilities.invokeAndWait(() -> {
 				if (units != null) {
 					((JTable) ComponentSearch.find(list, "tableSecurities")).setValueAt(units, 0, KurslisteUI.QUANTITY);

@@ -6,7 +6,6 @@ import static unnamed.ComponentSearch.find;
 
 import com.beltavia.app.tool.TaxInstanceContext;
 
-import java.awt.Window;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -28,12 +27,7 @@ class ZuAbgangDateMarkTest {
 		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
 		new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null).setValue("detailedDescription", "Savings");
 		SwingUtilities.invokeLater(() -> ZuAbgangView.show(null, context, declaration, securities, 0));
-		JDialog dialog = null;
-		for (long end = System.currentTimeMillis() + 10000; dialog == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
-			for (Window window : Window.getWindows()) {
-				dialog = window instanceof JDialog && window.isShowing() ? (JDialog) window : dialog;
-			}
-		}
+		JDialog dialog = ComponentSearch.waitForDialog("the purchases and sales did not show");
 		JTable grid = (JTable) find(dialog.getContentPane(), "tableZuAbgang");
 		String[] marks = new String[2];
 		SwingUtilities.invokeAndWait(() -> {

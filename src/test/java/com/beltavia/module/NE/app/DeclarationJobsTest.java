@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +34,7 @@ import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.app.tool.WorkbenchHelper;
 
 import unnamed.ClosesWindows;
+import unnamed.ComponentSearch;
 import unnamed.Document2;
 import unnamed.DocumentPart;
 
@@ -112,7 +112,7 @@ class DeclarationJobsTest {
 		changed.setModified(true);
 		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("newDocument")
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
-		JDialog question = waitForDialog();
+		JDialog question = ComponentSearch.waitForDialog("the import options were not asked");
 		SwingUtilities.invokeAndWait(() -> ((JOptionPane) question.getContentPane().getComponent(0)).setValue(JOptionPane.CANCEL_OPTION));
 		SwingUtilities.invokeAndWait(() -> { });
 		assertSame(changed, module().getTaxDeclaration2());
@@ -139,7 +139,7 @@ class DeclarationJobsTest {
 		command("newDocument");
 		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("showAdministration")
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "showAdministration")));
-		JDialog window = waitForDialog();
+		JDialog window = ComponentSearch.waitForDialog("the import options were not asked");
 		SwingUtilities.invokeAndWait(() -> {
 			JList<?> modules = list(window);
 			for (int i = 0; i < modules.getModel().getSize(); i++) {
@@ -214,7 +214,7 @@ class DeclarationJobsTest {
 
 		MainControllerImpl controller = (MainControllerImpl) context.getMainController();
 		SwingUtilities.invokeLater(() -> controller.importPreviousYear(previous));
-		JDialog dialog = waitForDialog();
+		JDialog dialog = ComponentSearch.waitForDialog("the import options were not asked");
 		SwingUtilities.invokeAndWait(() -> {
 			JCheckBox skip = (JCheckBox) find(dialog, JCheckBox.class, "Do not ask again");
 			skip.setSelected(true);
@@ -231,18 +231,6 @@ class DeclarationJobsTest {
 		options.clear();
 	}
 
-	private static JDialog waitForDialog() throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					return (JDialog) window;
-				}
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("the import options were not asked");
-	}
 
 	private static Component find(Container root, Class<?> type, String text) {
 		for (Component c : root.getComponents()) {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Path;
@@ -26,6 +25,7 @@ import com.beltavia.module.NE.tax.data.PensionFieldKeys;
 import com.beltavia.module.NE.tax.data.TaxData;
 
 import unnamed.ClosesWindows;
+import unnamed.ComponentSearch;
 import unnamed.TextControl;
 
 /**
@@ -88,7 +88,7 @@ class FormValuesTest {
 		command("newDocument");
 		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("taxCheckerStatus")
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "taxCheckerStatus")));
-		JDialog dialog = waitForDialog();
+		JDialog dialog = ComponentSearch.waitForDialog("the tax check listed nothing");
 		JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
 		assertTrue(String.valueOf(pane.getMessage()).contains("Le nom du contribuable n'est pas rempli."));
 		assertTrue(context.getTaxChecker().getFieldNames().contains("identity_REFERENCE_NUMBER"));
@@ -127,18 +127,6 @@ class FormValuesTest {
 		assertEquals(0, view.getViewPosition().y, "the target form shows from its top");
 	}
 
-	private static JDialog waitForDialog() throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					return (JDialog) window;
-				}
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("the tax check listed nothing");
-	}
 
 	private static Component find(Container root, java.util.function.Predicate<Component> wanted) {
 		for (Component c : root.getComponents()) {

@@ -34,6 +34,7 @@ import com.beltavia.app.tool.MainControllerImpl;
 import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.app.tool.WorkbenchHelper;
 
+import unnamed.ComponentSearch;
 import unnamed.ActionToolBar;
 import unnamed.AppContext;
 import unnamed.ContextHelpEditor;
@@ -96,18 +97,6 @@ class TaxApplicationTest {
 		return null;
 	}
 
-	private static JDialog waitForDialog() throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					return (JDialog) window;
-				}
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("no dialog opened");
-	}
 
 	@AfterEach
 	void close() throws Exception {
@@ -189,7 +178,7 @@ class TaxApplicationTest {
 		try {
 			SwingUtilities.invokeLater(() -> context.getActionManager().getAction("openPreferences")
 					.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, "openPreferences")));
-			JDialog dialog = waitForDialog();
+			JDialog dialog = ComponentSearch.waitForDialog("no dialog opened");
 			SwingUtilities.invokeAndWait(() -> {
 				find(dialog.getContentPane(), JComboBox.class).setSelectedItem(new Locale("de", "CH"));
 				find(dialog.getContentPane(), JOptionPane.class).setValue(JOptionPane.OK_OPTION);
@@ -238,7 +227,7 @@ class TaxApplicationTest {
 		File target = folder.resolve("model.xml").toFile();
 		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("exportEffectiveDomainModel")
 				.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, "exportEffectiveDomainModel")));
-		JDialog dialog = waitForDialog();
+		JDialog dialog = ComponentSearch.waitForDialog("no dialog opened");
 		SwingUtilities.invokeAndWait(() -> {
 			JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class);
 			chooser.setSelectedFile(target);
