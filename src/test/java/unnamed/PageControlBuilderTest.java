@@ -21,17 +21,11 @@ import org.junit.jupiter.api.Test;
 class PageControlBuilderTest {
 
 	private static TableSpec spec(final FormField... fields) {
-		return new TableSpec() {
-			@Override
-			public int getFieldCount() {
-				return fields.length;
-			}
-
-			@Override
-			public FormField getField(int index) {
-				return fields[index];
-			}
-		};
+		PageLocation spec = new PageLocation("page");
+		for (FormField field : fields) {
+			spec.addField(field);
+		}
+		return spec;
 	}
 
 	private static List<Component> controls(PageState state) {

@@ -26,17 +26,11 @@ class TabOrderTest {
 		final FormField[] fields = {new TextInputField(1, "TotFirst"), new TextInputField(2, "TotSecond"),
 				new DateInputField(3, "TotThird")};
 		final PageState state = new PageState();
-		PageControlBuilder.renderPageControls(null, new TableSpec() {
-			@Override
-			public int getFieldCount() {
-				return fields.length;
-			}
-
-			@Override
-			public FormField getField(int index) {
-				return fields[index];
-			}
-		}, state, false);
+		PageLocation spec = new PageLocation("page");
+		for (FormField field : fields) {
+			spec.addField(field);
+		}
+		PageControlBuilder.renderPageControls(null, spec, state, false);
 
 		SwingUtilities.invokeAndWait(() -> {
 			PageControlPanel panel = new PageControlPanel(null, false);

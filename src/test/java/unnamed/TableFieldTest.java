@@ -48,17 +48,9 @@ class TableFieldTest {
 				new DateInputField(4, "TftDate"), new ChoiceField(5, "TftKind", new String[] {"A", "B"})));
 		group.setMaxRows(2);
 		final PageState state = new PageState();
-		PageControlBuilder.renderPageControls(null, new TableSpec() {
-			@Override
-			public int getFieldCount() {
-				return 1;
-			}
-
-			@Override
-			public FormField getField(int index) {
-				return group;
-			}
-		}, state, false);
+		PageLocation spec = new PageLocation("page");
+		spec.addField(group);
+		PageControlBuilder.renderPageControls(null, spec, state, false);
 		Iterator<java.awt.Component> controls = state.elements();
 		final TableBinder binder = (TableBinder) controls.next();
 

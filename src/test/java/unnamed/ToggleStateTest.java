@@ -22,17 +22,11 @@ class ToggleStateTest {
 		option.addDependent("TstDetail");
 		final FormField[] fields = {option, new TextInputField(2, "TstDetail")};
 		final PageState state = new PageState();
-		PageControlBuilder.renderPageControls(null, new TableSpec() {
-			@Override
-			public int getFieldCount() {
-				return fields.length;
-			}
-
-			@Override
-			public FormField getField(int index) {
-				return fields[index];
-			}
-		}, state, false);
+		PageLocation spec = new PageLocation("page");
+		for (FormField field : fields) {
+			spec.addField(field);
+		}
+		PageControlBuilder.renderPageControls(null, spec, state, false);
 		SwingUtilities.invokeAndWait(() -> {
 			PageControlPanel page = new PageControlPanel(null, false);
 			Iterator<Component> controls = state.elements();

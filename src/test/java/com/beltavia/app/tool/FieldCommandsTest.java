@@ -39,8 +39,8 @@ import unnamed.FormField;
 import unnamed.NumberField;
 import unnamed.PageControlBuilder;
 import unnamed.PageControlPanel;
+import unnamed.PageLocation;
 import unnamed.PageState;
-import unnamed.TableSpec;
 import unnamed.TaxDeclaration;
 import unnamed.TextControl;
 import unnamed.TextInputField;
@@ -83,17 +83,11 @@ class FieldCommandsTest {
 		new NumberField(new FieldContext(FieldScopes.root, "FCT"), "FctAmount", "Amount");
 		final FormField[] fields = {new TextInputField(1, "FctAmount"), new CheckBoxField(2, "FctCheck")};
 		PageState state = new PageState();
-		PageControlBuilder.renderPageControls(context, new TableSpec() {
-			@Override
-			public int getFieldCount() {
-				return fields.length;
-			}
-
-			@Override
-			public FormField getField(int index) {
-				return fields[index];
-			}
-		}, state, false);
+		PageLocation spec = new PageLocation("page");
+		for (FormField field : fields) {
+			spec.addField(field);
+		}
+		PageControlBuilder.renderPageControls(context, spec, state, false);
 		SwingUtilities.invokeAndWait(() -> {
 			PageControlPanel page = new PageControlPanel(context, false);
 			Iterator<Component> controls = state.elements();
