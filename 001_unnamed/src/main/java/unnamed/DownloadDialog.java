@@ -175,10 +175,12 @@ public class DownloadDialog
     }
 
     private void onCancel(ActionEvent e) {
-        // Only raises the flag; the download thread is not interrupted here. The button is
-        // disabled so cancel cannot be pressed twice.
+        // Raises the flag and closes the dialog; the download thread is not interrupted here,
+        // it stops at its next read and deletes what it wrote. The button is disabled so cancel
+        // cannot be pressed twice.
         cancelled = true;
         cancelButton.setEnabled(false);
+        close();
     }
 
     /**

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.security.MessageDigest;
+import java.text.MessageFormat;
 import java.security.NoSuchAlgorithmException;
 
 /**
@@ -49,6 +50,12 @@ public class Downloader {
 					listener.onProgress(100.0 * done / total);
 				}
 			}
+		} catch (IOException e) {
+			// the address answers with an error or not at all
+			file.delete();
+			listener.onError(MessageFormat.format(Messages2.getString("Framework", "DlgDownloadProgress.Failed.text"),
+					e.getMessage()));
+			return null;
 		}
 		if (listener.isCancelled()) {
 			file.delete();

@@ -497,7 +497,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		open();
 	}
 
-	/** Every page is shown below the tool bar, once there is one. */
+	/** Every page is shown below the tool bar, once there is one, and above the status bar. */
 	@Override
 	public void setContentPane(Container content) {
 		if (toolBar == null) {
@@ -507,6 +507,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		JPanel pane = new JPanel(new BorderLayout());
 		pane.add(toolBar, BorderLayout.NORTH);
 		pane.add(content, BorderLayout.CENTER);
+		pane.add(getContext().getStatusBarPanel(), BorderLayout.SOUTH);
 		super.setContentPane(pane);
 	}
 

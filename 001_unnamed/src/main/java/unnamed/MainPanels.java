@@ -3,6 +3,7 @@ package unnamed;
 import com.beltavia.app.tool.InstanceContext;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.beans.PropertyChangeListener;
 import java.util.prefs.Preferences;
 
@@ -12,12 +13,12 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 
 /**
- * Builds the main page: the forms tree at the left and the form view at the right, split by a
- * thin divider whose place is kept in the preferences.
+ * Builds the main page: the forms tree on the side the user chose and the form view beside it,
+ * split by a thin divider; the tree's width is kept in the preferences.
  */
 public final class MainPanels {
 
-	private static final String DIVIDER_KEY = "MainPageDivider";
+	private static final String TREE_WIDTH_KEY = "MainPageTreeWidth";
 
 	private MainPanels() {
 	}
@@ -29,6 +30,9 @@ public final class MainPanels {
 	private static final class MainPage implements ViewPanelState {
 
 		private JSplitPane split;
+		/** The forms tree in its scroll pane, and its width (-1 while it has none). */
+		private JScrollPane tree;
+		private int treeWidth = -1;
 		private JPanel page;
 		private JPanel host;
 		private VectorFormPanel formPanel;
@@ -55,15 +59,25 @@ public final class MainPanels {
 		}
 
 		private void placeTree() {
-			JScrollPane tree = new JScrollPane(context.getMainModule().getStatusBar());
+			// the tree keeps its width when it is placed anew (a form shown, a declaration opened, the side changed)
+			if (tree != null && tree.getWidth() > 0) {
+				treeWidth = tree.getWidth();
+			}
+			tree = new JScrollPane(context.getMainModule().getStatusBar());
 			boolean left = context.getMainModule().showAstStatus();
-			int divider = split.getDividerLocation();
 			split.setLeftComponent(left ? tree : host);
 			split.setRightComponent(left ? host : tree);
-			// the divider stays where it was when the tree is placed anew (a form shown, a declaration opened)
-			if (divider > 0) {
-				split.setDividerLocation(divider);
+			// the form takes what the window gains or loses, on either side
+			split.setResizeWeight(left ? 0 : 1);
+			setTreeWidth(treeWidth);
+		}
+
+		private void setTreeWidth(int width) {
+			treeWidth = width;
+			if (width > 0) {
+				tree.setPreferredSize(new Dimension(width, tree.getPreferredSize().height));
 			}
+			split.resetToPreferredSizes();
 		}
 
 		@Override
@@ -91,15 +105,15 @@ public final class MainPanels {
 
 		@Override
 		public void restoreState(Preferences prefs) {
-			int location = prefs.getInt(DIVIDER_KEY, -1);
-			if (location > 0) {
-				split.setDividerLocation(location);
+			int width = prefs.getInt(TREE_WIDTH_KEY, -1);
+			if (width > 0) {
+				setTreeWidth(width);
 			}
 		}
 
 		@Override
 		public void saveState(Preferences prefs) {
-			prefs.putInt(DIVIDER_KEY, split.getDividerLocation());
+			prefs.putInt(TREE_WIDTH_KEY, tree.getWidth() > 0 ? tree.getWidth() : treeWidth);
 		}
 	}
 }

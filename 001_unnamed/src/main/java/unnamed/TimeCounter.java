@@ -127,7 +127,7 @@ public class TimeCounter implements ActionListener {
             "default"));
 
         //---- timeField ----
-        timeField.setColumns(5);
+        timeField.setColumns(7);
         // Placeholder shown until a declaration is opened and the stopwatch formats the real
         // value.
         timeField.setText("000:00:00");
@@ -409,6 +409,20 @@ public class TimeCounter implements ActionListener {
             } catch (Throwable ex) {
                 logger.log(Level.WARNING, "TimeCounter.processOpenTaxDeclaration", ex);
             }
+        }
+    }
+
+    /**
+     * The declaration is closed: the counter stops, lets go of it and shows 000:00:00.
+     */
+    public void processCloseTaxDeclaration() {
+        stopCounter();
+        loaded = false;
+        declaration = null;
+        declarationState = null;
+        if (timeField != null) {
+            timeField.setText(new Stopwatch().getFormattedTime());
+            timeField.setToolTipText(null);
         }
     }
 

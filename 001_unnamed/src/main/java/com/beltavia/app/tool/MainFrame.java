@@ -153,6 +153,7 @@ public class MainFrame implements MainActions {
 		TaxDeclaration old = declaration;
 		declaration = taxDeclaration;
 		if (old != null && old != taxDeclaration) {
+			timeCounter.stopCounter();
 			old.dispose();
 			context.processTaxDeclarationClose();
 		}
@@ -161,6 +162,7 @@ public class MainFrame implements MainActions {
 			formCache = null;
 		}
 		if (declaration == null) {
+			timeCounter.processCloseTaxDeclaration();
 			formList = new NullOutlineView(context);
 			context.getFormListHolder().release();
 		} else {
@@ -443,6 +445,7 @@ public class MainFrame implements MainActions {
 		if (context.getMainFrame() != null) {
 			context.getMainFrame().setTitle(declaration != null ? declaration.getWindowTitle() : WorkbenchHelper.getContext().getTitle());
 		}
+		updateStatusBar();
 	}
 
 	/** updateCaption(file_name) */
@@ -806,6 +809,12 @@ public class MainFrame implements MainActions {
 		List<?> locales = AppContext.getInstance().getSupportedLocales();
 		JComboBox<Object> languages = new JComboBox<Object>(locales.toArray());
 		languages.setSelectedItem(Locale.getDefault());
+		// the language kept in the preferences, as the user chose it
+		for (Object locale : locales) {
+			if (locale.toString().equals(WorkbenchHelper.getStoredLanguage())) {
+				languages.setSelectedItem(locale);
+			}
+		}
 		int answer = JOptionPane.showConfirmDialog(context.getParentFrame(), languages,
 				Messages2.getText("Framework", "Preferences.title.text"), JOptionPane.OK_CANCEL_OPTION);
 		if (answer == JOptionPane.OK_OPTION && languages.getSelectedItem() != null) {
@@ -1128,11 +1137,14 @@ public class MainFrame implements MainActions {
 	public void setItems(List<Object> items) {
 	}
 
-	/** showTaxInstructions(): the Wegleitung texts, when there are some. */
+	/** showTaxInstructions(): the Wegleitung texts, when there are some; else a message says they are not available. */
 	@Override
 	public void continueAst() {
 		if (helpActions.length > 0) {
 			helpActions[0].actionPerformed(new java.awt.event.ActionEvent(this, 0, "helpTaxInstructions"));
+		} else {
+			// no module text to show: the command answers as the others the program lacks do
+			Dialogs.showMessage(context.getParentFrame(), Messages2.getText("Framework", "Message.NotAvailable.text"));
 		}
 	}
 
@@ -1449,13 +1461,13 @@ public class MainFrame implements MainActions {
 	/** refreshDataStorageView(), updateDataStorageInfo() */
 	@Override
 	public void updateStatusBar() {
+		Object file = declaration == null || getDocumentListener() == null ? null
+				: getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null);
+		statusLabel.setText(file == null ? "" : file.toString());
 	}
 
 	@Override
 	public void updateToolbar() {
-		Object file = getDocumentListener() == null ? null
-				: getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null);
-		statusLabel.setText(file == null ? "" : file.toString());
 	}
 
 	/** selectSteType(taxData) */

@@ -74,6 +74,13 @@ public abstract class StatusController {
     }
     
     /**
+     * The image the start shows while the program loads, or null
+     */
+    public ImageIcon getSplashImage() {
+        return splashImage;
+    }
+
+    /**
      * The top image for the Startpanel, or null
      */
     public ImageIcon getStartPanelTopImage() {

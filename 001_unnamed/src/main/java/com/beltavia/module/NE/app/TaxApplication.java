@@ -11,6 +11,7 @@ import javax.swing.UIManager;
 import com.beltavia.app.tool.ApplicationDescriptor;
 import com.beltavia.app.tool.Dialogs;
 import com.beltavia.app.tool.FileDocumentListener;
+import com.beltavia.app.tool.FlavorInfo;
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.LoggingTaxDeclarationManager;
 import com.beltavia.app.tool.MainActions;
@@ -18,6 +19,7 @@ import com.beltavia.app.tool.MainControllerImpl;
 import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.app.tool.WorkbenchHelper;
 import com.jgoodies.looks.plastic.PlasticXPLookAndFeel;
+import com.jgoodies.splash.Splash;
 
 import unnamed.ActionRegistry;
 import unnamed.AppContext;
@@ -25,6 +27,7 @@ import unnamed.AttachmentPanel;
 import unnamed.DataModel;
 import unnamed.DeclarationAction;
 import unnamed.MainFrame;
+import unnamed.SplashWindowProvider;
 import unnamed.StartupApplication;
 import unnamed.TaxFormDialog;
 import unnamed.TaxRatesFactory;
@@ -90,6 +93,10 @@ public class TaxApplication extends StartupApplication {
 			UIManager.setLookAndFeel(new PlasticXPLookAndFeel());
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "look and feel not available", e);
+		}
+		// the splash shows until the window does (WorkbenchHelper.hideSplash)
+		if (settings.isSplashEnabled()) {
+			Splash.setProvider(new SplashWindowProvider(new FlavorInfo().getSplashImage()));
 		}
 		TaxInstanceContext context = new TaxInstanceContext();
 		context.setDataModel(new DataModel());

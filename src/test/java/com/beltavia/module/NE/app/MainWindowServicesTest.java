@@ -1,0 +1,275 @@
+package com.beltavia.module.NE.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Path;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.beltavia.app.tool.FileDocumentListener;
+import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.app.tool.WorkbenchHelper;
+import com.jgoodies.splash.Splash;
+import com.sun.net.httpserver.HttpServer;
+
+import unnamed.ClosesWindows;
+import unnamed.ComponentSearch;
+import unnamed.DownloadDialog;
+import unnamed.Downloader;
+import unnamed.InstallerHandler;
+import unnamed.Messages2;
+import unnamed.SplashWindowProvider;
+import unnamed.StatusBarPanel;
+
+/**
+ * The services of the main window, from the program's start: the splash, the status bar, the tax
+ * instructions command, the outline on either side, the time counter, a failed update download and
+ * the language of the preferences.
+ */
+@ExtendWith(ClosesWindows.class)
+class MainWindowServicesTest {
+
+	@TempDir
+	Path folder;
+
+	private TaxInstanceContext context;
+
+	private void start() throws Exception {
+		context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	private JFrame frame() {
+		return context.getMainFrame().asFrame();
+	}
+
+	private void command(String id) throws Exception {
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
+				.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+
+	private void commandLater(String id) {
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction(id)
+				.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+
+	private static <T extends Component> T find(Container root, Class<T> type) {
+		for (Component c : root.getComponents()) {
+			T found = type.isInstance(c) ? type.cast(c) : c instanceof Container ? find((Container) c, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void splashShowsUntilTheWindowShows() throws Exception {
+		CountDownLatch held = new CountDownLatch(1);
+		SwingUtilities.invokeLater(() -> {
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		context = TaxApplication.start(null);
+		JFrame splash = ((SplashWindowProvider) Splash.getProvider()).getSplashFrame();
+		assertTrue(splash.isShowing());
+		held.countDown();
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(frame().isShowing());
+		assertFalse(splash.isDisplayable());
+	}
+
+	@Test
+	void statusBarAtTheBottomShowsTheFileOnceSaved() throws Exception {
+		start();
+		command("newDocument");
+		File file = folder.resolve("mine.tax").toFile();
+		context.getMainModule().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		command("save");
+		StatusBarPanel bar = find(frame().getContentPane(), StatusBarPanel.class);
+		assertTrue(bar.isShowing());
+		assertEquals(frame().getContentPane().getHeight(), bar.getY() + bar.getHeight());
+		assertSame(bar, context.getMainModule().getStatusLabel().getParent());
+		assertEquals(file.toString(), context.getMainModule().getStatusLabel().getText());
+	}
+
+	@Test
+	void taxInstructionsSayTheyAreNotAvailable() throws Exception {
+		start();
+		commandLater("helpTaxInstructions");
+		JDialog message = ComponentSearch.waitForDialog("tax instructions said nothing");
+		assertEquals(Messages2.getText("Framework", "Message.NotAvailable.text"),
+				find(message.getContentPane(), JOptionPane.class).getMessage());
+	}
+
+	/** The width of the tree's pane, checked to be on the side the module says. */
+	private int treeWidth() throws Exception {
+		SwingUtilities.invokeAndWait(() -> frame().validate());
+		JSplitPane split = find(frame().getContentPane(), JSplitPane.class);
+		boolean left = context.getMainModule().showAstStatus();
+		Component tree = left ? split.getLeftComponent() : split.getRightComponent();
+		assertTrue(((JScrollPane) tree).getViewport().getView() == context.getMainModule().getStatusBar());
+		assertTrue(split.getWidth() - tree.getWidth() > split.getWidth() / 2, "the form has the most room");
+		return tree.getWidth();
+	}
+
+	@Test
+	void outlineKeepsItsWidthOnEitherSideAndAfterARestart() throws Exception {
+		start();
+		SwingUtilities.invokeAndWait(() -> frame().setSize(1000, 700));
+		command("newDocument");
+		int width = treeWidth();
+		command("treePositionRight");
+		assertFalse(context.getMainModule().showAstStatus());
+		assertEquals(width, treeWidth());
+		command("treePositionLeft");
+		assertEquals(width, treeWidth());
+		command("treePositionRight");
+		SwingUtilities.invokeAndWait(() -> ((unnamed.MainFrame) frame()).storeState());
+		SwingUtilities.invokeAndWait(() -> frame().dispose());
+		try {
+			start();
+			command("newDocument");
+			assertFalse(context.getMainModule().showAstStatus());
+			assertEquals(width, treeWidth());
+		} finally {
+			command("treePositionLeft");
+			SwingUtilities.invokeAndWait(() -> ((unnamed.MainFrame) frame()).storeState());
+		}
+	}
+
+	@Test
+	void timeCounterStopsAndIsClearedOnClose() throws Exception {
+		start();
+		JTextField time = find(context.getMainModule().getUndoManager().createComponent(), JTextField.class);
+		command("newDocument");
+		command("timeCounterStart");
+		Thread.sleep(1200);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertFalse("000:00:00".equals(time.getText()));
+		command("closeDocument");
+		Thread.sleep(1200);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals("000:00:00", time.getText());
+		int textWidth = time.getFontMetrics(time.getFont()).stringWidth(time.getText());
+		assertTrue(time.getPreferredSize().width - time.getInsets().left - time.getInsets().right >= textWidth);
+	}
+
+	@Test
+	void failedUpdateDownloadShowsItsErrorAndCancelClosesTheDialog() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/update/missing.bin", exchange -> {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+		});
+		CountDownLatch stalled = new CountDownLatch(1);
+		server.createContext("/update/slow.bin", exchange -> {
+			try {
+				stalled.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			exchange.close();
+		});
+		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+		server.start();
+		try {
+			DownloadDialog failed = download(server, "/update/missing.bin");
+			JOptionPane message = null;
+			for (int i = 0; i < 400 && message == null; i++) {
+				Thread.sleep(25);
+				for (java.awt.Window window : java.awt.Window.getWindows()) {
+					if (window instanceof JDialog && window.isShowing() && window != failed) {
+						message = find(((JDialog) window).getContentPane(), JOptionPane.class);
+					}
+				}
+			}
+			assertTrue(String.valueOf(message.getMessage()).contains("/update/missing.bin"));
+			JOptionPane shown = message;
+			SwingUtilities.invokeAndWait(() -> shown.setValue(JOptionPane.OK_OPTION));
+			waitUntilClosed(failed);
+
+			DownloadDialog slow = download(server, "/update/slow.bin");
+			ComponentSearch.waitForDialog("the download did not show");
+			SwingUtilities.invokeAndWait(() -> find(slow.getContentPane(), JButton.class).doClick());
+			waitUntilClosed(slow);
+		} finally {
+			stalled.countDown();
+			server.stop(0);
+		}
+	}
+
+	private static DownloadDialog download(HttpServer server, String path) throws Exception {
+		URL address = new URL("http://localhost:" + server.getAddress().getPort() + path);
+		DownloadDialog[] dialog = new DownloadDialog[1];
+		SwingUtilities.invokeAndWait(() -> dialog[0] = new DownloadDialog(new TaxInstanceContext(), new Downloader(),
+				new InstallerHandler() {
+					public URL getInstallerUrl() {
+						return address;
+					}
+
+					public String getChecksum() {
+						return null;
+					}
+				}));
+		SwingUtilities.invokeLater(() -> dialog[0].startDownload());
+		return dialog[0];
+	}
+
+	private static void waitUntilClosed(JDialog dialog) throws Exception {
+		for (int i = 0; i < 200 && dialog.isDisplayable(); i++) {
+			Thread.sleep(25);
+		}
+		assertFalse(dialog.isDisplayable());
+	}
+
+	@Test
+	void preferencesPreselectTheStoredLanguageEachTime() throws Exception {
+		Locale before = Locale.getDefault();
+		start();
+		try {
+			WorkbenchHelper.setStoredLanguage("de_CH");
+			Locale.setDefault(new Locale("fr", "CH"));
+			for (int opening = 0; opening < 2; opening++) {
+				commandLater("openPreferences");
+				JDialog dialog = ComponentSearch.waitForDialog("no preferences");
+				SwingUtilities.invokeAndWait(() -> {
+					assertEquals(new Locale("de", "CH"), find(dialog.getContentPane(), JComboBox.class).getSelectedItem());
+					find(dialog.getContentPane(), JOptionPane.class).setValue(JOptionPane.OK_OPTION);
+				});
+				SwingUtilities.invokeAndWait(() -> { });
+			}
+		} finally {
+			WorkbenchHelper.setStoredLanguage("");
+			Locale.setDefault(before);
+		}
+	}
+}
