@@ -144,21 +144,22 @@ class MainWindowServicesTest {
 	@Test
 	void outlineKeepsItsWidthOnEitherSideAndAfterARestart() throws Exception {
 		start();
+		boolean left = context.getMainModule().showAstStatus();
 		SwingUtilities.invokeAndWait(() -> frame().setSize(1000, 700));
 		command("newDocument");
 		int width = treeWidth();
-		command("treePositionRight");
-		assertFalse(context.getMainModule().showAstStatus());
+		command("treePositionLeft");
+		assertEquals(!left, context.getMainModule().showAstStatus());
 		assertEquals(width, treeWidth());
 		command("treePositionLeft");
 		assertEquals(width, treeWidth());
-		command("treePositionRight");
+		command("treePositionLeft");
 		SwingUtilities.invokeAndWait(() -> ((unnamed.MainFrame) frame()).storeState());
 		SwingUtilities.invokeAndWait(() -> frame().dispose());
 		try {
 			start();
 			command("newDocument");
-			assertFalse(context.getMainModule().showAstStatus());
+			assertEquals(!left, context.getMainModule().showAstStatus());
 			assertEquals(width, treeWidth());
 		} finally {
 			command("treePositionLeft");
