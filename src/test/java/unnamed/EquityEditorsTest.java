@@ -84,7 +84,8 @@ class EquityEditorsTest {
 		assertEquals("Family Estate SA", list.getValueAt(0, 1));
 		assertEquals("EUR", list.getValueAt(0, 3));
 		assertEquals(Boolean.TRUE, entry.getValue("details/custom"));
-		assertEquals(0, new BigDecimal("8400").compareTo(securities.totals()[0]));
+		// EUR 8'400 at the price list's year-end rate of 1.072, in francs
+		assertEquals(0, new BigDecimal("9005").compareTo(securities.totals()[0]));
 		// its distributions count for the units held, as those of the price list do
 		list.setValueAt("10", 0, KurslisteUI.QUANTITY);
 		assertEquals(0, new BigDecimal("1200").compareTo(securities.totals()[1]));

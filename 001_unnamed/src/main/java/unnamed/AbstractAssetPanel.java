@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.beltavia.tm.model.CH.ICHKursliste3;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.util.Objects;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -20,6 +23,9 @@ public abstract class AbstractAssetPanel extends JPanel {
 	private final AssetType2 assetType;
 	private final EditorMode mode;
 	private boolean built;
+	/** The currency whose rates the entry holds, once taken. */
+	private transient Object ratesOf;
+	private boolean ratesTaken;
 
 	protected AbstractAssetPanel(EditorContext context, AssetType2 assetType, EditorMode mode) {
 		super(new BorderLayout());
@@ -68,6 +74,23 @@ public abstract class AbstractAssetPanel extends JPanel {
 		label.setOpaque(true);
 		label.setBackground(background);
 		return label;
+	}
+
+	/**
+	 * Takes the currency chosen and its year-end and average rates (1 for the franc) from the price
+	 * list into the asset's entry, whose CHF values follow them.
+	 */
+	protected void takeCurrencyRates(Object code) {
+		if (ratesTaken && Objects.equals(code, ratesOf)) {
+			return;
+		}
+		ratesTaken = true;
+		ratesOf = code;
+		ICHKursliste3 prices = code == null || "CHF".equals(code) ? null
+				: KurslisteFactory.getKursliste(context.getInstanceContext(), false);
+		getEditorModel().setValue("details/originalCurrency", code);
+		getEditorModel().setValue("details/currencyYearEndRate", new CurrencyYearEndRate().rateOf(prices, code));
+		getEditorModel().setValue("details/currencyYearAverageRate", new CurrencyYearAverageRate().rateOf(prices, code));
 	}
 
 	protected abstract JComponent getMainComponent();

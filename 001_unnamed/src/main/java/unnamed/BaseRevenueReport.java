@@ -89,7 +89,8 @@ public abstract class BaseRevenueReport {
 	}
 
 	/**
-	 * Writes the valor number, title, currency, country and tax value of one unit.
+	 * Writes the valor number, title, currency, country and tax value of one unit; a bond's tax value
+	 * is in percent of its nominal amount, its interest for a bond of its nominal value.
 	 *
 	 * @return whether the security bears revenue: every kind but an option
 	 */
@@ -101,6 +102,11 @@ public abstract class BaseRevenueReport {
 		setValue(context, (ConstrainedEntity) lookup("currency"), valorEntry.getWaehrungscode());
 		setValue(context, (ConstrainedEntity) lookup("country"), valorEntry.getCountry());
 		setValue(context, (ConstrainedEntity) lookup("taxValue"), valorEntry.getSteuerwert());
+		boolean bond = valorEntry.getType() == ValorEntry3.Type.Obl;
+		setValue(context, (ConstrainedEntity) lookup("details/asset/isTaxValuePercent"), bond);
+		setValue(context, (ConstrainedEntity) lookup("details/asset/priceBase"), bond ? 100 : 1);
+		setValue(context, (ConstrainedEntity) lookup("details/asset/revenueBase"),
+				bond && valorEntry.getNominalwert() > 0 ? valorEntry.getNominalwert() : 1);
 		return valorEntry.getType() != ValorEntry3.Type.Opt;
 	}
 }

@@ -15,6 +15,7 @@ public class BondTaxCalculator {
 	private final ICHKursliste3 kursliste;
 	private final DateRange2 range;
 	private Double taxValue;
+	private double held;
 	private double gross;
 	private double withholding;
 
@@ -30,24 +31,28 @@ public class BondTaxCalculator {
 
 	/**
 	 * A nominal amount of 5000 of a bond of 1000 at 101.2 is worth 5060; an interest of 25 a bond
-	 * paid in the period gives 125.
+	 * paid in the period gives 125. The purchases and sales count for the days the nominal amount
+	 * was held (PositionContainer): sold down to 3000 before the interest is paid, 75 and 3036.
 	 */
 	public void calculate(ExtendedPosition position) {
-		KurslisteValorUtil.updateFromKursliste(kursliste, position);
-		double held = position.getAmount() == null ? 0 : position.getAmount().doubleValue();
-		boolean heldAtEnd = position.getExitDate() == null || position.getExitDate().after(range.getEnd());
-		taxValue = position.getTaxValue() == null || !heldAtEnd ? null : Math.floor(held * position.getTaxValue() / 100);
+		PositionContainer holding = new PositionContainer(registry, AppLogging.getCalculationLog(), AppLogging.getErrorLog(),
+				kursliste, range);
+		holding.setTableModel(new ZuAbgangTableModel(AppLogging.getTransactionLog(), range));
+		holding.load(null, position);
+		if (!holding.hasBesitzDatum()) {
+			holding.initBesitzDatum();
+		}
+		held = holding.unitsAt(range.getEnd());
+		taxValue = position.getTaxValue() == null ? null : Math.floor(held * position.getTaxValue() / 100);
 		gross = 0;
 		withholding = 0;
 		double nominal = position.getNominalValue() == null ? 0 : position.getNominalValue().doubleValue();
 		for (TaxEntry entry : position.getEntries()) {
 			Date day = entry.getPaymentDate();
-			if (nominal <= 0 || entry.getAmount() == null || !range.contains(day)
-					|| (position.getEntryDate() != null && day.before(position.getEntryDate()))
-					|| (position.getExitDate() != null && !day.before(position.getExitDate()))) {
+			if (nominal <= 0 || entry.getAmount() == null || !range.contains(day)) {
 				continue;
 			}
-			double interest = held / nominal * entry.getAmount() * entry.getExchangeRate();
+			double interest = holding.unitsAt(day) / nominal * entry.getAmount() * entry.getExchangeRate();
 			gross += interest;
 			if (entry.isWithholdingTax()) {
 				withholding += interest;
@@ -55,7 +60,9 @@ public class BondTaxCalculator {
 		}
 	}
 
+	/** The nominal amount held at the end, its tax value, the interest and the part bearing withholding tax. */
 	public void applyResult(ExtendedPosition position) {
+		position.setAmount(held);
 		position.setTaxValueTotal(taxValue);
 		position.setGrossRevenue(FormClearer.toAmount(gross));
 		position.setWithholdingTaxRevenue(FormClearer.toAmount(withholding));

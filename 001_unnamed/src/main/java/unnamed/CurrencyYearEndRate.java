@@ -37,15 +37,22 @@ public class CurrencyYearEndRate extends TaxFunction {
 	@Override
 	protected Object calculate(CalculationContext context) {
 		Object code = getParam(1).evaluate(context);
-		if (code == null) {
-			return null;
+		if (code == null || "CHF".equals(code)) {
+			return rateOf(null, code);
 		}
+		Module module = getModule(getGlobals(context), getCanton(context));
+		return rateOf(module != null ? KurslisteService.getInstance().get(module.name()) : null, code);
+	}
+
+	/**
+	 * The rate of the currency of that code in the price list, for one unit: 1 for the franc, null
+	 * without a code, a price list or the currency in it.
+	 */
+	public BigDecimal rateOf(ICHKursliste3 prices, Object code) {
 		if ("CHF".equals(code)) {
 			return BigDecimal.ONE;
 		}
-		Module module = getModule(getGlobals(context), getCanton(context));
-		ICHKursliste3 prices = module != null ? KurslisteService.getInstance().get(module.name()) : null;
-		Waehrung currency = prices != null ? prices.getWaehrung(code.toString()) : null;
+		Waehrung currency = prices != null && code != null ? prices.getWaehrung(code.toString()) : null;
 		if (currency == null) {
 			return null;
 		}

@@ -745,9 +745,11 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
     private boolean needNewVersion() {
         Statement stmt = null;
         try {
-            // If no statement can be created this is null and the NullPointerException is not an
-            // SQLException, so it passes to the caller instead of being logged here.
             stmt = createStatement2();
+            // a database that cannot be opened (a missing price list) needs a new version
+            if (stmt == null) {
+                return true;
+            }
             ResultSet rs = stmt.
                     executeQuery("select LMutDat from Param where ParaNr = 1");
             if (rs.next()) {

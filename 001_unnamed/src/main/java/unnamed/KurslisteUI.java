@@ -11,6 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,7 +44,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 
 	private static final String[] COLUMNS = { "securitiesNumber", "detailedDescription|details/description",
 			"details/assetType", "currency|details/originalCurrency", "faceValueQuantity",
-			"taxValueEndOfYear|details/asset/taxValue", "grossRevenueTotal|details/revenueOther/taxableRevenueX" };
+			"taxValueEndOfYear|details/asset/taxValueCHF", "grossRevenueTotal|details/revenueOther/taxableRevenueX_CHF" };
 
 	/** The column of the units held, the one the user enters for a security. */
 	static final int QUANTITY = 4;
@@ -89,14 +90,15 @@ public class KurslisteUI implements KurslisteUIFactory {
 
 		/**
 		 * The revenue of the entry that bears the withholding tax: a security's distributions marked
-		 * so, for the units held; another asset's revenue when it is marked so.
+		 * so, for the units held (a bond's for its nominal amount); another asset's revenue in CHF
+		 * when it is marked so.
 		 */
 		BigDecimal withholding(int index) {
 			CalculationContext entry = calculation.forItem(list().getElementScope(calculation, index));
 			EditorModel values = entry(index);
 			if (!isSecurity(values)) {
 				return Boolean.TRUE.equals(values.getValue("details/revenueOther/withholdingTax"))
-						? (BigDecimal) values.getValue("details/revenueOther/taxableRevenueX") : null;
+						? (BigDecimal) values.getValue("details/revenueOther/taxableRevenueX_CHF") : null;
 			}
 			if (ZuAbgangView.withholding(this, index) != null) {
 				return ZuAbgangView.withholding(this, index);
@@ -110,7 +112,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 					result = result.add(units.multiply((BigDecimal) row.getValue("regularRevenueCHF")));
 				}
 			}
-			return result;
+			return result.divide((BigDecimal) values.getValue("details/asset/revenueBase"), MathContext.DECIMAL64);
 		}
 
 		/** The sums of the list: tax value, gross revenue and the revenue bearing withholding tax. */
@@ -391,7 +393,8 @@ public class KurslisteUI implements KurslisteUIFactory {
 			KurslisteEquityEditor editor = addFromKursliste(securities, KurslisteFactory.getKursliste(context, false),
 					valor.getText(), context, dialog);
 			if (editor == null) {
-				Dialogs.showMessage(dialog, MessageFormat.format(Messages3.getString("securities.notFound"), valor.getText()));
+				Dialogs.showMessage(dialog, AppContext.getInstance().isKurslisteMissing() ? Messages3.getString("securities.missing")
+						: MessageFormat.format(Messages3.getString("securities.notFound"), valor.getText()));
 			} else {
 				edit(dialog, editor);
 			}

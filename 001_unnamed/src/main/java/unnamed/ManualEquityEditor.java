@@ -5,6 +5,7 @@ import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 
 import java.awt.Color;
+import java.math.BigDecimal;
 import java.util.logging.Logger;
 
 import javax.swing.JComponent;
@@ -121,6 +122,8 @@ public class ManualEquityEditor extends TitelEditorBase {
         // Only this editor's table accepts direct edits.
         table.setEditable(true);
         ((TableBinder) table2).bind(table);
+        // a distribution in the asset's currency is converted into CHF as it is typed
+        ((TableWidget) table2).getRows().addTableModelListener(e -> convertPayouts());
         JComponent comp = table.getComponent();
 
         builder.bindTable(table, context);
@@ -128,6 +131,33 @@ public class ManualEquityEditor extends TitelEditorBase {
     }
     
     
+    @Override
+    protected void takeCurrencyRates(Object code) {
+        super.takeCurrencyRates(code);
+        convertPayouts();
+        if (table != null) {
+            table.refresh();
+        }
+    }
+
+    /**
+     * The CHF amount of each distribution that has its amount in the asset's currency: at the
+     * average rate of the year, as the other assets' revenue.
+     */
+    private void convertPayouts() {
+        BigDecimal rate = (BigDecimal) getEditorModel().getValue("details/currencyYearAverageRate");
+        DefaultClosure session = new DefaultClosure(getEditorModel(), false);
+        ReportTable sheet = (ReportTable) session.lookupVariable("details/revenue");
+        CalculationContext context = session.resolve(session.getRoot(), (ModelNode) sheet);
+        for (Item row : sheet.getElementScopes(context)) {
+            BigDecimal amount = (BigDecimal) ((ConstrainedEntity) sheet.findEntity("regularReverue")).getValue(context.forItem(row));
+            if (amount != null) {
+                ((ConstrainedEntity) sheet.findEntity("regularRevenueCHF")).updateValue(context.forItem(row),
+                        rate == null ? null : amount.multiply(rate), ChangeSource.USER);
+            }
+        }
+    }
+
     @Override
     protected JComponent getExtraComponent() {
         // Null before createEditor has run and after releaseResources.

@@ -87,6 +87,8 @@ public class OtherAssetPanel extends AbstractAssetPanel {
 			().toArray(new String[0]), countries.getNames().toArray(new String[0]));
         CurrencyOptions currencyOptions = Messages3.getCurrencyOptions();
         currencyField.setItems(currencyOptions.getCodes(), currencyOptions.getNames());
+        // the currency chosen brings its rates from the price list
+        currencyField.addActionListener(e -> takeCurrencyRates(currencyField.getSelectedItem()));
 		// The check box is never shown to the user. It only carries the withholding tax value, and
 		// the radios below stand in for it.
 		withholdingTaxField.setVisible(false);

@@ -88,6 +88,11 @@ public class PositionContainer {
 		}
 	}
 
+	/** The units held at the end of the day, by the opening balance and the purchases and sales. */
+	double unitsAt(Date day) {
+		return unitsAt(table.collectEntries(true, true), day);
+	}
+
 	/** The units held at the end of the day: the opening balance and the movements until then. */
 	private double unitsAt(List<ZuAbgangEntry> entries, Date day) {
 		if ((position.getEntryDate() != null && day.before(position.getEntryDate()))

@@ -165,8 +165,11 @@ class TableWidget extends TableBinder implements TableComponent {
 			fireTableRowsUpdated(row, row);
 		}
 
+		/** Day.month.year, read strictly: an impossible date is refused, not rolled over. */
 		private SimpleDateFormat format() {
-			return new SimpleDateFormat("dd.MM.yyyy");
+			SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+			format.setLenient(false);
+			return format;
 		}
 	}
 }

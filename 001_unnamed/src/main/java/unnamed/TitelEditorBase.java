@@ -132,6 +132,7 @@ public abstract class TitelEditorBase extends AbstractAssetPanel {
 			CurrencyOptions options = Messages3.getCurrencyOptions();
 			currency.setItems(options.getCodes(), options.getNames());
 			currency.setAutoCommit(true);
+			currency.addActionListener(e -> takeCurrencyRates(currency.getSelectedItem()));
 			addField(pb, Messages3.getString("uebrigeGuthaben.OriginalWaehrung"), currency, "details/originalCurrency", true);
 			addField(pb, MessageFormat.format(Messages3.getString("uebrigeGuthaben.SteuerwertPer"),
 					String.valueOf(AppContext.getInstance().getTaxYear())), new AmountField(), "details/asset/taxValue", true);

@@ -103,6 +103,8 @@ public final class ZuAbgangView {
 		ExtendedPosition detail = new ExtendedPosition();
 		detail.setAmount(data.getOpeningBalance());
 		detail.setZuAbgang(data);
+		// a bond, priced in percent of its nominal amount, is valued by the bond branch
+		detail.setBond(Boolean.TRUE.equals(entry.getValue("details/asset/isTaxValuePercent")));
 		Position2 position = new Position2();
 		position.setDetail(detail);
 		Object valor = entry.getValue("securitiesNumber");
