@@ -28,9 +28,9 @@ public class AttachmentGroup {
 		this.attachments = attachments;
 	}
 
-	/** Whether the attachments of the group are loaded. */
+	/** Whether the group holds attachments: an empty category has none to count, list or expand. */
 	public boolean isReady() {
-		return attachments != null;
+		return attachments != null && !attachments.isEmpty();
 	}
 
 	public boolean contains(Attachment attachment) {

@@ -165,7 +165,7 @@ class AttachmentSummaryPanel extends AttachmentRow {
 				descriptionLabel.setText(description + " (" + count + ")");
 			} else {
 				// Counts above 1 use the plural pattern, e.g. 3 gives the plural text formatted
-				// with 3. Both 0 and 1 get the singular text.
+				// with 3; a ready group holds at least one.
 				countLink.setText(count > 1 ? MessageFormat.format(getLocalizedText("AttachmentsCountPlural"), count) :
 					getLocalizedText("AttachmentsCountSingular"));
 			}

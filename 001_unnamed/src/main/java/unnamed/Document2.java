@@ -33,7 +33,7 @@ import javax.swing.JComponent;
  * The tax data of one declaration of a canton: its modules (DocumentParts) by type code and the
  * state of the open document. Subclasses build the modules in createSection.
  */
-public abstract class Document2 extends Document implements TaxDomicileHolder, PageContext, BindingOwner {
+public abstract class Document2 extends Document implements TaxDomicileHolder, PageContext, BindingOwner, EditableDocument {
 	private static final Logger LOGGER = Logger.getLogger(Document2.class.getName());
 
 	private final Canton canton;
@@ -54,6 +54,9 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 	private int pageIndex;
 	private Locale printLocale;
 	private PageListEvent pageList;
+	/** The printout whose forms were last marked printed, and whether a print waits for its pages. */
+	private PageListEvent markedPages;
+	private boolean printPending;
 	private CalculationContext calculation;
 	private String signingPlace;
 	private final List<DisposableListener> listeners = new ArrayList<DisposableListener>();
@@ -1050,9 +1053,10 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		return isReadOnly();
 	}
 
-	/** Brings the calculated values up to date before the declaration is printed. */
+	/** Brings the calculated values and the barcode up to date before the declaration is printed. */
 	public void prepareForPrint() {
 		applyModelScope(recalculateModel(), null);
+		updateBarcode();
 	}
 
 	/** The place printed beside the date of signing: the one chosen to print, else the municipality the taxpayer lives in. */
@@ -1126,9 +1130,39 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		addExtension(SecurityDetailImporter.class, importer);
 	}
 
-	/** Keeps the pages of the last printout built. */
-	public void register(PageListEvent event) {
+	/** Keeps the pages of the last printout built; a print that waits for them marks their forms now (see markPrinted). */
+	public synchronized void register(PageListEvent event) {
 		this.pageList = event;
+		if (printPending) {
+			printPending = false;
+			markForms(event);
+		}
+	}
+
+	/**
+	 * The declaration is printed now: the forms of the printout show today's date as printed in
+	 * the print dialog. A print in the background may build its pages after this call; its forms
+	 * are marked once they are built.
+	 */
+	@Override
+	public synchronized void markPrinted() {
+		printPending = true;
+		if (pageList != null && pageList != markedPages) {
+			markForms(pageList);
+		}
+	}
+
+	private void markForms(PageListEvent event) {
+		markedPages = event;
+		Date now = new Date();
+		for (BasePage page : event.getPages()) {
+			String file = page.getDocument() == null ? null : page.getDocument().getFileName();
+			for (Bookmark form : file == null ? new ArrayList<Bookmark>() : context.getFormListHolder().getFormList().getBookmarks()) {
+				if (file.equalsIgnoreCase(form.getFormId())) {
+					form.setDateTo(now);
+				}
+			}
+		}
 	}
 
 	public PageListEvent getPageList() {

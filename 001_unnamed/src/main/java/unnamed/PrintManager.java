@@ -1017,6 +1017,14 @@ public final class PrintManager implements DisposableAction {
 
         MediaTray[] trays = ItemFilter.getMediaTrays(printService);
 
+        // The printer must report a paper tray (see the fallback below); without one, or without
+        // a printer, nothing is printed and the user is told.
+        if (trays.length == 0) {
+            PrintManager.logger.warning("printBatchOriginals: no paper tray of printer " + printerPrefs.getPrinterName());
+            Dialogs.showError(getPrintText("Error") + " " + getPrintText("NoTray"));
+            return;
+        }
+
         for (NamedPrintSpec spec : specs) {
             PrintRequestAttributeSet attributeSet = new HashPrintRequestAttributeSet();
 
@@ -1038,7 +1046,6 @@ public final class PrintManager implements DisposableAction {
             MediaTray tray = ItemFilter.findTray(trays, (standardPrinter)
                     ? printerPrefs.getTrayA4Index() : spec.getMaxPages());
 
-            // The fallback reads trays[0], so the printer must report at least one tray.
             if (tray == null) {
                 // Default to first assigned tray.
                 tray = trays[0];

@@ -426,7 +426,7 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
     private void isPrintAsPDF() {
         printerLabel.setText(localizeAll("labelPrinter"));
         FontSizes.applyBodyFont(printerLabel);
-        printerSetupLink.setText(getDefaultPrinterName());
+        printerSetupLink.setText(getPrinterLinkText());
         printerSetupLink.addActionListener(this);
         FontSizes.applyBodyFont(printerSetupLink);
     }
@@ -1154,6 +1154,12 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
         return WorkbenchHelper.getModulePreferences().getBoolean("keyPrintWhMovements", false);
     }
 
+    /** The printer link shows the printer's name, or asks to set one up while none is known. */
+    private String getPrinterLinkText() {
+        String name = getDefaultPrinterName();
+        return StringUtils.isEmpty(name) ? localizeAll("linkSetupPrinter") : name;
+    }
+
     /**
      * Reads the stored printer name. Only when none is stored is a print service looked up. A
      * found service's name is written back to the preferences, so the next call finds it stored.
@@ -1203,7 +1209,7 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
         // The link text is reloaded from the stored printer preferences when wasApplied() reports
         // false.
         if (!dialog.wasApplied()) {
-            printerSetupLink.setText(getDefaultPrinterName());
+            printerSetupLink.setText(getPrinterLinkText());
         }
     }
 

@@ -16,7 +16,15 @@ public class BarcodeModule extends AbstractTaxPage {
 		return "BC";
 	}
 
+	/** The field of form BC that prints the barcode of the declaration's values (a label, field type 8). */
+	public static final String BARCODE_FIELD = "BC_Barcode";
+
 	private byte[] barcode;
+
+	@Override
+	protected void initFields(boolean fieldsOnly) {
+		createField(BARCODE_FIELD);
+	}
 
 	/** The barcode image (PNG), null while there is none. */
 	public byte[] getBarcode() {

@@ -1,0 +1,218 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.module.NE.app.TaxApplication;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.pdf417.PDF417Reader;
+
+/**
+ * Printing a new NE declaration of the running program: the barcode of form BC, the duplex A3 job
+ * without a printer, the print dialog's printer link, the forms marked printed, and the counts of
+ * the attachment categories.
+ */
+@ExtendWith(ClosesWindows.class)
+class PrintJobsTest {
+
+	@TempDir
+	Path dir;
+
+	private TaxInstanceContext context;
+	private Document2 declaration;
+
+	@BeforeEach
+	void newDeclaration() throws Exception {
+		context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		declaration = context.getMainModule().getTaxDeclaration2();
+	}
+
+	@Test
+	void formBcPrintsTheBarcodeOfTheDeclarationsValues() throws Exception {
+		declaration.getFormValue("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1").setValue("77123");
+		File pdf = printToPdf("BC");
+
+		try (PDDocument document = PDDocument.load(pdf)) {
+			BufferedImage page = new PDFRenderer(document).renderImageWithDPI(0, 100);
+			int[] pixels = page.getRGB(0, 0, page.getWidth(), page.getHeight(), null, 0, page.getWidth());
+			String text = new PDF417Reader().decode(new BinaryBitmap(new HybridBinarizer(
+					new RGBLuminanceSource(page.getWidth(), page.getHeight(), pixels)))).getText();
+			assertEquals(declaration.buildBarcodeContent(), text);
+			assertTrue(text.contains("77123"), text);
+		}
+	}
+
+	@Test
+	void duplexA3WithoutPrinterShowsTheErrorAndTheProgramGoesOn() throws Exception {
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("printOriginalsDuplexA3")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "printOriginalsDuplexA3")));
+		JDialog chooser = ComponentSearch.waitForDialog("no forms to choose");
+		SwingUtilities.invokeAndWait(() -> optionPane(chooser).setValue(JOptionPane.OK_OPTION));
+
+		JDialog error = waitForOtherDialog(chooser);
+		String message = String.valueOf(optionPane(error).getMessage());
+		assertTrue(message.startsWith(Messages2.getString("Framework", "Printing.Error.text")), message);
+		SwingUtilities.invokeAndWait(error::dispose);
+		SwingUtilities.invokeAndWait(() -> assertTrue(context.getMainFrame().asFrame().isShowing()));
+	}
+
+	@Test
+	void printerLinkOpensThePrinterSetup() throws Exception {
+		TaxDeclarationPrintDialog dialog = openPrintDialog();
+		AbstractButton link = (AbstractButton) ComponentSearch.find(dialog, "linkSetupPrinter");
+		assertFalse(link.getText().isEmpty());
+		assertTrue(link.getHeight() > 0);
+
+		SwingUtilities.invokeLater(link::doClick);
+		assertTrue(waitForOtherDialog(dialog) instanceof PrinterSetupDialog);
+	}
+
+	@Test
+	void formsPrintedShowTheirDateAndMarkNotPrintedMarksTheOthers() throws Exception {
+		printToPdf("GH", "WH");
+		TaxDeclarationPrintDialog dialog = openPrintDialog();
+		SwingUtilities.invokeAndWait(() -> {
+			FormListTableModel forms = dialog.getOptions();
+			forms.setAllSelected(false);
+			clickButton(dialog, Messages2.getMessage("Framework", "dlgPrintAll.LinkMarkNotPrinted.text"));
+			for (int row = 0; row < forms.getRowCount(); row++) {
+				boolean printed = List.of("GH", "WH").contains(forms.getValueAt(row, 0));
+				assertEquals(printed, forms.getValueAt(row, 1) != null, "date of " + forms.getValueAt(row, 0));
+				assertEquals(!printed, forms.getValueAt(row, 2), "mark of " + forms.getValueAt(row, 0));
+			}
+		});
+	}
+
+	@Test
+	void attachmentCategoriesCountTheirAttachments() throws Exception {
+		List<AttachmentSpec> specs = declaration.getAttachmentSpecs();
+		AttachmentsTools.assignAttachments(declaration, specs.get(0), new String[] { image("a") }, 0);
+		AttachmentsTools.assignAttachments(declaration, specs.get(1), new String[] { image("b"), image("c") }, 0);
+
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("attachments")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "attachments")));
+		JDialog dialog = ComponentSearch.waitForDialog("no attachments dialog");
+		Map<String, String> counts = new HashMap<String, String>();
+		SwingUtilities.invokeAndWait(() -> collectCounts(dialog.getContentPane(), counts));
+
+		assertEquals("1 attachment", counts.get(specs.get(0).getId()));
+		assertEquals("2 attachments", counts.get(specs.get(1).getId()));
+		assertEquals("", counts.get(specs.get(2).getId()));
+	}
+
+	/** File > Print all forms. */
+	private TaxDeclarationPrintDialog openPrintDialog() throws Exception {
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("printAllForms")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "printAllForms")));
+		return (TaxDeclarationPrintDialog) ComponentSearch.waitForDialog("no print dialog");
+	}
+
+	/** The forms of the ids printed into a PDF as the print dialog prints them. */
+	private File printToPdf(String... formIds) throws Exception {
+		List<PrintJobSpec> specs = new ArrayList<PrintJobSpec>();
+		SwingUtilities.invokeAndWait(() -> {
+			PrintDialog dialog = new PrintDialog(context);
+			FormListTableModel forms = dialog.getOptions();
+			forms.setAllSelected(false);
+			((ListingPrintTableModel) dialog.listingTable.getModel()).setAllChecked(false);
+			((FormListTableModel) dialog.secondaryTable.getModel()).setAllSelected(false);
+			for (int row = 0; row < forms.getRowCount(); row++) {
+				for (int page = 2; List.of(formIds).contains(forms.getValueAt(row, 0)) && forms.getValueAt(row, page) != null; page++) {
+					forms.setValueAt(Boolean.TRUE, row, page);
+				}
+			}
+			declaration.prepareForPrint();
+			specs.add(dialog.createPrintModel());
+			dialog.dispose();
+		});
+		File pdf = dir.resolve("declaration.pdf").toFile();
+		PrintManager manager = new PrintManager(declaration, false, false);
+		manager.setShowDialog(false);
+		manager.exportToFile(pdf.getPath(), specs.get(0));
+		// the print marks its forms on the event thread
+		SwingUtilities.invokeAndWait(() -> { });
+		return pdf;
+	}
+
+	private String image(String name) throws Exception {
+		File png = dir.resolve(name + ".png").toFile();
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+		return png.getPath();
+	}
+
+	private static JOptionPane optionPane(Container parent) {
+		for (Component child : parent.getComponents()) {
+			JOptionPane found = child instanceof JOptionPane ? (JOptionPane) child
+					: child instanceof Container ? optionPane((Container) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static JDialog waitForOtherDialog(JDialog closed) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				if (window instanceof JDialog && window != closed && window.isShowing()) {
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no error shown");
+	}
+
+	private static void clickButton(Container parent, String text) {
+		for (Component child : parent.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+				((AbstractButton) child).doClick();
+				return;
+			} else if (child instanceof Container) {
+				clickButton((Container) child, text);
+			}
+		}
+	}
+
+	private static void collectCounts(Container parent, Map<String, String> counts) {
+		for (Component child : parent.getComponents()) {
+			if (child instanceof AttachmentSummaryPanel) {
+				AttachmentSummaryPanel panel = (AttachmentSummaryPanel) child;
+				counts.put(panel.getGroup().getSpec().getId(), ((AbstractButton) ComponentSearch.find(panel, "linkCount")).getText());
+			} else if (child instanceof Container) {
+				collectCounts((Container) child, counts);
+			}
+		}
+	}
+}
