@@ -104,7 +104,7 @@ class PrintJobsTest {
 		SwingUtilities.invokeAndWait(() -> {
 			FormListTableModel forms = dialog.getOptions();
 			forms.setAllSelected(false);
-			clickButton(dialog, Messages2.getMessage("Framework", "dlgPrintAll.LinkMarkNotPrinted.text"));
+			assertTrue(clickButton(dialog, Messages2.getMessage("Framework", "dlgPrintAll.LinkMarkNotPrinted.text")));
 			for (int row = 0; row < forms.getRowCount(); row++) {
 				boolean printed = List.of("GH", "WH").contains(forms.getValueAt(row, 0));
 				assertEquals(printed, forms.getValueAt(row, 1) != null, "date of " + forms.getValueAt(row, 0));
@@ -194,15 +194,17 @@ class PrintJobsTest {
 		throw new AssertionError("no error shown");
 	}
 
-	private static void clickButton(Container parent, String text) {
+	/** Clicks the first button of the text (the forms' bar comes first); false when there is none. */
+	private static boolean clickButton(Container parent, String text) {
 		for (Component child : parent.getComponents()) {
 			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
 				((AbstractButton) child).doClick();
-				return;
-			} else if (child instanceof Container) {
-				clickButton((Container) child, text);
+				return true;
+			} else if (child instanceof Container && clickButton((Container) child, text)) {
+				return true;
 			}
 		}
+		return false;
 	}
 
 	private static void collectCounts(Container parent, Map<String, String> counts) {

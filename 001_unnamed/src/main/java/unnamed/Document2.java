@@ -1155,10 +1155,11 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 	private void markForms(PageListEvent event) {
 		markedPages = event;
 		Date now = new Date();
+		List<Bookmark> forms = context.getFormListHolder().getFormList().getBookmarks();
 		for (BasePage page : event.getPages()) {
 			String file = page.getDocument() == null ? null : page.getDocument().getFileName();
-			for (Bookmark form : file == null ? new ArrayList<Bookmark>() : context.getFormListHolder().getFormList().getBookmarks()) {
-				if (file.equalsIgnoreCase(form.getFormId())) {
+			for (Bookmark form : forms) {
+				if (file != null && file.equalsIgnoreCase(form.getFormId())) {
 					form.setDateTo(now);
 				}
 			}
