@@ -12,7 +12,7 @@ import unnamed.CalculationContext;
 import unnamed.FieldRegistry;
 
 /**
- * The federal deductions and the federal taxable income of the NE declaration.
+ * The federal deductions and the federal taxable income of the NE declaration (form IFD).
  */
 public class DeductionAmountModule extends AbstractTaxPage implements BindingCollector {
 
@@ -22,6 +22,11 @@ public class DeductionAmountModule extends AbstractTaxPage implements BindingCol
 
 	public DeductionAmountModule(TaxData data) {
 		super(data, (byte) 11);
+	}
+
+	@Override
+	public String getCode() {
+		return "IFD";
 	}
 
 	/** The fields of the federal keys (the section's own) are bound to their paths of the model. */

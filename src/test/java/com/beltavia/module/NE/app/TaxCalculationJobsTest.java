@@ -1,0 +1,113 @@
+package com.beltavia.module.NE.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import com.beltavia.app.tool.MainFrame;
+import com.beltavia.app.tool.TaxInstanceContext;
+
+import unnamed.AppContext;
+import unnamed.ClosesWindows;
+import unnamed.TextControl;
+
+/**
+ * The tax calculation of a new NE declaration from the program's start: values typed on the forms,
+ * then Help ▸ Service programs ▸ Recalculate, whose message lists the taxes. The federal figures are
+ * worked out by hand from the 2016 federal tariffs (BundesTarif_1 single, BundesTarif_2 married).
+ */
+@ExtendWith(ClosesWindows.class)
+class TaxCalculationJobsTest {
+
+	private TaxInstanceContext context;
+
+	private MainFrame module() {
+		return (MainFrame) context.getMainModule();
+	}
+
+	private void command(String id) throws Exception {
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+
+	/** Types the text into the field of the form's page (0 the first). */
+	private void type(String formId, int page, String fieldId, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> module().zoomIn().select(module().zoomIn().findBookmark(formId, null, null), page));
+		TextControl[] found = new TextControl[1];
+		SwingUtilities.invokeAndWait(() -> found[0] = (TextControl) find(context.getMainFrame().asFrame(), fieldId));
+		assertNotNull(found[0], "form " + formId + " shows " + fieldId);
+		SwingUtilities.invokeAndWait(() -> found[0].setText(text));
+	}
+
+	/** Recalculate's message, the dialog closed. */
+	private String recalculate() throws Exception {
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("recalculateDomainModel")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "recalculateDomainModel")));
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+					SwingUtilities.invokeAndWait(window::dispose);
+					return String.valueOf(((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).getMessage());
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("Recalculate showed no message");
+	}
+
+	private String federalTax() throws Exception {
+		for (String line : recalculate().split("\n")) {
+			if (line.startsWith("Federal tax: ")) {
+				return line.substring("Federal tax: ".length());
+			}
+		}
+		throw new AssertionError("no federal tax");
+	}
+
+	@Test
+	void federalDeductionsTypedOnTheirFormLowerTheFederalTax() throws Exception {
+		context = TaxApplication.start(null);
+		command("newDocument");
+		type("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1", "90000");
+		// single: 1428.60 at 78,100 plus 6.60 % of each full 100 above: 90,000 -> 2214.00,
+		// 87,000 -> 2016.00, 85,000 (3,000 + 2,000 on a second line) -> 1884.00
+		assertEquals(AppContext.formatNumber(2214.00), federalTax());
+		type("IFD", 0, "federal_FEDERAL_DEDUCTION_1", "3000");
+		assertEquals(AppContext.formatNumber(2016.00), federalTax());
+		type("IFD", 0, "federal_FEDERAL_DEDUCTION_2", "2000");
+		assertEquals(AppContext.formatNumber(1884.00), federalTax());
+		// married (civil state 3): 908 at 75,300 plus 4 % of each full 100 above: 85,000 -> 1296.00,
+		// 87,000 -> 1376.00
+		type("FM", 1, "ST_Zivilstand", "3");
+		assertEquals(AppContext.formatNumber(1296.00), federalTax());
+		type("IFD", 0, "federal_FEDERAL_DEDUCTION_2", "");
+		assertEquals(AppContext.formatNumber(1376.00), federalTax());
+	}
+
+	private static Component find(Container root, String name) {
+		for (Component c : root.getComponents()) {
+			if (c instanceof TextControl && name.equals(c.getName())) {
+				return c;
+			}
+			if (c instanceof Container) {
+				Component found = find((Container) c, name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
