@@ -8,6 +8,7 @@ import com.beltavia.tax.data.IModuleData;
 import com.beltavia.tax.data.ISGemeinde;
 import com.beltavia.tax.data.ITaxRates;
 import com.beltavia.tax.data.IVGemeinde;
+import com.beltavia.tax.data.IWGemeinde;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -742,8 +743,16 @@ public class TaxCalculator2 extends AbstractRule {
                 } else {
                     vGemList = moduleData.getVGemeinden().getVGemeinden();
                 }
+                Map<Integer, IVGemeinde> byId = new HashMap<Integer, IVGemeinde>();
                 for (IVGemeinde m : vGemList) {
                     map.put(m.getName(), m);
+                    byId.put(m.getId(), m);
+                }
+                // a municipality is also found by the name of each of its localities
+                for (IWGemeinde place : moduleData.getWGemeinden().getWGemeinden()) {
+                    if (byId.containsKey(place.getVGemeindeId())) {
+                        map.putIfAbsent(place.getName(), byId.get(place.getVGemeindeId()));
+                    }
                 }
                 vGemeindenCache.put(moduleName, map);
             }

@@ -1,12 +1,15 @@
 package com.beltavia.module.NE.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.util.Map;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -20,6 +23,10 @@ import com.beltavia.app.tool.TaxInstanceContext;
 
 import unnamed.AppContext;
 import unnamed.ClosesWindows;
+import unnamed.Religion;
+import unnamed.TaxCalcComponent;
+import unnamed.TaxCalcDataImpl;
+import unnamed.TaxRatesFactory;
 import unnamed.TextControl;
 
 /**
@@ -57,9 +64,11 @@ class TaxCalculationJobsTest {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
 			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+				if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getContentPane().getComponentCount() > 0
+						&& ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+					String message = String.valueOf(((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).getMessage());
 					SwingUtilities.invokeAndWait(window::dispose);
-					return String.valueOf(((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).getMessage());
+					return message;
 				}
 			}
 			Thread.sleep(20);
@@ -94,6 +103,24 @@ class TaxCalculationJobsTest {
 		assertEquals(AppContext.formatNumber(1296.00), federalTax());
 		type("IFD", 0, "federal_FEDERAL_DEDUCTION_2", "");
 		assertEquals(AppContext.formatNumber(1376.00), federalTax());
+	}
+
+	@Test
+	void aCommuneTypedByItsNameOrALocalityIsFound() throws Exception {
+		context = TaxApplication.start(null);
+		command("newDocument");
+		type("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1", "90000");
+		Map<String, Integer> communes = Map.of("Le Locle", 2699, "La Chaux-de-Fonds", 2691, "Le Crêt-du-Locle", 2691);
+		for (Map.Entry<String, Integer> commune : communes.entrySet()) {
+			type("FM", 0, "Steuergemeinde", commune.getKey());
+			assertFalse(recalculate().contains("is not in the tax data"));
+			String municipality = module().getTaxDeclaration2().getMunicipality();
+			TaxCalcDataImpl data = TaxCalcComponent.calculate(name -> null, "NE", 2016, false, Religion.None, Religion.None,
+					municipality, TaxRatesFactory.getTaxDataProvider());
+			assertEquals(commune.getValue(), data.getCanton("NE").getMunicipalities().get(0).getMunicipalityId(), commune.getKey());
+			assertTrue(String.valueOf(context.getStartupClass().executeHostCommand("getSteuerdomiziele", null))
+					.contains(" " + commune.getKey()));
+		}
 	}
 
 	private static Component find(Container root, String name) {
