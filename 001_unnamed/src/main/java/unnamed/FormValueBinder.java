@@ -23,7 +23,7 @@ public final class FormValueBinder {
 				if (control instanceof TableBinder && declaration.getBindingContext() instanceof TaxBindingContext) {
 					TableBinding table = ((TaxBindingContext) declaration.getBindingContext()).getTable(((TableBinder) control).getKey());
 					if (table != null) {
-						((TableBinder) control).bindRows(table.getRows(), () -> declaration.setModified(true));
+						((TableBinder) control).bindRows(table.getRows(), () -> changed(declaration));
 					}
 				} else if (control instanceof JTextComponent && control instanceof FieldControl) {
 					Component2 value = declaration.getFormValue(form.getId(), form.getDynamicIndex(), ((FieldControl) control).getKey());
@@ -32,6 +32,14 @@ public final class FormValueBinder {
 					}
 				}
 			}
+		}
+	}
+
+	/** A value the user changed: the declaration is modified and, while the gross-up status is on, its taxes are calculated anew. */
+	private static void changed(Document2 declaration) {
+		declaration.setModified(true);
+		if (declaration.getContext() != null && declaration.getContext().getMainModule() != null) {
+			declaration.getContext().getMainModule().valueChanged();
 		}
 	}
 
@@ -71,7 +79,7 @@ public final class FormValueBinder {
 				taking[0] = true;
 				try {
 					value.setValue(control.getText());
-					declaration.setModified(true);
+					changed(declaration);
 				} catch (NumberFormatException e) {
 					// the value keeps the last amount typed
 				} finally {

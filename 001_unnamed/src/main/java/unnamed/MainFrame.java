@@ -484,7 +484,9 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		TaxAmountField taxAmount = new TaxAmountField(getContext(), true);
 		taxAmount.buildLayout();
 		taxAmount.setVisible(false);
-		toolBar.add(javax.swing.Box.createHorizontalGlue());
+		// the glue keeps room for the amount at the window's default (packed) size and gives it up
+		// to the amount once it shows
+		toolBar.add(new javax.swing.Box.Filler(new Dimension(0, 0), new Dimension(200, 0), new Dimension(Short.MAX_VALUE, 0)));
 		toolBar.add(taxAmount);
 		// closing a declaration clears the bus's listeners (InstanceContext.processTaxDeclarationClose):
 		// the field listens anew for the recalculations of each declaration opened

@@ -45,6 +45,7 @@ import unnamed.StatusModel;
 import unnamed.TaxDeclaration;
 import unnamed.TimeCounter;
 import unnamed.ViewModel;
+import unnamed.TaxCalcComponent;
 
 /**
  * Main window operations in one interface. Because it extends ContextAware and ValueProvider,
@@ -529,6 +530,17 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public default void notifyModelChanged() {
         refreshData();
+    }
+
+    /**
+     * A value of the open declaration changed: while the gross-up calculation runs by itself (its
+     * status on), the taxes are calculated anew, and the tool bar's tax amount follows.
+     */
+    public default void valueChanged() {
+        if (getFormHandler() != null && getFormHandler().isAutomatic() && getTaxDeclaration2() != null
+                && getTaxCalcComponent() instanceof TaxCalcComponent) {
+            ((TaxCalcComponent) getTaxCalcComponent()).calculate(getTaxDeclaration2());
+        }
     }
 
     public default TaxDeclaration getTaxDeclaration() {

@@ -899,8 +899,10 @@ public class MainFrame implements MainActions {
 
 		public void setStatusItem(UIFMenuItem item) {
 			statusItem = item;
+			showStatus();
 		}
 
+		@Override
 		public boolean isAutomatic() {
 			return automatic;
 		}
@@ -909,8 +911,14 @@ public class MainFrame implements MainActions {
 		public void toggle(Action action) {
 			automatic = !automatic;
 			action.putValue(Action.SELECTED_KEY, automatic);
+			showStatus();
+		}
+
+		/** The status item shows a check mark while the calculation runs by itself. */
+		private void showStatus() {
 			if (statusItem != null) {
 				statusItem.setSelected(automatic);
+				statusItem.setIcon(automatic ? javax.swing.UIManager.getIcon("CheckBoxMenuItem.checkIcon") : IconResources.BLANK_ICON);
 			}
 		}
 	}

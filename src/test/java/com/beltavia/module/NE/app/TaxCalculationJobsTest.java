@@ -7,11 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -25,6 +33,7 @@ import unnamed.AppContext;
 import unnamed.ClosesWindows;
 import unnamed.Religion;
 import unnamed.TaxCalcComponent;
+import unnamed.TaxAmountField;
 import unnamed.TaxCalcDataImpl;
 import unnamed.TaxRatesFactory;
 import unnamed.TextControl;
@@ -61,6 +70,11 @@ class TaxCalculationJobsTest {
 	private String recalculate() throws Exception {
 		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("recalculateDomainModel")
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "recalculateDomainModel")));
+		return closeMessage();
+	}
+
+	/** The message a command shows, its dialog closed. */
+	private String closeMessage() throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
 			for (Window window : Window.getWindows()) {
@@ -73,7 +87,7 @@ class TaxCalculationJobsTest {
 			}
 			Thread.sleep(20);
 		}
-		throw new AssertionError("Recalculate showed no message");
+		throw new AssertionError("the command showed no message");
 	}
 
 	private String federalTax() throws Exception {
@@ -121,6 +135,73 @@ class TaxCalculationJobsTest {
 			assertTrue(String.valueOf(context.getStartupClass().executeHostCommand("getSteuerdomiziele", null))
 					.contains(" " + commune.getKey()));
 		}
+	}
+
+	/** The texts of the tool bar's tax amount. */
+	private List<String> toolBarAmount() throws Exception {
+		List<String> texts = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component label : findAll(taxAmount(), JLabel.class)) {
+				texts.add(((JLabel) label).getText());
+			}
+		});
+		return texts;
+	}
+
+	private TaxAmountField taxAmount() {
+		return (TaxAmountField) findAll(context.getMainFrame().asFrame().getRootPane(), TaxAmountField.class).get(0);
+	}
+
+	@Test
+	void whileTheGrossUpStatusIsOnATypedValueRecalculatesTheTaxElseOnlyTheCommandDoes() throws Exception {
+		context = TaxApplication.start(null);
+		JFrame frame = context.getMainFrame().asFrame();
+		// the window at its default size, the size it packs to
+		SwingUtilities.invokeAndWait(() -> frame.setSize(frame.getPreferredSize()));
+		command("newDocument");
+		NumberFormat amount = NumberFormat.getInstance();
+		amount.setMinimumFractionDigits(2);
+		// status on (checked): single, 90,000 -> 1428.60 at 78,100 plus 119 hundreds at 6.60 % = 2214.00
+		type("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1", "90000");
+		assertTrue(toolBarAmount().contains(amount.format(2214.0)), toolBarAmount().toString());
+		// the tool bar's amount shows whole at the default size
+		SwingUtilities.invokeAndWait(() -> {
+			TaxAmountField field = taxAmount();
+			Rectangle shown = SwingUtilities.convertRectangle(field.getParent(), field.getBounds(), frame.getContentPane());
+			assertTrue(field.isShowing() && field.getWidth() >= field.getPreferredSize().width
+					&& shown.x + shown.width <= frame.getContentPane().getWidth(), shown + " in " + frame.getContentPane().getSize());
+		});
+
+		command("grossUpCalculationStatus");
+		JMenuItem status = null;
+		for (Component menu : frame.getJMenuBar().getComponents()) {
+			for (Component item : menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : new Component[0]) {
+				if (item instanceof JMenuItem && ((JMenuItem) item).getAction() == context.getActionManager().getAction("grossUpCalculationStatus")) {
+					status = (JMenuItem) item;
+				}
+			}
+		}
+		assertFalse(status.isSelected());
+		// status off: 100,000 -> 2214.00 until the command; then 1428.60 plus 219 hundreds at 6.60 % = 2874.00
+		type("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1", "100000");
+		assertTrue(toolBarAmount().contains(amount.format(2214.0)), toolBarAmount().toString());
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("grossUpCalculationForceOnce")
+				.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, "grossUpCalculationForceOnce")));
+		closeMessage();
+		assertTrue(toolBarAmount().contains(amount.format(2874.0)), toolBarAmount().toString());
+	}
+
+	private static List<Component> findAll(Container root, Class<?> type) {
+		List<Component> found = new ArrayList<>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(c);
+			}
+			if (c instanceof Container) {
+				found.addAll(findAll((Container) c, type));
+			}
+		}
+		return found;
 	}
 
 	private static Component find(Container root, String name) {
