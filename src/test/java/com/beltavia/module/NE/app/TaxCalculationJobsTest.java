@@ -40,8 +40,9 @@ import unnamed.TextControl;
 
 /**
  * The tax calculation of a new NE declaration from the program's start: values typed on the forms,
- * then Help ▸ Service programs ▸ Recalculate, whose message lists the taxes. The federal figures are
- * worked out by hand from the 2016 federal tariffs (BundesTarif_1 single, BundesTarif_2 married).
+ * then Help ▸ Service programs ▸ Recalculate, whose message lists the taxes, or the gross-up
+ * calculation, whose tax shows in the tool bar. The federal figures are worked out by hand from the
+ * 2016 federal tariffs (BundesTarif_1 single, BundesTarif_2 married).
  */
 @ExtendWith(ClosesWindows.class)
 class TaxCalculationJobsTest {
@@ -127,7 +128,8 @@ class TaxCalculationJobsTest {
 		Map<String, Integer> communes = Map.of("Le Locle", 2699, "La Chaux-de-Fonds", 2691, "Le Crêt-du-Locle", 2691);
 		for (Map.Entry<String, Integer> commune : communes.entrySet()) {
 			type("FM", 0, "Steuergemeinde", commune.getKey());
-			assertFalse(recalculate().contains("is not in the tax data"));
+			String message = recalculate();
+			assertFalse(message.contains("is not in the tax data") || message.contains("VGemeindeSplit"), message);
 			String municipality = module().getTaxDeclaration2().getMunicipality();
 			TaxCalcDataImpl data = TaxCalcComponent.calculate(name -> null, "NE", 2016, false, Religion.None, Religion.None,
 					municipality, TaxRatesFactory.getTaxDataProvider());
