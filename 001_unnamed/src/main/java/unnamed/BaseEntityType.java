@@ -168,6 +168,11 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 		return getExpression() != null ? getExpression() : getCalculate();
 	}
 
+	/** The text of the formula of a calculated value; null for a value without one. */
+	public String getFormulaText() {
+		return getFormula() != null ? getFormula().getValue() : null;
+	}
+
 	/**
 	 * Stores the value of the formula in the scope of ctx, unless the user overrides it.
 	 * 

@@ -11,6 +11,7 @@ import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import com.beltavia.utc.calc.core.ModuleType;
 import com.beltavia.utc.calc.core.TaxRegistryId;
+import com.beltavia.utc.calc.core.UtcServiceTopic;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -200,6 +201,9 @@ public abstract class BaseFunction {
 
 	/**
 	 * The calculation service registered for the module whose rules apply; null without one.
+	 *
+	 * @throws IllegalStateException
+	 *             the tax data's missing figure, when the services of the function's topic could not be built
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	protected <T> T getCalculator(Class<T> type, CalculationContext context, IUtcTaxGlobalsCH globals) {
@@ -208,7 +212,18 @@ public abstract class BaseFunction {
 		if (!(registry instanceof ITaxRegistry) || moduleType == null) {
 			return null;
 		}
-		return type.cast(((ITaxRegistry) registry).getTaxCalcService(new TaxRegistryId(moduleType, globals.getTaxYear()), (Class) type));
+		TaxRegistryId id = new TaxRegistryId(moduleType, globals.getTaxYear());
+		T service = type.cast(((ITaxRegistry) registry).getTaxCalcService(id, (Class) type));
+		RuntimeException failure = service == null && getTopic() != null ? ((ITaxRegistry) registry).getFailure(id, getTopic()) : null;
+		if (failure != null) {
+			throw new IllegalStateException(failure.getMessage(), failure);
+		}
+		return service;
+	}
+
+	/** The topic of the services the function asks for; null where it reports no failure of theirs. */
+	protected UtcServiceTopic getTopic() {
+		return null;
 	}
 
 	/**

@@ -648,6 +648,11 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		return bindingContext;
 	}
 
+	/** The bound fields that the model could not calculate because the tax data lacks a figure, each with the data's warning. */
+	public List<String> getMissingFigures() {
+		return bindingContext instanceof TaxBindingContext ? ((TaxBindingContext) bindingContext).getMissingFigures() : new ArrayList<String>();
+	}
+
 	/** Forgets the changed state of the fields the taxpayer's reference is made of. */
 	public void resetTaxFields() {
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.beltavia.utc.calc.core.IUtcPersonalRevenue;
+import com.beltavia.utc.calc.core.UtcServiceTopic;
 
 /**
  * A job-expense function: hands the globals, the revenue and the job expenses of a person to the
@@ -15,6 +16,12 @@ public abstract class JobCalculator<T> extends BaseFunction {
 	@Override
 	protected final Object evaluate(CalculationContext context) {
 		return calculate(context);
+	}
+
+	/** The job-expense services: where the tax data lacks a figure they need, the function reports it. */
+	@Override
+	protected UtcServiceTopic getTopic() {
+		return UtcServiceTopic.JobExpenses;
 	}
 
 	protected IUtcPersonalRevenue getRevenue(int index, CalculationContext context) {

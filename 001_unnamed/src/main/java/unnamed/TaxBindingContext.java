@@ -111,6 +111,28 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 		}
 	}
 
+	/**
+	 * The fields whose calculated value is missing because its formula failed on the tax data (the
+	 * data lacks a figure), each as "field: the data's warning", from the calculation's last report.
+	 */
+	public List<String> getMissingFigures() {
+		List<String> missing = new ArrayList<String>();
+		for (FieldLink link : links) {
+			String formula = link.binding.getTarget() instanceof BaseEntityType ? ((BaseEntityType) link.binding.getTarget()).getFormulaText() : null;
+			String warning = null;
+			for (ProcessingMessage message : document.getCalculationContext().getMessages()) {
+				Object[] args = message.getMessageArgs();
+				if (formula != null && "expression.failed".equals(message.getMessageKey()) && formula.equals(args[0])) {
+					warning = String.valueOf(args[1]).replaceFirst("^java\\.lang\\.IllegalStateException: ", "");
+				}
+			}
+			if (warning != null && link.binding.getValue() == null) {
+				missing.add(link.binding.getKey().getId() + ": " + warning);
+			}
+		}
+		return missing;
+	}
+
 	/** The model's values show in the fields. */
 	@Override
 	public void update() {

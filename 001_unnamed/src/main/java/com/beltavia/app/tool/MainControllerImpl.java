@@ -849,7 +849,9 @@ public class MainControllerImpl implements MainController {
 		if (declaration != null && module().getTaxCalcComponent() instanceof TaxCalcComponent) {
 			TaxCalcComponent calculation = (TaxCalcComponent) module().getTaxCalcComponent();
 			calculation.calculate(declaration);
-			Dialogs.showMessage(context.getParentFrame(), calculation.getSummary());
+			StringBuilder summary = new StringBuilder(calculation.getSummary());
+			declaration.getMissingFigures().forEach(missing -> summary.append('\n').append(missing));
+			Dialogs.showMessage(context.getParentFrame(), summary.toString());
 		}
 	}
 

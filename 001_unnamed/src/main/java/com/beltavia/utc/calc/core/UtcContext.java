@@ -20,6 +20,7 @@ public class UtcContext {
 	private final List<TaxCalcServiceFactory> factories = new ArrayList<>();
 	private final ITaxDataProvider taxDataProvider;
 	private final Map<TaxRegistryId, TaxCalcServiceRegistry> serviceRegistries = new HashMap<>();
+	private final Map<String, RuntimeException> failures = new HashMap<>();
 	private final ITaxRegistry taxRegistry = new ITaxRegistry() {
 		@Override
 		public ITaxDataProvider getTaxDataProvider() {
@@ -29,6 +30,11 @@ public class UtcContext {
 		@Override
 		public <T extends TaxCalcService<?>> T getTaxCalcService(TaxRegistryId id, Class<T> type) {
 			return getServiceRegistry(id).getTaxCalcService(type);
+		}
+
+		@Override
+		public RuntimeException getFailure(TaxRegistryId id, UtcServiceTopic topic) {
+			return failures.get(id + "/" + topic);
 		}
 	};
 
@@ -52,6 +58,7 @@ public class UtcContext {
 					} catch (RuntimeException e) {
 						// The services of the other topics stay usable.
 						LOGGER.log(Level.WARNING, "Cannot register the " + factory.getTopic() + " services for " + id, e);
+						failures.put(id + "/" + factory.getTopic(), e);
 					}
 				}
 			}
@@ -62,9 +69,11 @@ public class UtcContext {
 
 	public synchronized void processTaxDeclarationClose() {
 		serviceRegistries.clear();
+		failures.clear();
 	}
 
 	public synchronized void dispose() {
 		serviceRegistries.clear();
+		failures.clear();
 	}
 }

@@ -1,0 +1,80 @@
+package com.beltavia.module.NE.tax.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.beltavia.app.tool.TaxInstanceContext;
+
+import java.math.BigDecimal;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import unnamed.BaseEntityType;
+import unnamed.ChangeSource;
+import unnamed.TaxRatesFactory;
+import unnamed.TaxRatesLoader;
+
+/**
+ * The deductions of a new NE declaration are calculated by the functions the declaration's
+ * settings register, from the values typed on its forms, with the 2016 data: a deduction shows
+ * in its cantonal and federal fields, or, where the data lacks a figure, the declaration names the
+ * field with the data's warning; a value typed into a calculated field overrides it until cleared.
+ */
+class DeductionFormulasTest {
+
+	private TaxData data;
+
+	@BeforeEach
+	void newDeclaration() {
+		TaxRatesFactory.setTaxDataProvider(new TaxRatesLoader()); // as the program's start does
+		data = new TaxData(new TaxInstanceContext());
+		data.load();
+	}
+
+	private void type(String path, String value) {
+		((BaseEntityType) data.getContext().getDomainModel().findEntityByPath(path)).updateValue(data.getCalculationContext(), value,
+				ChangeSource.USER);
+		data.refreshFields();
+	}
+
+	private static void assertAmount(int expected, Object shown) {
+		assertEquals(0, new BigDecimal(expected).compareTo(new BigDecimal(String.valueOf(shown))), "shown: " + shown);
+	}
+
+	@Test
+	void handicapCostsAreDeductedInFullOnBothLevels() {
+		type("/health/handicap/expenses", "1200");
+		assertAmount(1200, data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
+		assertAmount(1200, data.getDeductionAmountModule().getField(FederalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
+		type("/health/handicap/expenses", "2500");
+		assertAmount(2500, data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
+		assertAmount(2500, data.getDeductionAmountModule().getField(FederalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
+	}
+
+	@Test
+	void sidelineDeductionNamesTheFigureThe2016DataLacks() {
+		data.getIncomeModule().getField(CantonalFieldKeys.REVENUE_P1_DEPENDENT_SIDELINE).setValue("6000");
+
+		assertNull(data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_JOB_EXPENSES_SIDELINE).getValue());
+		assertTrue(data.getMissingFigures().contains(
+				"cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE: The 2016 tax data holds no job-expense number of working days for NE."),
+				String.valueOf(data.getMissingFigures()));
+		assertTrue(data.getMissingFigures().contains(
+				"federal_DEDUCTIONS_JOB_EXPENSES_SIDELINE: The 2016 tax data holds no job-expense number of working days for CH."),
+				String.valueOf(data.getMissingFigures()));
+	}
+
+	@Test
+	void aTypedDeductionOverridesTheCalculatedOneUntilItIsCleared() {
+		type("/health/handicap/expenses", "1200");
+		data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).setValue("700");
+		type("/health/handicap/expenses", "1500");
+		assertAmount(700, data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
+		assertAmount(1500, data.getDeductionAmountModule().getField(FederalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
+
+		data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).setValue(null);
+		assertAmount(1500, data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
+	}
+}
