@@ -484,6 +484,10 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
 		setType(SteType.fromValue(stream.readInt()));
 		load();
+		// the fields are joined to the model anew once all are read, so a calculated value read is not taken as typed
+		if (getBindingContext() instanceof TaxBindingContext) {
+			((TaxBindingContext) getBindingContext()).dispose();
+		}
 		int count = stream.readInt();
 		for (int i = 0; i < count; i++) {
 			byte code = stream.readByte();
@@ -506,6 +510,7 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		KurslisteUI.restore(this);
 		if (getBindingContext() instanceof TaxBindingContext) {
 			((TaxBindingContext) getBindingContext()).restore();
+			getBindingContext().refresh();
 		}
 		setModified(false);
 	}

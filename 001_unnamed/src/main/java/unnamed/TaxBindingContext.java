@@ -49,6 +49,17 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 				}
 			}
 		}
+		// the calculated values last, once the values they are calculated from are in the model
+		for (FieldLink link : links) {
+			if (!link.isCalculated()) {
+				link.start();
+			}
+		}
+		for (FieldLink link : links) {
+			if (link.isCalculated()) {
+				link.start();
+			}
+		}
 	}
 
 	/**
@@ -160,11 +171,22 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 		private final Component2 field;
 		private boolean showing;
 
-		/** A field that holds a value (read with the declaration) gives it to the model; an empty one shows the model's. */
 		FieldLink(FormBinding binding, Component2 field) {
 			this.binding = binding;
 			this.field = field;
-			if (field.isEmpty()) {
+		}
+
+		boolean isCalculated() {
+			return binding.getTarget() instanceof BaseEntityType && ((BaseEntityType) binding.getTarget()).getFormulaText() != null;
+		}
+
+		/**
+		 * A field that holds a value (read with the declaration) gives it to the model, a calculated
+		 * one only where it differs from the model's value (the user's override); an empty one shows
+		 * the model's.
+		 */
+		void start() {
+			if (field.isEmpty() || isCalculated() && sameValue(field.getValue(), binding.getValue())) {
 				show();
 			} else {
 				binding.setValue(field.getValue());

@@ -54,7 +54,7 @@ class NeDeclarationFilesTest {
 		for (Iterator<?> it = forms.itemIterator(); it.hasNext();) {
 			ids.add(((Bookmark) it.next()).getId());
 		}
-		assertEquals(List.of("GH", "WH", "BA", "PP", "FM", "A5N", "A5H", "A5F", "A51CN", "A51CH", "A51CF", "A51EN",
+		assertEquals(List.of("GH", "44", "12", "49", "50", "WH", "BA", "PP", "FM", "A5N", "A5H", "A5F", "A51CN", "A51CH", "A51CF", "A51EN",
 				"A51EH", "A51EF", "BC"), ids);
 		assertEquals(2, forms.getBookmarkById(20).getPageCount());
 	}

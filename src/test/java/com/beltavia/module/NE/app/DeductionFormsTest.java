@@ -1,0 +1,135 @@
+package com.beltavia.module.NE.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.beltavia.app.tool.FileDocumentListener;
+import com.beltavia.app.tool.MainFrame;
+import com.beltavia.app.tool.TaxInstanceContext;
+import com.beltavia.module.NE.tax.data.CantonalFieldKeys;
+import com.beltavia.module.NE.tax.data.TaxData;
+
+import unnamed.ClosesWindows;
+import unnamed.ComponentSearch;
+import unnamed.NumberField;
+import unnamed.TextControl;
+
+/**
+ * From the program's start: the health expenses typed on the form of the further deductions give
+ * the handicap deduction on form GH, Recalculate names the deductions the 2016 data lacks a figure
+ * for, a deduction typed over the calculated one stays until it is cleared, and the values of the
+ * new forms are kept on Save and Open.
+ */
+@ExtendWith(ClosesWindows.class)
+class DeductionFormsTest {
+
+	@TempDir
+	Path folder;
+
+	private TaxInstanceContext context;
+
+	private MainFrame module() {
+		return (MainFrame) context.getMainModule();
+	}
+
+	private void command(String id) throws Exception {
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+
+	private TextControl showField(String formId, String fieldId) throws Exception {
+		SwingUtilities.invokeAndWait(() -> module().selectForm(module().zoomIn().findBookmark(formId, null, null)));
+		TextControl[] found = new TextControl[1];
+		SwingUtilities.invokeAndWait(() -> found[0] = (TextControl) find(context.getMainFrame().asFrame(), fieldId));
+		assertNotNull(found[0], "the form shows its field " + fieldId);
+		return found[0];
+	}
+
+	private void type(String formId, String fieldId, String text) throws Exception {
+		TextControl control = showField(formId, fieldId);
+		SwingUtilities.invokeAndWait(() -> control.setText(text));
+	}
+
+	/** A field of form GH page 3 or 4, as the page shows it: its section's field. */
+	private Object deduction(NumberField key) {
+		return ((TaxData) module().getTaxDeclaration2()).getIncomeModule().getField(key).getValue();
+	}
+
+	private String shown(String formId, String fieldId) throws Exception {
+		TextControl control = showField(formId, fieldId);
+		String[] text = new String[1];
+		SwingUtilities.invokeAndWait(() -> text[0] = control.getText());
+		return text[0];
+	}
+
+	@Test
+	void deductionsAreCalculatedFromTheFormsOverriddenAndKept() throws Exception {
+		context = TaxApplication.start(null);
+		command("newDocument");
+		type("12", "health_HANDICAP_EXPENSES", "1'800");
+		assertEquals(1800.0, deduction(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS));
+		SwingUtilities.invokeAndWait(() -> ((TaxData) module().getTaxDeclaration2()).getIncomeModule()
+				.getField(CantonalFieldKeys.REVENUE_P1_DEPENDENT_SIDELINE).setValue("6000"));
+
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("recalculateDomainModel")
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "recalculateDomainModel")));
+		JDialog dialog = ComponentSearch.waitForDialog("Recalculate showed no message");
+		String message = String.valueOf(((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage());
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		assertTrue(message.contains("cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE: The 2016 tax data holds no job-expense number of working days for NE."),
+				message);
+		assertNull(deduction(CantonalFieldKeys.DEDUCTIONS_JOB_EXPENSES_SIDELINE));
+
+		SwingUtilities.invokeAndWait(() -> ((TaxData) module().getTaxDeclaration2()).getIncomeModule()
+				.getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).setValue("700"));
+		type("12", "health_HANDICAP_EXPENSES", "2'000");
+		assertEquals(700.0, deduction(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS));
+		SwingUtilities.invokeAndWait(() -> ((TaxData) module().getTaxDeclaration2()).getIncomeModule()
+				.getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).setValue(null));
+		assertEquals(2000.0, deduction(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS));
+
+		type("50", "comment_GLOBAL_COMMENT", "Moved in May");
+		File file = folder.resolve("deductions.tax").toFile();
+		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		command("save");
+		command("closeDocument");
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				module().open(file);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		assertEquals("2000", shown("12", "health_HANDICAP_EXPENSES"));
+		assertEquals("Moved in May", shown("50", "comment_GLOBAL_COMMENT"));
+		// the calculated deduction was read as calculated, not as typed: it follows its input again
+		type("12", "health_HANDICAP_EXPENSES", "2'400");
+		assertEquals(2400.0, deduction(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS));
+	}
+
+	private static Component find(Container root, String name) {
+		for (Component c : root.getComponents()) {
+			Component found = c instanceof TextControl && name.equals(c.getName()) ? c : c instanceof Container ? find((Container) c, name) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
