@@ -12,9 +12,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import unnamed.BaseEntityType;
+import unnamed.CalculationStateImpl;
 import unnamed.ChangeSource;
 import unnamed.TaxRatesFactory;
 import unnamed.TaxRatesLoader;
+import unnamed.ValueSearcher;
 
 /**
  * The deductions of a new NE declaration are calculated by the functions the declaration's
@@ -51,6 +53,10 @@ class DeductionFormulasTest {
 		type("/health/handicap/expenses", "2500");
 		assertAmount(2500, data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
 		assertAmount(2500, data.getDeductionAmountModule().getField(FederalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
+		// Debug > View data lists the calculated values
+		String found = new ValueSearcher(((CalculationStateImpl) data.getCalculationContext().getState()).getScopes(),
+				data.getContext().getDomainModel()).searchByValue("2500").get(0).getItems().toString();
+		assertTrue(found.contains("/deductions/cantonal/handicapCosts") && found.contains("/deductions/federal/handicapCosts"), found);
 	}
 
 	@Test
