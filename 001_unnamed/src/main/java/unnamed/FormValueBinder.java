@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
@@ -76,6 +77,16 @@ public final class FormValueBinder {
 					// the value keeps the last amount typed
 				} finally {
 					taking[0] = false;
+				}
+				// a cleared field whose value the model calculates shows the calculated value again
+				if (control.getText().isEmpty() && !value.isEmpty()) {
+					SwingUtilities.invokeLater(() -> {
+						if (control.getText().isEmpty() && !taking[0]) {
+							taking[0] = true;
+							control.setText(value.getText());
+							taking[0] = false;
+						}
+					});
 				}
 			}
 		});

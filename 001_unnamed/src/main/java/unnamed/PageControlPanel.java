@@ -54,6 +54,8 @@ public class PageControlPanel extends JLayeredPane {
 	private HandlerChain handlerChain;
 	private float pageWidth;
 	private float pageHeight;
+	/** The fields of the declaration the tax data lacks a figure for, with its warning, as the page was loaded. */
+	private java.util.List<String> missingFigures = java.util.Collections.emptyList();
 
 	/** The control the user is in (FocusChangeListener); kept when the focus leaves the controls. */
 	FieldValue focusedField;
@@ -145,6 +147,11 @@ public class PageControlPanel extends JLayeredPane {
 			control.putClientProperty(LABEL, control.getToolTipText() == null ? "" : control.getToolTipText());
 		}
 		String note = getNote((FieldValue) control);
+		for (String missing : missingFigures) {
+			if (missing.startsWith(((FieldValue) control).getKey() + ": ")) {
+				note = (note == null ? "" : note + " ") + missing.substring(missing.indexOf(": ") + 2);
+			}
+		}
 		String label = (String) control.getClientProperty(LABEL);
 		control.setToolTipText(note == null ? (label.isEmpty() ? null : label) : label.isEmpty() ? note : label + ": " + note);
 	}
@@ -231,6 +238,8 @@ public class PageControlPanel extends JLayeredPane {
 		this.pageWidth = pageWidth;
 		this.pageHeight = pageHeight;
 		setName(view.getName());
+		Document2 declaration = context != null && context.getMainModule() != null ? context.getMainModule().getTaxDeclaration2() : null;
+		missingFigures = declaration != null ? declaration.getMissingFigures() : java.util.Collections.<String>emptyList();
 		for (Iterator<Component> it = state.elements(); it.hasNext();) {
 			Component control = it.next();
 			if (control instanceof JComponent && ((JComponent) control).getClientProperty(PAGE_BOUNDS) == null) {

@@ -2,7 +2,6 @@ package com.beltavia.module.NE.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -22,19 +21,17 @@ import org.junit.jupiter.api.io.TempDir;
 import com.beltavia.app.tool.FileDocumentListener;
 import com.beltavia.app.tool.MainFrame;
 import com.beltavia.app.tool.TaxInstanceContext;
-import com.beltavia.module.NE.tax.data.CantonalFieldKeys;
-import com.beltavia.module.NE.tax.data.TaxData;
 
 import unnamed.ClosesWindows;
 import unnamed.ComponentSearch;
-import unnamed.NumberField;
+import unnamed.FormList;
 import unnamed.TextControl;
 
 /**
  * From the program's start: the health expenses typed on the form of the further deductions give
  * the handicap deduction on form GH, Recalculate names the deductions the 2016 data lacks a figure
- * for, a deduction typed over the calculated one stays until it is cleared, and the values of the
- * new forms are kept on Save and Open.
+ * for (and so does the field's tool tip), a deduction typed over the calculated one stays until it
+ * is cleared, and the values of the new forms are kept on Save and Open.
  */
 @ExtendWith(ClosesWindows.class)
 class DeductionFormsTest {
@@ -53,8 +50,11 @@ class DeductionFormsTest {
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
 	}
 
+	/** The field on the form's page (the first, or "GH/3" for page 3), as the form list shows it. */
 	private TextControl showField(String formId, String fieldId) throws Exception {
-		SwingUtilities.invokeAndWait(() -> module().selectForm(module().zoomIn().findBookmark(formId, null, null)));
+		String[] formAndPage = formId.split("/");
+		SwingUtilities.invokeAndWait(() -> ((FormList) module().zoomIn()).select(module().zoomIn().findBookmark(formAndPage[0], null, null),
+				formAndPage.length > 1 ? Integer.parseInt(formAndPage[1]) - 1 : 0));
 		TextControl[] found = new TextControl[1];
 		SwingUtilities.invokeAndWait(() -> found[0] = (TextControl) find(context.getMainFrame().asFrame(), fieldId));
 		assertNotNull(found[0], "the form shows its field " + fieldId);
@@ -64,11 +64,6 @@ class DeductionFormsTest {
 	private void type(String formId, String fieldId, String text) throws Exception {
 		TextControl control = showField(formId, fieldId);
 		SwingUtilities.invokeAndWait(() -> control.setText(text));
-	}
-
-	/** A field of form GH page 3 or 4, as the page shows it: its section's field. */
-	private Object deduction(NumberField key) {
-		return ((TaxData) module().getTaxDeclaration2()).getIncomeModule().getField(key).getValue();
 	}
 
 	private String shown(String formId, String fieldId) throws Exception {
@@ -83,26 +78,30 @@ class DeductionFormsTest {
 		context = TaxApplication.start(null);
 		command("newDocument");
 		type("12", "health_HANDICAP_EXPENSES", "1'800");
-		assertEquals(1800.0, deduction(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS));
-		SwingUtilities.invokeAndWait(() -> ((TaxData) module().getTaxDeclaration2()).getIncomeModule()
-				.getField(CantonalFieldKeys.REVENUE_P1_DEPENDENT_SIDELINE).setValue("6000"));
+		assertEquals("1800", shown("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS"));
+		type("GH/2", "cantonal_REVENUE_P1_DEPENDENT_SIDELINE", "6'000");
 
 		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("recalculateDomainModel")
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "recalculateDomainModel")));
 		JDialog dialog = ComponentSearch.waitForDialog("Recalculate showed no message");
+		while (!(dialog.getContentPane().getComponent(0) instanceof JOptionPane)) { // the wait dialog of the calculation first
+			Thread.sleep(20);
+			dialog = ComponentSearch.waitForDialog("Recalculate showed no message");
+		}
 		String message = String.valueOf(((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage());
-		SwingUtilities.invokeAndWait(dialog::dispose);
+		SwingUtilities.invokeAndWait(((JDialog) dialog)::dispose);
 		assertTrue(message.contains("cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE: The 2016 tax data holds no job-expense number of working days for NE."),
 				message);
-		assertNull(deduction(CantonalFieldKeys.DEDUCTIONS_JOB_EXPENSES_SIDELINE));
+		// the field stays empty; its tool tip gives the data's warning
+		assertEquals("", shown("GH/3", "cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE"));
+		assertTrue(showField("GH/3", "cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE").getToolTipText()
+				.endsWith(": The 2016 tax data holds no job-expense number of working days for NE."));
 
-		SwingUtilities.invokeAndWait(() -> ((TaxData) module().getTaxDeclaration2()).getIncomeModule()
-				.getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).setValue("700"));
+		type("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS", "700");
 		type("12", "health_HANDICAP_EXPENSES", "2'000");
-		assertEquals(700.0, deduction(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS));
-		SwingUtilities.invokeAndWait(() -> ((TaxData) module().getTaxDeclaration2()).getIncomeModule()
-				.getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).setValue(null));
-		assertEquals(2000.0, deduction(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS));
+		assertEquals("700", shown("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS"));
+		type("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS", "");
+		assertEquals("2000", shown("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS"));
 
 		type("50", "comment_GLOBAL_COMMENT", "Moved in May");
 		File file = folder.resolve("deductions.tax").toFile();
@@ -120,7 +119,7 @@ class DeductionFormsTest {
 		assertEquals("Moved in May", shown("50", "comment_GLOBAL_COMMENT"));
 		// the calculated deduction was read as calculated, not as typed: it follows its input again
 		type("12", "health_HANDICAP_EXPENSES", "2'400");
-		assertEquals(2400.0, deduction(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS));
+		assertEquals("2400", shown("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS"));
 	}
 
 	private static Component find(Container root, String name) {
