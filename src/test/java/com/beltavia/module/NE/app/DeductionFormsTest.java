@@ -29,7 +29,7 @@ import unnamed.TextControl;
 
 /**
  * From the program's start: the health expenses typed on the form of the further deductions give
- * the handicap deduction on form GH, Recalculate names the deductions the 2016 data lacks a figure
+ * the handicap deduction on forms GH and IFD, Recalculate names the deductions the 2016 data lacks a figure
  * for (and so does the field's tool tip), a deduction typed over the calculated one stays until it
  * is cleared, and the values of the new forms are kept on Save and Open.
  */
@@ -79,6 +79,7 @@ class DeductionFormsTest {
 		command("newDocument");
 		type("12", "health_HANDICAP_EXPENSES", "1'800");
 		assertEquals("1800", shown("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS"));
+		assertEquals("1800", shown("IFD", "federal_DEDUCTIONS_HANDICAP_COSTS"));
 		type("GH/2", "cantonal_REVENUE_P1_DEPENDENT_SIDELINE", "6'000");
 
 		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("recalculateDomainModel")
@@ -96,6 +97,8 @@ class DeductionFormsTest {
 		assertEquals("", shown("GH/3", "cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE"));
 		assertTrue(showField("GH/3", "cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE").getToolTipText()
 				.endsWith(": The 2016 tax data holds no job-expense number of working days for NE."));
+		assertTrue(showField("IFD", "federal_DEDUCTIONS_JOB_EXPENSES_SIDELINE").getToolTipText()
+				.endsWith(": The 2016 tax data holds no job-expense number of working days for CH."));
 
 		type("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS", "700");
 		type("12", "health_HANDICAP_EXPENSES", "2'000");
