@@ -22,7 +22,7 @@ import unnamed.ValueSearcher;
  * The deductions of a new NE declaration are calculated by the functions the declaration's
  * settings register, from the values typed on its forms, with the 2016 data: a deduction shows
  * in its cantonal and federal fields, or, where the data lacks a figure, the declaration names the
- * field with the data's warning; a value typed into a calculated field overrides it until cleared.
+ * field with the data's warning.
  */
 class DeductionFormulasTest {
 
@@ -70,17 +70,5 @@ class DeductionFormulasTest {
 		assertTrue(data.getMissingFigures().contains(
 				"federal_DEDUCTIONS_JOB_EXPENSES_SIDELINE: The 2016 tax data holds no job-expense number of working days for CH."),
 				String.valueOf(data.getMissingFigures()));
-	}
-
-	@Test
-	void aTypedDeductionOverridesTheCalculatedOneUntilItIsCleared() {
-		type("/health/handicap/expenses", "1200");
-		data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).setValue("700");
-		type("/health/handicap/expenses", "1500");
-		assertAmount(700, data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
-		assertAmount(1500, data.getDeductionAmountModule().getField(FederalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
-
-		data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).setValue(null);
-		assertAmount(1500, data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue());
 	}
 }

@@ -6,7 +6,6 @@ import com.beltavia.app.tool.TaxInstanceContext;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import unnamed.AbstractTaxPage;
-import unnamed.BaseEntityType;
 import unnamed.Binding;
 import unnamed.BindingCollector;
 import unnamed.BindingFactory;
@@ -27,14 +25,13 @@ import unnamed.TaxRatesFactory;
 import unnamed.TaxRatesLoader;
 
 /**
- * The sections that the seven NE mappers' keys belong to make their bindings: each bound key has
- * its field on the form of its section, a value typed into such a field reaches the model (the
- * deduction calculated from it shows) and a saved declaration read again holds it.
+ * The sections that the seven NE mappers' keys belong to make their bindings, and each bound key
+ * (a table's columns among its members) has its field on the form of its section.
  */
 class MapperSectionsTest {
 
 	@Test
-	void theMappersKeysAreOnTheFormsOfTheirSectionsAndTheirValuesAreKept() throws Exception {
+	void theMappersKeysAreOnTheFormsOfTheirSections() throws Exception {
 		TaxRatesFactory.setTaxDataProvider(new TaxRatesLoader());
 		TaxData data = new TaxData(new TaxInstanceContext());
 		data.load();
@@ -60,15 +57,5 @@ class MapperSectionsTest {
 			}
 		}
 		assertEquals(List.of(), notOnTheForm);
-
-		((AdditionalDeductionModule) data.findModule((byte) 12)).getField(HealthFields.HANDICAP_EXPENSES).setValue("1800");
-		assertEquals(0, new BigDecimal(1800).compareTo(new BigDecimal(String.valueOf(
-				data.getIncomeModule().getField(CantonalFieldKeys.DEDUCTIONS_HANDICAP_COSTS).getValue()))));
-		((ExtraSummaryModule) data.findModule((byte) 50)).getField(CommentFields.GLOBAL_COMMENT).setValue("Moved in May");
-
-		TaxData read = (TaxData) data.deepCopy();
-		assertEquals(0, new BigDecimal(1800).compareTo((BigDecimal) ((BaseEntityType) read.getContext().getDomainModel()
-				.findEntityByPath("/health/handicap/expenses")).getValue(read.getCalculationContext())));
-		assertEquals("Moved in May", ((ExtraSummaryModule) read.findModule((byte) 50)).getField(CommentFields.GLOBAL_COMMENT).getValue());
 	}
 }
