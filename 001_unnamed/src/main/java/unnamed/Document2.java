@@ -487,6 +487,10 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
 		setType(SteType.fromValue(stream.readInt()));
 		load();
+		// the fields are joined to the model anew once all are read, so a calculated value read is not taken as typed
+		if (getBindingContext() instanceof TaxBindingContext) {
+			((TaxBindingContext) getBindingContext()).dispose();
+		}
 		int count = stream.readInt();
 		for (int i = 0; i < count; i++) {
 			byte code = stream.readByte();
@@ -509,6 +513,7 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 		KurslisteUI.restore(this);
 		if (getBindingContext() instanceof TaxBindingContext) {
 			((TaxBindingContext) getBindingContext()).restore();
+			getBindingContext().refresh();
 		}
 		setModified(false);
 	}
@@ -649,6 +654,11 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 
 	protected BindingContext getBindingContext() {
 		return bindingContext;
+	}
+
+	/** The bound fields that the model could not calculate because the tax data lacks a figure, each with the data's warning. */
+	public List<String> getMissingFigures() {
+		return bindingContext instanceof TaxBindingContext ? ((TaxBindingContext) bindingContext).getMissingFigures() : new ArrayList<String>();
 	}
 
 	/** Forgets the changed state of the fields the taxpayer's reference is made of. */

@@ -49,6 +49,17 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 				}
 			}
 		}
+		// the calculated values last, once the values they are calculated from are in the model
+		for (FieldLink link : links) {
+			if (!link.isCalculated()) {
+				link.start();
+			}
+		}
+		for (FieldLink link : links) {
+			if (link.isCalculated()) {
+				link.start();
+			}
+		}
 	}
 
 	/**
@@ -111,6 +122,28 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 		}
 	}
 
+	/**
+	 * The fields whose calculated value is missing because its formula failed on the tax data (the
+	 * data lacks a figure), each as "field: the data's warning", from the calculation's last report.
+	 */
+	public List<String> getMissingFigures() {
+		List<String> missing = new ArrayList<String>();
+		for (FieldLink link : links) {
+			String formula = link.binding.getTarget() instanceof BaseEntityType ? ((BaseEntityType) link.binding.getTarget()).getFormulaText() : null;
+			String warning = null;
+			for (ProcessingMessage message : document.getCalculationContext().getMessages()) {
+				Object[] args = message.getMessageArgs();
+				if (formula != null && "expression.failed".equals(message.getMessageKey()) && formula.equals(args[0])) {
+					warning = String.valueOf(args[1]).replaceFirst("^java\\.lang\\.IllegalStateException: ", "");
+				}
+			}
+			if (warning != null && link.binding.getValue() == null) {
+				missing.add(link.binding.getKey().getId() + ": " + warning);
+			}
+		}
+		return missing;
+	}
+
 	/** The model's values show in the fields. */
 	@Override
 	public void update() {
@@ -138,11 +171,22 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 		private final Component2 field;
 		private boolean showing;
 
-		/** A field that holds a value (read with the declaration) gives it to the model; an empty one shows the model's. */
 		FieldLink(FormBinding binding, Component2 field) {
 			this.binding = binding;
 			this.field = field;
-			if (field.isEmpty()) {
+		}
+
+		boolean isCalculated() {
+			return binding.getTarget() instanceof BaseEntityType && ((BaseEntityType) binding.getTarget()).getFormulaText() != null;
+		}
+
+		/**
+		 * A field that holds a value (read with the declaration) gives it to the model, a calculated
+		 * one only where it differs from the model's value (the user's override); an empty one shows
+		 * the model's.
+		 */
+		void start() {
+			if (field.isEmpty() || isCalculated() && sameValue(field.getValue(), binding.getValue())) {
 				show();
 			} else {
 				binding.setValue(field.getValue());
