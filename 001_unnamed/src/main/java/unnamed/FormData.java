@@ -19,6 +19,8 @@ import java.util.List;
  * each page its fields: "field", the field's kind (see FormField.Kind), number, name, place (x, y,
  * width, height) and, for a label, its text; for a table (a group), the rows it shows, its fields following
  * as "member" lines of the same parts. Lines that are empty or start with "#" are skipped.
+ * A field may end with the path of its entity in the domain model, the form line with the base path
+ * that the paths of its fields are relative to (see PathResolver).
  * The pages are blank: the file holds no drawing.
  */
 public class FormData implements FormContent, Cloneable, Serializable {
@@ -69,6 +71,7 @@ public class FormData implements FormContent, Cloneable, Serializable {
 	private static final String SEPARATOR = "\t";
 
 	private String name;
+	private String basePath;
 	private List<Page> pages = new ArrayList<Page>();
 	private DocumentResources resources;
 
@@ -82,6 +85,7 @@ public class FormData implements FormContent, Cloneable, Serializable {
 	/** Adds a page at the end; the form's drawing gets a blank page of the same size. */
 	public void addPage(Page page) {
 		pages.add(page);
+		page.setRootNode(this);
 		List<DocumentSettings> drawings = new ArrayList<DocumentSettings>();
 		for (Page each : pages) {
 			drawings.add(new DocumentSettings(each.getWidth(), each.getHeight(), new AffineTransform(),
@@ -104,6 +108,7 @@ public class FormData implements FormContent, Cloneable, Serializable {
 			String[] parts = line.split(SEPARATOR, -1);
 			if (parts[0].equals("form")) {
 				data = new FormData(parts[1]);
+				data.basePath = parts.length > 2 ? parts[2] : null;
 			} else if (parts[0].equals("page") && data != null) {
 				page = new Page(parts[1], Integer.parseInt(parts[4]));
 				page.setSize(Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
@@ -151,12 +156,14 @@ public class FormData implements FormContent, Cloneable, Serializable {
 		}
 		field.setBounds(Float.parseFloat(parts[4]), Float.parseFloat(parts[5]), Float.parseFloat(parts[6]),
 				Float.parseFloat(parts[7]));
+		int pathIndex = field instanceof LabelTextField || field instanceof PageElement ? 9 : 8;
+		field.setDomainPath(parts.length > pathIndex ? parts[pathIndex] : null);
 		return field;
 	}
 
 	/** Writes the form as read reads it. */
 	public void write(Writer out) throws IOException {
-		out.write("form" + SEPARATOR + name + "\n");
+		out.write("form" + SEPARATOR + name + (basePath != null ? SEPARATOR + basePath : "") + "\n");
 		for (Page page : pages) {
 			out.write(String.join(SEPARATOR, "page", page.getName(), format(page.getWidth()),
 					format(page.getHeight()), String.valueOf(page.getLinkedIndex())) + "\n");
@@ -186,6 +193,9 @@ public class FormData implements FormContent, Cloneable, Serializable {
 		} else if (field instanceof PageElement) {
 			line += SEPARATOR + ((PageElement) field).getIndex();
 		}
+		if (field.getDomainPath() != null) {
+			line += SEPARATOR + field.getDomainPath();
+		}
 		out.write(line + "\n");
 	}
 
@@ -204,6 +214,11 @@ public class FormData implements FormContent, Cloneable, Serializable {
 
 	public String getName() {
 		return name;
+	}
+
+	/** The path in the domain model that the paths of the form's fields are relative to; null when the form file names none. */
+	public String getBasePath() {
+		return basePath;
 	}
 
 	/** The page of the form's item at the index (one check box per page in the print tables). */

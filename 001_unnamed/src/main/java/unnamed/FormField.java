@@ -43,6 +43,12 @@ public abstract class FormField implements Serializable, Cloneable, CheckableFie
 
 	private boolean enabled = true;
 
+	private String domainPath;
+
+	private FormField parentField;
+
+	private PageLocation ownerNode;
+
 	public abstract String getName();
 
 	/** The type code of the field (see Kind). */
@@ -142,6 +148,33 @@ public abstract class FormField implements Serializable, Cloneable, CheckableFie
 
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
+	}
+
+	/** The path of the field's entity in the domain model, as the form file names it; null when it names none. */
+	public String getDomainPath() {
+		return domainPath;
+	}
+
+	public void setDomainPath(String domainPath) {
+		this.domainPath = domainPath;
+	}
+
+	/** The group field that holds this one, null for a field of the page itself. */
+	public FormField getParentField() {
+		return parentField;
+	}
+
+	public void setParentField(FormField parentField) {
+		this.parentField = parentField;
+	}
+
+	/** The page that holds the field (for a member of a group, the group's page). */
+	public PageLocation getOwnerNode() {
+		return parentField != null ? parentField.getOwnerNode() : ownerNode;
+	}
+
+	public void setOwnerNode(PageLocation ownerNode) {
+		this.ownerNode = ownerNode;
 	}
 
 	/** The place of the field on its page, in page points; null when it has none. */

@@ -27,7 +27,10 @@ public class PageElement extends BasicFormField implements PrintItem {
 		super(id, name);
 		this.group = group;
 		this.readOnly = readOnly;
-		this.fields = new ArrayList<FormField>(fields);
+		this.fields = new ArrayList<FormField>();
+		for (FormField field : fields) {
+			addField(field);
+		}
 	}
 
 	@Override
@@ -198,6 +201,7 @@ public class PageElement extends BasicFormField implements PrintItem {
 
 	public void addField(FormField field) {
 		fields.add(field);
+		field.setParentField(this);
 	}
 
 	public FormField getField(int index) {

@@ -22,6 +22,7 @@ public class PageLocation implements TableSpec, Serializable, Cloneable {
 	private boolean hidden;
 	private boolean visible = true;
 	private String templateName;
+	private FormData rootNode;
 
 	public PageLocation(String name) {
 		this.name = name;
@@ -120,6 +121,16 @@ public class PageLocation implements TableSpec, Serializable, Cloneable {
 
 	public void addField(FormField field) {
 		fields.add(field);
+		field.setOwnerNode(this);
+	}
+
+	/** The form the page belongs to, null for a page of no form. */
+	public FormData getRootNode() {
+		return rootNode;
+	}
+
+	public void setRootNode(FormData rootNode) {
+		this.rootNode = rootNode;
 	}
 
 	@Override
