@@ -9,7 +9,8 @@ import javax.swing.text.DateFormatter;
 
 /**
  * The date box of a date field on a form page: the user enters a date as day.month.year; a text
- * that is no such date is not taken.
+ * that is no such date is not taken (FormValueBinder checks it; the box's own formatter neither commits
+ * nor reverts a text when the user leaves it).
  */
 public class DateControl extends JFormattedTextField implements FieldControl, InputElement {
 	private static final long serialVersionUID = 1L;
@@ -22,6 +23,7 @@ public class DateControl extends JFormattedTextField implements FieldControl, In
 		super(createFormatter());
 		this.field = field;
 		setName(field.getName());
+		setFocusLostBehavior(PERSIST);
 		if (definition != null) {
 			setToolTipText(definition.getLabel());
 		}

@@ -1,7 +1,15 @@
 package unnamed;
 
+import java.awt.Color;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.border.Border;
 
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -9,7 +17,10 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Binds the text controls of a form's pages to the declaration's values: a control shows the value
- * of its field (Document2.getFormValue) and each text typed that the value takes goes into it.
+ * of its field (Document2.getFormValue) and each text typed that the value takes goes into it. A text
+ * the value does not take (not a number in an amount field, no date of day.month.year in a date field)
+ * is framed in red, as a table's TextCellEditor does; when the user leaves the field, it shows the value
+ * kept again.
  */
 public final class FormValueBinder {
 
@@ -37,13 +48,23 @@ public final class FormValueBinder {
 
 	private static void bind(final Document2 declaration, final JTextComponent control, final Component2 value) {
 		control.setText(value.getText());
+		final Border border = control.getBorder();
 		final boolean[] taking = new boolean[1];
 		// a value changed elsewhere (a linked field, the test data, a calculation) shows at once
 		value.addChangeListener(event -> {
 			if (!taking[0] && !control.getText().equals(value.getText())) {
 				taking[0] = true;
 				control.setText(value.getText());
+				control.setBorder(border);
 				taking[0] = false;
+			}
+		});
+		control.addFocusListener(new FocusAdapter() {
+			@Override
+			public void focusLost(FocusEvent e) {
+				if (control.getBorder() != border) {
+					control.setText(value.getText());
+				}
 			}
 		});
 		control.getDocument().addDocumentListener(new DocumentListener() {
@@ -63,21 +84,33 @@ public final class FormValueBinder {
 				take();
 			}
 
-			/** A text an amount field does not take (not a number) leaves the value as it was. */
+			/** A text the field does not take leaves the value as it was. */
 			private void take() {
 				if (taking[0]) {
 					return;
 				}
 				taking[0] = true;
 				try {
+					if (control instanceof DateControl && !isDate(control.getText(), ((DateControl) control).getFormatPattern())) {
+						throw new NumberFormatException("not a date: " + control.getText());
+					}
 					value.setValue(control.getText());
 					declaration.setModified(true);
+					control.setBorder(border);
 				} catch (NumberFormatException e) {
-					// the value keeps the last amount typed
+					control.setBorder(BorderFactory.createLineBorder(Color.RED));
 				} finally {
 					taking[0] = false;
 				}
 			}
 		});
+	}
+
+	/** Whether the text is empty or a date of the pattern, all of it (31.02. is none). */
+	private static boolean isDate(String text, String pattern) {
+		SimpleDateFormat format = new SimpleDateFormat(pattern);
+		format.setLenient(false);
+		ParsePosition position = new ParsePosition(0);
+		return text.trim().isEmpty() || format.parse(text.trim(), position) != null && position.getIndex() == text.trim().length();
 	}
 }
