@@ -412,13 +412,12 @@ public class TaxDeclaration {
 	 * @param dch the data change handler.
 	 */
 	public void saveDocument(IDocumentListener dch) throws Throwable {
-		// If saving the document fails, the tax manager step is skipped. Every Throwable is logged
-		// here, so this method never actually throws.
+		// If saving the document fails, the tax manager step is skipped and the failure goes to the caller.
 		try {
 			dch.saveDocument(toDocumentData(dch));
 		} catch (Throwable t) {
 			LOGGER.log(Level.WARNING, "failed to save document data & properties", t);
-			return;
+			throw t;
 		}
 		try {
 			getDeclaration().saveToTaxManager(dch);

@@ -354,15 +354,22 @@ public class MainFrame implements MainActions {
 		return newFile();
 	}
 
-	/** Lets the user pick the file the declaration is saved to, then saves it there. */
+	/** Lets the user pick the file the declaration is saved to, then saves it there; a failed save keeps the file before. */
 	public boolean saveAs() {
 		File file = chooseFile(true);
 		if (file == null || declaration == null) {
 			return false;
 		}
+		Object before = getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null);
+		String nameBefore = declaration.getDeclaration().getFileName();
 		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
 		declaration.getDeclaration().setFileName(file.getName());
-		return newFile();
+		if (newFile()) {
+			return true;
+		}
+		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { before });
+		declaration.getDeclaration().setFileName(nameBefore);
+		return false;
 	}
 
 	/** saveDataUnconditionally(): the declaration goes to its document manager. */
@@ -375,7 +382,8 @@ public class MainFrame implements MainActions {
 		try {
 			declaration.saveDocument(getDocumentListener());
 		} catch (Throwable t) {
-			LOGGER.log(Level.WARNING, "saving failed", t);
+			Dialogs.showError(context.getParentFrame(), Messages2.getText("Framework", "Message.CannotSaveDeclaration.text"), t, false);
+			return false;
 		}
 		updateCaption();
 		return !declaration.getDeclaration().isModified();
