@@ -10,6 +10,9 @@ import unnamed.BindingOwner;
 import unnamed.CalculationContext;
 import unnamed.ElementSettings;
 import unnamed.FieldRegistry;
+import unnamed.ImportFieldSetter;
+import unnamed.ImportOptions;
+import unnamed.LegacyRecord;
 
 /**
  * The income and wealth of the NE declaration (form GH).
@@ -35,6 +38,14 @@ public class IncomeModule extends DeclarationPage implements BindingCollector {
 	 */
 	public ElementSettings matches(boolean self) {
 		return self ? null : get(ChildrenListFields.OUTPUT);
+	}
+
+	/** The debts come over from the previous year's declaration only with the import's debts option. */
+	@Override
+	protected void importLegacy(LegacyRecord record, ImportOptions options, ImportFieldSetter setter) {
+		if (!options.getSchuldbetragOption().isEnabled()) {
+			get(CantonalFieldKeys.ASSET_DEBTS).clear();
+		}
 	}
 
 	/** The fields of the cantonal keys (the section's own) are bound to their paths of the model. */

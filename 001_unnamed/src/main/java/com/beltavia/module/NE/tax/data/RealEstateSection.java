@@ -2,6 +2,9 @@ package com.beltavia.module.NE.tax.data;
 
 import unnamed.AbstractTaxPage;
 import unnamed.FieldRegistry;
+import unnamed.ImportFieldSetter;
+import unnamed.ImportOptions;
+import unnamed.LegacyRecord;
 
 /**
  * A real estate section of the NE declaration: the gross income of a building, its charges and its
@@ -18,6 +21,14 @@ public abstract class RealEstateSection extends AbstractTaxPage {
 
 	protected RealEstateSection(TaxData data, byte typeCode) {
 		super(data, typeCode);
+	}
+
+	/** The income comes over from the previous year's declaration only with the import's real-estate income option. */
+	@Override
+	protected void importLegacy(LegacyRecord record, ImportOptions options, ImportFieldSetter setter) {
+		if (!options.getErtragLiegenschaftOption().isEnabled()) {
+			get(RealEstateFieldKeys.GROSS_INCOME).clear();
+		}
 	}
 
 	/** The net income of the building: the gross income less the charges and the maintenance costs. */

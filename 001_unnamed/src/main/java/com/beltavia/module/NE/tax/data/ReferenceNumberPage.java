@@ -298,6 +298,13 @@ public final class ReferenceNumberPage extends AbstractTaxPage {
 		if (AppContext.getInstance().isStandardEdition()) {
 			getCommuneGroup().getCommune().clear();
 		}
+		// The reference (control) number comes over only with the import's control number option.
+		if (!settings.getKontrollnummerOption().isEnabled()) {
+			for (ComboBoxField reference : Arrays.asList(getField(TaxFieldIds.REFERENCE_NUMBER), getField(TaxFieldIds.REFERENCE_SUFFIX),
+					getReferencePart1(), getReferencePart2(), getReferencePart3(), getReferenceCheckDigit())) {
+				reference.clear();
+			}
+		}
 
 		// The value is padded with ten spaces before ten characters are taken from the right. This
 		// keeps both substrings in bounds for short values. The first three characters become the
