@@ -51,10 +51,12 @@ public class Downloader {
 				}
 			}
 		} catch (IOException e) {
-			// the address answers with an error or not at all
+			// the address answers with an error or not at all; a download the user cancelled says nothing
 			file.delete();
-			listener.onError(MessageFormat.format(Messages2.getString("Framework", "DlgDownloadProgress.Failed.text"),
-					e.getMessage()));
+			if (!listener.isCancelled()) {
+				listener.onError(MessageFormat.format(Messages2.getString("Framework", "DlgDownloadProgress.Failed.text"),
+						e.getMessage()));
+			}
 			return null;
 		}
 		if (listener.isCancelled()) {
