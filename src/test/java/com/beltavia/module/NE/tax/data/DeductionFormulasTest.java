@@ -71,4 +71,21 @@ class DeductionFormulasTest {
 				"federal_DEDUCTIONS_JOB_EXPENSES_SIDELINE: The 2016 tax data holds no job-expense number of working days for CH."),
 				String.valueOf(data.getMissingFigures()));
 	}
+
+	@Test
+	void coupleDeductionsFollowTheCivilStateOfTheIdentityPage() {
+		data.getIncomeModule().getField(CantonalFieldKeys.REVENUE_P1_DEPENDENT_MAIN).setValue("80000");
+		data.getIncomeModule().getField(CantonalFieldKeys.REVENUE_P2_DEPENDENT_MAIN).setValue("30000");
+		data.linkFormFields().getTaxpayer().getCivilStatus().setValue("1"); // single
+		assertNull(data.getDeductionAmountModule().getField(FederalFieldKeys.DEDUCTIONS_TAX_EXEMPT_COUPLE).getValue());
+		assertTrue(data.getMissingFigures().stream().noneMatch(missing -> missing.contains("TAX_EXEMPT")), String.valueOf(data.getMissingFigures()));
+
+		data.linkFormFields().getTaxpayer().getCivilStatus().setValue("3"); // married: the 2016 data lacks the figures
+		assertNull(data.getDeductionAmountModule().getField(FederalFieldKeys.DEDUCTIONS_TAX_EXEMPT_COUPLE).getValue());
+		assertTrue(data.getMissingFigures().containsAll(java.util.List.of(
+				"federal_DEDUCTIONS_TAX_EXEMPT_COUPLE: The 2016 tax data holds no CH deduction of a married couple.",
+				"federal_DEDUCTIONS_TAX_EXEMPT_DUAL_INCOME: The 2016 tax data holds no CH rate of the dual-income deduction.",
+				"cantonal_DEDUCTIONS_TAX_EXEMPT_DUAL_INCOME: The 2016 tax data holds no NE rate of the dual-income deduction.")),
+				String.valueOf(data.getMissingFigures()));
+	}
 }

@@ -3,6 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import com.beltavia.dm.model.IPropertyBag;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -14,6 +15,12 @@ import unnamed.AbstractValidatedField;
 import unnamed.AddressGroup;
 import unnamed.AnswerRequiredRule;
 import unnamed.AppContext;
+import unnamed.Binding;
+import unnamed.BindingCollector;
+import unnamed.BindingFactory;
+import unnamed.BindingMode;
+import unnamed.BindingOwner;
+import unnamed.CalculationContext;
 import unnamed.Component2;
 import unnamed.ComboBoxField;
 import unnamed.DocumentPart;
@@ -36,7 +43,7 @@ import unnamed.TestDataGenerator;
 import unnamed.TextRenderer;
 import unnamed.ValidationRule;
 
-public final class ReferenceNumberPage extends AbstractTaxPage {
+public final class ReferenceNumberPage extends AbstractTaxPage implements BindingCollector {
 
 	private static final Logger log = Logger.getLogger(ReferenceNumberPage.class
 			.getName());
@@ -57,6 +64,12 @@ public final class ReferenceNumberPage extends AbstractTaxPage {
 	@Override
 	public String getCode() {
 		return "FM";
+	}
+
+	/** The taxpayer's civil state goes into the model, whose globals say by it whether the taxpayers are a couple (IsCouple). */
+	@Override
+	public List<Binding> collectBindings(BindingOwner owner, BindingFactory factory, CalculationContext context) {
+		return Collections.singletonList(factory.createBinding(TaxFieldIds.CIVIL_STATUS, context, "/personalData/civilStatus", BindingMode.TwoWay));
 	}
 
 	@Override

@@ -37,4 +37,6 @@ public final class TaxFieldIds extends FieldContext {
 	public static final TextField REPRESENTATIVE_NUMBER = new TextField(section, "identity_REPRESENTATIVE_NUMBER", "", false);
 	public static final TextField TEL_NUMBER = new TextField(section, "identity_TEL_NUMBER", "", false);
 	public static final TextField TEL_PREFIX = new TextField(section, "identity_TEL_PREFIX", "", false);
+	/** The taxpayer's civil state, under the name the page's person group gives it (PersonGroup). */
+	public static final TextField CIVIL_STATUS = new TextField(section, "ST_Zivilstand", "", false);
 }
