@@ -6,7 +6,7 @@ import unnamed.NumberField;
 import unnamed.TextField;
 
 /**
- * The fields of the identity and reference-number section (section 1, ReferenceNumberPage) of the NE declaration, each named "identity_" and its constant's name in the form files.
+ * The fields of the identity and reference-number section (section 1, ReferenceNumberPage) of the NE declaration, each named "identity_" and its constant's name in the form files (the civil state under its person-group name).
  */
 public final class TaxFieldIds extends FieldContext {
 
