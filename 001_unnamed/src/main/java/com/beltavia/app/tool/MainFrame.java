@@ -254,6 +254,8 @@ public class MainFrame implements MainActions {
 			Dialogs.showError(Messages2.getText("Framework", "Message.CannotCreateDeclaration.text"));
 			return;
 		}
+		// the new declaration has no file yet: Save asks for one instead of writing over the last one
+		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
 		setViewModeFlag(assistentMode ? MODE_ASSISTANT : MODE_FORMS, true);
 		changes.firePropertyChange("new_tax_declaration", null, declaration);
 		showMainPage();

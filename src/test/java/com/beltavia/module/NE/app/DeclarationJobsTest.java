@@ -86,6 +86,8 @@ class DeclarationJobsTest {
 		assertTrue(context.getMainFrame().isMainPageVisible());
 		assertTrue(file.length() > 0);
 		assertFalse(module().getTaxDeclaration2().isModified());
+		command("newDocument");
+		assertNull(module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
 
 		command("closeDocument");
 		assertNull(module().getTaxDeclaration());
