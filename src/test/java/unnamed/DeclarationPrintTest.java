@@ -2,12 +2,11 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
-import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
@@ -30,7 +29,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.beltavia.app.tool.MainFrame;
 import com.beltavia.app.tool.TaxInstanceContext;
-import com.beltavia.module.NE.app.TaxApplication;
 
 import net.sf.jasperreports.engine.JRPrintText;
 
@@ -50,9 +48,7 @@ class DeclarationPrintTest {
 
 	@BeforeEach
 	void newDeclaration() throws Exception {
-		context = TaxApplication.start(null);
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		context = startWithNewDeclaration();
 		declaration = context.getMainModule().getTaxDeclaration2();
 		declaration.getFormValue("BA", 0, "pension_SECOND_PILLAR_P1").setValue("1234.5");
 	}
@@ -147,12 +143,7 @@ class DeclarationPrintTest {
 	}
 
 	private static boolean offers(Container container, Action action) {
-		for (Component component : container.getComponents()) {
-			if (component instanceof AbstractButton && ((AbstractButton) component).getAction() == action
-					|| component instanceof Container && offers((Container) component, action)) {
-				return true;
-			}
-		}
-		return false;
+		return ComponentSearch.find(container, component -> component instanceof AbstractButton
+				&& ((AbstractButton) component).getAction() == action) != null;
 	}
 }

@@ -25,13 +25,15 @@ class EquityEditorsTest {
 	private final KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, new BareDeclaration(context));
 	private final KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
 
-	private static void type(Container panel, String name, String text) {
+	/** Types the text into the panel's field of the name and confirms it with Enter. */
+	static void type(Container panel, String name, String text) {
 		JTextField field = (JTextField) find(panel, name);
 		field.setText(text);
 		field.postActionEvent();
 	}
 
-	private static JFrame show(AbstractAssetPanel editor) {
+	/** The editor shown in a frame of its own size. */
+	static JFrame show(AbstractAssetPanel editor) {
 		JFrame frame = new JFrame();
 		frame.add(editor);
 		frame.pack();

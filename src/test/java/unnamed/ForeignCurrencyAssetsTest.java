@@ -2,17 +2,17 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static unnamed.ComponentSearch.find;
+import static unnamed.EquityEditorsTest.show;
+import static unnamed.EquityEditorsTest.type;
 
 import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.module.NE.tax.data.TaxData;
 
-import java.awt.Container;
 import java.math.BigDecimal;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,19 +21,6 @@ import org.junit.jupiter.api.Test;
  * the data folder (EUR: year-end 1.072, average 1.09), and the list's totals in francs.
  */
 class ForeignCurrencyAssetsTest {
-
-	private static void type(Container panel, String name, String text) {
-		JTextField field = (JTextField) find(panel, name);
-		field.setText(text);
-		field.postActionEvent();
-	}
-
-	private static JFrame show(AbstractAssetPanel editor) {
-		JFrame frame = new JFrame();
-		frame.add(editor);
-		frame.pack();
-		return frame;
-	}
 
 	private static void assertAmount(String expected, Object actual) {
 		assertEquals(0, new BigDecimal(expected).compareTo((BigDecimal) actual), expected + " <> " + actual);

@@ -1,11 +1,11 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
+import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
+import static unnamed.ComponentSearch.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JSpinner;
@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 import com.beltavia.app.tool.TaxInstanceContext;
-import com.beltavia.module.NE.app.TaxApplication;
 
 /**
  * The layout shift of the page shown, set in the dialog of the printer setup for originals, is
@@ -24,32 +23,14 @@ import com.beltavia.module.NE.app.TaxApplication;
 @ExtendWith(ClosesWindows.class)
 class LayoutShiftTest {
 
-	private static <T extends Component> T find(Container root, Class<T> type, String name) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c) && (name == null || name.equals(c.getName()))) {
-				return type.cast(c);
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type, name);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	void shiftIsKeptForTheNextPrint() throws Exception {
-		TaxInstanceContext context = TaxApplication.start(null);
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		TaxInstanceContext context = startWithNewDeclaration();
 		SwingUtilities.invokeAndWait(() -> context.getMainModule().selectForm(
 				context.getFormListHolder().getFormList().findBookmark("BA", null, null)));
 		String form = context.getMainModule().getKurslisteView().getFormItem().getLabel();
 		int page = context.getPageNumbers().getPageIndex();
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("setupPrinterForOriginals")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "setupPrinterForOriginals")));
+		commandLater(context, "setupPrinterForOriginals");
 		LayoutShiftDialog dialog = null;
 		for (int i = 0; i < 100 && dialog == null; i++) {
 			Thread.sleep(100);
@@ -61,7 +42,7 @@ class LayoutShiftTest {
 		}
 		LayoutShiftDialog shown = dialog;
 		SwingUtilities.invokeAndWait(() -> {
-			find(shown.getContentPane(), JSpinner.class, null).setValue(2.0);
+			find(shown.getContentPane(), JSpinner.class).setValue(2.0);
 			find(shown.getContentPane(), AbstractButton.class, "btnSave").doClick();
 			find(shown.getContentPane(), AbstractButton.class, "btnPrint").doClick();
 		});

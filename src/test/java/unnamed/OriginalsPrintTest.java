@@ -2,19 +2,16 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
-import java.awt.event.ActionEvent;
 import java.util.Collections;
 import java.util.Locale;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 import com.beltavia.app.tool.TaxInstanceContext;
-import com.beltavia.module.NE.app.TaxApplication;
 
 /**
  * Printing a new NE declaration on originals: the forms ticked in the list go into the job in the
@@ -28,9 +25,7 @@ class OriginalsPrintTest {
 
 	@BeforeEach
 	void newDeclaration() throws Exception {
-		context = TaxApplication.start(null);
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		context = startWithNewDeclaration();
 		forms = new DuplexPrintTableModel(context.getMainModule());
 	}
 

@@ -4,13 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
@@ -54,7 +51,7 @@ class PasswordDialogTest {
 		}
 		assertTrue(dialog.isShowing(), "dialog did not open");
 		SwingUtilities.invokeAndWait(() -> {
-			JPasswordField field = find(dialog, JPasswordField.class, null);
+			JPasswordField field = ComponentSearch.find(dialog, JPasswordField.class);
 			for (char c : TYPED.toCharArray()) {
 				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
 						KeyEvent.VK_UNDEFINED, c));
@@ -63,26 +60,10 @@ class PasswordDialogTest {
 				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 						KeyEvent.VK_ENTER, '\n'));
 			} else {
-				find(dialog, AbstractButton.class, Messages2.getString("Framework", "dlgEnterPassword.btnCancel.text"))
-						.doClick();
+				ComponentSearch.findButton(dialog, Messages2.getString("Framework", "dlgEnterPassword.btnCancel.text")).doClick();
 			}
 		});
 		assertTrue(closed.await(10, TimeUnit.SECONDS), "dialog did not close");
 		return dialog;
-	}
-
-	private static <T extends Component> T find(Container root, Class<T> type, String text) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
-				return type.cast(c);
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -3,10 +3,10 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
+import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
@@ -29,7 +29,6 @@ import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.beltavia.app.tool.TaxInstanceContext;
-import com.beltavia.module.NE.app.TaxApplication;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -51,9 +50,7 @@ class PrintJobsTest {
 
 	@BeforeEach
 	void newDeclaration() throws Exception {
-		context = TaxApplication.start(null);
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		context = startWithNewDeclaration();
 		declaration = context.getMainModule().getTaxDeclaration2();
 	}
 
@@ -74,13 +71,12 @@ class PrintJobsTest {
 
 	@Test
 	void duplexA3WithoutPrinterShowsTheErrorAndTheProgramGoesOn() throws Exception {
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("printOriginalsDuplexA3")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "printOriginalsDuplexA3")));
+		commandLater(context, "printOriginalsDuplexA3");
 		JDialog chooser = ComponentSearch.waitForDialog("no forms to choose");
-		SwingUtilities.invokeAndWait(() -> optionPane(chooser).setValue(JOptionPane.OK_OPTION));
+		SwingUtilities.invokeAndWait(() -> ComponentSearch.find(chooser, JOptionPane.class).setValue(JOptionPane.OK_OPTION));
 
-		JDialog error = waitForOtherDialog(chooser);
-		String message = String.valueOf(optionPane(error).getMessage());
+		JDialog error = ComponentSearch.waitForDialog("no error shown", chooser);
+		String message = String.valueOf(ComponentSearch.find(error, JOptionPane.class).getMessage());
 		assertTrue(message.startsWith(Messages2.getString("Framework", "Printing.Error.text")), message);
 		SwingUtilities.invokeAndWait(error::dispose);
 		SwingUtilities.invokeAndWait(() -> assertTrue(context.getMainFrame().asFrame().isShowing()));
@@ -94,7 +90,7 @@ class PrintJobsTest {
 		assertTrue(link.getHeight() > 0);
 
 		SwingUtilities.invokeLater(link::doClick);
-		assertTrue(waitForOtherDialog(dialog) instanceof PrinterSetupDialog);
+		assertTrue(ComponentSearch.waitForDialog("no printer setup shown", dialog) instanceof PrinterSetupDialog);
 	}
 
 	@Test
@@ -119,11 +115,14 @@ class PrintJobsTest {
 		AttachmentsTools.assignAttachments(declaration, specs.get(0), new String[] { image("a") }, 0);
 		AttachmentsTools.assignAttachments(declaration, specs.get(1), new String[] { image("b"), image("c") }, 0);
 
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("attachments")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "attachments")));
+		commandLater(context, "attachments");
 		JDialog dialog = ComponentSearch.waitForDialog("no attachments dialog");
 		Map<String, String> counts = new HashMap<String, String>();
-		SwingUtilities.invokeAndWait(() -> collectCounts(dialog.getContentPane(), counts));
+		SwingUtilities.invokeAndWait(() -> {
+			for (AttachmentSummaryPanel panel : ComponentSearch.findAll(dialog.getContentPane(), AttachmentSummaryPanel.class)) {
+				counts.put(panel.getGroup().getSpec().getId(), ((AbstractButton) ComponentSearch.find(panel, "linkCount")).getText());
+			}
+		});
 
 		assertEquals("1 attachment", counts.get(specs.get(0).getId()));
 		assertEquals("2 attachments", counts.get(specs.get(1).getId()));
@@ -132,8 +131,7 @@ class PrintJobsTest {
 
 	/** File > Print all forms. */
 	private TaxDeclarationPrintDialog openPrintDialog() throws Exception {
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("printAllForms")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "printAllForms")));
+		commandLater(context, "printAllForms");
 		return (TaxDeclarationPrintDialog) ComponentSearch.waitForDialog("no print dialog");
 	}
 
@@ -170,51 +168,12 @@ class PrintJobsTest {
 		return png.getPath();
 	}
 
-	private static JOptionPane optionPane(Container parent) {
-		for (Component child : parent.getComponents()) {
-			JOptionPane found = child instanceof JOptionPane ? (JOptionPane) child
-					: child instanceof Container ? optionPane((Container) child) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static JDialog waitForOtherDialog(JDialog closed) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			for (java.awt.Window window : java.awt.Window.getWindows()) {
-				if (window instanceof JDialog && window != closed && window.isShowing()) {
-					return (JDialog) window;
-				}
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("no error shown");
-	}
-
 	/** Clicks the first button of the text (the forms' bar comes first); false when there is none. */
 	private static boolean clickButton(Container parent, String text) {
-		for (Component child : parent.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				((AbstractButton) child).doClick();
-				return true;
-			} else if (child instanceof Container && clickButton((Container) child, text)) {
-				return true;
-			}
+		AbstractButton button = ComponentSearch.findButton(parent, text);
+		if (button != null) {
+			button.doClick();
 		}
-		return false;
-	}
-
-	private static void collectCounts(Container parent, Map<String, String> counts) {
-		for (Component child : parent.getComponents()) {
-			if (child instanceof AttachmentSummaryPanel) {
-				AttachmentSummaryPanel panel = (AttachmentSummaryPanel) child;
-				counts.put(panel.getGroup().getSpec().getId(), ((AbstractButton) ComponentSearch.find(panel, "linkCount")).getText());
-			} else if (child instanceof Container) {
-				collectCounts((Container) child, counts);
-			}
-		}
+		return button != null;
 	}
 }

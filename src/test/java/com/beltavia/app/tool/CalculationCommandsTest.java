@@ -2,9 +2,8 @@ package com.beltavia.app.tool;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.ComponentSearch.findAll;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.lang.reflect.Proxy;
@@ -94,13 +93,13 @@ class CalculationCommandsTest {
 			}
 		}
 		try {
-			find(search, JTextField.class).get(0).setText("4711");
-			for (AbstractButton button : find(search, AbstractButton.class)) {
+			findAll(search, JTextField.class).get(0).setText("4711");
+			for (AbstractButton button : findAll(search, AbstractButton.class)) {
 				if (button.getText().equals("search by Value")) {
 					button.doClick();
 				}
 			}
-			JTree tree = find(search, JTree.class).get(0);
+			JTree tree = findAll(search, JTree.class).get(0);
 			List<String> rows = new ArrayList<String>();
 			for (int i = 0; i < tree.getRowCount(); i++) {
 				rows.add(tree.getPathForRow(i).getLastPathComponent().toString());
@@ -110,18 +109,5 @@ class CalculationCommandsTest {
 		} finally {
 			search.dispose();
 		}
-	}
-
-	private static <T> List<T> find(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			}
-			if (child instanceof Container) {
-				found.addAll(find((Container) child, type));
-			}
-		}
-		return found;
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.DefaultKeyboardFocusManager;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
@@ -31,6 +30,7 @@ import unnamed.AppendixList;
 import unnamed.Canton;
 import unnamed.CheckBoxControl;
 import unnamed.CheckBoxField;
+import unnamed.ComponentSearch;
 import unnamed.DefaultOutlineModel;
 import unnamed.Document2;
 import unnamed.FieldContext;
@@ -120,7 +120,7 @@ class FieldCommandsTest {
 		while (pane == null && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			for (Window window : Window.getWindows()) {
-				JOptionPane found = window instanceof JDialog && window.isShowing() ? find(((JDialog) window).getContentPane()) : null;
+				JOptionPane found = window instanceof JDialog && window.isShowing() ? ComponentSearch.find(((JDialog) window).getContentPane(), JOptionPane.class) : null;
 				// the question or input of the command, not a message left from the start
 				if (found != null && (answer instanceof String ? found.getWantsInput() : found.getOptionType() == JOptionPane.YES_NO_OPTION)) {
 					pane = found;
@@ -137,18 +137,6 @@ class FieldCommandsTest {
 			}
 		});
 		SwingUtilities.invokeAndWait(() -> { });
-	}
-
-	private static JOptionPane find(Container root) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof JOptionPane) {
-				return (JOptionPane) c;
-			}
-			if (c instanceof Container && find((Container) c) != null) {
-				return find((Container) c);
-			}
-		}
-		return null;
 	}
 
 	private static void closeDialogs() throws Exception {

@@ -2,15 +2,11 @@ package com.beltavia.app.tool;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.awt.event.ActionEvent;
-
-import javax.swing.SwingUtilities;
+import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
-import com.beltavia.module.NE.app.TaxApplication;
 import com.beltavia.module.NE.tax.data.TaxData;
 
 import unnamed.ClosesWindows;
@@ -22,9 +18,7 @@ class FormActivatorTest {
 
 	@Test
 	void activatedFormIsActiveInTheDeclaration() throws Exception {
-		TaxInstanceContext context = TaxApplication.start(null);
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		TaxInstanceContext context = startWithNewDeclaration();
 		TaxData declaration = (TaxData) context.getMainModule().getTaxDeclaration2();
 		Bookmark form = context.getFormListHolder().getFormList().findBookmark("BA", null, null);
 		form.setHidden(true);

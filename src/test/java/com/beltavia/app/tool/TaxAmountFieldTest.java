@@ -3,7 +3,6 @@ package com.beltavia.app.tool;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.text.NumberFormat;
@@ -19,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import com.beltavia.module.NE.app.TaxApplication;
 
+import unnamed.ComponentSearch;
 import unnamed.FormClearer;
 import unnamed.TaxAmountField;
 
@@ -33,9 +33,7 @@ class TaxAmountFieldTest {
 		TaxInstanceContext context = TaxApplication.start(null);
 		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows())
 				.filter(w -> w instanceof JDialog && w.isShowing()).forEach(Window::dispose));
-		List<Component> found = new ArrayList<Component>();
-		collect(context.getMainFrame().asFrame().getRootPane(), TaxAmountField.class, found);
-		TaxAmountField field = (TaxAmountField) found.get(0);
+		TaxAmountField field = ComponentSearch.find(context.getMainFrame().asFrame().getRootPane(), TaxAmountField.class);
 		assertFalse(field.isVisible());
 
 		FormClearer taxPayable = context.getMainModule().getFormClearer();
@@ -58,23 +56,12 @@ class TaxAmountFieldTest {
 	}
 
 	private static List<String> texts(Container root) throws Exception {
-		List<Component> labels = new ArrayList<Component>();
-		SwingUtilities.invokeAndWait(() -> collect(root, JLabel.class, labels));
+		List<JLabel> labels = new ArrayList<JLabel>();
+		SwingUtilities.invokeAndWait(() -> labels.addAll(ComponentSearch.findAll(root, JLabel.class)));
 		List<String> texts = new ArrayList<String>();
-		for (Component label : labels) {
-			texts.add(((JLabel) label).getText());
+		for (JLabel label : labels) {
+			texts.add(label.getText());
 		}
 		return texts;
-	}
-
-	private static void collect(Container root, Class<?> type, List<Component> found) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(c);
-			}
-			if (c instanceof Container) {
-				collect((Container) c, type, found);
-			}
-		}
 	}
 }

@@ -6,16 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.beltavia.module.NE.app.ProgramCommands.command;
+import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.prefs.Preferences;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -55,11 +54,6 @@ class DeclarationJobsTest {
 		return context.getMainModule();
 	}
 
-	private void command(String id) throws Exception {
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
-	}
-
 	private void start() throws Exception {
 		context = TaxApplication.start(null);
 		SwingUtilities.invokeAndWait(() -> { });
@@ -68,12 +62,12 @@ class DeclarationJobsTest {
 
 	/** Makes a declaration holding a value and saves it to the file, through the commands. */
 	private void newDeclarationSavedTo(File file) throws Exception {
-		command("newDocument");
+		command(context, "newDocument");
 		Document2 declaration = module().getTaxDeclaration2();
 		declaration.getAdminForm().getDeclaration().setValue(5400.5);
 		declaration.setModified(true);
 		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
-		command("save");
+		command(context, "save");
 	}
 
 	@Test
@@ -86,10 +80,10 @@ class DeclarationJobsTest {
 		assertTrue(context.getMainFrame().isMainPageVisible());
 		assertTrue(file.length() > 0);
 		assertFalse(module().getTaxDeclaration2().isModified());
-		command("newDocument");
+		command(context, "newDocument");
 		assertNull(module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
 
-		command("closeDocument");
+		command(context, "closeDocument");
 		assertNull(module().getTaxDeclaration());
 		assertFalse(context.getMainFrame().isMainPageVisible());
 		assertFalse(context.getMainFrame().asFrame().getTitle().startsWith("mine.tax"));
@@ -109,11 +103,10 @@ class DeclarationJobsTest {
 	@Test
 	void aChangedDeclarationIsNotReplacedWithoutAsking() throws Exception {
 		start();
-		command("newDocument");
+		command(context, "newDocument");
 		Document2 changed = module().getTaxDeclaration2();
 		changed.setModified(true);
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("newDocument")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		commandLater(context, "newDocument");
 		JDialog question = ComponentSearch.waitForDialog("the import options were not asked");
 		SwingUtilities.invokeAndWait(() -> ((JOptionPane) question.getContentPane().getComponent(0)).setValue(JOptionPane.CANCEL_OPTION));
 		SwingUtilities.invokeAndWait(() -> { });
@@ -138,19 +131,18 @@ class DeclarationJobsTest {
 	@Test
 	void theAdministrationWindowListsTheModulesAndOpensOne() throws Exception {
 		start();
-		command("newDocument");
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("showAdministration")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "showAdministration")));
+		command(context, "newDocument");
+		commandLater(context, "showAdministration");
 		JDialog window = ComponentSearch.waitForDialog("the import options were not asked");
 		SwingUtilities.invokeAndWait(() -> {
-			JList<?> modules = list(window);
+			JList<?> modules = ComponentSearch.find(window, JList.class);
 			for (int i = 0; i < modules.getModel().getSize(); i++) {
 				if ("GH".equals(((DocumentPart) modules.getModel().getElementAt(i)).getCode())) {
 					modules.setSelectedIndex(i);
 				}
 			}
 			assertTrue(modules.getModel().getSize() > 1);
-			((AbstractButton) find(window, AbstractButton.class, "Open")).doClick();
+			ComponentSearch.findButton(window, "Open").doClick();
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 		assertFalse(window.isShowing());
@@ -160,9 +152,9 @@ class DeclarationJobsTest {
 	@Test
 	void runTestsFillsTheDeclarationWithTestValues() throws Exception {
 		start();
-		command("newDocument");
+		command(context, "newDocument");
 		Document2 declaration = module().getTaxDeclaration2();
-		command("runTests");
+		command(context, "runTests");
 		long end = System.currentTimeMillis() + 10000;
 		while (declaration.getFormValue("WH", 0, "common_ASSET_MANAGEMENT_COSTS").isEmpty() && System.currentTimeMillis() < end) {
 			SwingUtilities.invokeAndWait(() -> { });
@@ -176,10 +168,10 @@ class DeclarationJobsTest {
 	@Test
 	void theTimeCounterShowsTheTimeSpentOnTheDeclaration() throws Exception {
 		start();
-		command("newDocument");
-		command("timeCounterStart");
+		command(context, "newDocument");
+		command(context, "timeCounterStart");
 		Thread.sleep(2300);
-		command("timeCounterStop");
+		command(context, "timeCounterStop");
 
 		long seconds = (long) module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue();
 		assertTrue(seconds >= 2);
@@ -187,22 +179,7 @@ class DeclarationJobsTest {
 	}
 
 	private static boolean shows(Container root, String text) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof JTextField && text.equals(((JTextField) c).getText()) || c instanceof Container && shows((Container) c, text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static JList<?> list(Container root) {
-		for (Component c : root.getComponents()) {
-			JList<?> found = c instanceof JList ? (JList<?>) c : c instanceof Container ? list((Container) c) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return ComponentSearch.find(root, c -> c instanceof JTextField && text.equals(((JTextField) c).getText())) != null;
 	}
 
 	@Test
@@ -218,9 +195,9 @@ class DeclarationJobsTest {
 		SwingUtilities.invokeLater(() -> controller.importPreviousYear(previous));
 		JDialog dialog = ComponentSearch.waitForDialog("the import options were not asked");
 		SwingUtilities.invokeAndWait(() -> {
-			JCheckBox skip = (JCheckBox) find(dialog, JCheckBox.class, "Do not ask again");
+			JCheckBox skip = (JCheckBox) ComponentSearch.findButton(dialog, "Do not ask again");
 			skip.setSelected(true);
-			((AbstractButton) find(dialog, AbstractButton.class, "Continue")).doClick();
+			ComponentSearch.findButton(dialog, "Continue").doClick();
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 
@@ -231,21 +208,5 @@ class DeclarationJobsTest {
 		assertNull(module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
 		assertTrue(options.getBoolean("skipDialog", false));
 		options.clear();
-	}
-
-
-	private static Component find(Container root, Class<?> type, String text) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c) && text.equals(((AbstractButton) c).getText())) {
-				return c;
-			}
-			if (c instanceof Container) {
-				Component found = find((Container) c, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

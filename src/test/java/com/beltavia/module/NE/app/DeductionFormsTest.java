@@ -3,10 +3,10 @@ package com.beltavia.module.NE.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.beltavia.module.NE.app.ProgramCommands.command;
+import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
+import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Path;
 
@@ -45,18 +45,13 @@ class DeductionFormsTest {
 		return (MainFrame) context.getMainModule();
 	}
 
-	private void command(String id) throws Exception {
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
-	}
-
 	/** The field on the form's page (the first, or "GH/3" for page 3), as the form list shows it. */
 	private TextControl showField(String formId, String fieldId) throws Exception {
 		String[] formAndPage = formId.split("/");
 		SwingUtilities.invokeAndWait(() -> ((FormList) module().zoomIn()).select(module().zoomIn().findBookmark(formAndPage[0], null, null),
 				formAndPage.length > 1 ? Integer.parseInt(formAndPage[1]) - 1 : 0));
 		TextControl[] found = new TextControl[1];
-		SwingUtilities.invokeAndWait(() -> found[0] = (TextControl) find(context.getMainFrame().asFrame(), fieldId));
+		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), TextControl.class, fieldId));
 		assertNotNull(found[0], "the form shows its field " + fieldId);
 		return found[0];
 	}
@@ -75,15 +70,13 @@ class DeductionFormsTest {
 
 	@Test
 	void deductionsAreCalculatedFromTheFormsOverriddenAndKept() throws Exception {
-		context = TaxApplication.start(null);
-		command("newDocument");
+		context = startWithNewDeclaration();
 		type("12", "health_HANDICAP_EXPENSES", "1'800");
 		assertEquals("1800", shown("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS"));
 		assertEquals("1800", shown("IFD", "federal_DEDUCTIONS_HANDICAP_COSTS"));
 		type("GH/2", "cantonal_REVENUE_P1_DEPENDENT_SIDELINE", "6'000");
 
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("recalculateDomainModel")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "recalculateDomainModel")));
+		commandLater(context, "recalculateDomainModel");
 		JDialog dialog = ComponentSearch.waitForDialog("Recalculate showed no message");
 		while (!(dialog.getContentPane().getComponent(0) instanceof JOptionPane)) { // the wait dialog of the calculation first
 			Thread.sleep(20);
@@ -109,8 +102,8 @@ class DeductionFormsTest {
 		type("50", "comment_GLOBAL_COMMENT", "Moved in May");
 		File file = folder.resolve("deductions.tax").toFile();
 		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
-		command("save");
-		command("closeDocument");
+		command(context, "save");
+		command(context, "closeDocument");
 		SwingUtilities.invokeAndWait(() -> {
 			try {
 				module().open(file);
@@ -123,15 +116,5 @@ class DeductionFormsTest {
 		// the calculated deduction was read as calculated, not as typed: it follows its input again
 		type("12", "health_HANDICAP_EXPENSES", "2'400");
 		assertEquals("2400", shown("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS"));
-	}
-
-	private static Component find(Container root, String name) {
-		for (Component c : root.getComponents()) {
-			Component found = c instanceof TextControl && name.equals(c.getName()) ? c : c instanceof Container ? find((Container) c, name) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

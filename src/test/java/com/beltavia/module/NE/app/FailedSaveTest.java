@@ -1,9 +1,8 @@
 package com.beltavia.module.NE.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Path;
@@ -43,34 +42,20 @@ class FailedSaveTest {
 		});
 		String title = context.getMainFrame().asFrame().getTitle();
 
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("saveAs")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "saveAs")));
+		commandLater(context, "saveAs");
 		JDialog chooserDialog = ComponentSearch.waitForDialog("no file was asked for");
 		SwingUtilities.invokeAndWait(() -> {
-			JFileChooser chooser = (JFileChooser) find(chooserDialog, JFileChooser.class);
+			JFileChooser chooser = ComponentSearch.find(chooserDialog, JFileChooser.class);
 			chooser.setSelectedFile(folder.resolve("missing").resolve("other.tax").toFile());
 			chooser.approveSelection();
 		});
 		JDialog message = ComponentSearch.waitForDialog("the failed save was not reported");
-		JOptionPane pane = (JOptionPane) find(message, JOptionPane.class);
+		JOptionPane pane = ComponentSearch.find(message, JOptionPane.class);
 		assertEquals("The declaration could not be saved.", pane.getMessage());
 		SwingUtilities.invokeAndWait(message::dispose);
 		SwingUtilities.invokeAndWait(() -> { });
 
 		assertEquals(title, context.getMainFrame().asFrame().getTitle());
 		assertEquals(mine, context.getMainModule().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
-	}
-
-	private static Component find(Container root, Class<?> type) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				return c;
-			}
-			Component found = c instanceof Container ? find((Container) c, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -3,11 +3,9 @@ package com.beltavia.module.NE.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
@@ -22,6 +20,7 @@ import com.beltavia.app.tool.MainFrame;
 import com.beltavia.app.tool.TaxInstanceContext;
 
 import unnamed.ClosesWindows;
+import unnamed.ComponentSearch;
 
 /**
  * A text a field of a form page does not take (letters in an amount, an impossible birth date) is
@@ -37,12 +36,10 @@ class FieldInputMarkTest {
 	}
 
 	private JTextComponent showField(String formId, int page, String fieldId) throws Exception {
-		context = TaxApplication.start(null);
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
+		context = startWithNewDeclaration();
 		SwingUtilities.invokeAndWait(() -> module().setFormPage(module().zoomIn().findBookmark(formId, null, null), page));
 		JTextComponent[] found = new JTextComponent[1];
-		SwingUtilities.invokeAndWait(() -> found[0] = (JTextComponent) find(context.getMainFrame().asFrame(), fieldId));
+		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), JTextComponent.class, fieldId));
 		assertNotNull(found[0], "the form shows its field");
 		return found[0];
 	}
@@ -85,20 +82,5 @@ class FieldInputMarkTest {
 		SwingUtilities.invokeAndWait(() -> date.setText("28.02.1970"));
 		assertEquals("28.02.1970", kept("FM", "ST_Geburtsdatum"));
 		assertEquals(false, marked(date));
-	}
-
-	private static Component find(Container root, String name) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof JTextComponent && name.equals(c.getName())) {
-				return c;
-			}
-			if (c instanceof Container) {
-				Component found = find((Container) c, name);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -3,10 +3,10 @@ package com.beltavia.module.NE.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.beltavia.module.NE.app.ProgramCommands.command;
+import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
+import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Path;
 
@@ -45,31 +45,25 @@ class FormValuesTest {
 		return (MainFrame) context.getMainModule();
 	}
 
-	private void command(String id) throws Exception {
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
-	}
-
 	private TextControl showField(String formId, String fieldId) throws Exception {
 		SwingUtilities.invokeAndWait(() -> module().selectForm(module().zoomIn().findBookmark(formId, null, null)));
 		TextControl[] found = new TextControl[1];
-		SwingUtilities.invokeAndWait(() -> found[0] = (TextControl) find(context.getMainFrame().asFrame(), fieldId));
+		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), TextControl.class, fieldId));
 		assertNotNull(found[0], "the form shows its field");
 		return found[0];
 	}
 
 	@Test
 	void typedAmountIsKeptSavedAndReadBack() throws Exception {
-		context = TaxApplication.start(null);
-		command("newDocument");
+		context = startWithNewDeclaration();
 		TextControl control = showField("BA", "pension_SECOND_PILLAR_P1");
 		SwingUtilities.invokeAndWait(() -> control.setText("12'345"));
 		assertEquals(12345, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
 
 		File file = folder.resolve("forms.tax").toFile();
 		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
-		command("save");
-		command("closeDocument");
+		command(context, "save");
+		command(context, "closeDocument");
 		SwingUtilities.invokeAndWait(() -> {
 			try {
 				module().open(file);
@@ -84,10 +78,8 @@ class FormValuesTest {
 
 	@Test
 	void theTaxCheckListsWhatANewDeclarationMisses() throws Exception {
-		context = TaxApplication.start(null);
-		command("newDocument");
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("taxCheckerStatus")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "taxCheckerStatus")));
+		context = startWithNewDeclaration();
+		commandLater(context, "taxCheckerStatus");
 		JDialog dialog = ComponentSearch.waitForDialog("the tax check listed nothing");
 		JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
 		assertTrue(String.valueOf(pane.getMessage()).contains("Le nom du contribuable n'est pas rempli."));
@@ -97,18 +89,16 @@ class FormValuesTest {
 
 	@Test
 	void theAssistantWalksItsSteps() throws Exception {
-		context = TaxApplication.start(null);
-		command("newDocument");
-		command("astStart");
+		context = startWithNewDeclaration();
+		command(context, "astStart");
 		assertEquals("GH", module().zoomIn().getSelectedBookmark().getId());
-		command("astNextStep");
+		command(context, "astNextStep");
 		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
 	}
 
 	@Test
 	void aLinkOnAFormOpensItsTargetForm() throws Exception {
-		context = TaxApplication.start(null);
-		command("newDocument");
+		context = startWithNewDeclaration();
 		TextControl source = showField("GH", "cantonal_SECURITIES_INCOME");
 		javax.swing.JViewport view = (javax.swing.JViewport) SwingUtilities.getAncestorOfClass(javax.swing.JViewport.class, (java.awt.Component) source);
 		SwingUtilities.invokeAndWait(() -> {
@@ -117,7 +107,7 @@ class FormValuesTest {
 			for (java.awt.event.MouseListener listener : control.getMouseListeners()) {
 				listener.mouseEntered(new java.awt.event.MouseEvent(control, java.awt.event.MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
 			}
-			javax.swing.JButton popup = (javax.swing.JButton) find(SwingUtilities.getAncestorOfClass(unnamed.PageControlPanel.class, control),
+			javax.swing.JButton popup = (javax.swing.JButton) ComponentSearch.find(SwingUtilities.getAncestorOfClass(unnamed.PageControlPanel.class, control),
 					c -> c instanceof javax.swing.JButton && c.isVisible());
 			assertNotNull(popup, "the field shows its link");
 			popup.doClick();
@@ -125,25 +115,5 @@ class FormValuesTest {
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
 		assertEquals(0, view.getViewPosition().y, "the target form shows from its top");
-	}
-
-
-	private static Component find(Container root, java.util.function.Predicate<Component> wanted) {
-		for (Component c : root.getComponents()) {
-			if (wanted.test(c)) {
-				return c;
-			}
-			if (c instanceof Container) {
-				Component found = find((Container) c, wanted);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Component find(Container root, String name) {
-		return find(root, c -> c instanceof TextControl && name.equals(c.getName()));
 	}
 }

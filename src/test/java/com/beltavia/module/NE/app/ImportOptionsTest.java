@@ -3,15 +3,11 @@ package com.beltavia.module.NE.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -54,15 +50,11 @@ class ImportOptionsTest {
 		SwingUtilities.invokeLater(() -> controller.importPreviousYear(previous));
 		JDialog dialog = ComponentSearch.waitForDialog("the import options were not asked");
 		SwingUtilities.invokeAndWait(() -> {
-			List<Component> boxes = new ArrayList<>();
-			collect(dialog, JCheckBox.class, boxes);
+			List<JCheckBox> boxes = ComponentSearch.findAll(dialog, JCheckBox.class);
 			for (int i = 0; i < 3; i++) {
-				((JCheckBox) boxes.get(i)).setSelected(checked);
+				boxes.get(i).setSelected(checked);
 			}
-			List<Component> buttons = new ArrayList<>();
-			collect(dialog, AbstractButton.class, buttons);
-			buttons.stream().filter(b -> "Continue".equals(((AbstractButton) b).getText())).findFirst()
-					.map(AbstractButton.class::cast).get().doClick();
+			ComponentSearch.findButton(dialog, "Continue").doClick();
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 	}
@@ -95,17 +87,6 @@ class ImportOptionsTest {
 		importWithOptions(previous, true);
 		for (String[] value : VALUES) {
 			assertEquals(value[2], declaration().getFormValue(value[0], 0, value[1]).getText(), value[1]);
-		}
-	}
-
-	private static void collect(Container root, Class<?> type, List<Component> found) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(c);
-			}
-			if (c instanceof Container) {
-				collect((Container) c, type, found);
-			}
 		}
 	}
 }

@@ -4,10 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.beltavia.module.NE.app.ProgramCommands.command;
+import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
+import static unnamed.ComponentSearch.find;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -67,26 +68,6 @@ class MainWindowServicesTest {
 		return context.getMainFrame().asFrame();
 	}
 
-	private void command(String id) throws Exception {
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
-				.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, id)));
-	}
-
-	private void commandLater(String id) {
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction(id)
-				.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, id)));
-	}
-
-	private static <T extends Component> T find(Container root, Class<T> type) {
-		for (Component c : root.getComponents()) {
-			T found = type.isInstance(c) ? type.cast(c) : c instanceof Container ? find((Container) c, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	void splashShowsUntilTheWindowShows() throws Exception {
 		CountDownLatch held = new CountDownLatch(1);
@@ -110,10 +91,10 @@ class MainWindowServicesTest {
 	@Test
 	void statusBarAtTheBottomShowsTheFileOnceSaved() throws Exception {
 		start();
-		command("newDocument");
+		command(context, "newDocument");
 		File file = folder.resolve("mine.tax").toFile();
 		context.getMainModule().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
-		command("save");
+		command(context, "save");
 		StatusBarPanel bar = find(frame().getContentPane(), StatusBarPanel.class);
 		assertTrue(bar.isShowing());
 		assertEquals(frame().getContentPane().getHeight(), bar.getY() + bar.getHeight());
@@ -124,7 +105,7 @@ class MainWindowServicesTest {
 	@Test
 	void taxInstructionsSayTheyAreNotAvailable() throws Exception {
 		start();
-		commandLater("helpTaxInstructions");
+		commandLater(context, "helpTaxInstructions");
 		JDialog message = ComponentSearch.waitForDialog("tax instructions said nothing");
 		assertEquals(Messages2.getText("Framework", "Message.NotAvailable.text"),
 				find(message.getContentPane(), JOptionPane.class).getMessage());
@@ -146,23 +127,23 @@ class MainWindowServicesTest {
 		start();
 		boolean left = context.getMainModule().showAstStatus();
 		SwingUtilities.invokeAndWait(() -> frame().setSize(1000, 700));
-		command("newDocument");
+		command(context, "newDocument");
 		int width = treeWidth();
-		command("treePositionLeft");
+		command(context, "treePositionLeft");
 		assertEquals(!left, context.getMainModule().showAstStatus());
 		assertEquals(width, treeWidth());
-		command("treePositionLeft");
+		command(context, "treePositionLeft");
 		assertEquals(width, treeWidth());
-		command("treePositionLeft");
+		command(context, "treePositionLeft");
 		SwingUtilities.invokeAndWait(() -> ((unnamed.MainFrame) frame()).storeState());
 		SwingUtilities.invokeAndWait(() -> frame().dispose());
 		try {
 			start();
-			command("newDocument");
+			command(context, "newDocument");
 			assertEquals(!left, context.getMainModule().showAstStatus());
 			assertEquals(width, treeWidth());
 		} finally {
-			command("treePositionLeft");
+			command(context, "treePositionLeft");
 			SwingUtilities.invokeAndWait(() -> ((unnamed.MainFrame) frame()).storeState());
 		}
 	}
@@ -171,12 +152,12 @@ class MainWindowServicesTest {
 	void timeCounterStopsAndIsClearedOnClose() throws Exception {
 		start();
 		JTextField time = find(context.getMainModule().getUndoManager().createComponent(), JTextField.class);
-		command("newDocument");
-		command("timeCounterStart");
+		command(context, "newDocument");
+		command(context, "timeCounterStart");
 		Thread.sleep(1200);
 		SwingUtilities.invokeAndWait(() -> { });
 		assertFalse("000:00:00".equals(time.getText()));
-		command("closeDocument");
+		command(context, "closeDocument");
 		Thread.sleep(1200);
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals("000:00:00", time.getText());
@@ -260,7 +241,7 @@ class MainWindowServicesTest {
 			WorkbenchHelper.setStoredLanguage("de_CH");
 			Locale.setDefault(new Locale("fr", "CH"));
 			for (int opening = 0; opening < 2; opening++) {
-				commandLater("openPreferences");
+				commandLater(context, "openPreferences");
 				JDialog dialog = ComponentSearch.waitForDialog("no preferences");
 				SwingUtilities.invokeAndWait(() -> {
 					assertEquals(new Locale("de", "CH"), find(dialog.getContentPane(), JComboBox.class).getSelectedItem());

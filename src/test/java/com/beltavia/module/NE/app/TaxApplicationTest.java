@@ -4,16 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.beltavia.module.NE.app.ProgramCommands.command;
+import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
+import static unnamed.ComponentSearch.find;
+import static unnamed.ComponentSearch.findAll;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Path;
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -67,11 +68,6 @@ class TaxApplicationTest {
 		return context.getMainFrame().asFrame();
 	}
 
-	private void command(String id) throws Exception {
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
-				.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, id)));
-	}
-
 	private static void closeDialogs() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window window : Window.getWindows()) {
@@ -81,22 +77,6 @@ class TaxApplicationTest {
 			}
 		});
 	}
-
-	private static <T extends Component> T find(Container root, Class<T> type) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 
 	@AfterEach
 	void close() throws Exception {
@@ -158,7 +138,7 @@ class TaxApplicationTest {
 		});
 		JFrame closed = frame();
 		try {
-			command("exitWithLabel");
+			command(context, "exitWithLabel");
 		} finally {
 			System.setSecurityManager(before);
 		}
@@ -176,8 +156,7 @@ class TaxApplicationTest {
 		Locale before = Locale.getDefault();
 		start();
 		try {
-			SwingUtilities.invokeLater(() -> context.getActionManager().getAction("openPreferences")
-					.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, "openPreferences")));
+			commandLater(context, "openPreferences");
 			JDialog dialog = ComponentSearch.waitForDialog("no dialog opened");
 			SwingUtilities.invokeAndWait(() -> {
 				find(dialog.getContentPane(), JComboBox.class).setSelectedItem(new Locale("de", "CH"));
@@ -203,8 +182,7 @@ class TaxApplicationTest {
 				context.getContextHelp().setItem("GH", "income", "GH", null);
 				ContextHelpView editor = context.getContextHelpEditor();
 				editor.show();
-				List<JTextComponent> fields = new ArrayList<>();
-				collect(editor.getComponent(), JTextComponent.class, fields);
+				List<JTextComponent> fields = findAll(editor.getComponent(), JTextComponent.class);
 				fields.get(2).setText("Income");
 				fields.get(3).setText("All income of the year.");
 				assertTrue(((ContextHelpEditor) editor).save());
@@ -225,8 +203,7 @@ class TaxApplicationTest {
 		start();
 		context.setDomainModel(new DomainModelLoader2().parseUrl(getClass().getResource("/tables/base.xml"), true));
 		File target = folder.resolve("model.xml").toFile();
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("exportEffectiveDomainModel")
-				.actionPerformed(new ActionEvent(frame(), ActionEvent.ACTION_PERFORMED, "exportEffectiveDomainModel")));
+		commandLater(context, "exportEffectiveDomainModel");
 		JDialog dialog = ComponentSearch.waitForDialog("no dialog opened");
 		SwingUtilities.invokeAndWait(() -> {
 			JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class);
@@ -240,27 +217,17 @@ class TaxApplicationTest {
 		assertEquals(context.getDomainModel().getStructure().size(), written.getStructure().size());
 	}
 
-	private static <T> void collect(Container root, Class<T> type, List<T> found) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
-			} else if (c instanceof Container) {
-				collect((Container) c, type, found);
-			}
-		}
-	}
-
 	@Test
 	void viewCommandsZoomAndMoveTheTree() throws Exception {
 		start();
-		command("viewZoomIn");
+		command(context, "viewZoomIn");
 		assertEquals(125, context.getZoom().getSteps());
-		command("viewFitWidth");
+		command(context, "viewFitWidth");
 		assertEquals(3, context.getZoom().getZoomType());
 
 		com.beltavia.app.tool.MainFrame module = (com.beltavia.app.tool.MainFrame) context.getMainModule();
 		boolean right = module.isTreePositionRight();
-		command("treePositionLeft");
+		command(context, "treePositionLeft");
 		assertEquals(!right, module.isTreePositionRight());
 		// the View menu offers the other side now
 		boolean switched = false;
@@ -272,7 +239,7 @@ class TaxApplicationTest {
 			}
 		}
 		assertTrue(switched);
-		command("treePositionLeft");
+		command(context, "treePositionLeft");
 	}
 
 	@Test

@@ -4,12 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.beltavia.module.NE.app.ProgramCommands.command;
+import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
+import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ import com.beltavia.app.tool.TaxInstanceContext;
 
 import unnamed.AppContext;
 import unnamed.ClosesWindows;
+import unnamed.ComponentSearch;
 import unnamed.Religion;
 import unnamed.TaxCalcComponent;
 import unnamed.TaxAmountField;
@@ -53,24 +55,18 @@ class TaxCalculationJobsTest {
 		return (MainFrame) context.getMainModule();
 	}
 
-	private void command(String id) throws Exception {
-		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
-	}
-
 	/** Types the text into the field of the form's page (0 the first). */
 	private void type(String formId, int page, String fieldId, String text) throws Exception {
 		SwingUtilities.invokeAndWait(() -> module().zoomIn().select(module().zoomIn().findBookmark(formId, null, null), page));
 		TextControl[] found = new TextControl[1];
-		SwingUtilities.invokeAndWait(() -> found[0] = (TextControl) find(context.getMainFrame().asFrame(), fieldId));
+		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), TextControl.class, fieldId));
 		assertNotNull(found[0], "form " + formId + " shows " + fieldId);
 		SwingUtilities.invokeAndWait(() -> found[0].setText(text));
 	}
 
 	/** Recalculate's message, the dialog closed. */
 	private String recalculate() throws Exception {
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("recalculateDomainModel")
-				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "recalculateDomainModel")));
+		commandLater(context, "recalculateDomainModel");
 		return closeMessage();
 	}
 
@@ -102,8 +98,7 @@ class TaxCalculationJobsTest {
 
 	@Test
 	void federalDeductionsTypedOnTheirFormLowerTheFederalTax() throws Exception {
-		context = TaxApplication.start(null);
-		command("newDocument");
+		context = startWithNewDeclaration();
 		type("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1", "90000");
 		// single: 1428.60 at 78,100 plus 6.60 % of each full 100 above: 90,000 -> 2214.00,
 		// 87,000 -> 2016.00, 85,000 (3,000 + 2,000 on a second line) -> 1884.00
@@ -122,8 +117,7 @@ class TaxCalculationJobsTest {
 
 	@Test
 	void aCommuneTypedByItsNameOrALocalityIsFound() throws Exception {
-		context = TaxApplication.start(null);
-		command("newDocument");
+		context = startWithNewDeclaration();
 		type("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1", "90000");
 		Map<String, Integer> communes = Map.of("Le Locle", 2699, "La Chaux-de-Fonds", 2691, "Le Crêt-du-Locle", 2691);
 		for (Map.Entry<String, Integer> commune : communes.entrySet()) {
@@ -143,15 +137,15 @@ class TaxCalculationJobsTest {
 	private List<String> toolBarAmount() throws Exception {
 		List<String> texts = new ArrayList<>();
 		SwingUtilities.invokeAndWait(() -> {
-			for (Component label : findAll(taxAmount(), JLabel.class)) {
-				texts.add(((JLabel) label).getText());
+			for (JLabel label : ComponentSearch.findAll(taxAmount(), JLabel.class)) {
+				texts.add(label.getText());
 			}
 		});
 		return texts;
 	}
 
 	private TaxAmountField taxAmount() {
-		return (TaxAmountField) findAll(context.getMainFrame().asFrame().getRootPane(), TaxAmountField.class).get(0);
+		return ComponentSearch.find(context.getMainFrame().asFrame().getRootPane(), TaxAmountField.class);
 	}
 
 	@Test
@@ -160,7 +154,7 @@ class TaxCalculationJobsTest {
 		JFrame frame = context.getMainFrame().asFrame();
 		// the window at its default size, the size it packs to
 		SwingUtilities.invokeAndWait(() -> frame.setSize(frame.getPreferredSize()));
-		command("newDocument");
+		command(context, "newDocument");
 		NumberFormat amount = NumberFormat.getInstance();
 		amount.setMinimumFractionDigits(2);
 		// status on (checked): single, 90,000 -> 1428.60 at 78,100 plus 119 hundreds at 6.60 % = 2214.00
@@ -174,7 +168,7 @@ class TaxCalculationJobsTest {
 					&& shown.x + shown.width <= frame.getContentPane().getWidth(), shown + " in " + frame.getContentPane().getSize());
 		});
 
-		command("grossUpCalculationStatus");
+		command(context, "grossUpCalculationStatus");
 		JMenuItem status = null;
 		for (Component menu : frame.getJMenuBar().getComponents()) {
 			for (Component item : menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : new Component[0]) {
@@ -187,37 +181,8 @@ class TaxCalculationJobsTest {
 		// status off: 100,000 -> 2214.00 until the command; then 1428.60 plus 219 hundreds at 6.60 % = 2874.00
 		type("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1", "100000");
 		assertTrue(toolBarAmount().contains(amount.format(2214.0)), toolBarAmount().toString());
-		SwingUtilities.invokeLater(() -> context.getActionManager().getAction("grossUpCalculationForceOnce")
-				.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, "grossUpCalculationForceOnce")));
+		commandLater(context, "grossUpCalculationForceOnce");
 		closeMessage();
 		assertTrue(toolBarAmount().contains(amount.format(2874.0)), toolBarAmount().toString());
-	}
-
-	private static List<Component> findAll(Container root, Class<?> type) {
-		List<Component> found = new ArrayList<>();
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(c);
-			}
-			if (c instanceof Container) {
-				found.addAll(findAll((Container) c, type));
-			}
-		}
-		return found;
-	}
-
-	private static Component find(Container root, String name) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof TextControl && name.equals(c.getName())) {
-				return c;
-			}
-			if (c instanceof Container) {
-				Component found = find((Container) c, name);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

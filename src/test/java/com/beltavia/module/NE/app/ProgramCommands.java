@@ -1,0 +1,33 @@
+package com.beltavia.module.NE.app;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.SwingUtilities;
+
+import com.beltavia.app.tool.TaxInstanceContext;
+
+/** The program started for a test, and its commands run as its menus run them. */
+public final class ProgramCommands {
+
+	private ProgramCommands() {
+	}
+
+	/** The program started, with a new declaration made by its command. */
+	public static TaxInstanceContext startWithNewDeclaration() throws Exception {
+		TaxInstanceContext context = TaxApplication.start(null);
+		command(context, "newDocument");
+		return context;
+	}
+
+	/** Runs the command of the id on the event thread and waits until it has run. */
+	public static void command(TaxInstanceContext context, String id) throws Exception {
+		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction(id)
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+
+	/** Runs the command of the id on the event thread without waiting, for one that shows a dialog. */
+	public static void commandLater(TaxInstanceContext context, String id) {
+		SwingUtilities.invokeLater(() -> context.getActionManager().getAction(id)
+				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+}
