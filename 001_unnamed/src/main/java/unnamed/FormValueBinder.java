@@ -9,7 +9,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.BorderFactory;
-import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -19,8 +18,8 @@ import javax.swing.text.JTextComponent;
  * Binds the text controls of a form's pages to the declaration's values: a control shows the value
  * of its field (Document2.getFormValue) and each text typed that the value takes goes into it. A text
  * the value does not take (not a number in an amount field, no date of day.month.year in a date field)
- * is framed in red, as a table's TextCellEditor does; when the user leaves the field, it shows the value
- * kept again.
+ * is framed in red, as a table's TextCellEditor does; when the user leaves the field, the field and its value
+ * hold again what they held before the entry.
  */
 public final class FormValueBinder {
 
@@ -67,12 +66,31 @@ public final class FormValueBinder {
 				taking[0] = false;
 			}
 		});
+		final String[] before = { value.getText() };
 		control.addFocusListener(new FocusAdapter() {
 			@Override
+			public void focusGained(FocusEvent e) {
+				before[0] = value.getText();
+			}
+
+			// a refused text gives back the value before the entry (cleared first, so that a calculated one stays calculated);
+			// a field left empty whose value the model calculates shows the calculated value again
+			@Override
 			public void focusLost(FocusEvent e) {
-				if (control.getBorder() != border) {
-					control.setText(value.getText());
+				if (control.getBorder() == border && !control.getText().isEmpty()) {
+					return;
 				}
+				taking[0] = true;
+				if (control.getBorder() != border) {
+					value.setValue("");
+					if (!value.getText().equals(before[0])) {
+						value.setValue(before[0]);
+					}
+					changed(declaration);
+				}
+				control.setText(value.getText());
+				control.setBorder(border);
+				taking[0] = false;
 			}
 		});
 		control.getDocument().addDocumentListener(new DocumentListener() {
@@ -109,16 +127,6 @@ public final class FormValueBinder {
 					control.setBorder(BorderFactory.createLineBorder(Color.RED));
 				} finally {
 					taking[0] = false;
-				}
-				// a cleared field whose value the model calculates shows the calculated value again
-				if (control.getText().isEmpty() && !value.isEmpty()) {
-					SwingUtilities.invokeLater(() -> {
-						if (control.getText().isEmpty() && !taking[0]) {
-							taking[0] = true;
-							control.setText(value.getText());
-							taking[0] = false;
-						}
-					});
 				}
 			}
 		});

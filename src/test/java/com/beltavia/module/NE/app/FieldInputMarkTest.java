@@ -24,7 +24,9 @@ import unnamed.ComponentSearch;
 
 /**
  * A text a field of a form page does not take (letters in an amount, an impossible birth date) is
- * framed in red and not kept; leaving the field shows the value kept. A right value is kept.
+ * framed in red and not kept; leaving the field gives back the value before the entry. A right value
+ * is kept, also one typed over a calculated value after a Delete; a calculated field left empty shows
+ * the calculated value again.
  */
 @ExtendWith(ClosesWindows.class)
 class FieldInputMarkTest {
@@ -36,7 +38,6 @@ class FieldInputMarkTest {
 	}
 
 	private JTextComponent showField(String formId, int page, String fieldId) throws Exception {
-		context = startWithNewDeclaration();
 		SwingUtilities.invokeAndWait(() -> module().setFormPage(module().zoomIn().findBookmark(formId, null, null), page));
 		JTextComponent[] found = new JTextComponent[1];
 		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), JTextComponent.class, fieldId));
@@ -52,28 +53,61 @@ class FieldInputMarkTest {
 		return control.getBorder() instanceof LineBorder && Color.RED.equals(((LineBorder) control.getBorder()).getLineColor());
 	}
 
-	@Test
-	void lettersInAnAmountAreMarkedAndNotKept() throws Exception {
-		JTextComponent amount = showField("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1");
-		SwingUtilities.invokeAndWait(() -> amount.setText("12"));
-		SwingUtilities.invokeAndWait(() -> amount.replaceSelection("x4"));
-		assertEquals("12x4", amount.getText());
-		assertEquals("12", kept("GH", "cantonal_MAIN_EMPLOYMENT_INCOME_P1"));
-		assertEquals(true, marked(amount));
+	/** The user enters the field, types (replacing the selection, "" deletes it) and leaves it. */
+	private static void enter(JTextComponent control, String... typed) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			for (FocusListener listener : amount.getFocusListeners()) {
-				listener.focusLost(new FocusEvent(amount, FocusEvent.FOCUS_LOST));
+			for (FocusListener listener : control.getFocusListeners()) {
+				listener.focusGained(new FocusEvent(control, FocusEvent.FOCUS_GAINED));
+			}
+			control.selectAll();
+		});
+		for (String text : typed) {
+			SwingUtilities.invokeAndWait(() -> control.replaceSelection(text));
+		}
+	}
+
+	private static void leave(JTextComponent control) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (FocusListener listener : control.getFocusListeners()) {
+				listener.focusLost(new FocusEvent(control, FocusEvent.FOCUS_LOST));
 			}
 		});
-		assertEquals("12", amount.getText(), "leaving the field shows the amount kept");
+	}
+
+	@Test
+	void aRefusedTextGivesBackTheAmountBeforeAndAnOverrideIsTypedWhole() throws Exception {
+		context = startWithNewDeclaration();
+		JTextComponent amount = showField("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1");
+		enter(amount, "12", "x4");
+		assertEquals("12x4", amount.getText());
+		assertEquals(true, marked(amount));
+		leave(amount);
+		assertEquals("", amount.getText(), "leaving the field gives back the empty field");
+		assertEquals("", kept("GH", "cantonal_MAIN_EMPLOYMENT_INCOME_P1"));
 		assertEquals(false, marked(amount));
 
-		SwingUtilities.invokeAndWait(() -> amount.setText("124"));
-		assertEquals("124", kept("GH", "cantonal_MAIN_EMPLOYMENT_INCOME_P1"));
+		enter(amount, "2500");
+		leave(amount);
+		enter(amount, "", "abc");
+		leave(amount);
+		assertEquals("2500", amount.getText());
+		assertEquals("2500", kept("GH", "cantonal_MAIN_EMPLOYMENT_INCOME_P1"));
+
+		enter(showField("12", 0, "health_HANDICAP_EXPENSES"), "9500");
+		JTextComponent deduction = showField("GH", 2, "cantonal_DEDUCTIONS_HANDICAP_COSTS");
+		assertEquals("9500", deduction.getText());
+		enter(deduction, "", "5000");
+		leave(deduction);
+		assertEquals("5000", deduction.getText());
+		assertEquals("5000", kept("GH", "cantonal_DEDUCTIONS_HANDICAP_COSTS"));
+		enter(deduction, "");
+		leave(deduction);
+		assertEquals("9500", deduction.getText(), "a calculated field left empty shows the calculated value");
 	}
 
 	@Test
 	void anImpossibleBirthDateIsRefused() throws Exception {
+		context = startWithNewDeclaration();
 		JTextComponent date = showField("FM", 1, "ST_Geburtsdatum");
 		SwingUtilities.invokeAndWait(() -> date.setText("31.02.1970"));
 		assertNotEquals("31.02.1970", kept("FM", "ST_Geburtsdatum"));
