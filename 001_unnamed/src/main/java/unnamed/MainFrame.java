@@ -273,7 +273,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		setContentPane(mainPage);
 		setJMenuBar(getMainMenuBar());
 	
-    	startPanelHandler.saveState(prefs);
+    	startPanelHandler.restoreState(prefs);
 		
         // Validation runs in a later event-thread turn, after the content and menu swap.
         SwingUtilities.invokeLater(new Runnable() {
@@ -305,7 +305,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		// Maximized in either direction counts as maximized.
 		boolean isMaxi = (getExtendedState() & (MAXIMIZED_HORIZ | MAXIMIZED_VERT)) != 0;
 		Preferences prefs = getPreferences();
-		startPanelHandler.restoreState(prefs);
+		startPanelHandler.saveState(prefs);
 		setContentPane(startPage);
 		setJMenuBar(createEmptyMenuBar());
 		treeController.restoreState(prefs);
@@ -348,7 +348,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		}
       
 		if (startPanelHandler != null) {
-			startPanelHandler.saveState(prefs);
+			startPanelHandler.restoreState(prefs);
 		}
 		
 		if (treeController != null) {
@@ -369,7 +369,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 				Preferences prefs = getPreferences();
 				prefs.putBoolean("MainFrameMaximized", isFrameMaximized());
 				try {
-					startPanelHandler.restoreState(prefs);
+					startPanelHandler.saveState(prefs);
 				} catch (Exception e) {
 				}
 				if (treeController != null) {

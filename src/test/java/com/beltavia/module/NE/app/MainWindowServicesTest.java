@@ -128,6 +128,9 @@ class MainWindowServicesTest {
 		boolean left = context.getMainModule().showAstStatus();
 		SwingUtilities.invokeAndWait(() -> frame().setSize(1000, 700));
 		command(context, "newDocument");
+		// the tree dragged wider than it starts
+		JSplitPane split = find(frame().getContentPane(), JSplitPane.class);
+		SwingUtilities.invokeAndWait(() -> split.setDividerLocation(left ? 212 : split.getWidth() - 212));
 		int width = treeWidth();
 		command(context, "treePositionLeft");
 		assertEquals(!left, context.getMainModule().showAstStatus());
