@@ -17,6 +17,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -83,14 +84,26 @@ class PrintJobsTest {
 	}
 
 	@Test
-	void printerLinkOpensThePrinterSetup() throws Exception {
+	void printerLinkOpensThePrinterSetupAndShowsTheAppliedPrinter() throws Exception {
 		TaxDeclarationPrintDialog dialog = openPrintDialog();
 		AbstractButton link = (AbstractButton) ComponentSearch.find(dialog, "linkSetupPrinter");
 		assertFalse(link.getText().isEmpty());
 		assertTrue(link.getHeight() > 0);
 
 		SwingUtilities.invokeLater(link::doClick);
-		assertTrue(ComponentSearch.waitForDialog("no printer setup shown", dialog) instanceof PrinterSetupDialog);
+		JDialog setup = ComponentSearch.waitForDialog("no printer setup shown", dialog);
+		assertTrue(setup instanceof PrinterSetupDialog);
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				ComponentSearch.find(setup, JComboBox.class).setSelectedItem("Office printer");
+				ComponentSearch.findButton(setup, Messages2.getString("Framework", "BaseDialog.button.ok.text")).doClick();
+			});
+			SwingUtilities.invokeAndWait(() -> assertEquals("Office printer", link.getText()));
+		} finally {
+			BlankPaperSettings settings = new BlankPaperSettings(context);
+			settings.loadPrinterPreferences().setPrinterName("");
+			settings.save();
+		}
 	}
 
 	@Test

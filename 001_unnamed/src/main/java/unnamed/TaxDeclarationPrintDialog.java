@@ -1206,9 +1206,8 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
                 new BlankPaperSettings(getContext()));
         dialog.open();
 
-        // The link text is reloaded from the stored printer preferences when wasApplied() reports
-        // false.
-        if (!dialog.wasApplied()) {
+        // The link shows the printer the user applied, read from the stored printer preferences.
+        if (dialog.wasApplied()) {
             printerSetupLink.setText(getPrinterLinkText());
         }
     }
