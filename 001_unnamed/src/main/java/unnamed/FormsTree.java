@@ -98,11 +98,8 @@ public class FormsTree extends JTree {
 		if (node.getForm() == null || node.isAddEntry() || node.getForm().isFolder()) {
 			return;
 		}
-		if (node.isPage()) {
-			getMainActions().setFormPage(node.getForm(), node.getPageIndex() - 1);
-		} else {
-			getMainActions().selectForm(node.getForm());
-		}
+		// through the navigator, as the Forms menu opens a form, so that Back and Forward know it
+		context.getNavigator().navigateToForm(node.getForm(), node.isPage() ? node.getPageIndex() - 1 : 0);
 	}
 
 	/**

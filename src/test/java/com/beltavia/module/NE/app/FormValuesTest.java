@@ -29,7 +29,7 @@ import unnamed.ComponentSearch;
 import unnamed.TextControl;
 
 /**
- * A form of a new NE declaration opens from the form tree's command and shows its fields; an amount
+ * A form of a new NE declaration opens from the form tree (and Back returns from it) and shows its fields; an amount
  * typed there goes into the declaration's section, is saved and read back. The tax check lists what
  * the declaration's pages miss.
  */
@@ -94,6 +94,29 @@ class FormValuesTest {
 		assertEquals("GH", module().zoomIn().getSelectedBookmark().getId());
 		command(context, "astNextStep");
 		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
+	}
+
+	/** Clicks the form's node in the forms tree. */
+	private void openInTree(String formId) throws Exception {
+		unnamed.FormsTree tree = ComponentSearch.find(context.getMainFrame().asFrame(), unnamed.FormsTree.class);
+		SwingUtilities.invokeAndWait(() -> {
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				unnamed.FormTreeNode node = (unnamed.FormTreeNode) tree.getPathForRow(row).getLastPathComponent();
+				if (node.getForm() != null && formId.equals(node.getForm().getId()) && !node.isPage()) {
+					tree.setSelectionRow(row);
+				}
+			}
+		});
+		assertEquals(formId, module().zoomIn().getSelectedBookmark().getId());
+	}
+
+	@Test
+	void formsOpenedInTheTreeAreKeptForBack() throws Exception {
+		context = startWithNewDeclaration();
+		openInTree("GH");
+		openInTree("WH");
+		command(context, "navigateBack");
+		assertEquals("GH", module().zoomIn().getSelectedBookmark().getId());
 	}
 
 	@Test
