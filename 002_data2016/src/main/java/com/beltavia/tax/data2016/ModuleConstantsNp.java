@@ -15,7 +15,7 @@ import java.math.BigDecimal;
  * job-expense flat rates and the limit for donations to political parties.
  * <p>
  * The 2016 data holds none of the job-expense tables, so each of their getters reports the missing
- * data; the party limit is 0 and the configuration holds no value.
+ * data, as does the party limit; the configuration holds no value.
  */
 public class ModuleConstantsNp implements IModuleConstantsNp, IConfiguration {
 
@@ -127,7 +127,7 @@ public class ModuleConstantsNp implements IModuleConstantsNp, IConfiguration {
 
 	@Override
 	public double get_ZW_Parteien_Max_Abzug(boolean couple) {
-		return 0;
+		throw new IllegalStateException("The 2016 tax data holds no limit for donations to political parties for " + level + ".");
 	}
 
 	@Override
