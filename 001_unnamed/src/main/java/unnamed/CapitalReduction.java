@@ -330,7 +330,7 @@ abstract class CapitalReduction {
 			}
 			return vermoegenssteuer;
 		} else {
-			throw new TaxCalculationException(owner.getMessage("error.calculating.church.tax"));
+			throw new TaxCalculationException(owner.getMessage("error.calculating.church.tax", mr.getWarnings().getText()));
 		}
 	}
 

@@ -70,7 +70,7 @@ public class TaxCalculationContext extends TaxCalculatorBase {
     /**
      * A text of the "warnings" bundle.
      */
-    public String getMessage(String key) {
-        return messages.format(key);
+    public String getMessage(String key, Object... args) {
+        return messages.format(key, args);
     }
 }

@@ -422,7 +422,7 @@ public class TaxCalculationService {
 	    }
 
 	    if (!result.isSucceeded()) {
-		throw new TaxCalculationException(localize("error.calculating.church.tax"));
+		throw new TaxCalculationException(localize("error.calculating.church.tax", result.getWarnings().getText()));
 	    }
 
 	    param = (AmountParameter) parameters.get(Gp.Kirchensteuer, AmountParameter.class);

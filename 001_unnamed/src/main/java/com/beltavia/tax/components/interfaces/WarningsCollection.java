@@ -3,6 +3,7 @@ package com.beltavia.tax.components.interfaces;
 import unnamed.LocalizedWarning;
 
 import java.util.ArrayList;
+import java.util.stream.Collectors;
 
 /**
  * The warnings of a calculation, in the order they arose.
@@ -15,5 +16,12 @@ public class WarningsCollection extends ArrayList<LocalizedWarning> {
 	 */
 	public boolean add(WarningsCollection warnings) {
 		return warnings != null && warnings != this && addAll(warnings);
+	}
+
+	/**
+	 * The texts of the warnings, one after the other: the reason of a failed calculation.
+	 */
+	public String getText() {
+		return stream().map(LocalizedWarning::getMessage).collect(Collectors.joining(" "));
 	}
 }
