@@ -123,8 +123,10 @@ class CalculationContextImplTest {
 		type("/household/persons", "0");
 
 		assertNull(value("/household/perPerson"));
-		ProcessingMessage message = calc.getMessages().poll();
-		assertEquals("expression.division.by.zero", message.getMessageKey());
+		// the failure names its field, and a recalculation with the same failure replaces it
+		model.recalculate(calc);
+		assertEquals(List.of("/household/perPerson"), calc.getMessages().stream()
+				.filter(m -> m.getMessageKey().equals("expression.division.by.zero")).map(m -> m.getMessageArgs()[2]).toList());
 		// a formula naming a path the model lacks is left out when the model loads
 		assertNull(value("/household/broken"));
 	}

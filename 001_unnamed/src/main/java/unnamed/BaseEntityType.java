@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlTransient;
  * overridden. With the backing store enabled the plain value is kept as "backing".
  */
 @XmlTransient
-public abstract class BaseEntityType extends AbstractValueEntityType implements DataScope {
+public abstract class BaseEntityType extends AbstractValueEntityType implements DataScope, ScopedElement {
 
 	private static final long serialVersionUID = 1L;
 
@@ -168,6 +168,17 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 		return getExpression() != null ? getExpression() : getCalculate();
 	}
 
+	/** The entity's formulas report their failures about it. */
+	@Override
+	public String getIdentification() {
+		return getPath();
+	}
+
+	@Override
+	public FunctionDefinition getScopeHolder() {
+		return getParent();
+	}
+
 	/** The text of the formula of a calculated value; null for a value without one. */
 	public String getFormulaText() {
 		return getFormula() != null ? getFormula().getValue() : null;
@@ -269,7 +280,7 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 		for (ExpressionBaseType expression : new ExpressionBaseType[] { getExpression(), getCalculate(), getDefault() }) {
 			if (expression != null) {
 				try {
-					expression.parse(ctx, null, getParent());
+					expression.parse(ctx, this, getParent());
 				} catch (ParseException e) {
 					LOGGER.log(Level.SEVERE, getPath() + ": invalid expression", e);
 				}

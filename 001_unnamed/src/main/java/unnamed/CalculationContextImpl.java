@@ -89,11 +89,18 @@ public class CalculationContextImpl implements CalculationContext {
 		state.addChange(new ItemChange(ItemChangeKind.ITEM_CHANGED, ChangeSource.MODEL, scopeId.toString(), entity.getPath()));
 	}
 
+	/**
+	 * Keeps the message once: the same message again (a re-evaluation with the same failure)
+	 * replaces it and is not logged again.
+	 */
 	@Override
 	public void publishEvent(ModelEntity entity, LocalizedMessage message) {
-		String where = entity != null ? getPathOf(((ModelNode) entity).getId()) : scopeId.toString();
-		LOGGER.info(where + ": " + message);
-		state.getMessages().add(new Message(message, where));
+		String where = entity != null ? getPathOf(((BaseIdentifiedType) entity).getScopeKey()) : scopeId.toString();
+		Message added = new Message(message, where);
+		if (!state.getMessages().removeIf(m -> m.toString().equals(added.toString()))) {
+			LOGGER.info(added.toString());
+		}
+		state.getMessages().add(added);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class ModelResourcesImpl implements ModelResources {
 	public FunctionParameter parseExpression(ScopedElement element, FunctionDefinition scope, String expression) throws ParseException {
 		Parser parser = new Parser(holder(element, scope), expression);
 		Node node = parser.parseAll();
-		return node instanceof Path ? node : new Formula(expression, node);
+		return node instanceof Path ? node : new Formula(expression, node, element instanceof ModelEntity ? (ModelEntity) element : null);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class ModelResourcesImpl implements ModelResources {
 	}
 
 	/**
-	 * A whole expression: reports the failures of its evaluation.
+	 * A whole expression: reports the failures of its evaluation, about the entity it is parsed for.
 	 */
 	private static final class Formula extends Node {
 
@@ -147,9 +147,12 @@ public class ModelResourcesImpl implements ModelResources {
 
 		private final Node root;
 
-		Formula(String text, Node root) {
+		private final ModelEntity entity;
+
+		Formula(String text, Node root, ModelEntity entity) {
 			this.text = text;
 			this.root = root;
+			this.entity = entity;
 			dependOn(root);
 		}
 
@@ -158,10 +161,10 @@ public class ModelResourcesImpl implements ModelResources {
 			try {
 				return root.evaluate(ctx);
 			} catch (EvaluationException e) {
-				ctx.publishEvent(null, new EvaluationError(e.code, text, e.getMessage()));
+				ctx.publishEvent(entity, new EvaluationError(e.code, text, e.getMessage()));
 			} catch (RuntimeException e) {
 				LOGGER.log(java.util.logging.Level.FINE, text, e);
-				ctx.publishEvent(null, new EvaluationError("failed", text, String.valueOf(e)));
+				ctx.publishEvent(entity, new EvaluationError("failed", text, String.valueOf(e)));
 			}
 			return null;
 		}
