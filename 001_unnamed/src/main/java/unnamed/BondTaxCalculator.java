@@ -31,8 +31,8 @@ public class BondTaxCalculator {
 
 	/**
 	 * A nominal amount of 5000 of a bond of 1000 at 101.2 is worth 5060; an interest of 25 a bond
-	 * paid in the period gives 125. The purchases and sales count for the days the nominal amount
-	 * was held (PositionContainer): sold down to 3000 before the interest is paid, 75 and 3036.
+	 * with its ex-date in the period gives 125. The purchases and sales count for the days the nominal
+	 * amount was held (PositionContainer): sold down to 3000 before the ex-date, 75 and 3036.
 	 */
 	public void calculate(ExtendedPosition position) {
 		PositionContainer holding = new PositionContainer(registry, AppLogging.getCalculationLog(), AppLogging.getErrorLog(),
@@ -48,7 +48,7 @@ public class BondTaxCalculator {
 		withholding = 0;
 		double nominal = position.getNominalValue() == null ? 0 : position.getNominalValue().doubleValue();
 		for (TaxEntry entry : position.getEntries()) {
-			Date day = entry.getPaymentDate();
+			Date day = PositionContainer.dayOf(entry);
 			if (nominal <= 0 || entry.getAmount() == null || !range.contains(day)) {
 				continue;
 			}

@@ -108,6 +108,12 @@ public class PositionContainer {
 		return units;
 	}
 
+	/** The day that decides who receives the payment: its ex-date, the payment date where none is given. */
+	static Date dayOf(TaxEntry entry) {
+		return entry instanceof RevenueEntry && ((RevenueEntry) entry).getExDate() != null
+				? ((RevenueEntry) entry).getExDate() : entry.getPaymentDate();
+	}
+
 	/** Writes the tax value, the revenue and the units held at the end into the position. */
 	public void applyTo(ExtendedPosition position) {
 		List<ZuAbgangEntry> entries = table.collectEntries(true, true);
@@ -117,8 +123,7 @@ public class PositionContainer {
 		double gross = 0;
 		double withholding = 0;
 		for (TaxEntry entry : position.getEntries()) {
-			Date day = entry instanceof RevenueEntry && ((RevenueEntry) entry).getExDate() != null
-					? ((RevenueEntry) entry).getExDate() : entry.getPaymentDate();
+			Date day = dayOf(entry);
 			if (entry.getAmount() == null || !range.contains(day)) {
 				continue;
 			}
