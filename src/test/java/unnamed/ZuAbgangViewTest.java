@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.beltavia.app.tool.TaxInstanceContext;
 
@@ -41,5 +42,31 @@ class ZuAbgangViewTest {
 		assertFalse(list.isCellEditable(0, KurslisteUI.QUANTITY));
 		assertEquals(2, ZuAbgangView.read(securities, 0).getEntries().size());
 		assertEquals(0, new BigDecimal("100").compareTo(BigDecimal.valueOf(ZuAbgangView.read(securities, 0).getOpeningBalance())));
+	}
+
+	@Test
+	void aClearedStartCountsAsNoneAndAnOkWithoutChangeKeepsTheValuation() {
+		TaxInstanceContext context = new TaxInstanceContext();
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, BareDeclaration.shown(context));
+		KurslisteUI.SecuritiesTableModel list = new KurslisteUI.SecuritiesTableModel(securities);
+		KurslisteCacheEntry kursliste = new KurslisteCacheEntry(Canton.NE, 2016);
+		KurslisteUI.addFromKursliste(securities, kursliste, "2345678");
+		ZuAbgangData movements = new ZuAbgangData();
+		movements.setOpeningBalance(5000.0);
+		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 7, 1).getTime(), 7000.0, "purchase"));
+		ZuAbgangView.write(securities, 0, movements);
+		ZuAbgangView.value(context, securities, 0, kursliste);
+
+		// the start cleared, then OK again as it is
+		movements.setOpeningBalance(null);
+		for (int ok = 0; ok < 2; ok++) {
+			ZuAbgangView.write(securities, 0, movements);
+			ZuAbgangView.value(context, securities, 0, kursliste);
+			movements = ZuAbgangView.read(securities, 0);
+			assertNull(movements.getOpeningBalance());
+			assertEquals(0, new BigDecimal("7000").compareTo((BigDecimal) list.getValueAt(0, KurslisteUI.QUANTITY)));
+			assertEquals(0, new BigDecimal("7084").compareTo((BigDecimal) list.getValueAt(0, 5)));
+		}
+		kursliste.dispose();
 	}
 }

@@ -110,6 +110,14 @@ class TableWidget extends TableBinder implements TableComponent {
 		return (ConstrainedEntity) table().findEntity(columns[column]);
 	}
 
+	/** A date day.month.year with a four-digit year, all of the text, read strictly. */
+	static Date parseDate(String text) throws ParseException {
+		if (!text.matches("\\d{1,2}\\.\\d{1,2}\\.\\d{4}")) {
+			throw new ParseException(text, 0);
+		}
+		return Rows.format().parse(text);
+	}
+
 	private class Rows extends AbstractTableModel {
 
 		private static final long serialVersionUID = 1L;
@@ -152,7 +160,7 @@ class TableWidget extends TableBinder implements TableComponent {
 			ConstrainedEntity entity = entity(column);
 			if (entity instanceof DateConstraintEntity && value instanceof String && !value.toString().trim().isEmpty()) {
 				try {
-					value = format().parse(value.toString().trim());
+					value = parseDate(value.toString().trim());
 				} catch (ParseException e) {
 					Dialogs.showMessage(owner, MessageFormat.format(Messages3.getString("payouts.badDate"), value));
 					return;
@@ -166,7 +174,7 @@ class TableWidget extends TableBinder implements TableComponent {
 		}
 
 		/** Day.month.year, read strictly: an impossible date is refused, not rolled over. */
-		private SimpleDateFormat format() {
+		private static SimpleDateFormat format() {
 			SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
 			format.setLenient(false);
 			return format;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.beltavia.app.tool.Dialogs;
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.tm.model.CH.ICHKursliste3;
 
@@ -57,7 +58,7 @@ public final class ZuAbgangView {
 	static ZuAbgangData read(KurslisteUI.Securities securities, int index) {
 		EditorModel entry = securities.entry(index);
 		Object opening = entry.getValue(INVENTORY + "openingBalance");
-		opening = opening != null ? opening : entry.getValue("faceValueQuantity");
+		opening = opening != null || hasChanges(securities, index) ? opening : entry.getValue("faceValueQuantity");
 		ZuAbgangData data = new ZuAbgangData();
 		data.setOpeningBalance(opening == null ? null : ((BigDecimal) opening).doubleValue());
 		CalculationContext context = entryOf(securities, index);
@@ -95,7 +96,8 @@ public final class ZuAbgangView {
 	/**
 	 * Values the security for the days its units were held: the units at the end, their tax value,
 	 * the distributions for the units held on each ex-date and those bearing withholding tax. Without
-	 * purchases and sales (or a security the price list lacks) the list calculates it from its units.
+	 * purchases and sales, a price list or the security in it, the list calculates it from its units at
+	 * the end (those at the start with the purchases and sales of the period).
 	 */
 	static void value(InstanceContext context, KurslisteUI.Securities securities, int index, ICHKursliste3 kursliste) {
 		EditorModel entry = securities.entry(index);
@@ -113,7 +115,12 @@ public final class ZuAbgangView {
 			detail.setValorNumber(Integer.valueOf(valor.toString().trim()));
 			valued = new ValorProcessor().process(context, kursliste, position);
 		}
-		entry.setValue("faceValueQuantity", decimal(valued ? detail.getAmount() : data.getOpeningBalance()));
+		Document2 declaration = context.getMainModule().getTaxData();
+		ZuAbgangTableModel held = new ZuAbgangTableModel(AppLogging.getTransactionLog(),
+				new DateRange2(declaration.getStartDate(), declaration.getEndDate()));
+		held.applyData(data);
+		entry.setValue("faceValueQuantity", decimal(valued ? detail.getAmount()
+				: held.getSubtotal().isEmpty() ? null : held.getSubtotal().getDoubleValue()));
 		entry.setValue("taxValueEndOfYear", valued ? decimal(detail.getTaxValueTotal()) : null);
 		entry.setValue("grossRevenueTotal", valued ? decimal(detail.getGrossRevenue()) : null);
 		entry.setValue(INVENTORY + "withholdingTaxRevenue", valued ? decimal(detail.getWithholdingTaxRevenue()) : null);
@@ -191,6 +198,9 @@ public final class ZuAbgangView {
 			table.exportData(data);
 			write(securities, index, data);
 			value(context, securities, index, KurslisteFactory.getKursliste(context, false));
+			if (AppContext.getInstance().isKurslisteMissing()) {
+				Dialogs.showMessage(dialog, Messages3.getString("securities.missing"));
+			}
 			dialog.dispose();
 		});
 		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEADING));
@@ -265,10 +275,9 @@ public final class ZuAbgangView {
 			String text = value == null ? "" : value.toString().trim();
 			if (cell instanceof DateValue) {
 				try {
-					SimpleDateFormat format = new SimpleDateFormat("d.M.yyyy");
-					format.setLenient(false);
-					cell.setValue(text.isEmpty() ? null : format.parse(text));
+					cell.setValue(text.isEmpty() ? null : TableWidget.parseDate(text));
 				} catch (ParseException e) {
+					Dialogs.showMessage(MessageFormat.format(Messages3.getString("payouts.badDate"), text));
 					return;
 				}
 			} else if (cell instanceof FormClearer) {
