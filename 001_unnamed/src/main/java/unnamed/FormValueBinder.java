@@ -34,7 +34,7 @@ public final class FormValueBinder {
 				if (control instanceof TableBinder && declaration.getBindingContext() instanceof TaxBindingContext) {
 					TableBinding table = ((TaxBindingContext) declaration.getBindingContext()).getTable(((TableBinder) control).getKey());
 					if (table != null) {
-						((TableBinder) control).bindRows(table.getRows(), () -> changed(declaration));
+						((TableBinder) control).bindRows(table.getRows(), () -> changed(declaration), table::choose);
 					}
 				} else if (control instanceof JTextComponent && control instanceof FieldControl) {
 					Component2 value = declaration.getFormValue(form.getId(), form.getDynamicIndex(), ((FieldControl) control).getKey());

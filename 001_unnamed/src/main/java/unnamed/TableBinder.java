@@ -8,6 +8,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntConsumer;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -32,6 +33,8 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 	private TableController controller;
 	private List<Map<String, Object>> entries = new ArrayList<Map<String, Object>>();
 	private Runnable changed = () -> {
+	};
+	private IntConsumer chosen = row -> {
 	};
 
 	public TableBinder(InstanceContext context, JComponent container, PageElement group) {
@@ -118,6 +121,12 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 			}
 			controller = new TableController(this, context, rows, false);
 			controller.model.addTableModelListener(e -> showTotals());
+			GridTable table = controller.table;
+			table.getSelectionModel().addListSelectionListener(e -> {
+				if (!e.getValueIsAdjusting() && table.getSelectedRow() >= 0) {
+					chosen.accept(table.getSelectedRow());
+				}
+			});
 			JScrollPane scrollPane = new JScrollPane(controller.table);
 			if (!group.isScrollable()) {
 				scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
@@ -165,10 +174,11 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 		totals.setText(text.length() == 0 ? " " : text.toString());
 	}
 
-	/** The rows are kept in the list (the entries of a list of the model); each change of them is told. */
-	void bindRows(List<Map<String, Object>> entries, Runnable changed) {
+	/** The rows are kept in the list (the entries of a list of the model); each change of them and each row the user chooses is told. */
+	void bindRows(List<Map<String, Object>> entries, Runnable changed, IntConsumer chosen) {
 		this.entries = entries;
 		this.changed = changed;
+		this.chosen = chosen;
 		rows = null;
 	}
 

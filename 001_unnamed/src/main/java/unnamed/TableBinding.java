@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.IntConsumer;
 
 /**
  * Binds a table field to a list entity of the model: each column of the table to the child of the
@@ -15,6 +16,8 @@ public class TableBinding extends FormBinding {
 
 	private final String[] columns;
 	private final ConverterSpec[] columnFields;
+	private IntConsumer chooser = row -> {
+	};
 
 	public TableBinding(FieldKey key, CalculationContext context, String path, ModelNode target, String[] columns,
 			ConverterSpec[] columnFields) {
@@ -24,6 +27,16 @@ public class TableBinding extends FormBinding {
 		}
 		this.columns = columns;
 		this.columnFields = columnFields;
+	}
+
+	/** What follows the entry the user chooses in the table (the children's list: the child the child's form shows). */
+	public void setChooser(IntConsumer chooser) {
+		this.chooser = chooser;
+	}
+
+	/** The user chose the entry of the row in the table. */
+	public void choose(int row) {
+		chooser.accept(row);
 	}
 
 	/** The path of the column's entity below the table's path. */

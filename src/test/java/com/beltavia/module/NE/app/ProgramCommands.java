@@ -1,9 +1,12 @@
 package com.beltavia.module.NE.app;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
 
 import javax.swing.SwingUtilities;
 
+import com.beltavia.app.tool.FileDocumentListener;
+import com.beltavia.app.tool.MainFrame;
 import com.beltavia.app.tool.TaxInstanceContext;
 
 /** The program started for a test, and its commands run as its menus run them. */
@@ -29,5 +32,20 @@ public final class ProgramCommands {
 	public static void commandLater(TaxInstanceContext context, String id) {
 		SwingUtilities.invokeLater(() -> context.getActionManager().getAction(id)
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, id)));
+	}
+
+	/** Saves the declaration into the file, closes it and opens the file again, as File > Save, Close and Open do. */
+	public static void saveCloseAndOpen(TaxInstanceContext context, File file) throws Exception {
+		MainFrame module = (MainFrame) context.getMainModule();
+		module.getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		command(context, "save");
+		command(context, "closeDocument");
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				module.open(file);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
 	}
 }
