@@ -90,10 +90,10 @@ class ChildFormTest {
 		choose(1, null);
 		assertEquals("", type(1, "child_ADDRESS", "Chemin Vert 7"));
 		assertEquals("", type(2, "child_EXTERNAL_CARE_TOTAL", "1200"));
-		// in the children's elements (scope 1 is the model's own), none at the top
-		assertEquals(List.of("/children/children:2/address@ = Rue du Lac 1", "/children/children:3/address@ = Chemin Vert 7"),
+		// in the children's elements, numbered in the list's order, none at the top
+		assertEquals(List.of("/children/children:1/address@ = Rue du Lac 1", "/children/children:2/address@ = Chemin Vert 7"),
 				viewData("address"));
-		assertEquals(List.of("/children/children:2/externalCare/total@ = 3000", "/children/children:3/externalCare/total@ = 1200"),
+		assertEquals(List.of("/children/children:1/externalCare/total@ = 3000", "/children/children:2/externalCare/total@ = 1200"),
 				viewData("externalCare/total"));
 		assertTrue(module().getTaxDeclaration2().getMissingFigures().contains(
 				"cantonal_DEDUCTIONS_NON_PARENTAL_SUPERVISION: The 2016 tax data holds no NE most deduction for the external care of a child."));

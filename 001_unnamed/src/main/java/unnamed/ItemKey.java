@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * The id of a scope of a calculation. Its text is the path of the list element it stands for, an
- * element of a list entity written as "path:number" (e.g. "/household/children:3"); the top scope
- * is "".
+ * element of a list entity written as "path:number", numbered from 1 in the order the list took its
+ * elements (e.g. "/household/children:3"); the top scope is "".
  */
 public final class ItemKey implements Item, Serializable {
 
@@ -41,9 +41,9 @@ public final class ItemKey implements Item, Serializable {
 	}
 
 	/**
-	 * Names the scope as an element of the list entity of the given model path.
+	 * Names the scope as the element of the given number of the list entity of the given model path.
 	 */
-	void setEntity(String path) {
+	void setEntity(String path, int number) {
 		name = parent.name + (path.startsWith(parent.entityPath) ? path.substring(parent.entityPath.length()) : path) + ":" + number;
 		entityPath = path;
 	}

@@ -16,6 +16,9 @@ public class ListItemValue extends ItemValue implements ItemList {
 
 	private String entityPath;
 
+	/** the number of the elements the list has taken. */
+	private int taken;
+
 	/**
 	 * The model path of the list entity, after which the elements are named.
 	 */
@@ -66,7 +69,7 @@ public class ListItemValue extends ItemValue implements ItemList {
 			return false;
 		}
 		if (id instanceof ItemKey && entityPath != null) {
-			((ItemKey) id).setEntity(entityPath);
+			((ItemKey) id).setEntity(entityPath, ++taken);
 		}
 		items.add(Math.max(0, Math.min(index, items.size())), id);
 		return true;
