@@ -104,5 +104,13 @@ class ChildFormTest {
 		choose(1, null);
 		assertEquals("Chemin Vert 7", type(1, "child_ADDRESS", null));
 		assertEquals("1200", type(2, "child_EXTERNAL_CARE_TOTAL", null));
+		// a row inserted above the chosen child (the pop-up's Insert row) is chosen with a form of its own; the child below keeps his
+		onPage(1, TableBinder.class, "childList_CHILDREN", binder -> {
+			binder.getController().table.changeSelection(1, 1, false, false);
+			binder.getController().table.insertRow();
+		});
+		assertEquals("", type(1, "child_ADDRESS", "Allee 3"));
+		choose(2, null);
+		assertEquals("Chemin Vert 7", type(1, "child_ADDRESS", null));
 	}
 }

@@ -110,6 +110,13 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 		};
 	}
 
+	/** Tells the entry of the row chosen in the table, if one is. */
+	private void tellChosen() {
+		if (controller.table.getSelectedRow() >= 0) {
+			chosen.accept(controller.table.getSelectedRow());
+		}
+	}
+
 	/** The controller of the table, built on first use from the slots set so far. */
 	TableController getController() {
 		if (controller == null) {
@@ -117,14 +124,15 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 				rows = new TableRows(createColumns(), group.getMaxRows(), () -> {
 					showTotals();
 					changed.run();
+					// a row inserted or deleted puts another entry at the chosen row
+					tellChosen();
 				}, entries);
 			}
 			controller = new TableController(this, context, rows, false);
 			controller.model.addTableModelListener(e -> showTotals());
-			GridTable table = controller.table;
-			table.getSelectionModel().addListSelectionListener(e -> {
-				if (!e.getValueIsAdjusting() && table.getSelectedRow() >= 0) {
-					chosen.accept(table.getSelectedRow());
+			controller.table.getSelectionModel().addListSelectionListener(e -> {
+				if (!e.getValueIsAdjusting()) {
+					tellChosen();
 				}
 			});
 			JScrollPane scrollPane = new JScrollPane(controller.table);
