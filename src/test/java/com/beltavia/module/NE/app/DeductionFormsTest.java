@@ -3,8 +3,8 @@ package com.beltavia.module.NE.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static com.beltavia.module.NE.app.ProgramCommands.command;
 import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
+import static com.beltavia.module.NE.app.ProgramCommands.saveCloseAndOpen;
 import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
 import java.io.File;
@@ -18,7 +18,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.beltavia.app.tool.FileDocumentListener;
 import com.beltavia.app.tool.MainFrame;
 import com.beltavia.app.tool.TaxInstanceContext;
 
@@ -101,16 +100,7 @@ class DeductionFormsTest {
 
 		type("50", "comment_GLOBAL_COMMENT", "Moved in May");
 		File file = folder.resolve("deductions.tax").toFile();
-		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
-		command(context, "save");
-		command(context, "closeDocument");
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				module().open(file);
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		saveCloseAndOpen(context, file);
 		assertEquals("2000", shown("12", "health_HANDICAP_EXPENSES"));
 		assertEquals("Moved in May", shown("50", "comment_GLOBAL_COMMENT"));
 		// the calculated deduction was read as calculated, not as typed: it follows its input again

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.beltavia.module.NE.app.ProgramCommands.command;
 import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
+import static com.beltavia.module.NE.app.ProgramCommands.saveCloseAndOpen;
 import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
 import java.io.File;
@@ -18,7 +19,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.beltavia.app.tool.FileDocumentListener;
 import com.beltavia.app.tool.MainFrame;
 import com.beltavia.app.tool.TaxInstanceContext;
 import com.beltavia.module.NE.tax.data.PensionFieldKeys;
@@ -61,16 +61,7 @@ class FormValuesTest {
 		assertEquals(12345, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
 
 		File file = folder.resolve("forms.tax").toFile();
-		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
-		command(context, "save");
-		command(context, "closeDocument");
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				module().open(file);
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		saveCloseAndOpen(context, file);
 
 		assertEquals(12345, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
 		assertEquals("12345", showField("BA", "pension_SECOND_PILLAR_P1").getText());
