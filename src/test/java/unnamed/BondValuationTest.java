@@ -54,9 +54,10 @@ class BondValuationTest {
 		KurslisteUI.addFromKursliste(securities, kursliste, "2345678");
 		ZuAbgangData movements = new ZuAbgangData();
 		movements.setOpeningBalance(5000.0);
-		// 2000 sold and 1000 bought before the interest's ex-date (28 June), 2000 bought after it, before its payment
+		// 2000 sold before the interest's ex-date (28 June), 1000 bought on it and 2000 after it, before its payment:
+		// the 3000 held at the end of 27 June receive it
 		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 5, 1).getTime(), -2000.0, "sale"));
-		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 5, 27).getTime(), 1000.0, "purchase"));
+		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 5, 28).getTime(), 1000.0, "purchase"));
 		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 5, 29).getTime(), 2000.0, "purchase"));
 		ZuAbgangView.write(securities, 0, movements);
 		ZuAbgangView.value(context, securities, 0, kursliste);
@@ -64,7 +65,7 @@ class BondValuationTest {
 
 		assertAmount("6000", list.getValueAt(0, KurslisteUI.QUANTITY));
 		assertAmount("6072", list.getValueAt(0, 5));
-		assertAmount("100", list.getValueAt(0, 6));
-		assertAmount("100", securities.withholding(0));
+		assertAmount("75", list.getValueAt(0, 6));
+		assertAmount("75", securities.withholding(0));
 	}
 }

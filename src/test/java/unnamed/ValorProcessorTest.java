@@ -79,17 +79,17 @@ class ValorProcessorTest {
 		assertEquals(150.0, share.getGrossRevenue());
 		assertEquals(150.0, share.getWithholdingTaxRevenue());
 
-		// All sold before the ex-date: no revenue and no tax value.
+		// All sold on the ex-date: the dividend kept, no tax value.
 		Position2 sold = new Position2();
 		ExtendedPosition gone = detail(sold, 1234567, 0);
 		ZuAbgangData sale = new ZuAbgangData();
 		sale.setOpeningBalance(20.0);
-		sale.getEntries().add(new ZuAbgangEntry(day(3, 1), -20.0, "sale"));
+		sale.getEntries().add(new ZuAbgangEntry(day(5, 10), -20.0, "sale"));
 		gone.setZuAbgang(sale);
 		new ValorProcessor().process(CONTEXT, KL, sold);
-		assertEquals(day(3, 1), gone.getExitDate());
+		assertEquals(day(5, 10), gone.getExitDate());
 		assertEquals(0.0, gone.getTaxValueTotal());
-		assertEquals(0.0, gone.getGrossRevenue());
+		assertEquals(50.0, gone.getGrossRevenue());
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class BondTaxCalculator {
 			if (nominal <= 0 || entry.getAmount() == null || !range.contains(day)) {
 				continue;
 			}
-			double interest = holding.unitsAt(day) / nominal * entry.getAmount() * entry.getExchangeRate();
+			double interest = holding.unitsAt(holding.entitledDay(entry)) / nominal * entry.getAmount() * entry.getExchangeRate();
 			gross += interest;
 			if (entry.isWithholdingTax()) {
 				withholding += interest;

@@ -4,6 +4,7 @@ import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.tm.model.CH.ICHKursliste3;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.logging.Level;
@@ -11,8 +12,9 @@ import java.util.logging.Logger;
 
 /**
  * Calculates a position with its purchases and sales in the period (the Zu-/Abgang table): the
- * tax value of the units held at the end and the distributions for the units held on each
- * ex-date, so that units bought or sold during the year count for the days they were held.
+ * tax value of the units held at the end and the distributions for the units held at the end of
+ * the day before each ex-date, so that units bought or sold during the year count for the days they
+ * were held.
  */
 public class PositionContainer {
 
@@ -108,10 +110,26 @@ public class PositionContainer {
 		return units;
 	}
 
-	/** The day that decides who receives the payment: its ex-date, the payment date where none is given. */
+	/** The day that places the payment in the period: its ex-date, the payment date where none is given. */
 	static Date dayOf(TaxEntry entry) {
 		return entry instanceof RevenueEntry && ((RevenueEntry) entry).getExDate() != null
 				? ((RevenueEntry) entry).getExDate() : entry.getPaymentDate();
+	}
+
+	/**
+	 * The day at whose end the units held receive the payment: the day before its ex-date (a purchase
+	 * on the ex-date gets none of it, a sale on it keeps it), not before the start of the period, whose
+	 * opening balance is held then; its payment date where it has no ex-date.
+	 */
+	Date entitledDay(TaxEntry entry) {
+		Date exDate = entry instanceof RevenueEntry ? ((RevenueEntry) entry).getExDate() : null;
+		if (exDate == null) {
+			return entry.getPaymentDate();
+		}
+		Calendar before = Calendar.getInstance();
+		before.setTime(exDate);
+		before.add(Calendar.DATE, -1);
+		return range.getStart() != null && before.getTime().before(range.getStart()) ? range.getStart() : before.getTime();
 	}
 
 	/** Writes the tax value, the revenue and the units held at the end into the position. */
@@ -127,7 +145,7 @@ public class PositionContainer {
 			if (entry.getAmount() == null || !range.contains(day)) {
 				continue;
 			}
-			double revenue = unitsAt(entries, day) * entry.getAmount() * entry.getExchangeRate();
+			double revenue = unitsAt(entries, entitledDay(entry)) * entry.getAmount() * entry.getExchangeRate();
 			gross += revenue;
 			withholding += entry.isWithholdingTax() ? revenue : 0;
 		}

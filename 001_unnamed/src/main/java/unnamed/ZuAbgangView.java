@@ -95,9 +95,10 @@ public final class ZuAbgangView {
 
 	/**
 	 * Values the security for the days its units were held: the units at the end, their tax value,
-	 * the distributions for the units held on each ex-date and those bearing withholding tax. Without
-	 * purchases and sales, a price list or the security in it, the list calculates it from its units at
-	 * the end (those at the start with the purchases and sales of the period).
+	 * the distributions for the units held at the end of the day before each ex-date and those bearing
+	 * withholding tax. Without purchases and sales, a price list or the security in it, the list
+	 * calculates it from its units at the end (those at the start with the purchases and sales of the
+	 * period).
 	 */
 	static void value(InstanceContext context, KurslisteUI.Securities securities, int index, ICHKursliste3 kursliste) {
 		EditorModel entry = securities.entry(index);
