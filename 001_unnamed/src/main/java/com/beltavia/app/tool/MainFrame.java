@@ -69,6 +69,7 @@ public class MainFrame implements MainActions {
 	private TaxDeclaration declaration;
 	private OutlineView formList;
 	private FormsTree formTree;
+	private TreeViewManager treeView;
 	private byte workingMode = MODE_FORMS;
 	private boolean treeAtLeft = true;
 	private boolean initialized;
@@ -172,7 +173,7 @@ public class MainFrame implements MainActions {
 			declaration.getDeclaration().registerChecks(context.getTaxChecker().getRules());
 			timeCounter.processOpenTaxDeclaration(declaration.getDeclaration());
 		}
-		formTree = null;
+		dropFormTree();
 		changes.firePropertyChange("document", old, declaration);
 		updateCaption();
 		// The commands printing on plain paper and on originals, and their printer setup, work on the open declaration.
@@ -482,13 +483,23 @@ public class MainFrame implements MainActions {
 		return formList;
 	}
 
-	/** getFormTree(): built on first use for the open declaration. */
+	/** getFormTree(): built on first use for the open declaration; its tree view keeps its selection on the form shown. */
 	@Override
 	public FormsTree getStatusBar() {
 		if (formTree == null) {
-			formTree = new FormsTree(context, new FormTreeModel(formList));
+			treeView = new TreeViewManager(this);
+			formTree = treeView.getTree();
 		}
 		return formTree;
+	}
+
+	/** The forms tree is let go, and its tree view no longer follows the form list. */
+	private void dropFormTree() {
+		if (treeView != null) {
+			treeView.dispose();
+			treeView = null;
+		}
+		formTree = null;
 	}
 
 	/** getAssistentList() */
@@ -598,10 +609,12 @@ public class MainFrame implements MainActions {
 		return formList.findBookmarkNamed(formId, 0);
 	}
 
-	/** loadDocument(form) */
+	/** loadDocument(form): a form selected already stays at the page shown. */
 	@Override
 	public void selectForm(Bookmark form) {
-		formList.select(form, 0);
+		if (form != formList.getSelectedBookmark()) {
+			formList.select(form, 0);
+		}
 	}
 
 	/** getMaxDeclarationCount(), getDeclarationsCount() */
@@ -746,7 +759,7 @@ public class MainFrame implements MainActions {
 		if (reloadDocuments && formCache != null) {
 			formCache.clear();
 		}
-		formTree = null;
+		dropFormTree();
 		importLastYearUj();
 		importData2();
 	}
@@ -1065,7 +1078,7 @@ public class MainFrame implements MainActions {
 		if (declaration != null) {
 			setForms(new FormListBuilder(context).loadForms(typeNumber, declaration.getDeclaration()));
 			context.getNavigator().setDepth(typeNumber);
-			formTree = null;
+			dropFormTree();
 		}
 	}
 
@@ -1102,7 +1115,7 @@ public class MainFrame implements MainActions {
 	/** buildFormsTree(), buildAssistentTree() */
 	@Override
 	public void copyFile() {
-		formTree = null;
+		dropFormTree();
 		getStatusBar();
 	}
 

@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Path;
 
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -29,9 +30,9 @@ import unnamed.ComponentSearch;
 import unnamed.TextControl;
 
 /**
- * A form of a new NE declaration opens from the form tree (and Back returns from it) and shows its fields; an amount
- * typed there goes into the declaration's section, is saved and read back. The tax check lists what
- * the declaration's pages miss.
+ * A form of a new NE declaration opens from the form tree (and Back returns from it, the tree selecting the form
+ * shown) and shows its fields; an amount typed there goes into the declaration's section, is saved and read back.
+ * The tax check lists what the declaration's pages miss.
  */
 @ExtendWith(ClosesWindows.class)
 class FormValuesTest {
@@ -108,6 +109,33 @@ class FormValuesTest {
 		openInTree("WH");
 		command(context, "navigateBack");
 		assertEquals("GH", module().zoomIn().getSelectedBookmark().getId());
+	}
+
+	/** The form and page of the node selected in the forms tree. */
+	private String selectedInTree() throws Exception {
+		unnamed.FormsTree tree = ComponentSearch.find(context.getMainFrame().asFrame(), unnamed.FormsTree.class);
+		String[] selected = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			unnamed.FormTreeNode node = (unnamed.FormTreeNode) tree.getLastSelectedPathComponent();
+			selected[0] = node.getForm().getId() + " " + node.getPageIndex();
+		});
+		return selected[0];
+	}
+
+	@Test
+	void theTreeSelectsTheFormAndPageShown() throws Exception {
+		context = startWithNewDeclaration();
+		JMenu forms = (JMenu) ComponentSearch.findButton(context.getMainFrame().asFrame().getJMenuBar(), "Forms");
+		SwingUtilities.invokeAndWait(() -> ComponentSearch.findButton(
+				((JMenu) ComponentSearch.findButton(forms.getPopupMenu(), "GH")).getPopupMenu(), "GH 1").doClick());
+		openInTree("IFD");
+		command(context, "navigateBack");
+		assertEquals("GH 1", selectedInTree());
+		// the node clicked last opens its form again
+		openInTree("IFD");
+		command(context, "navigateBack");
+		command(context, "navigateNextPage");
+		assertEquals("GH 2", selectedInTree());
 	}
 
 	@Test
