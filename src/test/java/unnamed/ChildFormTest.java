@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -23,7 +25,9 @@ import com.beltavia.app.tool.TaxInstanceContext;
 /**
  * From the program's start: the form of a child (form 44) shows and keeps the details of the child
  * chosen in the list of children, in that child's element of the model, also after Save and Open;
- * the external care costs of a child give the external-care deduction's missing-figure warning.
+ * the external care costs of a child give the external-care deduction's missing-figure warning; its
+ * dates, yes/no and whole-number fields and the rows of its details tables are the child's too, and
+ * with no child left its pages are empty and take nothing.
  */
 @ExtendWith(ClosesWindows.class)
 class ChildFormTest {
@@ -45,7 +49,7 @@ class ChildFormTest {
 
 	private String type(int page, String fieldId, String text) throws Exception {
 		String[] shown = new String[1];
-		onPage(page, TextControl.class, fieldId, control -> {
+		onPage(page, JTextComponent.class, fieldId, control -> {
 			shown[0] = control.getText();
 			if (text != null) {
 				control.setText(text);
@@ -56,16 +60,28 @@ class ChildFormTest {
 
 	/** Chooses the row of the list of children on page 1, adding rows (as Down at the end of the last row does) and naming them. */
 	private void choose(int row, String name) throws Exception {
-		onPage(1, TableBinder.class, "childList_CHILDREN", binder -> {
+		cell(1, "childList_CHILDREN", row, 1, name);
+	}
+
+	/** Chooses the row of the table on the page, adding rows as Down at the end of the last row does, and types the text into its column; the rows the table has. */
+	private int cell(int page, String tableId, int row, int column, String text) throws Exception {
+		int[] rows = new int[1];
+		onPage(page, TableBinder.class, tableId, binder -> {
 			GridTable table = binder.getController().table;
-			while (table.getRowCount() <= row) {
+			while (row >= 0 && table.getRowCount() <= row) {
 				table.moveToLastRow(false);
-				table.editCellAt(row, 1);
-				((JTextField) table.getEditorComponent()).setText(name);
+			}
+			if (text != null) {
+				table.editCellAt(row, column);
+				((JTextField) table.getEditorComponent()).setText(text);
 				table.getCellEditor().stopCellEditing();
 			}
-			table.changeSelection(row, 1, false, false);
+			if (row >= 0) {
+				table.changeSelection(row, column, false, false);
+			}
+			rows[0] = table.getRowCount();
 		});
+		return rows[0];
 	}
 
 	/** The values Debug > View data finds for the key, each as its scope and value. */
@@ -112,5 +128,51 @@ class ChildFormTest {
 		assertEquals("", type(1, "child_ADDRESS", "Allee 3"));
 		choose(2, null);
 		assertEquals("Chemin Vert 7", type(1, "child_ADDRESS", null));
+	}
+
+	@Test
+	void aChildsDatesYesNoMonthsAndDetailRowsAreKeptWithTheChild() throws Exception {
+		context = startWithNewDeclaration();
+		cell(1, "childList_CHILDREN", 0, 2, "12.05.2010");
+		cell(1, "childList_CHILDREN", 1, 2, "03.09.2013");
+		choose(0, null);
+		assertEquals("12.05.2010", type(2, "child_BIRTH_DATE", "31.02.2016"));
+		type(2, "child_BIRTH_DATE", "03.09.2011");
+		type(2, "child_CUSTODY_OWNER_1", "true");
+		type(1, "child_ALIMONY_TOTAL_MONTHS", "7");
+		cell(1, "child_ALIMONY_DETAILS", 0, 1, "01.02.2016");
+		cell(2, "child_EXTERNAL_CARE_DETAILS", 0, 1, "Creche Soleil");
+		choose(1, null);
+		assertEquals("03.09.2013", type(2, "child_BIRTH_DATE", null));
+		assertEquals("", type(2, "child_CUSTODY_OWNER_1", null));
+		assertEquals("", type(1, "child_ALIMONY_TOTAL_MONTHS", null));
+		assertEquals(0, cell(1, "child_ALIMONY_DETAILS", -1, 0, null));
+		assertEquals(0, cell(2, "child_EXTERNAL_CARE_DETAILS", -1, 0, null));
+		SimpleDateFormat date = new SimpleDateFormat("dd.MM.yyyy");
+		assertEquals(List.of("/children/children:1/birthDate@ = " + date.parse("03.09.2011"), "/children/children:2/birthDate@ = " + date.parse("03.09.2013")),
+				viewData("birthDate"));
+		assertEquals(List.of("/children/children:1/custodyOwner@ = true"), viewData("custodyOwner"));
+		assertEquals(List.of("/children/children:1/alimony/totalMonths@ = 7"), viewData("alimony/totalMonths"));
+		assertEquals(List.of("/children/children:1/alimony/alimonyDetails:1/dateFrom@ = " + date.parse("01.02.2016")), viewData("dateFrom"));
+		assertEquals(List.of("/children/children:1/externalCare/externalCareDetails:1/address@ = Creche Soleil"), viewData("address"));
+
+		saveCloseAndOpen(context, folder.resolve("children.tax").toFile());
+		assertEquals("03.09.2011", type(2, "child_BIRTH_DATE", null));
+		assertEquals("true", type(2, "child_CUSTODY_OWNER_1", null));
+		assertEquals("7", type(1, "child_ALIMONY_TOTAL_MONTHS", null));
+		assertEquals(1, cell(1, "child_ALIMONY_DETAILS", -1, 0, null));
+		assertEquals(1, cell(2, "child_EXTERNAL_CARE_DETAILS", -1, 0, null));
+		// no child left: the child's pages are empty and take nothing
+		for (int child = 0; child < 2; child++) {
+			onPage(1, TableBinder.class, "childList_CHILDREN", binder -> {
+				binder.getController().table.changeSelection(0, 1, false, false);
+				binder.getController().table.deleteCurrentRows();
+			});
+		}
+		assertEquals("", type(2, "child_BIRTH_DATE", null));
+		assertEquals("", type(1, "child_ALIMONY_TOTAL_MONTHS", "5"));
+		assertEquals("", module().getTaxDeclaration2().getFormValue("44", 0, "child_ALIMONY_TOTAL_MONTHS").getText());
+		assertEquals(0, cell(1, "child_ALIMONY_DETAILS", -1, 0, null));
+		assertEquals(List.of(), viewData("alimony/totalMonths"));
 	}
 }

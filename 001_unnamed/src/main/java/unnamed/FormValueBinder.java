@@ -31,9 +31,10 @@ public final class FormValueBinder {
 			for (Iterator<java.awt.Component> controls = page.getPageState().elements(); controls.hasNext();) {
 				java.awt.Component control = controls.next();
 				if (control instanceof TableBinder && declaration.getBindingContext() instanceof TaxBindingContext) {
-					TableBinding table = ((TaxBindingContext) declaration.getBindingContext()).getTable(((TableBinder) control).getKey());
-					if (table != null) {
-						((TableBinder) control).bindRows(table.getRows(), () -> changed(declaration), table::choose);
+					TaxBindingContext tables = (TaxBindingContext) declaration.getBindingContext();
+					String key = ((TableBinder) control).getKey();
+					if (tables.getTable(key) != null) {
+						((TableBinder) control).bindRows(tables.getRows(key), () -> changed(declaration), row -> tables.getTable(key).choose(row));
 					}
 				} else if (control instanceof JTextComponent && control instanceof FieldControl) {
 					Component2 value = declaration.getFormValue(form.getId(), form.getDynamicIndex(), ((FieldControl) control).getKey());

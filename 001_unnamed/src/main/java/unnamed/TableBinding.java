@@ -95,6 +95,9 @@ public class TableBinding extends FormBinding {
 
 			@Override
 			public void add(int index, Map<String, Object> values) {
+				if (getContext() == null) {
+					return; // bound to no element (a child's table while the list has no child): it takes no row
+				}
 				addRow(index);
 				get(index).putAll(values);
 			}

@@ -3,8 +3,12 @@ package unnamed;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -63,23 +67,57 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 	}
 
 	/**
-	 * A binding of an amount or text key of the module, with a calculation and an entity, is joined
-	 * to the module's field (the fields of the other keys hold their values as text).
+	 * A binding of an amount, text, date, yes/no or whole-number key of the module, with an entity, is
+	 * joined to the module's field; one with no calculation (a child's form while the list has no child)
+	 * binds the field to no value.
 	 */
 	private void link(DocumentPart part, Binding binding) {
 		if (binding instanceof TableBinding && binding.getTarget() instanceof ReportTable) {
 			tables.put((TableBinding) binding, part);
 		}
-		if (!(binding instanceof FormBinding) || binding.getTarget() == null || ((FormBinding) binding).getContext() == null
-				|| ((FormBinding) binding).getValue() instanceof Collection) {
+		if (!(binding instanceof FormBinding) || binding.getTarget() == null || ((FormBinding) binding).getValue() instanceof Collection) {
 			return; // an entity of the rows of a list is bound by the list's rows
 		}
 		FieldKey key = ((FormBinding) binding).getKey();
 		if (key instanceof NumberField) {
 			links.add(new FieldLink((FormBinding) binding, part.getField((NumberField) key)));
-		} else if (key instanceof TextField) {
+		} else if (key instanceof TextField || key instanceof DateField || key instanceof BooleanField || key instanceof IntegerField) {
 			links.add(new FieldLink((FormBinding) binding, part.getField(key)));
 		}
+	}
+
+	/**
+	 * The rows of the table field of the key, as its binding gives them at each use: the rows of a
+	 * table bound in the element of a list's entry (a child's) follow the entry chosen.
+	 */
+	public List<Map<String, Object>> getRows(String key) {
+		return new AbstractList<Map<String, Object>>() {
+
+			@Override
+			public Map<String, Object> get(int row) {
+				return getTable(key).getRows().get(row);
+			}
+
+			@Override
+			public int size() {
+				return getTable(key).size();
+			}
+
+			@Override
+			public void add(int row, Map<String, Object> values) {
+				getTable(key).getRows().add(row, values);
+			}
+
+			@Override
+			public Map<String, Object> remove(int row) {
+				return getTable(key).getRows().remove(row);
+			}
+		};
+	}
+
+	/** Whether the module keeps the entries of the table's list: the rows of a list in an element of another list are kept by that list. */
+	private static boolean isKept(TableBinding table) {
+		return ((AbstractChildType) table.getTarget()).getScopeDepth() == 1;
 	}
 
 	/** The binding of the table field of the key, null for none. */
@@ -95,6 +133,9 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 	/** Keeps the entries of the bound lists among the values of their modules (key/index/column), as the declaration is written. */
 	public void store() {
 		for (Map.Entry<TableBinding, DocumentPart> table : tables.entrySet()) {
+			if (!isKept(table.getKey())) {
+				continue;
+			}
 			String prefix = table.getKey().getKey().getId() + "/";
 			Map<String, String> values = table.getValue().getStoredValues();
 			values.keySet().removeIf(key -> key.startsWith(prefix));
@@ -109,6 +150,9 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 	/** Takes the entries kept by store back into the lists, once the declaration is read. */
 	public void restore() {
 		for (Map.Entry<TableBinding, DocumentPart> table : tables.entrySet()) {
+			if (!isKept(table.getKey())) {
+				continue;
+			}
 			String prefix = table.getKey().getKey().getId() + "/";
 			ReportTable list = (ReportTable) table.getKey().getTarget();
 			while (table.getKey().size() > 0) {
@@ -182,36 +226,77 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 
 		/**
 		 * A field that holds a value (read with the declaration) gives it to the model, a calculated
-		 * one only where it differs from the model's value (the user's override); an empty one shows
-		 * the model's.
+		 * one only where it differs from the model's value (the user's override); an empty one, or
+		 * one bound to no value, shows the model's.
 		 */
 		void start() {
-			if (field.isEmpty() || isCalculated() && sameValue(field.getValue(), binding.getValue())) {
+			if (field.isEmpty() || binding.getContext() == null || isCalculated() && sameValue(field.getValue(), binding.getValue())) {
 				show();
 			} else {
-				binding.setValue(field.getValue());
+				binding.setValue(taken(field.getValue()));
 			}
 			field.addChangeListener(this);
 		}
 
-		/** A value the field takes goes into the model; the values the model then calculates show. */
+		/**
+		 * A value the field takes goes into the model; the values the model then calculates show. A
+		 * field bound to no value takes none: it is emptied and the text refused.
+		 */
 		@Override
 		public void propertyChange(PropertyChangeEvent event) {
-			if (!showing && "value".equals(event.getPropertyName()) && binding.setValue(field.getValue())) {
+			if (showing || !"value".equals(event.getPropertyName())) {
+				return;
+			}
+			if (binding.getContext() == null && !field.isEmpty()) {
+				show();
+				throw new NumberFormatException("no value is bound to " + binding.getKey().getId());
+			}
+			if (binding.getContext() != null && binding.setValue(taken(field.getValue()))) {
 				document.refreshFields();
 			}
 		}
 
 		void show() {
-			Object value = binding.getValue();
+			Object value = shown(binding.getValue());
 			if (sameValue(field.getValue(), value)) {
 				return;
 			}
 			showing = true;
 			try {
-				field.setValue(value instanceof Number || value == null ? value : String.valueOf(value));
+				field.setValue(value);
 			} finally {
 				showing = false;
+			}
+		}
+
+		/** The model's value as the field shows it: a date as day.month.year, yes as a check box's "true" and no as empty. */
+		private Object shown(Object value) {
+			if (value instanceof Date) {
+				return new SimpleDateFormat(DateParser.FORMAT).format((Date) value);
+			}
+			if (value instanceof Boolean) {
+				return (Boolean) value ? "true" : null;
+			}
+			return value instanceof Number || value == null ? value : String.valueOf(value);
+		}
+
+		/** The field's value as the model takes it: a date's text as the date, a yes/no's "true" as yes; empty as none. */
+		private Object taken(Object shown) {
+			if ("".equals(shown) || !(binding.getKey() instanceof DateField || binding.getKey() instanceof BooleanField)) {
+				return shown;
+			}
+			if (binding.getKey() instanceof BooleanField) {
+				if (!"true".equals(shown)) {
+					throw new NumberFormatException("not yes (true): " + shown);
+				}
+				return Boolean.TRUE;
+			}
+			SimpleDateFormat format = new SimpleDateFormat(DateParser.FORMAT);
+			format.setLenient(false);
+			try {
+				return format.parse(String.valueOf(shown));
+			} catch (ParseException e) {
+				throw new NumberFormatException("not a date: " + shown);
 			}
 		}
 

@@ -16,7 +16,7 @@ import unnamed.FormBinding;
 import unnamed.NumberField;
 import unnamed.ReportTable;
 import unnamed.TableBinding;
-import unnamed.TextField;
+import unnamed.TableField;
 
 /**
  * The children of the NE declaration.
@@ -38,7 +38,7 @@ public class ChildrenModule extends AbstractTaxPage implements BindingCollector 
 	/**
 	 * The children are bound to their paths of the model: the list of children (ChildListFields), and
 	 * the form of a child (ChildFields) in the context of the child chosen in the list, the first at
-	 * the start; the form is bound to none while the list is empty.
+	 * the start; while the list has no child, the form is bound to none: it shows empty and takes nothing.
 	 */
 	@Override
 	public List<Binding> collectBindings(BindingOwner owner, BindingFactory factory, CalculationContext context) {
@@ -46,20 +46,19 @@ public class ChildrenModule extends AbstractTaxPage implements BindingCollector 
 		bindings.addAll(new ChildrenListMapper(this, owner, factory).createBindings(context, new HashMap<String, String>()));
 		TableBinding children = (TableBinding) bindings.get(0);
 		children.setChooser(this::chooseChild);
-		if (chosenChild < children.size()) {
-			CalculationContext child = context.forItem(((ReportTable) children.getTarget()).getElementScope(context, chosenChild));
-			List<Binding> form = new ChildrenFormMapper(this, owner, factory).resolveBindings(child, null);
-			// the fields show this child's values, not those of the child shown before or read with the declaration
-			for (Binding binding : form) {
-				FieldKey key = ((FormBinding) binding).getKey();
-				if (key instanceof NumberField) {
-					getField((NumberField) key).setValue(null);
-				} else if (key instanceof TextField) {
-					getField(key).setValue(null);
-				}
+		CalculationContext child = chosenChild < children.size()
+				? context.forItem(((ReportTable) children.getTarget()).getElementScope(context, chosenChild)) : null;
+		List<Binding> form = new ChildrenFormMapper(this, owner, factory).resolveBindings(child, null);
+		// the fields show this child's values, not those of the child shown before or read with the declaration
+		for (Binding binding : form) {
+			FieldKey key = ((FormBinding) binding).getKey();
+			if (key instanceof NumberField) {
+				getField((NumberField) key).setValue(null);
+			} else if (!(key instanceof TableField)) {
+				getField(key).setValue(null);
 			}
-			bindings.addAll(form);
 		}
+		bindings.addAll(form);
 		return bindings;
 	}
 
