@@ -139,10 +139,16 @@ class ChildFormTest {
 		assertEquals("12.05.2010", type(2, "child_BIRTH_DATE", "31.02.2016"));
 		type(2, "child_BIRTH_DATE", "03.09.2011");
 		type(2, "child_CUSTODY_OWNER_1", "true");
-		type(1, "child_ALIMONY_TOTAL_MONTHS", "7");
-		cell(1, "child_ALIMONY_DETAILS", 0, 1, "01.02.2016");
 		cell(2, "child_EXTERNAL_CARE_DETAILS", 0, 1, "Creche Soleil");
-		choose(1, null);
+		type(1, "child_ALIMONY_TOTAL_MONTHS", "7");
+		cell(1, "child_ALIMONY_DETAILS", 0, 0, "500");
+		cell(1, "child_ALIMONY_DETAILS", 0, 1, "01.02.2016");
+		// Tom chosen on the page that shows Lea's rows: the table shows his rows and their totals
+		onPage(1, TableBinder.class, "childList_CHILDREN", binder -> {
+			binder.getController().table.changeSelection(1, 1, false, false);
+			String totals = ComponentSearch.find(context.getMainFrame().asFrame(), TableBinder.class, "child_ALIMONY_DETAILS").getTotalsText();
+			assertTrue(totals.contains("MONTHLY_AMOUNT: 0.00"), totals);
+		});
 		assertEquals("03.09.2013", type(2, "child_BIRTH_DATE", null));
 		assertEquals("", type(2, "child_CUSTODY_OWNER_1", null));
 		assertEquals("", type(1, "child_ALIMONY_TOTAL_MONTHS", null));

@@ -7,6 +7,8 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
@@ -35,6 +37,7 @@ public final class FormValueBinder {
 					String key = ((TableBinder) control).getKey();
 					if (tables.getTable(key) != null) {
 						((TableBinder) control).bindRows(tables.getRows(key), () -> changed(declaration), row -> tables.getTable(key).choose(row));
+						showRowsWhenRebound(declaration, tables, key, (TableBinder) control);
 					}
 				} else if (control instanceof JTextComponent && control instanceof FieldControl) {
 					Component2 value = declaration.getFormValue(form.getId(), form.getDynamicIndex(), ((FieldControl) control).getKey());
@@ -44,6 +47,31 @@ public final class FormValueBinder {
 				}
 			}
 		}
+	}
+
+	/** Once the table is bound to the list of another entry (a child's table, another child chosen), it shows that list's rows and totals. */
+	private static void showRowsWhenRebound(Document2 declaration, TaxBindingContext tables, String key, TableBinder table) {
+		declaration.addListener(new DisposableListener() {
+
+			private Item entry = tables.getTable(key).getContext() == null ? null : tables.getTable(key).getContext().getScopeId();
+
+			@Override
+			public void update() {
+				CalculationContext context = tables.getTable(key) == null ? null : tables.getTable(key).getContext();
+				if (!Objects.equals(entry, context == null ? null : context.getScopeId())) {
+					entry = context == null ? null : context.getScopeId();
+					table.showRows();
+				}
+			}
+
+			@Override
+			public void localeChanged(Locale locale) {
+			}
+
+			@Override
+			public void dispose() {
+			}
+		});
 	}
 
 	/** A value the user changed: the declaration is modified and, while the gross-up status is on, its taxes are calculated anew. */

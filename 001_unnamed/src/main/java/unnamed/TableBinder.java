@@ -190,6 +190,13 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 		rows = null;
 	}
 
+	/** Shows the rows anew, with their totals: the table is bound to the list of another entry (a child's, another child chosen). */
+	void showRows() {
+		if (controller != null) {
+			controller.model.fireTableDataChanged();
+		}
+	}
+
 	/** The rows the table shows, in place of rows of its own (set before it is shown). */
 	void setRows(TableRows rows) {
 		this.rows = rows;

@@ -233,7 +233,11 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 			if (field.isEmpty() || binding.getContext() == null || isCalculated() && sameValue(field.getValue(), binding.getValue())) {
 				show();
 			} else {
-				binding.setValue(taken(field.getValue()));
+				try {
+					binding.setValue(taken(field.getValue()));
+				} catch (NumberFormatException e) {
+					// a text read that the model does not take (no date) stays in the field alone, as a refused one
+				}
 			}
 			field.addChangeListener(this);
 		}

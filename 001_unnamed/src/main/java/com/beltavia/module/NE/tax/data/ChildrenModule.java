@@ -62,9 +62,10 @@ public class ChildrenModule extends AbstractTaxPage implements BindingCollector 
 		return bindings;
 	}
 
-	/** The user chose the child of the row in the list: the child's form is bound in that child's context. */
+	/** The user chose the child of the row in the list: the child's form is bound in that child's context and shows the child's values. */
 	private void chooseChild(int row) {
 		chosenChild = row;
 		((TaxData) getDocument()).getRootPage().refresh();
+		getDocument().refreshFields();
 	}
 }
