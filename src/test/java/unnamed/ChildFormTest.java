@@ -140,6 +140,8 @@ class ChildFormTest {
 		type(2, "child_BIRTH_DATE", "03.09.2011");
 		type(2, "child_CUSTODY_OWNER_1", "true");
 		cell(2, "child_EXTERNAL_CARE_DETAILS", 0, 1, "Creche Soleil");
+		type(1, "child_ALIMONY_TOTAL_MONTHS", "2.5");
+		assertEquals(List.of(), viewData("alimony/totalMonths"));
 		type(1, "child_ALIMONY_TOTAL_MONTHS", "7");
 		cell(1, "child_ALIMONY_DETAILS", 0, 0, "500");
 		cell(1, "child_ALIMONY_DETAILS", 0, 1, "01.02.2016");

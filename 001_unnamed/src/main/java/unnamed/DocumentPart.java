@@ -167,10 +167,18 @@ public abstract class DocumentPart implements ProjectModule {
 		return values;
 	}
 
-	/** Fills the module's values with generated test values. */
+	/**
+	 * Fills the module's values with generated test values; a value that its field refuses (a field's
+	 * name as a date, as a whole number, or in a child's field with no child) is refused as a typed
+	 * one, and the next value is filled.
+	 */
 	public void setDataGenerator(TestDataGenerator generator) {
 		for (Component2 value : getValues()) {
-			generator.processValue(value);
+			try {
+				generator.processValue(value);
+			} catch (NumberFormatException refused) {
+				// left as the field shows it, not in the model
+			}
 		}
 	}
 }

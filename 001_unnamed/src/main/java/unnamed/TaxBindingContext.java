@@ -284,10 +284,21 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 			return value instanceof Number || value == null ? value : String.valueOf(value);
 		}
 
-		/** The field's value as the model takes it: a date's text as the date, a yes/no's "true" as yes; empty as none. */
+		/**
+		 * The field's value as the model takes it: a date's text as the date, a yes/no's "true" as yes, a
+		 * whole number only whole; empty as none.
+		 */
 		private Object taken(Object shown) {
-			if ("".equals(shown) || !(binding.getKey() instanceof DateField || binding.getKey() instanceof BooleanField)) {
+			if ("".equals(shown) || !(binding.getKey() instanceof DateField || binding.getKey() instanceof BooleanField
+					|| binding.getKey() instanceof IntegerField)) {
 				return shown;
+			}
+			if (binding.getKey() instanceof IntegerField) {
+				BigDecimal number = new BigDecimal(String.valueOf(shown).trim());
+				if (number.stripTrailingZeros().scale() > 0) {
+					throw new NumberFormatException("not a whole number: " + shown);
+				}
+				return number;
 			}
 			if (binding.getKey() instanceof BooleanField) {
 				if (!"true".equals(shown)) {

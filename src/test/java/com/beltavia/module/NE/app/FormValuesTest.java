@@ -158,4 +158,16 @@ class FormValuesTest {
 		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
 		assertEquals(0, view.getViewPosition().y, "the target form shows from its top");
 	}
+
+	@Test
+	void theTestDataFillsTheFieldsAfterOneThatRefusesItsText() throws Exception {
+		context = startWithNewDeclaration();
+		command(context, "runTests");
+		// the whole-number field cantonal_CHILDREN_CHILD_COUNT_FOR_ZIFF950 of page 3 refuses its name; page 4 is filled all the same
+		unnamed.Component2 later = module().getTaxDeclaration2().getFormValue("GH", 0, "cantonal_REVENUE_RECEIVER_NAME0");
+		for (int wait = 0; wait < 100 && later.isEmpty(); wait++) {
+			Thread.sleep(100);
+		}
+		assertEquals("cantonal_REVENUE_RECEIVER_NAME0", later.getText());
+	}
 }
