@@ -162,12 +162,12 @@ class FormValuesTest {
 	@Test
 	void theTestDataFillsTheFieldsAfterOneThatRefusesItsText() throws Exception {
 		context = startWithNewDeclaration();
+		java.util.concurrent.CountDownLatch generated = new java.util.concurrent.CountDownLatch(1);
+		module().addPropertyChangeListener("working_mode", event -> generated.countDown());
 		command(context, "runTests");
+		assertTrue(generated.await(30, java.util.concurrent.TimeUnit.SECONDS));
+		SwingUtilities.invokeAndWait(() -> { });
 		// the whole-number field cantonal_CHILDREN_CHILD_COUNT_FOR_ZIFF950 of page 3 refuses its name; page 4 is filled all the same
-		unnamed.Component2 later = module().getTaxDeclaration2().getFormValue("GH", 0, "cantonal_REVENUE_RECEIVER_NAME0");
-		for (int wait = 0; wait < 100 && later.isEmpty(); wait++) {
-			Thread.sleep(100);
-		}
-		assertEquals("cantonal_REVENUE_RECEIVER_NAME0", later.getText());
+		assertEquals("cantonal_REVENUE_RECEIVER_NAME0", module().getTaxDeclaration2().getFormValue("GH", 0, "cantonal_REVENUE_RECEIVER_NAME0").getText());
 	}
 }
