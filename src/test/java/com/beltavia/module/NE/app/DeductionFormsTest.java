@@ -1,10 +1,10 @@
 package com.beltavia.module.NE.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
 import static com.beltavia.module.NE.app.ProgramCommands.saveCloseAndOpen;
+import static com.beltavia.module.NE.app.ProgramCommands.showField;
 import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
 
 import java.io.File;
@@ -23,7 +23,6 @@ import com.beltavia.app.tool.TaxInstanceContext;
 
 import unnamed.ClosesWindows;
 import unnamed.ComponentSearch;
-import unnamed.FormList;
 import unnamed.TextControl;
 
 /**
@@ -44,24 +43,13 @@ class DeductionFormsTest {
 		return (MainFrame) context.getMainModule();
 	}
 
-	/** The field on the form's page (the first, or "GH/3" for page 3), as the form list shows it. */
-	private TextControl showField(String formId, String fieldId) throws Exception {
-		String[] formAndPage = formId.split("/");
-		SwingUtilities.invokeAndWait(() -> ((FormList) module().zoomIn()).select(module().zoomIn().findBookmark(formAndPage[0], null, null),
-				formAndPage.length > 1 ? Integer.parseInt(formAndPage[1]) - 1 : 0));
-		TextControl[] found = new TextControl[1];
-		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), TextControl.class, fieldId));
-		assertNotNull(found[0], "the form shows its field " + fieldId);
-		return found[0];
-	}
-
 	private void type(String formId, String fieldId, String text) throws Exception {
-		TextControl control = showField(formId, fieldId);
+		TextControl control = showField(context, formId, fieldId);
 		SwingUtilities.invokeAndWait(() -> control.setText(text));
 	}
 
 	private String shown(String formId, String fieldId) throws Exception {
-		TextControl control = showField(formId, fieldId);
+		TextControl control = showField(context, formId, fieldId);
 		String[] text = new String[1];
 		SwingUtilities.invokeAndWait(() -> text[0] = control.getText());
 		return text[0];
@@ -87,9 +75,9 @@ class DeductionFormsTest {
 				message);
 		// the field stays empty; its tool tip gives the data's warning
 		assertEquals("", shown("GH/3", "cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE"));
-		assertTrue(showField("GH/3", "cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE").getToolTipText()
+		assertTrue(showField(context, "GH/3", "cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE").getToolTipText()
 				.endsWith(": The 2016 tax data holds no job-expense number of working days for NE."));
-		assertTrue(showField("IFD", "federal_DEDUCTIONS_JOB_EXPENSES_SIDELINE").getToolTipText()
+		assertTrue(showField(context, "IFD", "federal_DEDUCTIONS_JOB_EXPENSES_SIDELINE").getToolTipText()
 				.endsWith(": The 2016 tax data holds no job-expense number of working days for CH."));
 
 		type("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS", "700");

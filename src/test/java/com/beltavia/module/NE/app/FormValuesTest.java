@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.beltavia.module.NE.app.ProgramCommands.command;
+import static com.beltavia.module.NE.app.ProgramCommands.showField;
 import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
 import static com.beltavia.module.NE.app.ProgramCommands.saveCloseAndOpen;
 import static com.beltavia.module.NE.app.ProgramCommands.startWithNewDeclaration;
@@ -46,18 +47,10 @@ class FormValuesTest {
 		return (MainFrame) context.getMainModule();
 	}
 
-	private TextControl showField(String formId, String fieldId) throws Exception {
-		SwingUtilities.invokeAndWait(() -> module().selectForm(module().zoomIn().findBookmark(formId, null, null)));
-		TextControl[] found = new TextControl[1];
-		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), TextControl.class, fieldId));
-		assertNotNull(found[0], "the form shows its field");
-		return found[0];
-	}
-
 	@Test
 	void typedAmountIsKeptSavedAndReadBack() throws Exception {
 		context = startWithNewDeclaration();
-		TextControl control = showField("BA", "pension_SECOND_PILLAR_P1");
+		TextControl control = showField(context, "BA", "pension_SECOND_PILLAR_P1");
 		SwingUtilities.invokeAndWait(() -> control.setText("12'345"));
 		assertEquals(12345, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
 
@@ -65,7 +58,7 @@ class FormValuesTest {
 		saveCloseAndOpen(context, file);
 
 		assertEquals(12345, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
-		assertEquals("12345", showField("BA", "pension_SECOND_PILLAR_P1").getText());
+		assertEquals("12345", showField(context, "BA", "pension_SECOND_PILLAR_P1").getText());
 	}
 
 	@Test
@@ -141,7 +134,7 @@ class FormValuesTest {
 	@Test
 	void aLinkOnAFormOpensItsTargetForm() throws Exception {
 		context = startWithNewDeclaration();
-		TextControl source = showField("GH", "cantonal_SECURITIES_INCOME");
+		TextControl source = showField(context, "GH", "cantonal_SECURITIES_INCOME");
 		javax.swing.JViewport view = (javax.swing.JViewport) SwingUtilities.getAncestorOfClass(javax.swing.JViewport.class, (java.awt.Component) source);
 		SwingUtilities.invokeAndWait(() -> {
 			java.awt.Component control = (java.awt.Component) source;

@@ -9,6 +9,10 @@ import com.beltavia.app.tool.FileDocumentListener;
 import com.beltavia.app.tool.MainFrame;
 import com.beltavia.app.tool.TaxInstanceContext;
 
+import unnamed.ComponentSearch;
+import unnamed.FormList;
+import unnamed.TextControl;
+
 /** The program started for a test, and its commands run as its menus run them. */
 public final class ProgramCommands {
 
@@ -47,5 +51,19 @@ public final class ProgramCommands {
 				throw new AssertionError(e);
 			}
 		});
+	}
+
+	/** Shows the form's page (the first, or "GH/3" for page 3), as the form list shows it, and gives its field. */
+	public static TextControl showField(TaxInstanceContext context, String formId, String fieldId) throws Exception {
+		MainFrame module = (MainFrame) context.getMainModule();
+		String[] formAndPage = formId.split("/");
+		SwingUtilities.invokeAndWait(() -> ((FormList) module.zoomIn()).select(module.zoomIn().findBookmark(formAndPage[0], null, null),
+				formAndPage.length > 1 ? Integer.parseInt(formAndPage[1]) - 1 : 0));
+		TextControl[] found = new TextControl[1];
+		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), TextControl.class, fieldId));
+		if (found[0] == null) {
+			throw new AssertionError("the form shows no field " + fieldId);
+		}
+		return found[0];
 	}
 }
