@@ -28,16 +28,16 @@ public class FocusCycleUtil {
     }
 
     /**
-     * Replaces the forward and backward key sets instead of extending them. Forward becomes the
-     * current down-cycle keys plus TAB and ENTER. Backward becomes the current up-cycle keys plus
-     * SHIFT+TAB. Any other forward or backward keys the container had are dropped.
+     * Extends the forward and backward key sets instead of replacing them. Forward becomes the
+     * current forward keys plus TAB and ENTER. Backward becomes the current backward keys plus
+     * SHIFT+TAB. Any other forward or backward keys the container had are kept.
      */
     public static void configureFocusTraversalKeys(Container container) {
         KeyStroke tabKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0);
         KeyStroke shiftTabKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_TAB, InputEvent.SHIFT_MASK);
 
-        // the forward set starts from the down-cycle keys, the backward set from the up-cycle keys
-        Set<AWTKeyStroke> tmpKeySet = container.getFocusTraversalKeys(KeyboardFocusManager.DOWN_CYCLE_TRAVERSAL_KEYS);
+        // the forward set starts from the forward keys, the backward set from the backward keys
+        Set<AWTKeyStroke> tmpKeySet = container.getFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS);
 
         // AWT hands out unmodifiable key sets, so the set is copied before keys are added.
         Set<AWTKeyStroke> forwardAWTKeySet = new HashSet<>(tmpKeySet);
@@ -47,7 +47,7 @@ public class FocusCycleUtil {
 
         container.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forwardAWTKeySet);
 
-        tmpKeySet = container.getFocusTraversalKeys(KeyboardFocusManager.UP_CYCLE_TRAVERSAL_KEYS);
+        tmpKeySet = container.getFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS);
         Set<AWTKeyStroke> backwardAWTKeySet = new HashSet<>(tmpKeySet);
         backwardAWTKeySet.add(shiftTabKeyStroke);
 
