@@ -313,6 +313,9 @@ public class FormCache {
 
         Bookmark bookmark = getFormList().findBookmark(
             id, name, fileName);
+        if (bookmark == null) {
+            return null;
+        }
         
         FormKey key = new FormKey(id, name);
         
@@ -360,12 +363,12 @@ public class FormCache {
 
     public FormDocument openForm(String id, String name, boolean source, Locale locale) {
 
-        // The result is dereferenced without a check, so a lookup that finds nothing throws a
-        // NullPointerException on the next line.
         Bookmark bookmark = getFormList().findBookmarkIn(id, name, source);
-        // This key uses the form info ID. loadItemInto stores under item.getId(), so the second
-        // lookup finds the document only when both IDs are equal.
-        FormKey key = new FormKey(bookmark.getFormInfo().getCode(), bookmark.getName());
+        if (bookmark == null) {
+            return null;
+        }
+        // This key uses the item ID, the same one loadItemInto stores under.
+        FormKey key = new FormKey(bookmark.getId(), bookmark.getName());
         
         SoftReference<FormDocument> reference = null;
         FormDocument document = null;
@@ -400,7 +403,7 @@ public class FormCache {
         Bookmark item = getFormList().getParentBookmark();
         
         if (item != null) {
-            FormKey key = new FormKey(item.getFormInfo().getCode(), item.getName());
+            FormKey key = new FormKey(item.getId(), item.getName());
             
             SoftReference<FormDocument> ref = null;
             FormDocument aDoc = null;
@@ -562,7 +565,7 @@ public class FormCache {
                 if ( parent != null) {
                     // form was already loaded --> fetch
                     formDoc = (FormDocument) parent.clone();
-                } else {
+                } else if (fetchItem.getParent() != null) {
                     fetchItem = fetchItem.getParent();
                     field = fetchItem.getFormSource(parse, paperSize);
                     // walk up the ancestors until one has a form
@@ -617,14 +620,16 @@ public class FormCache {
                                 resolveFile(parentPath, false),
                                 getCurrentForm());
                         
-                        FormData parentData = parent.getData();
-                        FormData data = formDoc.getData();
-                        // Copy the fields of each parent page to the matching child page.
-                        for (int pageNo = 0; pageNo < data.getPageCount(); pageNo++) {
-                            List<FormField> parentFields = new ArrayList<FormField>();
-                            parentData.getPage(pageNo).collectFields(parentFields);
-                            for (FormField parentField : parentFields) {
-                                data.getPage(pageNo).addField(parentField);
+                        if (parent != null) {
+                            FormData parentData = parent.getData();
+                            FormData data = formDoc.getData();
+                            // Copy the fields of each parent page to the matching child page.
+                            for (int pageNo = 0; pageNo < data.getPageCount(); pageNo++) {
+                                List<FormField> parentFields = new ArrayList<FormField>();
+                                parentData.getPage(pageNo).collectFields(parentFields);
+                                for (FormField parentField : parentFields) {
+                                    data.getPage(pageNo).addField(parentField);
+                                }
                             }
                         }
                     }
