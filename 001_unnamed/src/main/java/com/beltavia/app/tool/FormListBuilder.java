@@ -296,8 +296,8 @@ public final class FormListBuilder
 	 * @param idForTemplate null or set from template override id
 	 */
 	private static Element mergeFormElements(final Element umbrella, final Element version, final String idForTemplate) {
-		// Changes the template's version element in place and returns it. Later merges of the same
-		// element see the values written here.
+		// Changes the given version element in place and returns it, so the caller passes a copy of
+		// the template's element.
 		String old_id = XmlUtils.getChildText(umbrella, "id");
 		String old_pos = XmlUtils.getChildText(umbrella, "pos");
 		String old_print_order = XmlUtils.getChildText(umbrella, "print_order");
@@ -362,7 +362,7 @@ public final class FormListBuilder
 	          final Element templateForm = (Element) itVersions.next();
 	          // The prefix flag makes printout positions the form position times 1000 plus the
 	          // printout value.
-	          final Bookmark child = buildForm(mergeFormElements(formElement, templateForm, versions.getIdAlias()), null, true);
+	          final Bookmark child = buildForm(mergeFormElements(formElement, (Element) templateForm.cloneNode(true), versions.getIdAlias()), null, true);
 	          // The version flags of the referencing element override those of the template form.
 	          child.setVersionProfessional(versionProfessional);
 	          child.setVersionKanton(versionKanton);
