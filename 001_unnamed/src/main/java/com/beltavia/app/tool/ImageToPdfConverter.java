@@ -96,11 +96,12 @@ public class ImageToPdfConverter {
             pdfDoc.save(pdf.getAbsolutePath());
         } catch (IOException e) {
             logger.log(Level.WARNING, "ImageConverter.convertToPdf: " + e);
+            pdf = null;
         } catch (OutOfMemoryError e) {
             showMemoryError();
         }
-        // Null when reading, copying or drawing fails before the output file is chosen. Once the
-        // file is chosen it is returned whether or not save completed.
+        // Null when reading, copying or drawing fails before the output file is chosen, or when
+        // saving throws an I/O error.
         return pdf;
     }
 
@@ -161,7 +162,8 @@ public class ImageToPdfConverter {
      */
     public static boolean isReadableImageFile(String fileName) {
         for (int i = 0; i < imageExtensions.length; i++) {
-            if (StringUtils.endsWith(fileName, imageExtensions[i])) { return true; }
+            if (StringUtils.endsWith(fileName == null ? null : fileName.toLowerCase(),
+                    imageExtensions[i])) { return true; }
         }
         return false;
     }
