@@ -296,6 +296,10 @@ public class InstanceContext
 			m_domainModelRegistry.close();
 			m_domainModelRegistry = null;
 		}
+		if (m_domainImportRegistry != null) {
+			m_domainImportRegistry.close();
+			m_domainImportRegistry = null;
+		}
 
 		m_welcomeDialogProvider = null;
 		m_taxManager = null;
