@@ -545,7 +545,8 @@ implements MainActions
 	@Override
 	public FormDocument createTextViewWithOptions(String fileName, String templateId, String formName, Locale language,
 			PaperSize printOnOriginals) {
-		logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier, Locale alternativeLanguage, PrintOnOriginals printOnOriginals)", fileName, templateId, formName, language, printOnOriginals);
+		if (loggingEnabled)
+			logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier, Locale alternativeLanguage, PrintOnOriginals printOnOriginals)", fileName, templateId, formName, language, printOnOriginals);
 		FormDocument result = delegate.createTextViewWithOptions(fileName, templateId, formName, language, printOnOriginals);
 		if (loggingEnabled)
 			logger.end(result);
@@ -753,7 +754,7 @@ implements MainActions
 			logger.begin("getEditorPanel()");
 		AstPanel result = delegate.getAstPanel();
 		if (loggingEnabled)
-			logger.end();
+			logger.end(result);
 		return result;
 	}
 
@@ -1520,7 +1521,7 @@ implements MainActions
 			logger.begin("createAttachment(File file, String fieldCode, String topic, String subTopic, String formName, String comment)", source, topic, steType, steTypeNumber, label, label1);
 		String result = delegate.buildOutputFileName(source, topic, steType, steTypeNumber, label, label1);
 		if (loggingEnabled)
-			logger.end();
+			logger.end(result);
 		return result;
 	}
 
@@ -1930,7 +1931,7 @@ implements MainActions
 			logger.begin("getCustomPrintProcessorFactory()");
 		FieldManager result = delegate.getFieldManager();
 		if (loggingEnabled)
-			logger.end();
+			logger.end(result);
 		return result;
 	}
 
