@@ -767,6 +767,7 @@ public class MainControllerImpl implements MainController {
 			module().shutdownServices();
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "generating test data failed", e);
+			Dialogs.showError(e.getMessage());
 		}
 	}
 
