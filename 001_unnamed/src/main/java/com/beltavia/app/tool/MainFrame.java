@@ -289,11 +289,18 @@ public class MainFrame implements MainActions {
 	/** Opens the declaration stored in the file, shown in forms mode. */
 	public void open(File file) throws Exception {
 		IDocumentListener host = getDocumentListener();
+		Object before = host.callDocumentManager(FileDocumentListener.GET_FILE, null);
 		host.callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
-		Object data = host.callDocumentManager(BaseApplication.GET_DOCUMENT, null);
-		TaxDeclaration restored = data instanceof byte[] ? TaxDeclaration.restore(context, (byte[]) data, false) : null;
+		TaxDeclaration restored;
+		try {
+			Object data = host.callDocumentManager(BaseApplication.GET_DOCUMENT, null);
+			restored = data instanceof byte[] ? TaxDeclaration.restore(context, (byte[]) data, false) : null;
+		} catch (Exception e) {
+			host.callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { before });
+			throw e;
+		}
 		if (restored == null || restored.getDeclaration() == null) {
-			host.callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
+			host.callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { before });
 			throw new Exception("Not a declaration file: " + file.getName());
 		}
 		restored.getDeclaration().setFileName(file.getName());
@@ -1539,6 +1546,7 @@ public class MainFrame implements MainActions {
 		Attachment attachment = declaration == null ? null : declaration.getDeclaration().findAttachment(attachmentId);
 		if (attachment != null) {
 			declaration.getDeclaration().removeAttachment(attachment);
+			declaration.getDeclaration().setModified(true);
 		}
 	}
 
