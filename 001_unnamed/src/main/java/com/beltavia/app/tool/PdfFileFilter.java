@@ -22,7 +22,7 @@ public class PdfFileFilter extends FileFilter {
             return true;
         }
         // Reject files extensions other than PDF
-        return StringUtils.endsWithIgnoreCase(f.getAbsolutePath(), "PDF");
+        return StringUtils.endsWithIgnoreCase(f.getAbsolutePath(), ".PDF");
     }
 
     /* (non-Javadoc)
