@@ -80,9 +80,9 @@ public class Statistics implements Serializable
 		}
 		value++;
 		m_countPrints.put(key, new Integer(value));
-		// The session map receives the same running total as the overall map. For example, a
-		// document printed 4 times before and once now records 5 here.
-		m_sessionCountPrints.put(key, new Integer(value));
+		// The session map counts only the prints of this run. For example, a
+		// document printed 4 times before and once now records 1 here.
+		m_sessionCountPrints.put(key, new Integer(m_sessionCountPrints.containsKey(key) ? m_sessionCountPrints.get(key).intValue() + 1 : 1));
 		store();
 	}
 
@@ -107,7 +107,7 @@ public class Statistics implements Serializable
 		}
 		value++;
 		m_countSubmissions.put(key, new Integer(value));
-		m_sessionCountSubmissions.put(key, new Integer(value));
+		m_sessionCountSubmissions.put(key, new Integer(m_sessionCountSubmissions.containsKey(key) ? m_sessionCountSubmissions.get(key).intValue() + 1 : 1));
 		store();
 	}
 
