@@ -712,7 +712,9 @@ public final class TracingTaxApplicationFacade implements MainActions {
      */
     @Override
     public FormDocument getDocumentDataForPrint(String _formId, String _formName, String _nameModifier, Locale _alternativeLanguage, PaperSize _printOnOriginals) {
-        logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier, Locale alternativeLanguage, PrintOnOriginals printOnOriginals)", _formId, _formName, _nameModifier, _alternativeLanguage, _printOnOriginals);
+        if (this.loggingEnabled) {
+            logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier, Locale alternativeLanguage, PrintOnOriginals printOnOriginals)", _formId, _formName, _nameModifier, _alternativeLanguage, _printOnOriginals);
+        }
         FormDocument r = this.delegate.getDocumentDataForPrint(_formId, _formName, _nameModifier, _alternativeLanguage, _printOnOriginals);
         if (this.loggingEnabled) {
             logger.end(r);
@@ -983,7 +985,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     /**
-     * Traced under the label "getEditorPanel()". Its end call records no result.
+     * Traced under the label "getEditorPanel()". Its end call records the result.
      */
     @Override
     public AstPanel getAstPanel() {
@@ -992,7 +994,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
         }
         AstPanel r = this.delegate.getAstPanel();
         if (this.loggingEnabled) {
-            logger.end();
+            logger.end(r);
         }
         return r;
     }
@@ -1994,7 +1996,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
 
     /**
      * Traced under the six-argument "createAttachment(...)" label with every argument. Its end
-     * call records no result.
+     * call records the result.
      */
     @Override
     public String buildOutputFileName(File _sourceFile, String _file, String _json, String _id, String _name, String _field) {
@@ -2003,7 +2005,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
         }
         String r = delegate.buildOutputFileName(_sourceFile, _file, _json, _id, _name, _field);
         if (loggingEnabled) {
-            logger.end();
+            logger.end(r);
         }
         return r;
     }
@@ -2523,7 +2525,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     /**
-     * Traced under the label "getCustomPrintProcessorFactory()". Its end call records no result.
+     * Traced under the label "getCustomPrintProcessorFactory()". Its end call records the result.
      */
     @Override
     public CustomPrintProcessorFactory getFieldManager() {
@@ -2532,7 +2534,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
         }
         CustomPrintProcessorFactory r = delegate.getFieldManager();
         if (loggingEnabled) {
-            logger.end();
+            logger.end(r);
         }
         return r;
     }
