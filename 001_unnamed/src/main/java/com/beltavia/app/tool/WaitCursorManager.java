@@ -29,6 +29,8 @@ public final class WaitCursorManager {
 
     private static final Logger logger = Logger.getLogger(WaitCursorManager.class.getName());
 
+    private static final String CLOSE_OPERATION_KEY = WaitCursorManager.class.getName() + ".closeOperation";
+
     /**
      * There is one counter per window kind, shared by all windows of that kind. The wait cursor is
      * released only when the count returns to zero, and extra releases clamp at zero, so every
@@ -128,6 +130,9 @@ public final class WaitCursorManager {
                     ((BaseDialog) oDialog).setUserInputEnabled(false); // prevent user interaction
                 }
                 // Keeps the window from being closed through its close control while busy.
+                if (oDialog.getRootPane().getClientProperty(CLOSE_OPERATION_KEY) == null) {
+                    oDialog.getRootPane().putClientProperty(CLOSE_OPERATION_KEY, oDialog.getDefaultCloseOperation());
+                }
                 oDialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
                 oDialog.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 // An existing WaitGlassPane is reused, so repeated calls do not stack panes.
@@ -139,6 +144,9 @@ public final class WaitCursorManager {
                 frameBusyCount++;
                 JFrame oFrame = (JFrame) pComponent;
 
+                if (oFrame.getRootPane().getClientProperty(CLOSE_OPERATION_KEY) == null) {
+                    oFrame.getRootPane().putClientProperty(CLOSE_OPERATION_KEY, oFrame.getDefaultCloseOperation());
+                }
                 oFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
                 oFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 if (!(oFrame.getGlassPane() instanceof WaitGlassPane)) {
@@ -184,6 +192,11 @@ public final class WaitCursorManager {
                 }
 
                 // The glass pane is hidden, not removed, so the next wait cursor reuses it.
+                Object closeOperation = oDialog.getRootPane().getClientProperty(CLOSE_OPERATION_KEY);
+                if (closeOperation instanceof Integer) {
+                    oDialog.setDefaultCloseOperation((Integer) closeOperation);
+                    oDialog.getRootPane().putClientProperty(CLOSE_OPERATION_KEY, null);
+                }
                 oDialog.getGlassPane().setVisible(false);
                 oDialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 resetCursors(oDialog.getComponents());
@@ -194,6 +207,11 @@ public final class WaitCursorManager {
             if (frameBusyCount <= 0) {
                 frameBusyCount = 0;
                 JFrame oFrame = (JFrame) pComponent;
+                Object closeOperation = oFrame.getRootPane().getClientProperty(CLOSE_OPERATION_KEY);
+                if (closeOperation instanceof Integer) {
+                    oFrame.setDefaultCloseOperation((Integer) closeOperation);
+                    oFrame.getRootPane().putClientProperty(CLOSE_OPERATION_KEY, null);
+                }
                 oFrame.getGlassPane().setVisible(false);
                 oFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 resetCursors(oFrame.getComponents());
