@@ -195,12 +195,20 @@ public final class WorkbenchHelper {
         String osName = System.getProperty("os.name");
         String osVersion = System.getProperty("os.version");
 
-        // The version is compared as a string ignoring case, e.g. "6.1" gives true and "5.1"
+        // The major version is compared as a number, e.g. "6.1" and "10.0" give true and "5.1"
         // false.
-        if (StringUtils.contains(osName, "Vista") || osVersion.compareToIgnoreCase("6.0") >= 0) {
+        if (StringUtils.contains(osName, "Vista") || majorVersion(osVersion) >= 6) {
             return true;
         }
         return false;
+    }
+
+    private static int majorVersion(final String version) {
+        int end = 0;
+        while (end < version.length() && Character.isDigit(version.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? -1 : Integer.parseInt(version.substring(0, end));
     }
 
     public static void beep2() {
