@@ -22,7 +22,7 @@ public class XmlFileFilter extends FileFilter {
             return true;
         }
         // reject all but XML files
-        return StringUtils.endsWithIgnoreCase(f.getAbsolutePath(), "XML");
+        return StringUtils.endsWithIgnoreCase(f.getAbsolutePath(), ".XML");
     }
 
     /* (non-Javadoc)
