@@ -160,7 +160,15 @@ public final class XmlUtils {
         try {
             // Null when the file is missing or cannot be parsed.
             FileInputStream fis = new FileInputStream(pPath);
-            return parseStream(fis, pPath);
+            try {
+                return parseStream(fis, pPath);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    // ignore close failure
+                }
+            }
         } catch (FileNotFoundException e) {
             logger.log(Level.WARNING, "failed to open xml file '" + pPath + "'. " + e);
             return null;
@@ -203,7 +211,15 @@ public final class XmlUtils {
         } catch (IOException e) {
             return null;
         }
-        return parseStream(oStream, filePathWithLanguage);
+        try {
+            return parseStream(oStream, filePathWithLanguage);
+        } finally {
+            try {
+                oStream.close();
+            } catch (IOException e) {
+                // ignore close failure
+            }
+        }
     }
 
     public static Document parseStream(InputStream pStream, String pAssumedPath) {
@@ -231,7 +247,7 @@ public final class XmlUtils {
     }
 
     public static boolean containsSpecialChars(final String pValue) {
-        if (invalidCharsPattern.matcher(pValue).find()) {
+        if (specialCharsPattern.matcher(pValue).find()) {
             return true;
         } else {
             return false;
@@ -241,12 +257,14 @@ public final class XmlUtils {
     public static String removeInvalidChars(final String pValue) {
         StringBuffer sb = new StringBuffer();
 
-        for (char ch : pValue.toCharArray()) {
+        for (int i = 0; i < pValue.length(); ) {
+            int ch = pValue.codePointAt(i);
             if (ch == 0x9 || ch == 0xA || ch == 0xD || (ch >= 0x20 && ch <= 0xD7FF)
                     || (ch >= 0xE000 && ch <= 0xFFFD)
                     || (ch >= 0x10000 && ch <= 0x10FFFF)) {
-                sb.append(ch);
+                sb.appendCodePoint(ch);
             }
+            i += Character.charCount(ch);
         }
         return sb.toString();
     }
