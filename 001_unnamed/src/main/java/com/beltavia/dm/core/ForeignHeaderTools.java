@@ -164,7 +164,7 @@ public final class ForeignHeaderTools implements IContentMarkers {
 			if (bIndex > 0) {
 				header = header.substring(0, bIndex + ":FOREIGN_CONTENT".length());
 				// first parse header for version 2
-				String pat2 = "FOREIGN_CONTENT:PREVIOUS_YEAR_IMPORT_2\\[([0:1])\\\u00a6([0|1])\\]:FOREIGN_CONTENT";
+				String pat2 = "FOREIGN_CONTENT:PREVIOUS_YEAR_IMPORT_2\\[([01])\\\u00a6([01])\\]:FOREIGN_CONTENT";
 
 				Pattern pat2p = Pattern.compile(pat2);
 				Matcher res2 = pat2p.matcher(header);
@@ -175,7 +175,7 @@ public final class ForeignHeaderTools implements IContentMarkers {
 							Integer.parseInt(res2.group(2)) > 0, false);
 				} else {
 					// parse header for version 3
-					String pat3 = "FOREIGN_CONTENT:PREVIOUS_YEAR_IMPORT_3\\[([0:1])\\\u00a6([0|1])\\\u00a6([0|1])\\]:FOREIGN_CONTENT";
+					String pat3 = "FOREIGN_CONTENT:PREVIOUS_YEAR_IMPORT_3\\[([01])\\\u00a6([01])\\\u00a6([01])\\]:FOREIGN_CONTENT";
 
 					Pattern pat3p = Pattern.compile(pat3);
 					Matcher res3 = pat3p.matcher(header);
