@@ -254,7 +254,7 @@ public final class BenchmarkEntry implements Comparable<BenchmarkEntry>,
 		int result = 0;
 
 		// Null other sorts first and null subjects before non-null ones. When both subjects are
-		// non-null, order depends on method alone, with nulls first.
+		// non-null, order is by subject, then by method, with nulls first.
 		if (null == other) {
 			result = 1;
 		} else if (null == m_subject && null == other.m_subject) {
@@ -263,6 +263,8 @@ public final class BenchmarkEntry implements Comparable<BenchmarkEntry>,
 			result = -1;
 		} else if (null == other.m_subject) {
 			result = 1;
+		} else if (0 != m_subject.compareTo(other.m_subject)) {
+			result = m_subject.compareTo(other.m_subject);
 		} else if (null == m_method && null == other.m_method) {
 			result = 0;
 		} else if (null == m_method) {
