@@ -405,7 +405,7 @@ public final class ReferenceNumberPage extends AbstractTaxPage implements Bindin
 
 		ValidationRule clsRule = new ValidationRule(
 				"Numéro de référence erroné.  La valeur doit être comprise entre 10 et 19."); //$NON-NLS-1$
-		clsRule.add(new RangeCheck(getField(TaxFieldIds.REFERENCE_SUFFIX), 10.0, 59.0));
+		clsRule.add(new RangeCheck(getField(TaxFieldIds.REFERENCE_SUFFIX), 10.0, 19.0));
 		addRule(clsRule);
 
 		ValidationRule anyReferenceNrFieldFilled = new ValidationRule("Numéro de référence erroné."); //$NON-NLS-1$
@@ -600,7 +600,7 @@ public final class ReferenceNumberPage extends AbstractTaxPage implements Bindin
 		addRule(cotisaitiEG);
 
 		ValidationRule postName = new ValidationRule(getMessage("ErrMsg_Empty_Post_AdresseName")); //$NON-NLS-1$
-		postName.add(new RequiredFieldCheck(getAddress().getAddressFirstName(), false));
+		postName.add(new RequiredFieldCheck(getAddress().getAddressName(), false));
 		addRule(postName);
 
 		AbstractValidatedField streetNr = new AbstractValidatedField(
