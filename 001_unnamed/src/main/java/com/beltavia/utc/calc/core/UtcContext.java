@@ -34,7 +34,9 @@ public class UtcContext {
 
 		@Override
 		public RuntimeException getFailure(TaxRegistryId id, UtcServiceTopic topic) {
-			return failures.get(id + "/" + topic);
+			synchronized (UtcContext.this) {
+				return failures.get(id + "/" + topic);
+			}
 		}
 	};
 
