@@ -57,6 +57,7 @@ public abstract class AbstractAttachmentsManager
 
 	@Override
 	public void onChanged() {
+		this.dirty = true;
 	}
 
 	@Override
