@@ -121,6 +121,10 @@ public abstract class AbstractValidatedField
     public void dispose()
     {
         // disconnect listeners
+        if (this.changeListener != null)
+        {
+            removeChangeListener(this.changeListener);
+        }
         this.changeListener = null;
 
         // The provider is disposed only when it implements DisposableAction. In every case the
@@ -763,11 +767,13 @@ public abstract class AbstractValidatedField
 
         for (final Iterator i = checkersIterator(); i.hasNext(); )
         {
-            // Every checker must be an AbstractChecker. Any other Checker makes this cast throw
-            // ClassCastException.
-            final AbstractChecker checker = (AbstractChecker) i.next();
+            // Only checkers that are an AbstractChecker carry an active state.
+            final Object next = i.next();
 
-            checker.setActive(state);
+            if (next instanceof AbstractChecker)
+            {
+                ((AbstractChecker) next).setActive(state);
+            }
         }
     }
 
