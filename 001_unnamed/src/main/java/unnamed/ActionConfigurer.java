@@ -79,9 +79,9 @@ public class ActionConfigurer {
 
 
     private static Integer getMnemonicKey(String text, int index) {
-        // A '&' must be followed by a character, since a trailing '&' throws. The character code
-        // is used unchanged, with no case conversion.
-        return index == -1 ? null : new Integer(text.charAt(index + 1));
+        // A '&' must be followed by a character, since a trailing '&' throws. The character is
+        // converted to upper case so that its code matches the virtual key code.
+        return index == -1 ? null : new Integer(Character.toUpperCase(text.charAt(index + 1)));
     }
 
 
