@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 
 /**
@@ -16,6 +17,7 @@ public class AlignedHeaderRenderer implements TableCellRenderer {
 	private int alignment = SwingConstants.CENTER;
 	private final boolean required;
 	private boolean designMode;
+	private TableCellRenderer header;
 
 	public AlignedHeaderRenderer() {
 		this(false);
@@ -39,7 +41,9 @@ public class AlignedHeaderRenderer implements TableCellRenderer {
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
-		TableCellRenderer header = table.getTableHeader().getDefaultRenderer();
+		if (header == null) {
+			header = new JTableHeader().getDefaultRenderer();
+		}
 		Object text = required && !designMode && value != null ? value + " *" : value;
 		Component c = header.getTableCellRendererComponent(table, text, isSelected, hasFocus, row, column);
 		if (c instanceof JLabel) {
