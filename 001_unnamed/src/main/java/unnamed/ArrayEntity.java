@@ -157,6 +157,8 @@ public class ArrayEntity extends ArrayType implements ReportTable {
 				} else {
 					if (null != with.getEntryConstraints().getActive()) {
 						this.getEntryConstraints().setActive(with.getEntryConstraints().getActive());
+					}
+					if (null != with.getEntryConstraints().getEnable()) {
 						this.getEntryConstraints().setEnable(with.getEntryConstraints().getEnable());
 					}
 				}
