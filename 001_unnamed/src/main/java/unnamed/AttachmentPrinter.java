@@ -77,8 +77,13 @@ class AttachmentPrinter {
 				// The Printable draws on a copy, so its changes to transform or clip do not leak
 				// into the caller's graphics. The copy is disposed afterwards.
 				Graphics xx = graphics.create();
-				int retval = printOnEdt(printable, xx, pageFormat, pageNumber);
-				xx.dispose();
+				int retval;
+				try {
+					retval = printOnEdt(printable, xx, pageFormat, pageNumber);
+				}
+				finally {
+					xx.dispose();
+				}
 				if (retval != Printable.PAGE_EXISTS) {
 					LOG.warning("Failed to print attachment '" + attachmentName + "', page " + pageNumber + ".");
 					return false;
