@@ -391,7 +391,9 @@ public class AttachmentRowPanel extends AbstractTreeNodePanel {
     }
 
     private void onEditFocusLost(FocusEvent e) {
-        saveComment();
+        if (editing && e.getOppositeComponent() != linkEditCancel) {
+            saveComment();
+        }
     }
 
     private void saveComment() {
