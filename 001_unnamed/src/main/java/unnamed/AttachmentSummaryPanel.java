@@ -171,7 +171,7 @@ class AttachmentSummaryPanel extends AttachmentRow {
 			}
 		} else {
 			if (expanded2) {
-				toggleExpanded();
+				setContentVisible(false);
 			}
 
 			expandLink.setIcon(emptyIcon16);
@@ -193,6 +193,7 @@ class AttachmentSummaryPanel extends AttachmentRow {
 			}
 		}
 		attachmentsPanel.removeAll();
+		attachmentList = null;
 
 		// Only a ready group gets an item list; otherwise attachmentsPanel stays empty.
 		if (getGroup().isReady()) {
