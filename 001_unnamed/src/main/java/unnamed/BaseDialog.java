@@ -187,7 +187,7 @@ public abstract class BaseDialog extends JDialog {
 
 	private void requestCancel() {
 		if (cancelable && userInputEnabled) {
-			cancel();
+			cancelDialog();
 		}
 	}
 
