@@ -61,13 +61,14 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 	 * @return whether the stored value changed; false when a constraint rejected it
 	 */
 	public boolean updateValue(CalculationContext ctx, Object value, ChangeSource source) {
+		boolean overrides = false;
 		if (source == ChangeSource.USER && (isCalculated(ctx) || isDynamicDefault())) {
 			// the user overrides a calculated value or a default that follows other values;
 			// clearing it brings the calculated value or the default back
 			if (value == null || "".equals(value)) {
 				return updateOverrideState(ctx, false, source);
 			}
-			updateOverrideState(ctx, true, source);
+			overrides = true;
 		}
 		Object constrained;
 		try {
@@ -75,6 +76,9 @@ public abstract class BaseEntityType extends AbstractValueEntityType implements 
 		} catch (ConstraintViolationException e) {
 			LOGGER.fine("Rejected: " + e.getMessage());
 			return false;
+		}
+		if (overrides) {
+			updateOverrideState(ctx, true, source);
 		}
 		return updateValue(ctx, isBackingstoreEnabled() ? "backing" : null, constrained, source);
 	}
