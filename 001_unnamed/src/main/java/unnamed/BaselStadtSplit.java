@@ -145,7 +145,7 @@ public class BaselStadtSplit {
      * shares 0.6 and 0.4, the first gets 48000 + 20000 = 68000 (0.68) and the second 32000 (0.32).
      */
     private void distributeVorausanteil() {
-        if (this.hasMultipleMunicipalities() && this.getVorausanteil() > 0.0) {
+        if (this.hasMultipleMunicipalities() && this.getVorausanteil() > 0.0 && this.taxableWealthState != 0.0) {
             // distribute the vorausanteil to the
             // municipalities
             final double vorausAnteil = this.taxableWealthState * this.getVorausanteil() / 100;
