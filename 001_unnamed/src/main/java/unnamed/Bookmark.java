@@ -186,6 +186,11 @@ public class Bookmark implements FormNode, PrintItem {
 		children.clear();
 		parent = null;
 		formList = null;
+		if (eventBus != null && treeModel != null) {
+			for (Class<?> key : TREE_EVENTS) {
+				eventBus.get(key).remove(treeModel);
+			}
+		}
 		treeModel = null;
 		eventBus = null;
 	}
