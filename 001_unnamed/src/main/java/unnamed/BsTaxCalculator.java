@@ -73,6 +73,10 @@ public class BsTaxCalculator extends TaxCalculatorBase {
             StateTaxCalculator stateTaxCalculator, boolean vermoegen) {
         final MethodResult<ISteuerKalkulation> result = newKalkulation();
         result.getWarnings().add(einfacheSteuer.getWarnings());
+        if (!einfacheSteuer.isSucceeded()) {
+            propagateFailure(result);
+            return result;
+        }
         final ITaxRates rates = getTaxRates(parameters, result, getClass().getName() + ".staatsteuer");
         if (rates == null) {
             return result;
