@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * A unique cache key identifying an entry in the 
  * PrecompiledModelCache for the given (state, name) pair.
@@ -23,9 +25,10 @@ class CacheKey implements Comparable {
 	public boolean equals(Object obj) {
 		boolean result = false;
 
-		// keys are equal if their hash codes are equal
+		// keys are equal if their hash codes, states and names are equal
 		if (obj instanceof CacheKey) {
-			result = 0 == compareKeys((CacheKey)obj);
+			CacheKey other = (CacheKey)obj;
+			result = 0 == compareKeys(other) && Objects.equals(this.type, other.type) && this.name.equals(other.name);
 		}
 
 		return result;
@@ -41,7 +44,7 @@ class CacheKey implements Comparable {
 			return 1;
 		}
 
-		return (hashCode() - other.hashCode());
+		return Integer.compare(hashCode(), other.hashCode());
 	}
 
 	/**
@@ -54,10 +57,10 @@ class CacheKey implements Comparable {
 			if (null == this.type) {
 				// state must always be defined
 				this.cachedHash = (null == this.name) ? 0 : this.name.intern().hashCode();
+			} else {
+				// Example: type MODEL with name "a" hashes the string "MODEL;a".
+				this.cachedHash = (this.type.name() + ";" + this.name).intern().hashCode();
 			}
-
-			// Example: type MODEL with name "a" hashes the string "MODEL;a".
-			this.cachedHash = (this.type.name() + ";" + this.name).intern().hashCode();
 		}
 
 		return this.cachedHash;
