@@ -10,7 +10,7 @@ public final class CancelFlag {
 
 	private static final Logger logger = Logger.getLogger(CancelFlag.class.getName());
 	
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 
 	public void cancel()
 	{
