@@ -13,8 +13,8 @@ public class CateringRate implements CateringRateSpec {
 
 	public CateringRate(IndividualTaxModule owner, double amount, double maxAmount) {
 		this.owner = owner;
-		this.amount = amount > 0.0 ? new BigDecimal(amount) : null; 
-		this.maxAmount = maxAmount > 0.0 ? new BigDecimal(maxAmount) : null; 
+		this.amount = amount > 0.0 ? BigDecimal.valueOf(amount) : null; 
+		this.maxAmount = maxAmount > 0.0 ? BigDecimal.valueOf(maxAmount) : null; 
 		// exact calculation: derive the daily amount from the maximum and the working days
 		if (owner.cateringExactCalculation()) {
 			this.effectiveAmount = DecimalMath.divide(this.maxAmount, owner.m_workDays);
