@@ -112,7 +112,7 @@ public class CityNameTranslator {
 		translations.put("NEUCHATEL 9 LA COUDRE", "Neuchâtel 9 La Coudre");
 		translations.put("NOIRAIGUE", "Noiraigue");
 		translations.put("PESEUX", "Peseux");
-		translations.put("PETIT-MARTEL", "Petit-Marcel");
+		translations.put("PETIT-MARTEL", "Petit-Martel");
 		translations.put("ROCHEFORT", "Rochefort");
 		translations.put("SAINT-AUBIN-SAUGES", "Saint-Aubin-Sauges");
 		translations.put("SAINT-SULPICE NE", "Saint-Sulpice NE");
