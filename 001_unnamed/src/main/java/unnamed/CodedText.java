@@ -80,7 +80,7 @@ public class CodedText {
         // Without the separator, the whole string becomes the label and the code is null. With it,
         // the text before the first separator is the code and the next piece is the label.
         if (string.contains("\u00A6")) {
-            String[] parts = string.split("\u00A6");
+            String[] parts = string.split("\u00A6", -1);
             return new CodedText(parts[0], parts[1]);
         } else
             return new CodedText(string);
