@@ -51,9 +51,9 @@ class ComboBoxModels {
 
 
         for (TitelGroup group : TitelGroup.values()) {
-            // Groups whose mode is OhneKursliste are dropped while the context reports no
+            // Groups whose mode is NurKursliste are dropped while the context reports no
             // Kursliste as available.
-            if ((group.getKurslisteMode() == KurslisteMode.OhneKursliste)
+            if ((group.getKurslisteMode() == KurslisteMode.NurKursliste)
                     && !AppContext.getInstance().isKurslisteAvailable()) {
                 continue;
             }
