@@ -215,9 +215,9 @@ public class ContextHelpEditor
                 return true;
         }
 
-        // Any other result, such as closing the dialog, lets the caller continue without clearing
-        // the fields.
-        return true;
+        // Any other result, such as closing the dialog, is treated as cancel and keeps the
+        // unsaved changes.
+        return false;
     }
 
     private void initComponents()
@@ -455,8 +455,10 @@ public class ContextHelpEditor
     private void bindUndoKeys(JComponent comp)
     {
         InputMap inputMap = comp.getInputMap();
-        inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_Z, ActionEvent.CTRL_MASK), undoAction);
-        inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_Y, ActionEvent.CTRL_MASK), redoAction);
+        inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_Z, ActionEvent.CTRL_MASK), "undoEdit");
+        inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_Y, ActionEvent.CTRL_MASK), "redoEdit");
+        comp.getActionMap().put("undoEdit", undoAction);
+        comp.getActionMap().put("redoEdit", redoAction);
     }
 
     /**
