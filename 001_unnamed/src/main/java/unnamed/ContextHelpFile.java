@@ -39,7 +39,6 @@ public class ContextHelpFile
         if (entries != null)
         {
             entries.clear();
-            entries = null;
         }
     }
 
