@@ -80,8 +80,11 @@ public class DatabaseConfig {
 			// db.ini is resolved against the working directory. A missing file silently falls back
 			// to the defaults, while other read errors are logged first.
 			final FileInputStream fis = new FileInputStream("db.ini");
-			props.load(fis);
-			fis.close();
+			try {
+				props.load(fis);
+			} finally {
+				fis.close();
+			}
 
 			driverName = props.getProperty("DRIVER_NAME", "org.h2.Driver");
 			connectUrl = props.getProperty("CONNECT_STR", "jdbc:h2:file:");
