@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 import javax.swing.JFormattedTextField;
@@ -25,6 +26,13 @@ public class DateEntryField extends JFormattedTextField {
 	public void setPattern(String pattern) {
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
 		format.setLenient(false);
-		setFormatterFactory(new DefaultFormatterFactory(new DateFormatter(format)));
+		setFormatterFactory(new DefaultFormatterFactory(new DateFormatter(format) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public Object stringToValue(String text) throws ParseException {
+				return text == null || text.trim().isEmpty() ? null : super.stringToValue(text);
+			}
+		}));
 	}
 }
