@@ -30,7 +30,11 @@ public class DateParser {
 			Date date = format.parse(trimmed.replaceAll("\\.$", "") + ".2000");
 			Calendar calendar = Calendar.getInstance(format.getTimeZone());
 			calendar.setTime(date);
+			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			calendar.set(Calendar.YEAR, year);
+			if (calendar.get(Calendar.DAY_OF_MONTH) != day) {
+				throw new ParseException("Unparseable date: \"" + text + "\"", 0);
+			}
 			return calendar.getTime();
 		}
 		return format.parse(trimmed);
