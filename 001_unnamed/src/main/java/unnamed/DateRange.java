@@ -23,7 +23,7 @@ class DateRange {
 		} else {
 			this.start = new GregorianCalendar();
 			this.start.setTime(start);
-			this.start.clear(Calendar.HOUR);
+			this.start.set(Calendar.HOUR_OF_DAY, 0);
 			this.start.clear(Calendar.MINUTE);
 			this.start.clear(Calendar.SECOND);
 			this.start.clear(Calendar.MILLISECOND);
@@ -34,7 +34,7 @@ class DateRange {
 		} else {
 			this.end = new GregorianCalendar();
 			this.end.setTime(end);
-			this.end.clear(Calendar.HOUR);
+			this.end.set(Calendar.HOUR_OF_DAY, 0);
 			this.end.clear(Calendar.MINUTE);
 			this.end.clear(Calendar.SECOND);
 			this.end.clear(Calendar.MILLISECOND);
