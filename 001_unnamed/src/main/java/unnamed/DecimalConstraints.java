@@ -96,12 +96,12 @@ public class DecimalConstraints extends DecimalConstraintsType implements
 			
 			BigDecimal maxDigitBound = BigDecimal.TEN.pow(maximumDigits);
 			// compareTo ignores scale, so 1000.00 reaches a bound of 1000 just as 1000 does.
-			if( value.compareTo(maxDigitBound)>=0 ) {
+			if( value.abs().compareTo(maxDigitBound)>=0 ) {
 				
 				// value is out-of range
-				// normalize value to the largest value below the max digit bound
+				// normalize value to the largest magnitude below the max digit bound, keeping its sign
 				BigDecimal tmpValue = value.subtract(value.subtract(maxDigitBound));
-				BigDecimal normalizedValue = tmpValue.subtract(BigDecimal.ONE);
+				BigDecimal normalizedValue = value.signum()<0 ? tmpValue.subtract(BigDecimal.ONE).negate() : tmpValue.subtract(BigDecimal.ONE);
 				
 				// The update is published even when events are off.
 				entity.publishUpdate(calculationContext);
