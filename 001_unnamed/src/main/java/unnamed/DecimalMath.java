@@ -131,7 +131,7 @@ public class DecimalMath {
 
 		// equals compares scale, so an increment of 0.10 skips the shortcut and takes the general
 		// branch. For example, 7.34 gives 7.30 there.
-		if (increment == null || BigDecimal.ZERO.equals(increment)) {
+		if (increment == null || BigDecimal.ZERO.compareTo(increment) == 0) {
 			return input.setScale(0, roundType);
 		} else if (TENTH.equals(increment)) {
 			return input.setScale(1, roundType);
