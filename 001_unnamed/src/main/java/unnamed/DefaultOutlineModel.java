@@ -120,22 +120,28 @@ public final class DefaultOutlineModel implements OutlineModel {
 
 	public void readFrom(DataInputStream in) throws IOException {
 		byte[] data = new byte[in.readInt()];
-		in.read(data);
+		in.readFully(data);
 		DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
 		try {
-			// The old entries are cleared before the first read.
-			bookmarks.clear();
+			// The old entries and last selection are replaced only after the whole block is read.
+			List<OutlineEntry> loaded = new ArrayList<OutlineEntry>();
 			int count = stream.readInt();
 			for (int i = 0; i < count; ++i) {
 				OutlineEntry entry = new OutlineEntry(this);
 				entry.readFrom(stream);
-				bookmarks.add(entry);
+				loaded.add(entry);
 			}
-			lastName = stream.readUTF();
-			lastIndex = stream.readInt();
-			lastFlags = stream.readByte();
+			String name = stream.readUTF();
+			int index = stream.readInt();
+			byte flags = stream.readByte();
+			bookmarks.clear();
+			bookmarks.addAll(loaded);
+			lastName = name;
+			lastIndex = index;
+			lastFlags = flags;
 		} catch (IOException ex) {
-
+			stream.close();
+			throw ex;
 		}
 		stream.close();
 		stream = null;
