@@ -135,7 +135,7 @@ class DelegatingDataScope extends DelegatingScope implements DataScope {
 	@Override
 	public boolean updateOverrideState(CalculationContext ctx, boolean overridden, ChangeSource source) {
 		CalculationContext mc = mapContext(ctx);
-		return getDelegate().updateOverrideState(mc, overridden, source);
+		return (mc != null) ? getDelegate().updateOverrideState(mc, overridden, source) : false;
 	}
 	
 	@Override
