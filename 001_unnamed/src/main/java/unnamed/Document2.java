@@ -1156,9 +1156,10 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 	 */
 	@Override
 	public synchronized void markPrinted() {
-		printPending = true;
 		if (pageList != null && pageList != markedPages) {
 			markForms(pageList);
+		} else {
+			printPending = true;
 		}
 	}
 
