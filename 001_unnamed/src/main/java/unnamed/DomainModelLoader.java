@@ -62,6 +62,7 @@ public final class DomainModelLoader {
             boolean allowCache)
             throws ModelLoadException {
         logger.info("Thread=<" + Thread.currentThread() + "> requesting model for id=<" + id + ">");
+        synchronized (lock) {
         try {
             // A fresh session per load, so the visited ids and the registry start empty.
             validationSession = ValidationSession.create();
@@ -81,6 +82,7 @@ public final class DomainModelLoader {
         } finally {
             // Cleared on failure as well, so no session outlives the load.
             validationSession = null;
+        }
         }
     }
 
@@ -296,20 +298,24 @@ public final class DomainModelLoader {
 
             // The merged state is copied back into the object the caller holds, because modelLeft
             // may be a different object.
+            if (modelLeft != model) {
             model.getProperties().clear();
             model.getProperties().putAll(modelLeft.getProperties());
             model.getInterfaceDeclarations().clear();
             model.getInterfaceDeclarations().addAll(modelLeft.getInterfaceDeclarations());
             model.getEnumerationDeclarations().clear();
             model.getEnumerationDeclarations().addAll(modelLeft.getEnumerationDeclarations());
+            }
 
             model.setConstraintDeclarations(modelLeft.getConstraintDeclarations());
 
             // for the finish: register all constraints
             log.mergeDefaults(model.getConstraintDeclarations());
 
+            if (modelLeft != model) {
             model.getStructure().clear();
             model.getStructure().addAll(modelLeft.getStructure());
+            }
 
             // store the version of each imported model in its import declaration
             for (int i = 0; i < refs.size(); i++) {
