@@ -3,7 +3,9 @@ package unnamed;
 import com.beltavia.core.domain.jaxb.PathType;
 
 import java.text.ParseException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -27,13 +29,17 @@ public class DomainPath extends PathType {
 			ModelResources resources = context.getResources();
 			if( resources!=null ) {
 				boolean tryAgain = true;
+				Set<Object> contextSet = new HashSet<Object>();
 				// Loops until resolve succeeds. Each failure first gives the reported element its
-				// domain context, then retries.
+				// domain context, then retries; a second failure on the same element throws.
 				while( tryAgain ) {
 					try {
 						resolver = resources.resolve(parseScope, referenceScope, getValue());
 						tryAgain = false;
 					} catch( ElementAccessException e ) {
+						if( !contextSet.add(e.getElement()) ) {
+							throw new ParseException(e.getMessage(), 0);
+						}
 						((DomainNode)e.getElement()).setDomainContext(context);
 						LOGGER.warning("parse :: "+e.getMessage());
 					}
