@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
+import java.awt.Composite;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.Shape;
@@ -51,13 +52,14 @@ final class DotSpinnerOverlay implements Overlay {
 		}
 
 		// Clear background
+		final Composite originalComposite = g.getComposite();
 		g.setPaint(clearColor);
 		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Math.max(0.05f,
 				0.5f)));
 		int cx = (width - w) / 2;
 		int cy = (height - h) / 2;
 		g.fillRect(cx, cy, w, h);
-		g.setComposite(g.getComposite());
+		g.setComposite(originalComposite);
 
 		// The translation below is a fixed 35 pixels, half the 70 cap, because the blob geometry
 		// does not scale with w.
