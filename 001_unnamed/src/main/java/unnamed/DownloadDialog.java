@@ -12,6 +12,7 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JButton;
@@ -35,7 +36,7 @@ public class DownloadDialog
     private InstanceContext context;
     private Downloader downloader;
     private InstallerHandler handler;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private Thread downloadThread = null;
     private File downloadedFile = null;
 
@@ -97,7 +98,11 @@ public class DownloadDialog
             }
         } catch (Throwable err) {
             // We could not download the file because of some X reason.
+            logger.log(Level.WARNING, "Download of installer failed", err);
             deleteDownloadedFile();
+            if (!cancelled) {
+                onError(Messages2.format("DlgDownloadProgress.Failed.text", err.getMessage()));
+            }
         } finally {
             downloadThread = null;
         }
