@@ -117,8 +117,8 @@ public class DuplexPrintTableModel extends BaseTableModel {
 
 	public void invertSelection() {
 		for (DuplexRow row : this.rows) {
-			// Selects exactly the unprinted forms, regardless of the current selection.
-			row.setSelected(!row.getForm().isPrinted());
+			// Flips the current selection of each form.
+			row.setSelected(!row.isSelected());
 		}
 		
 		fireTableDataChanged();
