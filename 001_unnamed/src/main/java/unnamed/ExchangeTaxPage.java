@@ -2,6 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 import java.util.logging.Logger;
@@ -132,9 +133,11 @@ public class ExchangeTaxPage extends Query implements BindingCollector, PageHand
 
                     @Override
                     public Object convertWithPath(Object value, String param, Binding binding, CalculationContext context) {
-                        // The value reaches the lookup as a string, and String.valueOf turns null
-                        // into the text "null"; unlike detailsDaysConverter, null is not skipped
-                        // here.
+                        // The value reaches the lookup as a string; as in detailsDaysConverter, a
+                        // missing value leaves the field empty.
+                        if (value == null) {
+                            return null;
+                        }
                         return TaxManagerLookup.forLocale(currentLocale()).getText(
                             "Framework", param, String.valueOf(value));
                     }
@@ -308,10 +311,10 @@ public class ExchangeTaxPage extends Query implements BindingCollector, PageHand
                         if (obj != null) {
                             // The % suffix makes DecimalFormat multiply by 100, e.g. 0.1234 gives
                             // "12.34%" with "#0.00%" and "12.3400%" with "#0.0000%". The
-                            // separators follow the JVM default format locale, not
-                            // currentLocale(), and a non-Number value makes format throw
-                            // IllegalArgumentException.
-                            rueckgabe = new DecimalFormat(param).format(obj);
+                            // separators follow currentLocale(), and a non-Number value makes
+                            // format throw IllegalArgumentException.
+                            rueckgabe = new DecimalFormat(param,
+                                DecimalFormatSymbols.getInstance(currentLocale())).format(obj);
                         }
                         return rueckgabe;
                     }
