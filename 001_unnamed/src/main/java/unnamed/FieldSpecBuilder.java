@@ -248,6 +248,7 @@ public class FieldSpecBuilder {
 				List<CellValue> rowCells = new ArrayList<CellValue>();
 				for (CellRow tableCell : row.getChildren()) {
 					ConstrainedEntity property = tableCellProperties.get(tableCell);
+					if (property == null) continue;
 					CellValue cellSpec = buildFieldSpec(
 					              tableCell, property, context2);
 					if (register != null) {
