@@ -158,9 +158,9 @@ public class FormBinding implements Binding {
 			return;
 		}
 		if (spec.getCondition() != null) {
-			spec.getCondition().setValue(converter.isActive2(value, this, context));
+			spec.getCondition().setValue(converter.isActive2(value, this, this.context));
 		}
-		view.setValue(converter.convertWithPath(value, spec.getParam(), this, context));
+		view.setValue(converter.convertWithPath(value, spec.getParam(), this, this.context));
 	}
 
 	/**
