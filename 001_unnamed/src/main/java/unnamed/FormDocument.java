@@ -24,6 +24,8 @@ public final class FormDocument extends ChangeNotifier {
 
     private List<String> uuids;
 
+    private boolean sharesHandle = false;
+
     @Override
     public Object clone() {
         // The copy shares directory, file name and handle with this document but gets cloned data.
@@ -37,6 +39,7 @@ public final class FormDocument extends ChangeNotifier {
         document.setTitle(getTitle());
         document.setDescription(getDescription());
         document.setActiveIndex(getActiveIndex());
+        document.sharesHandle = true;
 
         return document;
     }
@@ -170,12 +173,12 @@ public final class FormDocument extends ChangeNotifier {
     @Override
     public void dispose() {
         super.dispose();
-        if (this.directory != null) {
+        if (!this.sharesHandle && this.directory != null) {
             this.directory.release();
             this.directory = null;
         }
 
-        if (this.fileName != null) {
+        if (!this.sharesHandle && this.fileName != null) {
             this.fileName.release();
             this.fileName = null;
         }
@@ -185,7 +188,7 @@ public final class FormDocument extends ChangeNotifier {
             this.data = null;
         }
 
-        if (this.loader != null) {
+        if (!this.sharesHandle && this.loader != null) {
             this.loader.release();
             this.loader = null;
         }
@@ -217,6 +220,7 @@ public final class FormDocument extends ChangeNotifier {
     public String[] getUuids() {
         if (this.uuids == null) {
             LOGGER.info("debug");
+            return new String[0];
         }
         return this.uuids.toArray(new String[0]);
     }
