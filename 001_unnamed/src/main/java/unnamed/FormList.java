@@ -131,9 +131,9 @@ public final class FormList extends ChangeNotifier implements OutlineView {
             Bookmark receipt = getNextBookmark();
             if (receipt != null) {
                 int startIndex = items.indexOf(receipt) + 1;
-                item = firstLeaf(items.get(startIndex));
+                item = firstLeaf(getBookmarkAt(startIndex));
                 if (item != null && item.isReceipt()) {
-                    item = firstLeaf(items.get(startIndex + 1));
+                    item = firstLeaf(getBookmarkAt(startIndex + 1));
                 }
             }
         }
@@ -190,7 +190,7 @@ public final class FormList extends ChangeNotifier implements OutlineView {
         // Accepts the selection while navigating, before the main module is initialized, or when a
         // non-folder target differs in item or position. Otherwise reselecting is ignored and
         // nothing is fired.
-        if (getContext().getNavigator().isNavigating() || (!item.isFolder()
+        if (getContext().getNavigator().isNavigating() || (item != null && !item.isFolder()
                 && (this.selectedItem != item || this.selectedPosition != position)
                 || !getContext().getMainModule().isInitialized())) {
 
