@@ -636,7 +636,7 @@ public class FormListTableModel extends BaseListModel {
 		for (int i = 0; i < states.length; i++) {
 			if (isCellEnabled(states[i], bm)) {
 				boolean doState = doSelect;
-				if (doState && bm.isLockedAt(i)) {
+				if (doState && (bm.isLocked() || bm.isLockedAt(i))) {
 					doState = false;
 				}
 				states[i].setSelected(doState);
