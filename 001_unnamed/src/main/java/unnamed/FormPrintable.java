@@ -1505,7 +1505,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 		if (page.getContentWidth() > page.getContentHeight()) {
 			if (page.isMirroredRotation()) {
 				g2.rotate(Math.toRadians(90));
-				g2.translate(0, -pageFormat.getHeight());
+				g2.translate(0, -pageFormat.getWidth());
 			} else {
 				g2.rotate(Math.toRadians(270));
 				g2.translate(-pageFormat.getHeight(), 0);
