@@ -41,7 +41,7 @@ public class FormRenderer {
 		// aborts the whole call.
 		for (int i = 0; i < handle.getResources().getPageCount(); i++) {
 			if (formData == null || formData.getPageLocation(i) == null) {
-				throw new IllegalArgumentException("Error: the form '" + handle.getFormData().getName()
+				throw new IllegalArgumentException("Error: the form '" + (formData == null ? null : formData.getName())
 						+ "', has more pages then you have prepared. Check the original pdf.");
 			}
 
