@@ -21,8 +21,8 @@ class FormSyncListener implements PropertyChangeListener {
 
             @Override
             public int getPosition() {
-                if (form != null) {
-                    return form.getPosition();
+                if (FormSyncListener.this.form != null) {
+                    return FormSyncListener.this.form.getPosition();
                 } else {
                     return -1;
                 }
@@ -116,10 +116,10 @@ class FormSyncListener implements PropertyChangeListener {
         for (int i = 0; i < forms.length; ++i) {
             if (this.model.isSelected()) {
                 if (forms[i].hasSubForms()) {
-                    this.form.getSubForm(0).select();
+                    forms[i].getSubForm(0).select();
                     forms[i].selectSubForms();
                     if (this.form.isRecalculationPending()) {
-                        this.form.setRecalculationPending(true);
+                        this.form.setRecalculationPending(false);
                         this.form.getCalculator().recalculate();
                         this.form.getFormManager().setModified(false);
                     }
