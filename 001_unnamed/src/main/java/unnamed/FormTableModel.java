@@ -381,9 +381,10 @@ class FormTableModel extends AbstractTableModel
                     TextFieldValue textVal = (TextFieldValue) value;
                     TextSpec tsp = (TextSpec) textVal.getSpec();
                     int maxlength = textVal.getMaxLength();
-                    if ((groupSource.getGroup(i) != null) && groupSource.getGroup(i).hasMaxLength() == true)
+                    int textGroup = groupSource != null ? groupIndexOfTableColumn(i) : -1;
+                    if ((textGroup != -1) && groupSource.getGroup(textGroup).hasMaxLength() == true)
                     {
-                        maxlength = groupSource.getGroup(i).getMaxLength();
+                        maxlength = groupSource.getGroup(textGroup).getMaxLength();
                     }
 
                     columnRenderers[i] = new TextCellEditor(maxlength, true, tsp instanceof TextColumnSpec && ((TextColumnSpec) tsp).isWrapping(), textVal.getInputMode(),
@@ -404,9 +405,10 @@ class FormTableModel extends AbstractTableModel
                     columnRenderers[i] = new LookupCellEditor(lookup.getLookupSource(),
                         lookup.getKeyField(), lookup.getDisplayField(), true, lookup.isEditable(), lookup.getFilter());
 
-                    if ((groupSource.getGroup(i) != null) && (groupSource.getGroup(i).getLookupColumn() != -1))
+                    int lookupGroup = groupSource != null ? groupIndexOfTableColumn(i) : -1;
+                    if ((lookupGroup != -1) && (groupSource.getGroup(lookupGroup).getLookupColumn() != -1))
                     {
-                        ((LookupCellEditor) columnRenderers[i]).setLookupColumn(groupSource.getGroup(i).getLookupColumn());
+                        ((LookupCellEditor) columnRenderers[i]).setLookupColumn(groupSource.getGroup(lookupGroup).getLookupColumn());
                     }
                     break;
 
@@ -435,6 +437,27 @@ class FormTableModel extends AbstractTableModel
         {
             cellRendererEditor.setTableMode(true);
         }
+    }
+
+    /**
+     * Returns the index of the group owning the given table column, walking groups in the same
+     * order as computeVisibleColumns, or -1 if none.
+     */
+    private int groupIndexOfTableColumn(int tableColumn)
+    {
+        int pos = 0;
+        for (int g = 0; g < groupSource.getGroupCount(); g++)
+        {
+            int[] columns = groupSource.getGroup(g).getColumns();
+            for (int j = 0; j < columns.length; j++)
+            {
+                if (isColumnSupported(columns[j]) && pos++ == tableColumn)
+                {
+                    return g;
+                }
+            }
+        }
+        return -1;
     }
 
     public CellRendererEditor getCellRenderer(int columnIndex)
