@@ -336,7 +336,7 @@ public final class FormTreeModel extends DefaultTreeModel {
 
 		// The add-more-forms node is always shown. Other nodes are shown unless their bookmark is
 		// hidden in the FormList.
-		for(var q = 0; q < effectiveChildCount; q++) {
+		for(var q = 0; (q < effectiveChildCount) && (q < parent.getChildCount()); q++) {
 			var currentNode = (FormTreeNode) parent.getChildAt( q );
 			if( currentNode.isAddMoreForms() ) {
 				visibleNodes.add( currentNode );
