@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import java.util.logging.Logger;
 
 import javax.swing.Icon;
@@ -233,13 +234,24 @@ public final class FormTreeNode extends AbstractFormNode {
 		if( this.isAddMoreForms() ) {
 			return otherFormTreeNode.isAddMoreForms();
 		}
-		if( !this.getForm().equals( otherFormTreeNode.getForm() ) ) {
+		if( !Objects.equals( this.getForm(), otherFormTreeNode.getForm() ) ) {
 			return false;
 		}
 		if( this.getPageIndex() != otherFormTreeNode.getPageIndex() ) {
 			return false;
 		}
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		if( this.isStammdata() ) {
+			return NodeKind.STAMMDATA.hashCode();
+		}
+		if( this.isAddMoreForms() ) {
+			return NodeKind.ADD_MORE_FORMS.hashCode();
+		}
+		return 31 * Objects.hashCode( this.getForm() ) + this.getPageIndex();
 	}
 
 	protected static String localize(final String name) {
