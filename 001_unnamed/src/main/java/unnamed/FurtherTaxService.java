@@ -24,9 +24,9 @@ public class FurtherTaxService extends AbstractPeriodicCalcService
 
   @Override
   protected BigDecimal getFixedAmount() {
-    // The fixed amount is the further rule's limit, and null when no further rule is configured.
+    // The fixed amount is the further rule's fixed amount, and null when no further rule is configured.
     return getServiceConfig().further() != null ?
-      getServiceConfig().further().getIncomeLimit() : null;
+      getServiceConfig().further().getFixedAmount() : null;
   }
 
   @Override
