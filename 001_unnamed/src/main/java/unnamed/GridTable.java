@@ -244,8 +244,11 @@ class GridTable extends JTable implements MaxRowsProvider, KeyEventDispatcher, F
         // continues.
         try
         {
-            TableCellEditor cellEditor = getCellEditor(selectedColumn, selectedColumn);
-            cellEditor.stopCellEditing();
+            TableCellEditor cellEditor = getCellEditor();
+            if (cellEditor != null)
+            {
+                cellEditor.stopCellEditing();
+            }
         }
         catch (Exception ex)
         {
@@ -448,13 +451,13 @@ class GridTable extends JTable implements MaxRowsProvider, KeyEventDispatcher, F
         {
             try
             {
-                // A read failure is not reported; canPaste then judges whatever clipboardData
-                // currently holds.
+                // A read failure clears the cache and reports that nothing can be pasted.
                 clipboardData = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
             }
             catch (Exception ex)
             {
-                // ignore
+                clipboardData = null;
+                return false;
             }
             
             boolean valid = owner.rowProvider.canPaste(clipboardData);
@@ -505,8 +508,9 @@ class GridTable extends JTable implements MaxRowsProvider, KeyEventDispatcher, F
             int row = this.getRowCount() - 1;
             int col = keepColumnIndex ? this.selectedColumn : 0;
 
-            // Moves right to the first editable column at or after the start column.
-            while (!isCellEditable(row, col))
+            // Moves right to the first editable column at or after the start column, stopping at
+            // the last column if none is editable.
+            while (col < getColumnCount() - 1 && !isCellEditable(row, col))
             {
                 col++;
             }
