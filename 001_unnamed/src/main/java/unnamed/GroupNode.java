@@ -4,6 +4,7 @@ import com.beltavia.reports.jasper.domain.dsp.jaxb.GroupType;
 
 import java.util.logging.Logger;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlTransient;
 
 /**
@@ -32,6 +33,25 @@ public class GroupNode
     public ContainerNode getParent()
     {
         return parent;
+    }
+
+    /**
+     * JAXB callback that records the enclosing container.
+     *
+     * @param unmarshaller The unmarshaller.
+     * @param parentObject The enclosing object.
+     */
+    @Override
+    protected void afterUnmarshal(Unmarshaller unmarshaller, Object parentObject)
+    {
+        if (parentObject instanceof ContainerNode)
+        {
+            this.parent = (ContainerNode) parentObject;
+        }
+        else
+        {
+            LOGGER.warning("Parent of group " + getId() + " is not a container");
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.beltavia.reports.jasper.domain.dsp.jaxb;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
@@ -28,5 +29,9 @@ public class GroupType {
 			records = new ArrayList<RecordType>();
 		}
 		return records;
+	}
+
+	/** Called by JAXB once the group is read; a subclass links itself to its parent here. */
+	protected void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
 	}
 }
