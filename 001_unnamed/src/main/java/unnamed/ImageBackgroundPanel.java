@@ -41,8 +41,8 @@ public class ImageBackgroundPanel extends BasePanel {
             if (backgroundInsets != null) {
                 ImagePainter.paintStretched(g, this, backgroundInsets, backgroundImage);
             } else {
-                // With a null observer, an image that is still loading does not trigger a repaint.
-                g.drawImage(backgroundImage, 0, 0, getWidth(), getHeight(), null);
+                // The panel is the observer, so an image that is still loading triggers a repaint.
+                g.drawImage(backgroundImage, 0, 0, getWidth(), getHeight(), this);
             }
         }
 
