@@ -699,7 +699,7 @@ public class IncomeAndWealthTaxCalculator extends TaxCalculatorBase {
         if (tarifKanton != null) {
             tarifSteuerBetrag = Round.round05(tarifKanton.getSteuerbetrag(steuersatzBestimmendesVermoegen));
         } else {
-            tarifSteuerBetrag = Round.round05(steuersatzBestimmendesVermoegen);
+            tarifSteuerBetrag = 0.0;
         }
 
         tarifSteuersatz = tarifSteuerBetrag / steuersatzBestimmendesVermoegen;
@@ -839,7 +839,7 @@ public class IncomeAndWealthTaxCalculator extends TaxCalculatorBase {
                 getGemeindesteuerKalkulation(result).addTeil(gemeindesteuerKalkulationTeil);
             } else {
                 // Multiple communes
-                for (int i = 1; i < splitting.getTeilen().size(); i++) {
+                for (int i = 0; i < splitting.getTeilen().size(); i++) {
                     IGemeindeSplit.ITeil verteilungGemeinde = splitting.getTeilen().get(i);
                     gemeindeId = verteilungGemeinde.getGemeindeId();
                     double verteilung = verteilungGemeinde.getTeil();
