@@ -66,11 +66,12 @@ public class JasperPageable implements Pageable, Printable {
 			return NO_SUCH_PAGE;
 		}
 		int[] page = pages.get(pageIndex);
+		Graphics2D pageGraphics = (Graphics2D) graphics.create();
 		try {
 			JRGraphics2DExporter exporter = new JRGraphics2DExporter();
 			exporter.setExporterInput(new SimpleExporterInput(reports.get(page[0])));
 			SimpleGraphics2DExporterOutput output = new SimpleGraphics2DExporterOutput();
-			output.setGraphics2D((Graphics2D) graphics.create());
+			output.setGraphics2D(pageGraphics);
 			exporter.setExporterOutput(output);
 			SimpleGraphics2DReportConfiguration configuration = new SimpleGraphics2DReportConfiguration();
 			configuration.setPageIndex(page[1]);
@@ -78,6 +79,8 @@ public class JasperPageable implements Pageable, Printable {
 			exporter.exportReport();
 		} catch (JRException e) {
 			LOGGER.log(Level.WARNING, "report page " + pageIndex + " not drawn", e);
+		} finally {
+			pageGraphics.dispose();
 		}
 		return PAGE_EXISTS;
 	}
