@@ -617,7 +617,7 @@ class KirchensteuerGemeindeSplitBerechnung extends KirchensteuerBerechnungsBasis
 		kinderAbzugReformiert.put(gemeinde, reformiert);
 
 		// Unlike the Reformiert rate, this rate is read from the Gemeinde and used with its sign.
-		final double satzChristKatholisch = gemeinde.getSteuerfuss(SteuerfussTyp.Kinderabzug_Reformiert_NP);
+		final double satzChristKatholisch = gemeinde.getSteuerfuss(SteuerfussTyp.Kinderabzug_ChristKatholik_NP);
 		final KinderAbzugsStand christKatholisch = new KinderAbzugsStand();
 		christKatholisch.satz = satzChristKatholisch;
 		christKatholisch.abzugTotal = runden(satzChristKatholisch * gewichteteKinderzahl);

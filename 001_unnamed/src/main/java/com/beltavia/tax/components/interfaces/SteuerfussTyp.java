@@ -17,6 +17,7 @@ public enum SteuerfussTyp {
 	Vermoegen_Reformiert_NP(101),
 	Vermoegen_ChristKatholik_NP(103),
 	Kinderabzug_Reformiert_NP(111),
+	Kinderabzug_ChristKatholik_NP(113),
 	Vermoegen_Gemeinde_BS(124),
 	Index(130);
 
