@@ -315,8 +315,9 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
             }
 
             String sql = buf.toString();
+            Statement stmt = null;
             try {
-                Statement stmt = getConnection().createStatement();
+                stmt = getConnection().createStatement();
                 ResultSet results = stmt.executeQuery(sql);
                 // Columns are read by position and must stay in the order of the select list
                 // above.
@@ -327,9 +328,10 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
                             results.getString(4),
                             results.getString(5)));
                 }
-                stmt.close();
             } catch (Exception ex) {
                 log.log(Level.WARNING, "Kursliste.getTitelList", ex);
+            } finally {
+                closeStatement(stmt);
             }
         }
 
@@ -404,7 +406,7 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
         buf.append("Valor.Gesellschafts_Id = ");
         buf.append(gesellschaftsId);
         if (countNonNull(instrumentTypes) > 0) {
-            buf.append("and Valor.InstrumentType in (");
+            buf.append(" and Valor.InstrumentType in (");
             String sep = "";
             for (String instrumentType : instrumentTypes) {
                 if (instrumentType != null) {
@@ -432,8 +434,9 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
 
         String sql = buf.toString();
 
+        Statement stmt = null;
         try {
-            Statement stmt = getConnection().createStatement();
+            stmt = getConnection().createStatement();
             ResultSet results = stmt.executeQuery(sql);
             while (results.next()) {
                 // Positions follow the select list; the constant 0 is passed as the seventh
@@ -454,6 +457,8 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
             }
         } catch (Exception ex) {
             log.log(Level.WARNING, "Kursliste.getValoren", ex);
+        } finally {
+            closeStatement(stmt);
         }
 
         return resultList;
@@ -515,8 +520,9 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
 
             String sql = buf.toString();
 
+            Statement stmt = null;
             try {
-                Statement stmt = getConnection().createStatement();
+                stmt = getConnection().createStatement();
                 ResultSet results = stmt.executeQuery(sql);
                 while (results.next()) {
                     resultList.add(new ValorEntry3(results.getInt(1),
@@ -535,6 +541,8 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
                 }
             } catch (Exception ex) {
                 log.log(Level.WARNING, "Kursliste.getOneValor", ex);
+            } finally {
+                closeStatement(stmt);
             }
         }
 
@@ -588,8 +596,9 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
         String sql = buf.toString();
 
         // Execute.
+        Statement stmt = null;
         try {
-            Statement stmt = getConnection().createStatement();
+            stmt = getConnection().createStatement();
             ResultSet results = stmt.executeQuery(sql);
             AusschuettungEntry ae = null;
             // Starts at -1 so the first row always opens a new entry, assuming no distribution id
@@ -629,6 +638,8 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
             }
         } catch (Exception ex) {
             log.log(Level.WARNING, "Kursliste.getAusschuettung", ex);
+        } finally {
+            closeStatement(stmt);
         }
 
         return resultList;
@@ -709,8 +720,9 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
      */
     private void loadCurrencies() {
         String sql = "select * from Waehrung order by Waehrungscode;";
+        Statement stmt = null;
         try {
-            Statement stmt = getConnection().createStatement();
+            stmt = getConnection().createStatement();
             ResultSet results = stmt.executeQuery(sql);
             while (results.next()) {
                 String wkey = results.getString("Waehrungscode");
@@ -733,7 +745,10 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
                 currencies.put(localeCurrency.getCode(), localeCurrency);
             }
         } catch (Exception ex) {
+            currencies.clear();
             log.log(Level.WARNING, "Kursliste.loadWaehrungMap", ex);
+        } finally {
+            closeStatement(stmt);
         }
     }
 
@@ -878,6 +893,19 @@ public final class KurslisteCacheEntry implements ICHKursliste3 {
      */
     private String quoteSql(String s) {
         return "'" + s.replaceAll("'", "''") + "'";
+    }
+
+    /**
+     * Closes the statement, and with it its result set, ignoring errors.
+     */
+    private void closeStatement(Statement stmt) {
+        try {
+            if (stmt != null) {
+                stmt.close();
+            }
+        } catch (SQLException ex) {
+            // no action
+        }
     }
 
 }
