@@ -165,6 +165,12 @@ public final class KurslisteFactory {
         } catch ( Exception e ) {
             logger.log( Level.WARNING, "failed to parse file '" + uri + "'", e );
             return null;
+        } finally {
+            try {
+                is.close();
+            } catch ( IOException e ) {
+                // ignore
+            }
         }
     }
 }
