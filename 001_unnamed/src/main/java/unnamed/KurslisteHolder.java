@@ -12,9 +12,9 @@ public class KurslisteHolder implements DisposableAction {
 
     private final Object lock = new Object();
 
-    private ICHKursliste3 cachedKursliste;
+    private volatile ICHKursliste3 cachedKursliste;
 
-    private InstanceContext context;
+    private volatile InstanceContext context;
 
     public KurslisteHolder( final InstanceContext context ) {
         this.context = context;
@@ -61,8 +61,10 @@ public class KurslisteHolder implements DisposableAction {
     @Override
     public void dispose() {
         // Clearing the context as well stops getKursliste() from loading again.
-        this.cachedKursliste = null;
-        this.context = null;
+        synchronized ( lock ) {
+            this.cachedKursliste = null;
+            this.context = null;
+        }
     }
 
 }
