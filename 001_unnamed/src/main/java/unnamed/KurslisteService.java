@@ -25,7 +25,7 @@ public final class KurslisteService {
         return instance;
     }
 
-    public void register(String canton, ICHKursliste3 entry) {
+    public synchronized void register(String canton, ICHKursliste3 entry) {
         // The first entry registered for a canton wins, and later ones are ignored. While caching
         // is disabled nothing is registered.
         if (isAvailable() && null == registry.get(canton)) {
@@ -33,7 +33,7 @@ public final class KurslisteService {
         }
     }
 
-    public ICHKursliste3 get(String canton) {
+    public synchronized ICHKursliste3 get(String canton) {
         if (isAvailable()) {
             // Returns null while caching is disabled, even for cantons registered earlier.
             return registry.get(canton);
