@@ -206,7 +206,7 @@ public abstract class KurslisteValorUtil {
     private static Date adjustToYear( final ICHKursliste3 kursliste, final Date date ) {
         final Calendar c = new GregorianCalendar();
         c.setTime( date );
-        c.add( Calendar.YEAR, TaxSettings.getInstance().getTaxYear() == 2014 ? 1 : (TaxSettings.getInstance().getTaxYear() - kursliste.getTaxYear()) );
+        c.add( Calendar.YEAR, TaxSettings.getInstance().getTaxYear() - kursliste.getTaxYear() );
         
         return c.getTime();
     }
