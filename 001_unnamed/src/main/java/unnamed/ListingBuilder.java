@@ -544,11 +544,13 @@ class ListingBuilder extends PrintTaskBase {
 							}
 							if (index != -1) {
 								// When the override excludes the partner slot, a copy of the
-								// current page is inserted there and becomes the partner.
+								// current page becomes the partner.
+								BasePage second;
 								if (override != null && override.isExcluded(index)) {
-									pages.add(index - 1, BasePage.copyOf(page));
+									second = BasePage.copyOf(page);
+								} else {
+									second = pages.get(index - 1);
 								}
-								BasePage second = pages.get(index - 1);
 								if (!linkedPages.containsKey(second)) {
 									page.setLinkIndex(index - 1);
 									second.setLinkIndex(number);
@@ -564,10 +566,12 @@ class ListingBuilder extends PrintTaskBase {
 							PageOrder override = task.getPageOrder();
 							int index = override.getPageAt(number);
 							if (index != -1) {
+								BasePage second;
 								if (override.isExcluded(index)) {
-									pages.add(index - 1, BasePage.copyOf(page));
+									second = BasePage.copyOf(page);
+								} else {
+									second = pages.get(index - 1);
 								}
-								BasePage second = pages.get(index - 1);
 								if (!linkedPages.containsKey(second)) {
 									page.setLinkIndex(index - 1);
 									second.setLinkIndex(number);
@@ -839,12 +843,12 @@ class ListingBuilder extends PrintTaskBase {
 							// A linked pair takes two numbers, and its partner is numbered only
 							// here, because the partner was taken out of the page list. With
 							// pageNum 5, a first-position page with linked index 1 gets 6 and its
-							// partner gets 5. Otherwise the page gets 5 and its partner gets 4.
+							// partner gets 5. Otherwise the page gets 5 and its partner gets 6.
 							page.setPageNumber(pageNum + (i - index));
 							next.setPageNumber(pageNum);
 						} else {
 							page.setPageNumber(pageNum);
-							next.setPageNumber(pageNum - 1);
+							next.setPageNumber(pageNum + 1);
 						}
 						pageNum += 2;
 						continue;
@@ -1062,7 +1066,7 @@ class ListingBuilder extends PrintTaskBase {
 							}
 
 							if (targetItem.hasSubPages()) {
-								setScale(pages, listItem.getSubPageCount());
+								setScale(pages, targetItem.getSubPageCount());
 							}
 
 							if (useLeading && AppSettings.getInstance().isLeadingMarkEnabled()) {
