@@ -63,7 +63,13 @@ public class LookupCellEditor extends CellRendererEditor {
 	public Component getTableCellEditorComponent(JTable table, Object cell, boolean isSelected, int row, int column) {
 		Object value = valueOf(cell);
 		showing = true;
-		editor.setSelectedItem(value == null ? null : format(value));
+		Object shown = value == null ? null : format(value);
+		for (String[] lookupRow : rows) {
+			if (lookupRow[keyField].equals(value)) {
+				shown = lookupRow[displayField];
+			}
+		}
+		editor.setSelectedItem(shown);
 		showing = false;
 		if (inTable) {
 			editor.setBorder(BorderFactory.createEmptyBorder());
