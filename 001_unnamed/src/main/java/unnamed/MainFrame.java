@@ -158,7 +158,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 
 	@Override
 	public void clearMainMenu() {
-		emptyMenuBar = null;
+		mainMenuBar = null;
 	}
 
 	/**
@@ -305,7 +305,9 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		// Maximized in either direction counts as maximized.
 		boolean isMaxi = (getExtendedState() & (MAXIMIZED_HORIZ | MAXIMIZED_VERT)) != 0;
 		Preferences prefs = getPreferences();
-		startPanelHandler.saveState(prefs);
+		if (startPanelHandler != null) {
+			startPanelHandler.saveState(prefs);
+		}
 		setContentPane(startPage);
 		setJMenuBar(createEmptyMenuBar());
 		treeController.restoreState(prefs);
@@ -384,6 +386,8 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 					}
 				});
 			} catch (InterruptedException lie) {
+				Thread.currentThread().interrupt();
+				logger.log(Level.WARNING, "storeState interrupted", lie);
 			} catch (Throwable t) {
 				logger.log(Level.WARNING, "error in storeState", t);
 			}
@@ -399,7 +403,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 
         Set defaultForwardKeys =
                 contentPane.getFocusTraversalKeys(
-                    KeyboardFocusManager.DOWN_CYCLE_TRAVERSAL_KEYS);
+                    KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS);
         Set tabForwardKeys = new HashSet(defaultForwardKeys);
         tabForwardKeys.add(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
         tabForwardKeys.add(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
@@ -409,7 +413,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 
         Set defaultBackwardKeys = 
                 contentPane.getFocusTraversalKeys(
-                    KeyboardFocusManager.UP_CYCLE_TRAVERSAL_KEYS);
+                    KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS);
         Set tabBackwardKeys = new HashSet(defaultBackwardKeys);
         tabBackwardKeys.add(
             KeyStroke.getKeyStroke(KeyEvent.VK_TAB, InputEvent.SHIFT_MASK));
