@@ -269,8 +269,7 @@ public final class MainMenuBuilder implements PropertyChangeListener, ChangeList
       }
     }
 
-    if (!AppContext.getConfig().hasOriginalsPrinting()
-        && !AppContext.getConfig().hasDuplexPrinting()) {
+    if (!AppContext.getConfig().hasDuplexPrinting()) {
       if (AppContext.getConfig().hasOriginalsPrinting()) {
         // Dann: Druckbefehle im Haupt-Menu
         if (AppSettings.getSettings().hasBlankPaperPrint()) {
@@ -1138,7 +1137,8 @@ public final class MainMenuBuilder implements PropertyChangeListener, ChangeList
 
   public void stateChanged(ChangeEvent evt) {
     // Change events from any other source are ignored.
-    if (evt.getSource() instanceof TaxCheckerView) {
+    if ((this.application != null)
+        && (evt.getSource() instanceof TaxCheckerView)) {
       updateTaxCheckerStatusItem();
     }
   }
