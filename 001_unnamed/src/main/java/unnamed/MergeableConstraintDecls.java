@@ -235,10 +235,10 @@ public class MergeableConstraintDecls extends ConstraintDeclarationsType
 							if (null != decl.getMinValue()) {
 								constraints.setMinValue(decl.getMinValue());
 							}
-							if (null != constraints.getMaxValue()) {
+							if (null != decl.getMaxValue()) {
 								constraints.setMaxValue(decl.getMaxValue());
 							}
-							if (null != constraints.getMaxDigits()) {
+							if (null != decl.getMaxDigits()) {
 								constraints.setMaxDigits(decl.getMaxDigits());
 							}
 						} else {
@@ -289,10 +289,10 @@ public class MergeableConstraintDecls extends ConstraintDeclarationsType
 							if (null != decl.getMinValue()) {
 								constraints.setMinValue(decl.getMinValue());
 							}
-							if (null != constraints.getMaxValue()) {
+							if (null != decl.getMaxValue()) {
 								constraints.setMaxValue(decl.getMaxValue());
 							}
-							if (null != constraints.getFixedYear()) {
+							if (null != decl.getFixedYear()) {
 								constraints.setFixedYear(decl.getFixedYear());
 							}
 						} else {
@@ -340,7 +340,7 @@ public class MergeableConstraintDecls extends ConstraintDeclarationsType
 								constraints.setEnumeration(decl
 										.getEnumeration());
 							}
-							if (null != constraints.getMaxChars()) {
+							if (null != decl.getMaxChars()) {
 								constraints.setMaxChars(decl.getMaxChars());
 							}
 						} else {
@@ -406,11 +406,11 @@ public class MergeableConstraintDecls extends ConstraintDeclarationsType
 				if (null != entryDecl) {
 					if (null != entryConstraints) {
 						if (entryConstraints instanceof ArrayEntryConstraintDeclType) {
-							// Enable is copied together with a non-null active, even when enable
-							// is null.
 							if (null != entryDecl.getActive()) {
 								entryConstraints.setActive(entryDecl
 										.getActive());
+							}
+							if (null != entryDecl.getEnable()) {
 								entryConstraints.setEnable(entryDecl
 										.getEnable());
 							}
