@@ -6,6 +6,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.attribute.BasicFileAttributeView;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +66,7 @@ public final class ModelCacheManager {
 
 	private ModelCacheManager() {
 		models = new HashMap<ModelKey, CachedModel>();
-		stamps = new HashMap<String, Stamp>();
+		stamps = Collections.synchronizedMap(new HashMap<String, Stamp>());
 	}
 
 	/** read from global property, if caching is allowed. **/
