@@ -69,7 +69,7 @@ final class ModelExtension implements Comparable{
             return +1;
         } else {
             // compare the hash codes
-            return this.hashCode() - that.hashCode();
+            return Integer.compare(this.hashCode(), that.hashCode());
         }
     }
 
@@ -85,8 +85,9 @@ final class ModelExtension implements Comparable{
 
             } else if (null == this.source) {
                 this.cachedHash = this.path.intern().hashCode();
+            } else {
+                this.cachedHash = (this.source+':'+this.path).intern().hashCode();
             }
-            this.cachedHash = (this.source+':'+this.path).intern().hashCode();
         }// else cached
         return this.cachedHash;
     }
