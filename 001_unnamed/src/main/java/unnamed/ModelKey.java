@@ -41,7 +41,7 @@ class ModelKey implements Comparable
 	{
 		if (null == obj)
 			return 1;
-		return this.hashCode() - obj.hashCode();
+		return Integer.compare(this.hashCode(), obj.hashCode());
 	}
 
 	public int hashCode()
