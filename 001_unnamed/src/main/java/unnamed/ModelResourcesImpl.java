@@ -383,7 +383,7 @@ public class ModelResourcesImpl implements ModelResources {
 			case "*":
 				return DecimalMath.multiply2(decimal(a), decimal(b));
 			case "/":
-				if (b != null && decimal(b).signum() == 0) {
+				if (decimal(b) != null && decimal(b).signum() == 0) {
 					throw new EvaluationException("division.by.zero", left + " / " + right);
 				}
 				return DecimalMath.divide(decimal(a), decimal(b));
