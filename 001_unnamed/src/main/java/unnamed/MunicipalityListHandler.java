@@ -30,6 +30,10 @@ public class MunicipalityListHandler extends ComboBoxHandler {
      * full list is then rebuilt on the next call that needs it.
      */
     private static SoftReference<List<? extends IAddressable>> cachedAddressables = new SoftReference<List<? extends IAddressable>>(null);
+    /**
+     * Same as the cache above, holding the {@link MunicipalityType#WGemeinden} list.
+     */
+    private static SoftReference<List<? extends IAddressable>> cachedWGemeinden = new SoftReference<List<? extends IAddressable>>(null);
     private final DocumentPart formBuilder;
     private final FieldDefinition moduleField;
     private final FieldDefinition nameField;
@@ -251,14 +255,14 @@ public class MunicipalityListHandler extends ComboBoxHandler {
                 }
             } else if (this.nullable && this.currentModuleName() == null) {
                 // nothing selected yet - fill the list with every municipality of every module
-                list = cachedAddressables.get();
+                list = listType == MunicipalityType.WGemeinden ? cachedWGemeinden.get() : cachedAddressables.get();
                 // Null when the cache was never filled or has been cleared.
                 if (list == null) {
                     if (listType == MunicipalityType.WGemeinden) {
                         List<IWGemeinde> list2 = new ArrayList<IWGemeinde>();
                         // The cache is published before it is filled, so the same list object is
                         // both cached and returned.
-                        cachedAddressables = new SoftReference<List<? extends IAddressable>>(list2);
+                        cachedWGemeinden = new SoftReference<List<? extends IAddressable>>(list2);
 
                         list = list2;
                         for (Module module : Module.values()) {
@@ -483,7 +487,7 @@ public class MunicipalityListHandler extends ComboBoxHandler {
                 String name = null;
                 String zip = null;
 
-                if (this.nameCombo.isEditable()) {
+                if (this.nameCombo.isEditable() && this.nameCombo.getSelectedIndex() != -1) {
                     int index = this.nameCombo.getSelectedIndex();
                     // Shifts past the leading empty row. For example, selected index 3 reads item
                     // value 2.
@@ -550,7 +554,7 @@ public class MunicipalityListHandler extends ComboBoxHandler {
     }
 
     private void warnIfEditable() {
-        if (this.nameCombo != null && !this.nameCombo.isEditable() && !this.isEditableAllowed())
+        if (this.nameCombo != null && this.nameCombo.isEditable() && !this.isEditableAllowed())
             logger.warning("UpdateGemeindeListForKanton_Handler: Combobox '" + this.nameField.getLabel() + "' is 'editable'. This is wrong because it " +
                     "makes it impossible to identify correctly Tax Municipality.");
     }
