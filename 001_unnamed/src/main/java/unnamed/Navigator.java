@@ -721,7 +721,7 @@ public final class Navigator
 
 	private void goToIndex(final int index) {
 
-		if (index < 0 || index > history.size())
+		if (index < 0 || index >= history.size())
 			return;
 		
 		// flush current page navigation state
