@@ -32,6 +32,10 @@ public class NodeState {
 		setName(copy.getName());
 		setIndex(copy.getIndex());
 		setEnabled(copy.isEnabled());
+		this.mode = copy.mode;
+		setStatus(copy.getStatus());
+		setSkipPrintSelection(copy.isSkipPrintSelection());
+		setRotation(copy.rotation);
 	}
 
 	public String getName() {
