@@ -204,7 +204,7 @@ public class NullOutlineView implements OutlineView {
 
 	@Override
 	public boolean isSelectionEmpty() {
-		return false;
+		return true;
 	}
 
 	@Override
