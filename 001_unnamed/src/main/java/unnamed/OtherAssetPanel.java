@@ -161,7 +161,7 @@ public class OtherAssetPanel extends AbstractAssetPanel {
 			case Mietkautionskonto:
 				return true;
 			default:
-				return true;
+				return false;
 		}
 	}
 
