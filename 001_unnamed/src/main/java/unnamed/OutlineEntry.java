@@ -124,7 +124,14 @@ class OutlineEntry implements Comparable {
 
 	@Override
 	public int hashCode() {
-		return (getTitle() + getPage() + getDynIdx() + (hasSubitemsFlag() ? "1" : "0")).hashCode();
+		return 31 * titleHash(getTitle()) + ("" + getPage() + getDynIdx() + (hasSubitemsFlag() ? "1" : "0")).hashCode();
+	}
+
+	private static int titleHash(String s) {
+		int h = 0;
+		for (int i = 0; i < s.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		return h;
 	}
 
 	/**
@@ -156,7 +163,7 @@ class OutlineEntry implements Comparable {
 
 	protected void readFrom(DataInputStream in) throws IOException {
 		byte[] data = new byte[in.readInt()];
-		in.read(data);
+		in.readFully(data);
 		DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
 		try {
 			title = stream.readUTF();
