@@ -112,7 +112,11 @@ public interface OutlineView extends ContextAware {
 
 	/** The form with that id or position, null when there is none. */
 	public default Bookmark findBookmarkById(String id) {
-		for (Bookmark form : getBookmarks()) {
+		List<Bookmark> bookmarks = getBookmarks();
+		if (bookmarks == null) {
+			return null;
+		}
+		for (Bookmark form : bookmarks) {
 			if (form.getId().equalsIgnoreCase(id) || String.valueOf(form.getPosition()).equals(id)) {
 				return form;
 			}
