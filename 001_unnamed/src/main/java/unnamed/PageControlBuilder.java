@@ -60,7 +60,7 @@ public class PageControlBuilder extends FormRenderer {
                 // A page without a location aborts the whole build with an exception, but pages
                 // added for earlier indices remain in the list.
                 throw new IllegalArgumentException(
-                    "Error: the form '" + document.getFormData().getName() + "', has more pages then you have prepared. Check the original pdf.");
+                    "Error: the form '" + (formData == null ? null : formData.getName()) + "', has more pages then you have prepared. Check the original pdf.");
             }
             // create page
             final DocumentSettings settings = document.getResources().getPage(index);
@@ -148,6 +148,9 @@ public class PageControlBuilder extends FormRenderer {
             } catch (final Throwable t) {
                 // Interruption or any failure while rendering is only logged. The caller
                 // continues, and the page may lack some or all of its controls.
+                if (t instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 logger.log(Level.WARNING, "DocumentRenderer.renderPageControls", t);
             }
         }
