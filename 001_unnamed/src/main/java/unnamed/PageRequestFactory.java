@@ -23,7 +23,7 @@ class PageRequestFactory {
 			// selected only after that pageable is stored.
 			JasperPageable pageable = (JasperPageable) range.getPageable();
 			if (pageable.getNumberOfPages() == 0) {
-				LOG.log(Level.INFO, "Dynamic print, empty pageable, skipping: ", info.getCode());
+				LOG.log(Level.INFO, "Dynamic print, empty pageable, skipping: {0}", info.getCode());
 				return list;
 			}
 			boolean directPrint = false;
