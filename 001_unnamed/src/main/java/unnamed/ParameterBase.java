@@ -32,7 +32,7 @@ abstract class ParameterBase<T extends ConstrainedEntity> implements ProcessorDe
 		this.globalsRef = globalsRef;
 		this.id = id;
 		this.element = (T) globalsRef.getTarget();
-		if (arg.getNature().isRead() && element.getDependencySpace() != null) {
+		if (arg.getNature().isRead() && element != null && element.getDependencySpace() != null) {
 			element.getDependencySpace().addDependant(new DependencyListener() {
 				@Override
 				public void onPropagated(Object source, CalculationContext ctx, Scoped event) {
