@@ -1,5 +1,6 @@
 package com.beltavia.reports.jasper.domain.dsp.jaxb;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -17,5 +18,9 @@ public class ParameterType {
 
 	public ExpressionType getExpression() {
 		return expression;
+	}
+
+	/** Called by JAXB after reading, with the enclosing object (see the node classes). */
+	protected void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
 	}
 }
