@@ -26,10 +26,13 @@ public class PdfMerger implements IPdfDocumentMerger {
         PdfDocument document = ensureDocument();
         PdfSource reader = new PdfSource(pdfByteStream);
         // Page numbers start at 1.
-        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
-            document.addPage(document.importPage(reader, p));
+        try {
+            for (int p = 1; p <= reader.getNumberOfPages(); p++) {
+                document.addPage(document.importPage(reader, p));
+            }
+        } finally {
+            document.releaseReader(reader);
         }
-        document.releaseReader(reader);
     }
 
     private PdfDocument ensureDocument() throws PdfException {
