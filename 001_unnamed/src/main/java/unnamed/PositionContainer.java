@@ -79,7 +79,7 @@ public class PositionContainer {
 		Date lastSale = null;
 		for (ZuAbgangEntry entry : table.collectEntries(true, true)) {
 			double amount = entry.getAmount() == null ? 0 : entry.getAmount().doubleValue();
-			if (units <= 0 && amount > 0 && entry.getDate().after(range.getStart())) {
+			if (units <= 0 && lastSale == null && amount > 0 && entry.getDate().after(range.getStart())) {
 				position.setEntryDate(entry.getDate());
 			}
 			units += amount;
