@@ -615,6 +615,12 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
                     tabPanel.setOpaque(false);
                     tabPanel.addTab(formsTitle, listPanel);
                     tabPanel.addTab(attachmentsTitle, buildAttachmentsList());
+                    tabPanel.addChangeListener(new ChangeListener() {
+                        @Override
+                        public void stateChanged(ChangeEvent e) {
+                            togglePrintMode(tabPanel.getSelectedIndex() == 1);
+                        }
+                    });
                     return tabPanel;
                 }
             } else {
@@ -913,7 +919,7 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     }
 
     protected JButton getPreviewButton() {
-        return null;
+        return previewButton;
     }
 
     protected JButton getOverwriteButton() {
