@@ -104,6 +104,11 @@ public class PrintAttachmentsTableModel extends AbstractTableModel {
     }
 
     @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return columnIndex == 2 ? Boolean.class : super.getColumnClass(columnIndex);
+    }
+
+    @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
         // Only the print column keeps edits. Values for the other columns are dropped.
         if (columnIndex == 2) {
