@@ -155,7 +155,7 @@ final class PrintJobContext {
             }
             // The per-form setting replaces the global header setting. A form item with its header
             // disabled always ends with false.
-            if (AppSettings.getInstance().isShowHeaderPerForm()) {
+            if (AppSettings.getInstance().isShowHeaderPerForm() && printItem_.getFormItem() != null) {
                 tmp = printItem_.getFormItem().isShowHeader();
             }
             if (printItem_.getFormItem() != null && printItem_.getFormItem().isHeaderDisabled()) {
