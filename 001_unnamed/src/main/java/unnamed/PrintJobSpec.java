@@ -218,7 +218,7 @@ public class PrintJobSpec {
 				}
 			}
 			rest.hasPriority = false; // has been copied
-			rest.totalPages = getTotalPageCount() - priorityPages;
+			rest.totalPages = totalPages - priorityPages;
 			rest.extraPages = extraPages;
 			rest.title = this.title;
 			rest.parts = this.parts;
