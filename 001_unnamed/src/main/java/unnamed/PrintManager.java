@@ -490,6 +490,10 @@ public final class PrintManager implements DisposableAction {
             job.print();
         } catch (Throwable ex) {
             PrintManager.logger.log(Level.WARNING, "Unexpected.", ex);
+            if (!AppContext.getInstance().isSilentMode()) {
+                Dialogs.showError(getPrintText("Error") + " " + ex.getLocalizedMessage());
+            }
+            return false;
         } finally {
             // Release resources.
             if (document != null) {
@@ -810,9 +814,12 @@ public final class PrintManager implements DisposableAction {
             getContext().getMainModule().handleOutOfMemory();
             return false;
         } catch (Exception ex) {
-            // Any other exception is only logged. Execution then continues to open the file and
-            // returns true.
+            // Any other exception is logged, shown and the export is reported as failed.
             PrintManager.logger.log(Level.WARNING, "Unexpected", ex);
+            if (!AppContext.getInstance().isSilentMode()) {
+                Dialogs.showError(getPrintText("Error") + " " + ex.getLocalizedMessage());
+            }
+            return false;
         } finally {
             // Release resources.
             if (document != null) {
@@ -1113,7 +1120,7 @@ public final class PrintManager implements DisposableAction {
                             // Update number of reports.
                             recordPrintStatistics(this.owner);
 
-                            return;
+                            continue;
                         } catch (Exception ex2) {
                             printException = ex2;
                         }
