@@ -192,7 +192,7 @@ public abstract class PrintOptionsDialog extends BaseDialog {
 
   private void setupFocusKeys() {
     // forward moves
-    final Set downCycleKeys = getFocusTraversalKeys(KeyboardFocusManager.DOWN_CYCLE_TRAVERSAL_KEYS);
+    final Set downCycleKeys = getFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS);
     // The set returned by getFocusTraversalKeys is unmodifiable, so it is copied before adding
     // keys. Enter moves focus like Tab, and Shift+Enter like Shift+Tab.
     final Set forwardMoves = new HashSet(downCycleKeys);
@@ -201,7 +201,7 @@ public abstract class PrintOptionsDialog extends BaseDialog {
     setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forwardMoves);
 
     // backward moves
-    final Set upCycleKeys = getFocusTraversalKeys(KeyboardFocusManager.UP_CYCLE_TRAVERSAL_KEYS);
+    final Set upCycleKeys = getFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS);
     final Set backwardMoves = new HashSet(upCycleKeys);
     backwardMoves.add(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, KeyEvent.SHIFT_MASK));
     backwardMoves.add(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, KeyEvent.SHIFT_MASK));
