@@ -107,10 +107,16 @@ public class PrintSettingsStore {
 	}
 	
 	/**
-	 * Local positions are not read here; getLocalSettings() loads one each time it is asked for.
+	 * Local positions are read when getLocalSettings() first creates them; cached ones are read
+	 * again here.
 	 */
 	public void load() {
 		globalSettings.load();
+		for (PrefsPosition[] pair : localSettings.values()) {
+			for (PrefsPosition settings : pair) {
+				settings.load();
+			}
+		}
 		standardPrinter.loadPreferences();
 		originalPrinter.loadPreferences();
 		addresses = preferences.getBoolean("keyAddresses", false);
@@ -215,18 +221,20 @@ public class PrintSettingsStore {
 	
 	/**
 	 * The pair is created on first use and cached under "Local_<form>_<line>". oricalVariant must
-	 * be 0 or 1, or the array access throws. load() runs on every call, not only when the pair is
-	 * created.
+	 * be 0 or 1, or the array access throws. Both positions are loaded from the store when the
+	 * pair is created.
 	 */
 	public PrefsPosition getLocalSettings(String formCode, int lineVariant, int oricalVariant) {
 		String key = localKey(formCode, lineVariant);
 		PrefsPosition[] pair = localSettings.get(key);
 		if (pair == null) {
 			pair = createSettingsPair(key, preferences);
+			for (PrefsPosition settings : pair) {
+				settings.load();
+			}
 			localSettings.put(key, pair);
 		}
 		PrefsPosition pos = pair[oricalVariant];
-		pos.load();
 		return pos;
 	}
 
