@@ -93,12 +93,15 @@ class PrintThread extends Thread {
 			// The colour policy follows the owner's monochrome flag only while printing and is
 			// switched off afterwards.
 			ColorPolicy.getInstance().setEnabled(owner.monochrome);
-			if (hasPrintSettings) {
-				printSucceeded = owner.printJob(keepFormat, printSettings, startPage);
-			} else {
-				printSucceeded = owner.printDirect(keepFormat);
+			try {
+				if (hasPrintSettings) {
+					printSucceeded = owner.printJob(keepFormat, printSettings, startPage);
+				} else {
+					printSucceeded = owner.printDirect(keepFormat);
+				}
+			} finally {
+				ColorPolicy.getInstance().setEnabled(false);
 			}
-			ColorPolicy.getInstance().setEnabled(false);
 		}								
 		
 		if (owner.previewDialog != null && !printSucceeded) {
