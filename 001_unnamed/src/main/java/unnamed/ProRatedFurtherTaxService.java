@@ -60,7 +60,7 @@ public class ProRatedFurtherTaxService extends FurtherTaxService {
       ReductionConfig rule = getRule();
       if (rule != null) {
         BigDecimal flat12 = expandToTaxYear(g,flatBase);
-        result = applyTaxDayReduction(g, c, rule.getFixedAmount());
+        result = rule.getFixedAmount();
         result = DecimalMath.add(result, DecimalMath.multiply2(flat12, rule.getPercent()));
         result = DecimalMath.maxStrict(
           applyTaxDayReduction(g,c,result),
