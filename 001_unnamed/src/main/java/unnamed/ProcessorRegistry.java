@@ -60,7 +60,7 @@ public class ProcessorRegistry implements ProcessorFactory {
 		if (counts.containsKey(base)) {
 			// derive a numbered name from the stored count.
 			int count = counts.get(base) + 1;
-			counts.put(base, new Integer(count + 1));
+			counts.put(base, new Integer(count));
 			return base + "." + count;
 		} else {
 			// first occurrence: store that one, and returns base.
