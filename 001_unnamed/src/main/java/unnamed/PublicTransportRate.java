@@ -10,7 +10,7 @@ public class PublicTransportRate implements CarTariffBand {
 
 	public PublicTransportRate(IndividualTaxModule owner, double distance, double price, double minStep) {
 		this.owner = owner;
-		this.distance = distance > 0.0 ? new BigDecimal(distance) : null; 
+		this.distance = distance > 0.0 ? BigDecimal.valueOf(distance) : null; 
 		this.price = price > 0.0 ? BigDecimal.valueOf(price) : null; 
 		this.minStep = minStep > 0.0 ? BigDecimal.valueOf(minStep) : null; 
 	}
