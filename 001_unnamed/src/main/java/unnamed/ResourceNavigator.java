@@ -73,12 +73,13 @@ public class ResourceNavigator implements TreeEditor {
     @Override
     public void dispose() {
         // Each registered link drops its children and sorter before the map is emptied.
-        // visitedKeys is not touched here, so visited keys outlive a change of order.
+        // visitedKeys is emptied as well, so visited keys do not outlive a change of order.
         for (Link link : links.values()) {
             link.clear();
             link = null;
         }
         links.clear();
+        visitedKeys.clear();
         loaded = false;
     }
 
