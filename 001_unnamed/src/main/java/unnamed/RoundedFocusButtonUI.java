@@ -47,7 +47,7 @@ class RoundedFocusButtonUI
 		g2D.setStroke(new BasicStroke(1.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 
 		// Fokusierten Rahmen zeichnen
-		if (button.getModel().isPressed() && button.isFocusBorderEnabled()) {
+		if (button.hasFocus() && button.isFocusBorderEnabled()) {
 			g2D.setColor(cs.getFocusedBorderColor());
 			// Inset by one so the 1px stroke stays inside. For example, an 80x30 button gets a
 			// ring from 0,0 to 79,29.
