@@ -58,7 +58,14 @@ class RuntimeSettings
                 throw new Exception("expected runtime setttings file: " + properties);
             }
             Properties p = new Properties();
-            p.load(is);
+            try
+            {
+                p.load(is);
+            }
+            finally
+            {
+                is.close();
+            }
 
             String value = p.getProperty("TEST_VERSION");
             if (value == null)
