@@ -186,8 +186,8 @@ public SearchFrame(ValueSearcher searcher, CachedModel repository, BindingOwner 
         Iterator i = results.iterator();
         while (i.hasNext()) {
             SearchResult r = (SearchResult)i.next();
-            // addNodes works through all remaining results by recursion, so this loop body runs
-            // once. Each further result adds one level of recursion.
+            // addNodes works through all remaining results in a loop, so this loop body runs
+            // once.
             if (addNodes(i, n, r) == null) break;
                     
         }
@@ -216,6 +216,7 @@ public SearchFrame(ValueSearcher searcher, CachedModel repository, BindingOwner 
      */
     private SearchResult addNodes(Iterator i, DefaultMutableTreeNode n, SearchResult r) {
     
+      while (r != null) {
         String s = r.getName();
         // The root's name is the empty string, which starts every name, so this climb stops at the
         // root at the latest.
@@ -234,13 +235,9 @@ public SearchFrame(ValueSearcher searcher, CachedModel repository, BindingOwner 
 	}
 
         if (!i.hasNext()) return null;
-        SearchResult r2 = (SearchResult)i.next();
-        r = addNodes(i, n2, r2);   
-        while (r != null) {        
-            r2 = addNodes(i,n2, r);
-            if (r2 == null) break;
-            r = r2;
-        }
+        n = n2;
+        r = (SearchResult)i.next();
+      }
         
 	return null;
 
