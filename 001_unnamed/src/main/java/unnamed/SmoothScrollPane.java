@@ -46,6 +46,7 @@ public class SmoothScrollPane extends JScrollPane {
 		MouseAdapter hover = new MouseAdapter() {
 			@Override
 			public void mouseEntered(MouseEvent e) {
+				hideTimer.stop();
 				fade(true);
 			}
 
@@ -56,6 +57,8 @@ public class SmoothScrollPane extends JScrollPane {
 		};
 		addMouseListener(hover);
 		getViewport().addMouseListener(hover);
+		getVerticalScrollBar().addMouseListener(hover);
+		getHorizontalScrollBar().addMouseListener(hover);
 		getViewport().addChangeListener(e -> {
 			fade(true);
 			hideTimer.restart();
