@@ -541,6 +541,8 @@ public class StateTaxCalculator extends TaxCalculatorBase {
                         final double familienReduktion = taxRates.getFamilienReduktionVD(ungeteiltesSatzEinkommen, anzKinderFaktor==null?0.0:anzKinderFaktor, divisorZahl);
                         adjSatzbestimmendesEinkommen -= familienReduktion;
                     } catch (TaxCalculationException e) {
+                        addError(result, new CalculationErrorWarning(getClass().getName() + ".einfacheEinkommenssteuerStaat",
+                                "error.calculating.children.count", getLocale(), e.getMessage()));
                         return result;
                     }
                 }
