@@ -285,7 +285,7 @@ public class StateTaxCalculator2 extends TaxCalculatorBase {
               final double qualifiedWealth = Math.min(qualifizierteBeteiligungenVermögenBetrag - qualifiedWealthSoFar, qualBeteiligung.getVermoegenBetrag());
               qualifiedWealthSoFar += qualifiedWealth;
               final double eigeneQualTarifSteuersatz = Round.trimPercent(kantonalerVermoegenssteuerFuss * beteiligungsregeln.reduzierteSatzVermoegen());
-              final double satzBezogeneQualBeteiligungsSteuerBetrag = Round.round05(qualifiedWealth * eigeneQualTarifSteuersatz * teilsteuerFaktor);
+              final double satzBezogeneQualBeteiligungsSteuerBetrag = Round.round05(qualifiedWealth * eigeneQualTarifSteuersatz);
               getKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsVermoegenssteueraufQualifizierteBeteiligung, qualifiedWealth, eigeneQualTarifSteuersatz, satzBezogeneQualBeteiligungsSteuerBetrag));
             }
           }
