@@ -149,6 +149,9 @@ public class StringEnumeration extends StringEnumType implements DependencySpace
         try {
             // A source that does not implement ScopeDependencies is logged and treated as having
             // no scopes.
+            if (this.valueSource==null) {
+                return Collections.emptyList();
+            }
             return ((ScopeDependencies)this.valueSource).getReferencedScopes(evalContext);
         }
         catch (ClassCastException ex) {
@@ -160,6 +163,9 @@ public class StringEnumeration extends StringEnumType implements DependencySpace
     @Override
     public List<Item> getDependentScopes(CalculationContext evalContext) {
         try {
+            if (this.valueSource==null) {
+                return Collections.emptyList();
+            }
             return ((ScopeDependencies)this.valueSource).getDependentScopes(evalContext);
         }
         catch (ClassCastException ex) {
