@@ -102,12 +102,12 @@ public class TabLabelRenderer {
             double hs = tabLabelBounds.width / tabOrderLabelTextWidth;
             double vs = tabLabelBounds.height / tabOrderLabelTextHeight;
             // The scale is capped at 1.0, so text only ever shrinks. For example, bounds 10 px
-            // high with text 20 px high give a scale of 0.5. It is applied only to y (see the
-            // scale call below), but a narrow width can still lower it.
+            // high with text 20 px high give a scale of 0.5. It is applied to both x and y (see
+            // the scale call below), so a narrow width can lower it too.
             double scale = Math.min(1.0, Math.min(hs, vs));
 
-            // Regular style right-aligns the text with a 4 px margin, using the unscaled width.
-            double locationX = tabLabelBounds.width - tabOrderLabelTextWidth - 4;
+            // Regular style right-aligns the text with a 4 px margin, using the scaled width.
+            double locationX = tabLabelBounds.width - tabOrderLabelTextWidth * scale - 4;
             double locationY = (tabLabelBounds.height - tabOrderLabelTextHeight * scale) / 2;
 
             if (tabLabelStyle == TabLabelStyle.Compact) {
@@ -123,10 +123,10 @@ public class TabLabelRenderer {
                 locationX = (tabLabelBounds.width - tabOrderLabelTextWidth * scale) / 2;
             }
 
-            // Translate first so the vertical scale is applied about the label's top-left corner.
+            // Translate first so the scale is applied about the label's top-left corner.
             // TextLayout.draw takes a baseline, hence the ascent as y.
             graphics2D.translate(locationX, locationY);
-            graphics2D.scale(1.0, scale);
+            graphics2D.scale(scale, scale);
             layout.draw(graphics2D, 0, layout.getAscent());
             graphics2D.dispose();
         }
