@@ -129,7 +129,10 @@ public class TableValue implements ElementSettings, Component2 {
 
 	@Override
 	public void setValue(Object value) {
+		@SuppressWarnings("unchecked")
+		List<Component2[]> restored = value instanceof List ? new ArrayList<Component2[]>((List<Component2[]>) value) : new ArrayList<Component2[]>();
 		rows.clear();
+		rows.addAll(restored);
 		support.firePropertyChange("value", null, rows.size());
 	}
 
