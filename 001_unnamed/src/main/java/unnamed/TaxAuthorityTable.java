@@ -61,6 +61,11 @@ public class TaxAuthorityTable extends JTable {
     public PrintJobSpec getPrintPage(int pageNumber, Locale locale) {
         // Prints from the row selected in this table. getSelectedRow gives -1 when nothing is
         // selected.
-        return source.buildPrintPage(getSelectedRow(), pageNumber, locale);
+        int row = getSelectedRow();
+        if (row < 0) {
+            log.warning("No row selected, nothing to print");
+            return null;
+        }
+        return source.buildPrintPage(row, pageNumber, locale);
     }
 }
