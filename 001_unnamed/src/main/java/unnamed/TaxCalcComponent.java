@@ -91,6 +91,9 @@ public class TaxCalcComponent implements ITaxCalcComponent {
 	 * amount or as not calculated, then the warnings that say why.
 	 */
 	public String getSummary() {
+		if (result == null) {
+			return "";
+		}
 		CantonTaxCalcData canton = result.getCanton(AppContext.getInstance().getModuleId());
 		StringBuilder text = new StringBuilder();
 		line(text, "Federal", TaxCalculator2.sumFederalTotals(result.getFederalData()));
