@@ -335,13 +335,13 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 		if (count(TaxDataField.ChildParentTaxReductionCount) > 0
 			|| count(TaxDataField.SupportedPersonParentTaxReductionCount) > 0) {
-			// Both counts are summed when either field is referenced. intValue drops the fraction
-			// before passing it as a number, so 1.5 becomes 1.0.
+			// Both counts are summed when either field is referenced. The sum keeps its fraction
+			// when passed as a number, so 1.5 stays 1.5.
 			BigDecimal parentTaxReductionFactor = DecimalMath.add(
 				getDecimal(ctx, TaxDataField.ChildParentTaxReductionCount),
 				getDecimal(ctx, TaxDataField.SupportedPersonParentTaxReductionCount)
 			);
-			parameters.add(new NumberParameter(Gp.ElternTarifAbzugFaktorEingabe, parentTaxReductionFactor == null ? 0.0 : parentTaxReductionFactor.intValue()));
+			parameters.add(new NumberParameter(Gp.ElternTarifAbzugFaktorEingabe, parentTaxReductionFactor == null ? 0.0 : parentTaxReductionFactor.doubleValue()));
 		}
 
 		if (count(TaxDataField.PropertyTaxValue) > 0) {
@@ -384,7 +384,8 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 		// Looked up by exact municipality name within the canton. With no match, no split
 		// parameters are added.
-		IVGemeinde municipalityRecord = getMunicipalitiesByName(taxState).get(municipality);
+		Map<String, IVGemeinde> municipalitiesByName = getMunicipalitiesByName(taxState);
+		IVGemeinde municipalityRecord = municipalitiesByName == null ? null : municipalitiesByName.get(municipality);
 		if (municipalityRecord != null) {
 			// Income and wealth splits get separate objects for the same municipality id.
 			VGemeindeSplit vgSplit = new VGemeindeSplit(municipalityRecord.getId());
@@ -436,7 +437,7 @@ public class TaxCalculationDataProvider extends AbstractRule
 
 			// For a single taxpayer only the first list item is read; the second person stays
 			// null.
-			if (expected != 2) {
+			if (index >= expected) {
 				break;
 			}
 		}
