@@ -726,17 +726,17 @@ public class TaxCalculationService {
 
 	    } catch (MissingDataException e) {
 
-		// A MissingDataException does not end the method. It becomes a warning, and only when a
-		// collection was passed.
+		// A MissingDataException ends the method. It becomes a warning only when a collection was
+		// passed.
 		if (warningsCollection != null) {
 		    warningsCollection
 			    .add(new MissingDataWarning(this.getClass().getName() + ".getChildrenCount", "std.taxyear.param.missing", getLocale()));
-		    new TaxCalculationException(localize("error.calculating.children.count"));
 		}
+		throw new TaxCalculationException(localize("error.calculating.children.count"));
 
 	    }
 
-	    // Also reached after a MissingDataException. In that case the count must already be in
+	    // Not reached after a MissingDataException. The calculation must have stored the count in
 	    // parameters, or getValue() throws NullPointerException.
 	    param = (IntegerParameter) parameters.get(Gp.AnzahlKinderKopf, IntegerParameter.class);
 	}
