@@ -595,6 +595,7 @@ public class TaxCalculator
                 incomeQualBusiness.setAmount(TaxAmountKind.Tax, null);
                 incomeQualBusiness.setAmount(TaxAmountKind.Taxrate, null);
 
+                kinderReduktion.setAmount(TaxAmountKind.Tax, null);
                 kinderReduktion.setAmount(TaxAmountKind.Taxrate, null);
 
                 assetRegular.setAmount(TaxAmountKind.Tax, null);
