@@ -12,7 +12,7 @@ public enum TaxDataField implements ArgumentDefinition {
 	TaxMunipality("taxMunicipality", ArgumentNature.INPUT),
 	MaritalState("maritalState", ArgumentNature.INPUT),
 
-	TaxablePerson("taxablePerson", ArgumentNature.INPUT), // list of nested items
+	TaxablePerson("taxablePerson", ArgumentNature.INPUT, false, true), // list of nested items
 	TaxablePersonDateOfBirth("taxablePerson.dateOfBirth", ArgumentNature.INPUT),
 	TaxablePersonGender("taxablePerson.gender", ArgumentNature.INPUT),
 	TaxablePersonReligon("taxablePerson.religion", ArgumentNature.INPUT),
