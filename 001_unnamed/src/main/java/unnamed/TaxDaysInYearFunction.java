@@ -75,6 +75,10 @@ public class TaxDaysInYearFunction extends BaseGlobalsFunction {
             moduleType = (String) getParam(1).getValue(context);
         }
         ITaxRates taxData = taxDataProvider.getTaxData(taxYear.intValue());
+        if (taxData == null) {
+            logger.warning("No tax data available for tax year " + taxYear.intValue());
+            return null;
+        }
         // The result is the canton's day count for the year as given by the tax data, not a
         // calendar count.
         return BigDecimal.valueOf(taxData.getTageimJahr(BaseFunction.toCanton(moduleType),
