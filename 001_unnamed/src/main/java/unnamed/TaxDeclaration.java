@@ -294,6 +294,8 @@ public class TaxDeclaration {
 			this.title = this.declaration.getDocumentTitle();
 
 		} catch (IOException e) {
+			is.close();
+			throw e;
 		}
 		is.close();
 		is = null;
@@ -321,14 +323,14 @@ public class TaxDeclaration {
 		
 		try {
 			// A version mismatch throws an Error, which the IOException handler in
-			// restoreFromStream does not catch. A payload too short to hold the version returns
-			// null with a warning.
+			// restoreFromStream does not catch. A payload too short to hold the version throws
+			// an IOException after a warning.
 			if(dis.readLong() != FORMAT_VERSION) {
 				throw new Error("Wrong data file.");
 			}
 		} catch (IOException ex) {			
 			LOGGER.log(Level.WARNING, "Wrong tax decalaration data.", ex);
-			return null;
+			throw ex;
 		}
 				
 		return dis;
@@ -414,7 +416,11 @@ public class TaxDeclaration {
 	public void saveDocument(IDocumentListener dch) throws Throwable {
 		// If saving the document fails, the tax manager step is skipped and the failure goes to the caller.
 		try {
-			dch.saveDocument(toDocumentData(dch));
+			ByteArrayDocumentData data = toDocumentData(dch);
+			if (data == null) {
+				throw new IOException("document data could not be stored");
+			}
+			dch.saveDocument(data);
 		} catch (Throwable t) {
 			LOGGER.log(Level.WARNING, "failed to save document data & properties", t);
 			throw t;
