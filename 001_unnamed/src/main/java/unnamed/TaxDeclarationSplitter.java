@@ -40,9 +40,11 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
             PdfSource reader = new PdfSource(mainPdfStream);
             for (IUnitPdfFileDescriptor unitPdfFileDescriptor : unitPdfFileDescriptors) {
                 // writeUnitPdf catches its own exceptions, so the loop goes on with the next
-                // descriptor and this name is still listed.
+                // descriptor; a failed unit leaves no file, so its name is not listed.
                 writeUnitPdf(reader, unitPdfFileDescriptor);
-                addFileName(pdfFileNameList, unitPdfFileDescriptor);
+                if (new File(unitPdfFileDescriptor.getUnitPdfFilePath()).isFile()) {
+                    addFileName(pdfFileNameList, unitPdfFileDescriptor);
+                }
             }
         } catch (IOException ioe) {
             LOGGER.log(Level.WARNING, "Unexpected: something wrong with input pdf stream", ioe);
@@ -60,6 +62,7 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
         int first = unitPdfFileDescriptor.getFirstPageIndex();
         int last = unitPdfFileDescriptor.getLastPageIndex();
         AppInfo info = new AppInfo();
+        boolean written = false;
         try {
             fos = new FileOutputStream(unitPdfFilePath);
             int pages = reader.getNumberOfPages();
@@ -100,6 +103,7 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
             fos.flush();
             info.close();
             fos.close();
+            written = true;
         } catch (Exception e) {
             LOGGER.log(Level.WARNING, "unexpected", e);
         } finally {
@@ -114,6 +118,9 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
                 }
             } catch (IOException e) {
                 System.err.println(e.getMessage());
+            }
+            if (!written && fos != null) {
+                new File(unitPdfFilePath).delete();
             }
         }
     }
