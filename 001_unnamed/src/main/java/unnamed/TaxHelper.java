@@ -27,31 +27,31 @@ public class TaxHelper extends RetirementRules {
         double scaled = 0;
         double rounded = 0;
 
-        // The int cast drops the fraction toward zero. With 2 places, 2.789 gives 2.78 and -2.789
+        // The long cast drops the fraction toward zero. With 2 places, 2.789 gives 2.78 and -2.789
         // gives -2.78. Any place count outside 1 to 5 uses 5.
         switch (decimalPlaces) {
             case 1:
-                result = ((int) (number * 10)) / 10.;
+                result = ((long) (number * 10)) / 10.;
                 break;
 
             case 2:
-                result = ((int) (number * 100)) / 100.;
+                result = ((long) (number * 100)) / 100.;
                 break;
 
             case 3:
-                result = ((int) (number * 1000)) / 1000.;
+                result = ((long) (number * 1000)) / 1000.;
                 break;
 
             case 4:
-                result = ((int) (number * 10000)) / 10000.;
+                result = ((long) (number * 10000)) / 10000.;
                 break;
 
             case 5:
-                result = ((int) (number * 100000)) / 100000.;
+                result = ((long) (number * 100000)) / 100000.;
                 break;
 
             default:
-                result = ((int) (number * 100000)) / 100000.;
+                result = ((long) (number * 100000)) / 100000.;
         }
 
         return result;
