@@ -73,10 +73,10 @@ public class TaxPeriodPage extends DocumentPart implements BindingCollector,
     public void updateTitles(PrintState printState) {
         try {
             if (hasField((ConverterSpec) PeriodFormFields.PERIOD_TITLE)) {
-                if (printState.isActive() && pattern != null) {
+                if (printState.isActive()) {
                     // Titles are written only on the last printed item; earlier items keep
                     // whatever text they had.
-                    if (printState.getCurrent() == printState.getLast()) {
+                    if (pattern != null && printState.getCurrent() == printState.getLast()) {
                         setPeriodText(getField(PeriodFormFields.PERIOD_TITLE),
                                 PeriodCalendar.currentPeriod());
                         setPeriodText(getField(PeriodFormFields.PERIOD_SUBTITLE),
