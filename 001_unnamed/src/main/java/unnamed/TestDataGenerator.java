@@ -546,7 +546,7 @@ public final class TestDataGenerator {
     
         
         // Multi-select fields get one random entry from the choices, or else from the options.
-        // With lo 1, pickRandomIndex never returns index 0, so the first entry is never picked.
+        // With lo 0, pickRandomIndex may return any index, including the first entry.
         if (field.isMultiSelect()) {
             if (field.getOptions() == null && field.getChoices() == null) {
                     return;
@@ -554,10 +554,10 @@ public final class TestDataGenerator {
                 // Randomly select one
                 if ((field.getChoices() != null)
                         && (field.getChoices().length > 0)) {
-                    field.setValue(field.getChoices()[pickRandomIndex(random, 1,field.getChoices().length)]);
+                    field.setValue(field.getChoices()[pickRandomIndex(random, 0,field.getChoices().length)]);
                 } else if ((field.getOptions() != null)
                         && (field.getOptions().length > 0)) {
-                    field.setValue(field.getOptions()[pickRandomIndex(random, 1,field.getOptions().length)]);
+                    field.setValue(field.getOptions()[pickRandomIndex(random, 0,field.getOptions().length)]);
                 }
             } else {
             
@@ -616,7 +616,7 @@ public final class TestDataGenerator {
             }
         }
         
-        for (int i = listField.getFirstIndex(); i < last; i++) {
+        for (int i = first; i < last; i++) {
             listField.addRow();
         }
 
