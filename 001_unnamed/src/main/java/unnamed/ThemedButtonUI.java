@@ -49,6 +49,7 @@ class ThemedButtonUI extends BasicButtonUI {
       // painting.
       TextRendering.applyHints(owner.getFontSize(), owner.getStyle(), g2);
       super.paintText(g2, b, textRect, text);
+      g2.dispose();
       ButtonModel model = owner.getModel();
       // && binds tighter than ||, so this means rollover, or pressed while armed.
       if (model.isRollover() || model.isPressed() && model.isArmed()) {
