@@ -48,6 +48,13 @@ final class ThreadTimer extends Thread {
 			} catch (Throwable ex) {
 				// Exceptions from tick are logged and the loop keeps ticking.
 				AnimationTimers.logger.log(Level.INFO, "Caught exception in timer-thread", ex);
+				try {
+					sleep(delayMillis);
+				} catch (InterruptedException ie) {
+					if (stopped) {
+						return;
+					}
+				}
 			}
 		}
 	}
