@@ -261,7 +261,7 @@ class TreeNodePanel extends AbstractTreeNodePanel
             // The panel is made non-opaque first so the default painting does not fill over the
             // background drawn above.
             super.paintComponent( graphics );
-            setOpaque( false );
+            setOpaque( true );
         }
     }
 
