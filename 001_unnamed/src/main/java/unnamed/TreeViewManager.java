@@ -65,6 +65,13 @@ public final class TreeViewManager {
 	 */
 	public FormsTree getTree() {
 		if (EventQueue.isDispatchThread()) {
+			if (tree != null) {
+				selection.removeListener(selectionListener);
+				pageNumbers.removeListener(pageListener);
+				selectionListener.detach();
+				pageListener.detach();
+				tree.dispose();
+			}
 			tree = new FormsTree(application.getContext(), treeModel);
 			ToolTipManager.sharedInstance().registerComponent(tree);
         
@@ -99,8 +106,8 @@ public final class TreeViewManager {
 	 */
 	public void refreshModel(boolean created) {
 		if (created) {
-			selection = application.zoomIn();
 			selection.removeListener(selectionListener);
+			selection = application.zoomIn();
 			selection.addListener(selectionListener);
 			selection.setSelectionModel(tree.getSelectionModel());
 			treeModel.dispose();
