@@ -87,18 +87,24 @@ public class ValorRecalculator {
                     }
                 }
                 document.setDirty(true);
-                kursliste.dispose();
             }
         } catch (Exception ex) {
             logger.log(Level.WARNING, "failed to recalculate valoren", ex);
         } finally {
             WaitCursorManager.hideWaitCursor(document.getContext().getParentFrame());
+            if (kursliste != null) {
+                kursliste.dispose();
+            }
         }
     }
     
     private static String TABLE_CONTAINER_PATH = "/securities/securities";
     private void recalculateSecurities(ICHKursliste3 kursliste) throws ElementAccessException {
         ReportTable container = (ReportTable) document.getContext().getDomainModel().findEntityByPath(TABLE_CONTAINER_PATH);
+        if (container == null) {
+            logger.log(Level.WARNING, "unexpected", new Exception("can't find needed entities for security recalculation."));
+            return;
+        }
         ConstrainedEntity detailsIsEmpty = (ConstrainedEntity) container.findEntity("details/isEmpty");
         ConstrainedEntity detailsCustom = (ConstrainedEntity) container.findEntity("details/custom");
         ConstrainedEntity clearOverrideRecalc = (ConstrainedEntity) container.getChild("clearOverrideRecalc");
