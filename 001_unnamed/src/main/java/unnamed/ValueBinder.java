@@ -375,7 +375,7 @@ public class ValueBinder {
 				;
 			} else {
 				amount = bestandResult.getAmountText();
-				if (getContext().isShowCurrency()
+				if (amount != null && getContext().isShowCurrency()
 						&& StringUtils.isNotEmpty(bestand.getCurrency())) {
 					if ("CHF".equalsIgnoreCase(bestand.getCurrency()) == false) {
 						amount += (" " + bestand.getCurrency());
@@ -423,7 +423,7 @@ public class ValueBinder {
 			// prefix, accrual prefix, description, rate suffix, accrual suffix, label, valor
 			// number.
 			String s = "";
-			if (getContext().isShowValorName()) {
+			if (getContext().isShowValorName() && position_valnam != null) {
 				if (StringUtils.isNotEmpty(s)) {
 					s += getContext().getSeparator();
 				}
