@@ -42,6 +42,16 @@ class ReferenceNumberPageTest {
 	}
 
 	@Test
+	void suffixAboveNineteenAndAMissingAddressNameAreRefused() {
+		ReferenceNumberPage page = newPage();
+		page.getField(TaxFieldIds.REFERENCE_SUFFIX).setValue("25");
+		assertEquals(Status.ERROR, check(page, "Numéro de référence erroné.  La valeur doit être comprise entre 10 et 19."));
+
+		page.getAddress().getAddressFirstName().setValue("Anne");
+		assertEquals(Status.ERROR, check(page, "Le nom de l'adresse postale n'est pas rempli."));
+	}
+
+	@Test
 	void classementCodeOutsideTheAcceptedOnesIsRefused() {
 		ReferenceNumberPage page = newPage();
 		String firstPart = "Numéro de classement erroné. Veuillez reporter le premier champ du no de classement"
