@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.beltavia.module.NE.app.ProgramCommands.command;
 import static com.beltavia.module.NE.app.ProgramCommands.commandLater;
@@ -126,6 +127,16 @@ class DeclarationJobsTest {
 		assertTrue(context.getMainFrame().isMainPageVisible());
 		assertEquals(5400.5, module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue());
 		assertEquals("start.tax", module().getTaxDeclaration2().getFileName());
+	}
+
+	@Test
+	void aFileThatIsNoDeclarationLeavesTheOpenDeclarationItsFile() throws Exception {
+		start();
+		File file = folder.resolve("mine.tax").toFile();
+		newDeclarationSavedTo(file);
+		File note = Files.writeString(folder.resolve("note.txt"), "no declaration").toFile();
+		SwingUtilities.invokeAndWait(() -> assertThrows(Exception.class, () -> ((com.beltavia.app.tool.MainFrame) module()).open(note)));
+		assertEquals(file, module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
 	}
 
 	@Test
