@@ -87,6 +87,11 @@ public abstract class BaseDownloadDialog extends BaseDialog {
 		getCancelButton().setEnabled(false);
 	}
 
+	@Override
+	protected void cancelDialog() {
+		cancelDownload();
+	}
+
 	final void download() {
 		File part = new File(targetFile.getPath() + ".part");
 		try {
