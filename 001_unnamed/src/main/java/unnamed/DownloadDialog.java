@@ -179,6 +179,11 @@ public class DownloadDialog
         return cancelled;
     }
 
+    @Override
+    protected void cancelDialog() {
+        onCancel(null);
+    }
+
     private void onCancel(ActionEvent e) {
         // Raises the flag and closes the dialog; the download thread is not interrupted here,
         // it stops at its next read and deletes what it wrote. The button is disabled so cancel
