@@ -206,6 +206,13 @@ class MainWindowServicesTest {
 			ComponentSearch.waitForDialog("the download did not show");
 			SwingUtilities.invokeAndWait(() -> find(slow.getContentPane(), JButton.class).doClick());
 			waitUntilClosed(slow);
+
+			// the window's close control cancels the download as the button does
+			DownloadDialog closed = download(server, "/update/slow.bin");
+			ComponentSearch.waitForDialog("the download did not show");
+			SwingUtilities.invokeAndWait(() -> closed.dispatchEvent(new java.awt.event.WindowEvent(closed, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+			waitUntilClosed(closed);
+			assertTrue(closed.isCancelled());
 		} finally {
 			stalled.countDown();
 			server.stop(0);
