@@ -90,6 +90,17 @@ class ValorProcessorTest {
 		assertEquals(day(5, 10), gone.getExitDate());
 		assertEquals(0.0, gone.getTaxValueTotal());
 		assertEquals(50.0, gone.getGrossRevenue());
+
+		// Bought, all sold after the ex-date, bought again: the dividend of the first holding counts.
+		Position2 again = new Position2();
+		ExtendedPosition rebought = detail(again, 1234567, 0);
+		ZuAbgangData twice = new ZuAbgangData();
+		twice.getEntries().add(new ZuAbgangEntry(day(2, 1), 20.0, "purchase"));
+		twice.getEntries().add(new ZuAbgangEntry(day(6, 1), -20.0, "sale"));
+		twice.getEntries().add(new ZuAbgangEntry(day(9, 1), 10.0, "purchase"));
+		rebought.setZuAbgang(twice);
+		new ValorProcessor().process(CONTEXT, KL, again);
+		assertEquals(50.0, rebought.getGrossRevenue());
 	}
 
 	@Test
