@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -61,5 +62,24 @@ class OtherAssetPanelTest {
 		assertEquals(0, new BigDecimal("12.35").compareTo((BigDecimal) values.getValue("details/revenueOther/taxableRevenueX")));
 		assertEquals(Boolean.TRUE, values.getValue("details/revenueOther/withholdingTax"));
 		assertNull(values.getValue("details/revenueOther/gratisTaxableRevenue"));
+	}
+
+	@Test
+	void aDepotStatementKeepsItsDepotNumber() throws Exception {
+		TaxInstanceContext context = new TaxInstanceContext();
+		Document2 declaration = new BareDeclaration(context);
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
+		EditorModel values = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
+
+		OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, null, values),
+				AssetType2.SteuerbewerteterDepotsauszug, false, false);
+		JFrame frame = new JFrame();
+		frame.add(panel);
+		frame.pack();
+		assertEquals(Messages3.getString("uebrigeGuthaben.KontoDepotNr"), ((JLabel) find(panel, "labelKontoNr")).getText());
+		type(panel, "fieldKontoNr", "D-4711.22");
+		frame.dispose();
+
+		assertEquals("D-4711.22", values.getValue("details/accountNumber"));
 	}
 }
