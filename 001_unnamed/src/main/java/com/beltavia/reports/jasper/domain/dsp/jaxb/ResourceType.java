@@ -3,6 +3,7 @@ package com.beltavia.reports.jasper.domain.dsp.jaxb;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
@@ -28,5 +29,9 @@ public class ResourceType {
 			parameters = new ArrayList<ParameterType>();
 		}
 		return parameters;
+	}
+
+	/** Called by JAXB after reading, with the enclosing object (see the node classes). */
+	protected void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
 	}
 }
