@@ -4,6 +4,7 @@ import com.beltavia.reports.jasper.domain.dsp.jaxb.TitleType;
 
 import java.util.logging.Logger;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlTransient;
 
 /**
@@ -32,6 +33,21 @@ public class TitleNode
     public ContainerNode getParent()
     {
         return parent;
+    }
+
+    /**
+     * Links this node to its parent container once it has been unmarshalled.
+     *
+     * @param unmarshaller The unmarshaller.
+     * @param parentObject The enclosing object.
+     */
+    @Override
+    protected void afterUnmarshal(Unmarshaller unmarshaller, Object parentObject)
+    {
+        if (parentObject instanceof ContainerNode)
+        {
+            this.parent = (ContainerNode) parentObject;
+        }
     }
 
     /**

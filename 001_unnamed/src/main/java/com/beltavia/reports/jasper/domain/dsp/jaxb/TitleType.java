@@ -3,6 +3,7 @@ package com.beltavia.reports.jasper.domain.dsp.jaxb;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -20,5 +21,9 @@ public class TitleType {
 			parameters = new ArrayList<ParameterType>();
 		}
 		return parameters;
+	}
+
+	/** Called by JAXB after reading, with the enclosing object (see the node classes). */
+	protected void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
 	}
 }
