@@ -46,6 +46,27 @@ class DomainModelLoaderTest {
 		}
 	}
 
+	@Test
+	void aModelWhoseImportFailsKeepsItsOwnVersionAndEntities() throws Exception {
+		DomainContextHost withoutImports = new DomainContextHost() {
+
+			@Override
+			public void setDomainContext(CachedModel model) {
+				HOST.setDomainContext(model);
+			}
+
+			@Override
+			public URL getResourceUrl(String id) {
+				return "household".equals(id) ? HOST.getResourceUrl(id) : null;
+			}
+		};
+		// the import of persons is not found: it is logged and left out
+		DomainModel model = (DomainModel) new DomainModelLoader().loadModel(withoutImports, null, "household", true);
+
+		assertEquals("1.0", model.getProperties().get("household"));
+		assertEquals(1, model.getStructure().size());
+	}
+
 	private static Properties settings() throws ReflectiveOperationException {
 		Field field = AppContext.class.getDeclaredField("settings");
 		field.setAccessible(true);
