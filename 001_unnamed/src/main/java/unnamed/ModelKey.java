@@ -29,10 +29,10 @@ class ModelKey implements Comparable
 		boolean equals = obj instanceof ModelKey;
 		if (equals)
 		{
-			// Equality goes through compareKeys, so two keys are equal exactly when their hash
-			// codes are equal.
-			int comparison = compareKeys((ModelKey) obj);
-			equals = comparison == 0;
+			// Keys are equal when their hash codes, domains and names are equal.
+			ModelKey other = (ModelKey) obj;
+			int comparison = compareKeys(other);
+			equals = comparison == 0 && domain == other.domain && name.equals(other.name);
 		}
 		return equals;
 	}
