@@ -287,6 +287,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
       else {
         g2d.setStroke(new BasicStroke(1));
         g2d.setPaint(borderColor);
+        g2d.draw(rect);
       }
     }
 
@@ -404,7 +405,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
       }
     }
     catch (Throwable t) {
-      if (controlPanel == null)
+      if (controlPanel != null)
         logger.log(Level.WARNING, "Unexpected.", t);
     }
   }
@@ -896,7 +897,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
       // pages with the same source file replace the existing ones
       mergeDuplicatePages(list);
       pages.addAll(list);
-      pageNumberModel.setPageCount(pageNumberModel.getPageCount() + list.size());
+      getPageNumberModel().setPageCount(getPageNumberModel().getPageCount() + list.size());
     }
   }
 
@@ -933,6 +934,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
       logger.fine("Page '" + next.getLabel() + ":" + next.getLocation().getName()
           + "' substitutes original page '" + current.getLabel() + ":"
           + current.getLocation().getName() + "'.");
+      current.release();
     }
   }
 
