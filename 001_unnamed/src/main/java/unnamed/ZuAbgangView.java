@@ -145,6 +145,7 @@ public final class ZuAbgangView {
 			table.getRows().addRow();
 		}
 		JDialog dialog = new JDialog(owner, ZuAbgangTableModel.TABLE, java.awt.Dialog.ModalityType.APPLICATION_MODAL);
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		Rows rows = new Rows(table.getRows());
 		JTable grid = new JTable(rows);
 		grid.setName("tableZuAbgang");
@@ -170,7 +171,10 @@ public final class ZuAbgangView {
 		JLabel totals = new JLabel();
 		totals.setName("labelZuAbgangTotals");
 		Runnable refresh = () -> {
-			table.getOpeningBalance().setValue(number(opening.getText()));
+			Double balance = number(opening.getText());
+			if (balance != null || opening.getText().trim().isEmpty()) {
+				table.getOpeningBalance().setValue(balance);
+			}
 			totals.setText(MessageFormat.format(text("totals"), table.getMovementTotal().getDoubleValue(),
 					table.getSubtotal().getDoubleValue()));
 		};
@@ -282,7 +286,11 @@ public final class ZuAbgangView {
 					return;
 				}
 			} else if (cell instanceof FormClearer) {
-				cell.setValue(number(text));
+				Double amount = number(text);
+				if (amount == null && !text.isEmpty()) {
+					return;
+				}
+				cell.setValue(amount);
 				// the kind of the amount follows its sign, as when the table takes its rows (applyData)
 				rows.getValueAt(row, rows.getColumnIndex(ZuAbgangTableModel.COL_AMOUNT_TYPE))
 						.setValue(cell.isEmpty() ? null : ((FormClearer) cell).getDoubleValue() >= 0 ? "ADD" : "SUB");
