@@ -60,7 +60,7 @@ public class WGemeindenNE implements IWGemeindeProvider {
 		wgemeinden.put(7524, new WGemeindeImpl(7524,Module.NE,"Les Joux-Derrière",2691,"2325","76421",6421,7,0));
 		wgemeinden.put(7525, new WGemeindeImpl(7525,Module.NE,"Les Planchettes",2692,"2325","76422",6422,7,0));
 		wgemeinden.put(7526, new WGemeindeImpl(7526,Module.NE,"La Sagne NE",2693,"2314","76423",6423,7,0));
-		wgemeinden.put(7527, new WGemeindeImpl(7527,Module.NE,"Le Locle",2699,"2400","76423",6423,7,0));
+		wgemeinden.put(7527, new WGemeindeImpl(7527,Module.NE,"Le Locle",2699,"2400","76436",6436,7,0));
 		wgemeinden.put(7531, new WGemeindeImpl(7531,Module.NE,"Les Brenets",2694,"2416","76431",6431,7,0));
 		wgemeinden.put(7533, new WGemeindeImpl(7533,Module.NE,"La Brévine",2695,"2406","76432",6432,7,0));
 		wgemeinden.put(7535, new WGemeindeImpl(7535,Module.NE,"La Châtagne",2695,"2406","76432",6432,7,0));
