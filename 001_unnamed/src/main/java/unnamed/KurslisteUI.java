@@ -383,6 +383,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 		ModelScope edits = securities.calculation.getModelScope();
 		int before = edits.getChanges().size();
 		JDialog dialog = new JDialog(context.getParentFrame(), Messages3.getString("securities.title"), true);
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		SecuritiesTableModel rows = new SecuritiesTableModel(securities);
 
 		JTextField valor = new JTextField(10);
@@ -473,6 +474,7 @@ public class KurslisteUI implements KurslisteUIFactory {
 	/** Shows the editor of an asset of the list over the list until the user closes it. */
 	private static void edit(JDialog dialog, AbstractAssetPanel panel) {
 		JDialog editor = new JDialog(dialog, panel.getAssetType().name(), true);
+		editor.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		JButton close = new JButton(Messages3.getString("securities.close"));
 		close.setName("buttonClose");
 		close.addActionListener(c -> editor.dispose());
