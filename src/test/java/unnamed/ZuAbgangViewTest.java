@@ -69,4 +69,21 @@ class ZuAbgangViewTest {
 		}
 		kursliste.dispose();
 	}
+
+	@Test
+	void aMistypedAmountKeepsThePurchase() {
+		ZuAbgangTableModel table = new ZuAbgangTableModel(new ZuAbgangRows(),
+				new DateRange2(new GregorianCalendar(2016, 0, 1).getTime(), new GregorianCalendar(2016, 11, 31).getTime()));
+		ZuAbgangData movements = new ZuAbgangData();
+		movements.getEntries().add(new ZuAbgangEntry(new GregorianCalendar(2016, 7, 1).getTime(), 7000.0, "purchase"));
+		table.applyData(movements);
+		ZuAbgangView.Rows rows = new ZuAbgangView.Rows(table.getRows());
+
+		rows.setValueAt("7,500", 0, 1);
+
+		assertEquals("7000", rows.getValueAt(0, 1));
+		ZuAbgangData kept = new ZuAbgangData();
+		table.exportData(kept);
+		assertEquals(7000.0, kept.getEntries().get(0).getAmount());
+	}
 }
