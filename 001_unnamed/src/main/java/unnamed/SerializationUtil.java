@@ -14,7 +14,7 @@ import java.util.logging.Logger;
  * Static helpers for serialization-based copying and quiet closing. The private constructor
  * prevents instances.
  */
-final class SerializationUtil {
+public final class SerializationUtil {
 
 	private static final Logger logger = Logger.getLogger(SerializationUtil.class.getName());
 
@@ -83,7 +83,7 @@ final class SerializationUtil {
 	 * 
 	 * @param closeable The Closeable instance to close.
 	 */
-	static void closeQuietly(Closeable closeable) 
+	public static void closeQuietly(Closeable closeable) 
 	{
 		if (closeable != null) {
 			try {

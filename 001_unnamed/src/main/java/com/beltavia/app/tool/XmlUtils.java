@@ -23,6 +23,7 @@ import org.w3c.dom.NodeList;
 
 import unnamed.AppConfig;
 import unnamed.AppContext;
+import unnamed.SerializationUtil;
 
 /**
  * Static DOM helpers. Name lookups ignore case, and absent text or attributes come back as ""
@@ -163,11 +164,7 @@ public final class XmlUtils {
             try {
                 return parseStream(fis, pPath);
             } finally {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    // ignore close failure
-                }
+                SerializationUtil.closeQuietly(fis);
             }
         } catch (FileNotFoundException e) {
             logger.log(Level.WARNING, "failed to open xml file '" + pPath + "'. " + e);
@@ -214,11 +211,7 @@ public final class XmlUtils {
         try {
             return parseStream(oStream, filePathWithLanguage);
         } finally {
-            try {
-                oStream.close();
-            } catch (IOException e) {
-                // ignore close failure
-            }
+            SerializationUtil.closeQuietly(oStream);
         }
     }
 
