@@ -94,7 +94,7 @@ class TableFieldTest {
 		Document2 declaration = new TaxData(new TaxInstanceContext());
 		declaration.load();
 		FormData form;
-		try (BufferedReader in = Files.newBufferedReader(Paths.get("001_unnamed/src/main/resources/forms/GH.form"))) {
+		try (BufferedReader in = Files.newBufferedReader(Paths.get("src/main/resources/forms/GH.form"))) {
 			form = FormData.read(in);
 		}
 		VectorPage page = new VectorPage(null, null, form.getPage(1), 1);
