@@ -189,7 +189,7 @@ public class AddDeleteEntryButton extends AbstractButton
             .getIcon (IconId.ICON_TAB_ADD_DIRECTORY_ENTRY);
          // Tab mode add icons are sized to 24 by 24 pixels.
          i.setIconSize (iconSize);
-         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
+         i.setColor (ColorPalette.getInstance ().getColor (
             ColorName.riagGreen, ColorShade.Base));
          return i;
       }
@@ -197,7 +197,7 @@ public class AddDeleteEntryButton extends AbstractButton
          // The cast needs a ColorStateIcon for this id. Normal icons use the Base shade and rollover
          // icons the Plus20 shade.
          ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
-         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
+         i.setColor (ColorPalette.getInstance ().getColor (
             ColorName.riagGreen, ColorShade.Base));
          return i;
       }
@@ -218,13 +218,13 @@ public class AddDeleteEntryButton extends AbstractButton
          ColorStateIcon i = IconRegistry.getInstance ()
             .getIcon (IconId.ICON_TAB_ADD_DIRECTORY_ENTRY);
          i.setIconSize (iconSize);
-         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
+         i.setColor (ColorPalette.getInstance ().getColor (
             ColorName.riagGreen, ColorShade.Plus20));
          return i;
       }
       else {
          ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
-         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
+         i.setColor (ColorPalette.getInstance ().getColor (
             ColorName.riagGreen, ColorShade.Plus20));
          return i;
       }
@@ -244,14 +244,14 @@ public class AddDeleteEntryButton extends AbstractButton
       if (tabMode) {
          ColorStateIcon i = IconRegistry.getInstance ()
             .getIcon (IconId.ICON_TAB_DELETE_DIRECTORY_ENTRY);
-         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
+         i.setColor (ColorPalette.getInstance ().getColor (
             ColorName.modRed, ColorShade.Base));
          return i;
       }
       else {
          // Delete icons use modRed, with Base for the normal icon and Plus20 for rollover.
          ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_DELETE_DIRECTORY_ENTRY);
-         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
+         i.setColor (ColorPalette.getInstance ().getColor (
             ColorName.modRed, ColorShade.Base));
          return i;
       }
@@ -271,13 +271,13 @@ public class AddDeleteEntryButton extends AbstractButton
       if (tabMode) {
          ColorStateIcon i = IconRegistry.getInstance ()
             .getIcon (IconId.ICON_TAB_DELETE_DIRECTORY_ENTRY);
-         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
+         i.setColor (ColorPalette.getInstance ().getColor (
             ColorName.modRed, ColorShade.Plus20));
          return i;
       }
       else {
          ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_DELETE_DIRECTORY_ENTRY);
-         ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (
+         i.setColor (ColorPalette.getInstance ().getColor (
             ColorName.modRed, ColorShade.Plus20));
          return i;
       }

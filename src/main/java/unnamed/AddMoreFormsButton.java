@@ -62,7 +62,7 @@ public class AddMoreFormsButton extends AbstractButton
       // The cast needs the icon manager to return a ColorStateIcon for this id. The normal icon uses
       // the Base shade and the rollover icon the Plus20 shade.
       ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
-      ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (ColorName.riagGreen, ColorShade.Base));
+      i.setColor (ColorPalette.getInstance ().getColor (ColorName.riagGreen, ColorShade.Base));
       return i;
    }
 
@@ -73,7 +73,7 @@ public class AddMoreFormsButton extends AbstractButton
    private Icon createRolloverAddIcon ()
    {
       ColorStateIcon i = IconRegistry.getInstance ().getIcon (IconId.ICON_ADD_DIRECTORY_ENTRY);
-      ((ColorStateIcon)i).setColor (ColorPalette.getInstance ().getColor (ColorName.riagGreen, ColorShade.Plus20));
+      i.setColor (ColorPalette.getInstance ().getColor (ColorName.riagGreen, ColorShade.Plus20));
       return i;
    }
 

@@ -69,8 +69,8 @@ public class ChildAdjustedNetCalculator
         boolean hasHousehHold = child.isInSameHousehold();
         boolean isMarried = globals.isCouple();
         BigDecimal specialFactor = null;
-        BigDecimal defaultFactor = ((ChildIncomeFactorService)getTaxCalcService(ModuleType.CH, 
-                ChildIncomeFactorService.class)).incomeFactor( type, globals, child );
+        BigDecimal defaultFactor = getTaxCalcService(ModuleType.CH, 
+                ChildIncomeFactorService.class).incomeFactor( type, globals, child );
         // A minor living with parents, at home and in the same household is raised from HALF to
         // FULL unless flagged as a special case.
         if ( isMinorChild( globals, child ) && isWithParents && flag25_2 && hasHousehHold && 
@@ -111,8 +111,8 @@ public class ChildAdjustedNetCalculator
             if (    defaultFactor != null 
                     && defaultFactor != BigDecimal.ZERO 
                     && defaultFactor != FULL_FACTOR ) {
-                return ((IncomeLimitService)getTaxCalcService(ModuleType.CH, 
-                        IncomeLimitService.class)).incomeFactor( globals, child) != null 
+                return getTaxCalcService(ModuleType.CH, 
+                        IncomeLimitService.class).incomeFactor( globals, child) != null 
                                 ? FULL_FACTOR : BigDecimal.ZERO;
             }
         }

@@ -66,18 +66,18 @@ extends ChildAllowanceCalculator {
     @Override
     public BigDecimal incomeFactorOne( DeductionType type, 
             IUtcTaxGlobalsCH globals, ChildRecord child ) {
-        BigDecimal allowanceFactor = ((ChildIncomeFactorService)getTaxCalcService(
+        BigDecimal allowanceFactor = getTaxCalcService(
                 ModuleType.CH, 
-                ChildIncomeFactorService.class )).incomeFactor( type, globals, child );
+                ChildIncomeFactorService.class ).incomeFactor( type, globals, child );
         // Identity checks: only these exact instances pass through unchanged.
         if (    allowanceFactor == null 
                 || allowanceFactor == BigDecimal.ZERO 
                 || allowanceFactor == FULL_FACTOR ) {
             return allowanceFactor;
         }
-        BigDecimal incomeFactor = ((IncomeLimitService)getTaxCalcService(
+        BigDecimal incomeFactor = getTaxCalcService(
                 ModuleType.CH, 
-                IncomeLimitService.class))
+                IncomeLimitService.class)
                 .incomeFactor( globals, child);
         // Any other factor becomes FULL if the income limit service gives a factor other than the
         // ZERO instance, else null.

@@ -229,7 +229,7 @@ public class DuplexPrintTableModel extends BaseTableModel {
 			jobs.add(job);
 		}
 		
-		return (NamedPrintSpec[]) jobs.toArray(new NamedPrintSpec[0]);
+		return jobs.toArray(new NamedPrintSpec[0]);
 	}
 	
 	/**

@@ -73,7 +73,7 @@ public class ExchangeTaxPage extends Query implements BindingCollector, PageHand
                                                   Binding arg2, CalculationContext arg3) {
                         // An unknown canton value shows as empty, whereas the religion converter
                         // below shows the raw value.
-                        TitledItem titledItem = (TitledItem) getItemsByValue().get(arg0);
+                        TitledItem titledItem = getItemsByValue().get(arg0);
                         return titledItem == null ? null : titledItem.getTitle();
                     }
 
@@ -96,7 +96,7 @@ public class ExchangeTaxPage extends Query implements BindingCollector, PageHand
                     @Override
                     public Object convertWithPath(Object arg0, Object arg1,
                                                   Binding arg2, CalculationContext arg3) {
-                        TitledItem titledItem = (TitledItem) getItemsByValue().get(arg0);
+                        TitledItem titledItem = getItemsByValue().get(arg0);
                         if (titledItem == null) {
                             // A value with no matching enumeration item is shown as it stands
                             // rather than blanked.

@@ -63,7 +63,7 @@ public class FormListTableModel extends BaseListModel {
 					List<Bookmark> items = new ArrayList<Bookmark>();
 					if (bm.isGroup()) {
 						for (int j = 0; j < bm.getChildCount(); j++) {
-							items.add((Bookmark) bm.getChild(j));
+							items.add(bm.getChild(j));
 						}
 					} else {
 						items.add(bm);

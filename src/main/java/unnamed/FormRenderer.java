@@ -54,7 +54,7 @@ public class FormRenderer {
 			// The layout is clipped to the prepared location's size, keeping its origin. Example:
 			// layout 600x900 and location 595x842 give 595x842.
 			Rectangle2D.Float newBounds = new Rectangle2D.Float((float) bounds.getX(), (float) bounds.getY(), Math.min((float) bounds.getWidth(),
-					(float) location.getWidth()), Math.min((float) bounds.getHeight(), (float) location.getHeight()));
+					location.getWidth()), Math.min((float) bounds.getHeight(), location.getHeight()));
 
 			page.getLayout().setBounds(newBounds);
 			pages.add(page);

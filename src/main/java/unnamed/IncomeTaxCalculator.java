@@ -196,7 +196,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
             addError(result, new CalculationErrorWarning(getClass().getName() + ".stateIncomeTax", "std.error.calculating.tariff",getLocale()));   
             // The total reached so far is still published as EinkommenssteuerStaat before
             // returning. The child deduction, minimum tax and Steuerfuss steps are skipped.
-            parameters.add(new AmountParameter(Gp.EinkommenssteuerStaat, (((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag())));
+            parameters.add(new AmountParameter(Gp.EinkommenssteuerStaat, (result.getResult().getTotalSteuerBetrag())));
             return result;           
         }
 
@@ -254,7 +254,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
         //Erleichterung anteilig zum steuerbaren Einkommen
         if (staatlicheSteuerErleichterung > 0.0) {
 
-        double tmpTotalSteuer = ((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag();
+        double tmpTotalSteuer = result.getResult().getTotalSteuerBetrag();
 
         // The relief is scaled by the taxable-to-rate-determining ratio before rounding. For
         // example, 600 relief at a ratio of 0.8 gives 480.
@@ -308,7 +308,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
         //minimale Steuern
         double minimaleSteuern = taxData.getVSParameters().getVSMinimalEinkommenssteuer();
 
-        double totalSteuernVor = ((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag();
+        double totalSteuernVor = result.getResult().getTotalSteuerBetrag();
 
         // This must follow every deduction. A zero tax, including the case where deflated income
         // was not positive, is topped up to the minimum.
@@ -320,13 +320,13 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
 
         // The simple tax is stored before the cantonal Steuerfuss is applied. If the Steuerfuss is
         // missing, this value remains set while EinkommenssteuerStaat is not.
-        parameters.add(new AmountParameter(Gp.EinfacheEinkommenssteuerStaat, (((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag())));
+        parameters.add(new AmountParameter(Gp.EinfacheEinkommenssteuerStaat, (result.getResult().getTotalSteuerBetrag())));
 
         //Umrechnung zwieschen einfache Steuern mit steuern mit steuerfaktor/.
         try {
             double Steuerfuss = stateTaxCalculator.getKantonalSteuerfuss(parameters, result.getWarnings());
             // Cantonal tax is the simple tax times the Steuerfuss, rounded by the module VS rule.
-            double steuerResult = stateTaxCalculator.roundTaxAmount((((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag()) * Steuerfuss, Module.VS);
+            double steuerResult = stateTaxCalculator.roundTaxAmount((result.getResult().getTotalSteuerBetrag()) * Steuerfuss, Module.VS);
             parameters.add(new AmountParameter(Gp.EinkommenssteuerStaat, steuerResult));
         } catch (MissingDataException e) {
             addError(result, new MissingDataWarning(getClass().getName() + ".stateIncomeTax", "std.parameter.missing", getLocale(), e.getParameter().toString()));
@@ -367,7 +367,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
 
         // Staatssteuer is only written after both parts succeeded, so its presence means the
         // merged total is complete.
-        parameters.add(new AmountParameter(Gp.Staatssteuer, ((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag()));
+        parameters.add(new AmountParameter(Gp.Staatssteuer, result.getResult().getTotalSteuerBetrag()));
         return result;
     }
 
@@ -574,7 +574,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
         //Erlechterung Rechnung
         if (staatlicheSteuerErleichterung > 0.0) {
 
-            double tmpTotalSteuer = ((IGemeindesteuerKalkulation) result.getResult()).getTotalSteuerBetrag();
+            double tmpTotalSteuer = result.getResult().getTotalSteuerBetrag();
 
             double satzErleichterungFaktor = staatlicheSteuerErleichterung;
 
@@ -776,7 +776,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
         //Erlechterung Rechnung
         if (staatlicheSteuerErleichterung > 0.0) {
 
-            double tmpTotalSteuer = ((IGemeindesteuerKalkulation) result.getResult()).getTotalSteuerBetrag();
+            double tmpTotalSteuer = result.getResult().getTotalSteuerBetrag();
 
             double satzErleichterungFaktor = staatlicheSteuerErleichterung;
 

@@ -77,7 +77,7 @@ final class LineSpinnerOverlay implements Overlay {
 
 		// The twelve -30 degree steps below cancel out, so g is left rotated by angle about the
 		// centre.
-		g.rotate((double) Math.PI * (double) angle / 180.0, cx + dx, cy + dy);
+		g.rotate(Math.PI * (double) angle / 180.0, cx + dx, cy + dy);
 		for (int i = 0; i < 12; ++i) {
 			g.drawLine(cx + dx + lineLength, cy + dy, cx + dx + 2 * lineLength, cy + dy);
 			g.rotate(-Math.PI / 6, cx + dx, cy + dy);

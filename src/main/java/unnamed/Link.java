@@ -314,7 +314,7 @@ public class Link implements Comparable {
             linkSet.remove(child);
             Link link = null;
             for (Iterator<Link> iterator = getChildren().iterator(); iterator.hasNext();) {
-                link = (Link) iterator.next();
+                link = iterator.next();
                 if (link.getKey().equals(child.getKey())) {
                     break;
                 }

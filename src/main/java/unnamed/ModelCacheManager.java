@@ -313,7 +313,7 @@ public final class ModelCacheManager {
 			// must decode the url path due to %20
 			String path = URLDecoder.decode(url.getPath(), "UTF-8");
 
-			File f = new File((String) path);
+			File f = new File(path);
 			// The model URL's parent directory is scanned, so a change to any file beside the
 			// model counts as a modification.
 			f = new File(f.getParentFile().getPath());

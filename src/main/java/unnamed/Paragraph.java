@@ -85,7 +85,7 @@ public class Paragraph extends ElementGroup {
 		} else if (object instanceof ImageBase) {
 			// Images are attached with addChild, bypassing the group's addElement, and always
 			// report success.
-			super.addChild((PdfObject2) object);
+			super.addChild(object);
 			return true;			
 		} else if (object instanceof Paragraph) {
 			// After a nested paragraph, a newline in the last element's style is appended so that

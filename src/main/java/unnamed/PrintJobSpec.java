@@ -45,7 +45,7 @@ public class PrintJobSpec {
 			items.add(item);
 		} else {
 			// add page to the existing item
-			item = (PrintTask) items.get(index);
+			item = items.get(index);
 		}
 		// A page index counts once per task. Adding page 2 twice leaves totalPages at 1.
 		if (!item.containsPage(pageIndex)) {
@@ -68,7 +68,7 @@ public class PrintJobSpec {
 	}
 	
 	public PrintTask[] getItems() {
-		return (PrintTask[]) items.toArray(new PrintTask[]{});
+		return items.toArray(new PrintTask[]{});
 	}
 	
 	public int getTotalPageCount() {
@@ -107,7 +107,7 @@ public class PrintJobSpec {
 	 * Returns all printable parts of the specification.
 	 */
 	public Attachment[] getParts() {
-		return (Attachment[]) parts.toArray(new Attachment[]{});
+		return parts.toArray(new Attachment[]{});
 	}
 	
 	public boolean hasParts() {
@@ -127,7 +127,7 @@ public class PrintJobSpec {
 	 * Returns all print attachments of the specification.
 	 */
 	public ReportEntry[] getAttachments() {
-		return (ReportEntry[]) attachments.toArray(new ReportEntry[] {});
+		return attachments.toArray(new ReportEntry[] {});
 	}
 	
 	/**

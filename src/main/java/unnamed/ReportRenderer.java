@@ -93,7 +93,7 @@ class ReportRenderer {
 							// fourth and sixth pages. Shading applies only to unselected,
 							// printable parts and only when both flags are set.
 							if (i % 2 > 0) {
-								((BasePage)list.get(i)).setShaded(true);
+								list.get(i).setShaded(true);
 							}
 						}						
 					}
@@ -128,7 +128,7 @@ class ReportRenderer {
 		
 		// The clone absorbs the descriptor's height, width and spacing so the template element is
 		// left unchanged.
-		PageElement clone = (PageElement) template.clone();
+		PageElement clone = template.clone();
 		TableDescriptor descriptor = settings.getTableDescriptor();
 		if (descriptor != null && descriptor.hasHeight()) {
 			clone.setHeight(descriptor.getHeight());
@@ -172,7 +172,7 @@ class ReportRenderer {
 						templateRows.clear();
 						templateRows = null;
 						for( int i= 0; i<columns.getWidth(); i++) {
-							listingPage = (BasePage) renderTemplate(listingTemplate).get(0); 
+							listingPage = renderTemplate(listingTemplate).get(0); 
 							listingPage.setElement(clone);
 							listingPage.setListing(true);
 							listingPage.setRepeatHeader(repeatHeader);

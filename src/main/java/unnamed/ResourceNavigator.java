@@ -145,7 +145,7 @@ public class ResourceNavigator implements TreeEditor {
         // The first link registered under a key wins. A later link with an equal key is not
         // stored, and callers must use the returned instance.
         if (links.containsKey(la.getKey())) {
-            linkToRegister = (Link) links.get(la.getKey());
+            linkToRegister = links.get(la.getKey());
         } else {
             links.put(la.getKey(), la);
             linkToRegister = la;
@@ -356,7 +356,7 @@ public class ResourceNavigator implements TreeEditor {
         Link key = resolveLink(linkDef);
 
         if (links.containsKey(key.getKey())) {
-            Iterator iterator = ((Link) (links.get(key.getKey()))).getChildrenFor(linkDef).iterator();
+            Iterator iterator = links.get(key.getKey()).getChildrenFor(linkDef).iterator();
 
             do {
                 if (!iterator.hasNext()) {

@@ -152,12 +152,12 @@ public SearchFrame(ValueSearcher searcher, CachedModel repository, BindingOwner 
 				    {
 				    	DefaultMutableTreeNode o =(DefaultMutableTreeNode)tp[0].getLastPathComponent(); 
 				    	 
-				    	if (((DefaultMutableTreeNode)o).getUserObject() instanceof SearchItem) {
-				    		SearchItem item = (SearchItem)((DefaultMutableTreeNode)o).getUserObject();
+				    	if (o.getUserObject() instanceof SearchItem) {
+				    		SearchItem item = (SearchItem)o.getUserObject();
 				    		String ref = (tp[0].getParentPath().getLastPathComponent().toString() + item.key).replaceAll("@", "");
 				    		searchField.setText(ref);
 				    	}
-				    	else searchField.setText(((DefaultMutableTreeNode)o).getUserObject().toString());
+				    	else searchField.setText(o.getUserObject().toString());
 				    	
 				    }
 				}

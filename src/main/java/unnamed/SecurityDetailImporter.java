@@ -265,7 +265,7 @@ public class SecurityDetailImporter {
 			// -2.5 gives -2 and -0.5. If building the fraction throws, the plain decimal text is
 			// returned.
 			int integer = (int) rate;
-			double fracture = (double) rate % 1;
+			double fracture = rate % 1;
 			StringBuilder sb = new StringBuilder();
 			sb.append(integer);
 

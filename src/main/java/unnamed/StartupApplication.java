@@ -91,7 +91,7 @@ public abstract class StartupApplication extends BaseApplication
         {
             if (parameters[2] instanceof ImportForm[])
             {
-                importForms = (ImportForm[]) (ImportForm[]) parameters[2];
+                importForms = (ImportForm[]) parameters[2];
             }
         }
         createRestoreOrImportTaxDeclaration(vbDeclarationData, stitchOptions, importForms, false);
@@ -128,7 +128,7 @@ public abstract class StartupApplication extends BaseApplication
         {
             if (parameters[2] instanceof ImportForm[])
             {
-                importForms = (ImportForm[]) (ImportForm[]) parameters[2];
+                importForms = (ImportForm[]) parameters[2];
             }
         }
         boolean skipStitchOptions = false;
@@ -201,7 +201,7 @@ public abstract class StartupApplication extends BaseApplication
         {
             if (parameters[3] instanceof ImportForm[])
             {
-                importForms = (ImportForm[]) (ImportForm[]) parameters[3];
+                importForms = (ImportForm[]) parameters[3];
             }
         }
         // This method never changes the flag, so handlePreviousYearImportDc always receives false.
@@ -252,7 +252,7 @@ public abstract class StartupApplication extends BaseApplication
         {
             if (parameters[2] instanceof ImportForm[])
             {
-                importForms = (ImportForm[]) (ImportForm[]) parameters[2];
+                importForms = (ImportForm[]) parameters[2];
             }
         }
         boolean skipStitchOptions = false;
@@ -317,7 +317,7 @@ public abstract class StartupApplication extends BaseApplication
         {
             if (parameters[3] instanceof ImportForm[])
             {
-                importForms = (ImportForm[]) (ImportForm[]) parameters[3];
+                importForms = (ImportForm[]) parameters[3];
             }
         }
         boolean skipStitchOptions = false;

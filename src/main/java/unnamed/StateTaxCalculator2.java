@@ -147,7 +147,7 @@ public class StateTaxCalculator2 extends TaxCalculatorBase {
       if (gewichteteKinderZahl > 0.0) {
         // This is read before the child part is added, so it covers the full-rate part and the
         // qualifying parts only.
-        final double grundsteuerBetrag = ((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag();
+        final double grundsteuerBetrag = result.getResult().getTotalSteuerBetrag();
 
         double kinderabzug = blParams.getKinderAbzug();
         double steuerKinderZahl = Round.round05(kinderabzug * gewichteteKinderZahl * teilsteuerFaktor);
@@ -165,12 +165,12 @@ public class StateTaxCalculator2 extends TaxCalculatorBase {
     }
     // The simple tax is stored before the multiplier is applied. It is written even if the
     // multiplier turns out to be missing.
-    parameters.add(new AmountParameter(Gp.EinfacheEinkommenssteuerStaat, ((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag()));
+    parameters.add(new AmountParameter(Gp.EinfacheEinkommenssteuerStaat, result.getResult().getTotalSteuerBetrag()));
 
     final double movedMultiplierFactor;
     try {
       movedMultiplierFactor = stateTaxCalculator.getKantonalSteuerfuss(parameters, result.getWarnings());
-      final double einkommenssteuerTotal = stateTaxCalculator.roundTaxAmount(((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag() * movedMultiplierFactor, Module.BL);
+      final double einkommenssteuerTotal = stateTaxCalculator.roundTaxAmount(result.getResult().getTotalSteuerBetrag() * movedMultiplierFactor, Module.BL);
       parameters.add(new AmountParameter(Gp.EinkommenssteuerStaat, einkommenssteuerTotal));
     } catch (MissingDataException e) {
       addError(result, new MissingDataWarning(this.getClass().getName() + ".einkommenssteuerStaat", "std.parameter.missing", getLocale(), e.getParameter().toString()));
@@ -297,12 +297,12 @@ public class StateTaxCalculator2 extends TaxCalculatorBase {
         addWarning(result, new MissingDataWarning(this.getClass().getName() + ".vermoegenssteuerStaat", "std.taxrates.missing.kantonal.tarif", getLocale(), tarif.toString(), Module.BL.toString()));
       }
     }
-    parameters.add(new AmountParameter(Gp.EinfacheVermoegenssteuerStaat, ((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag()));
+    parameters.add(new AmountParameter(Gp.EinfacheVermoegenssteuerStaat, result.getResult().getTotalSteuerBetrag()));
 
     final double movedMultiplierFactor;
     try {
       movedMultiplierFactor = stateTaxCalculator.getKantonalSteuerfuss(parameters, result.getWarnings());
-      final double vermögenssteuerTotal = stateTaxCalculator.roundTaxAmount(((ISteuerKalkulation) result.getResult()).getTotalSteuerBetrag() * movedMultiplierFactor, Module.BL);
+      final double vermögenssteuerTotal = stateTaxCalculator.roundTaxAmount(result.getResult().getTotalSteuerBetrag() * movedMultiplierFactor, Module.BL);
       parameters.add(new AmountParameter(Gp.VermoegenssteuerStaat, vermögenssteuerTotal));
     } catch (MissingDataException e) {
       addError(result, new MissingDataWarning(this.getClass().getName() + ".vermoegenssteuerStaat", "std.parameter.missing", getLocale(), e.getParameter().toString()));

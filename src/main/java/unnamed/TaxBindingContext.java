@@ -117,7 +117,7 @@ public class TaxBindingContext implements BindingContext, DisposableListener {
 
 	/** Whether the module keeps the entries of the table's list: the rows of a list in an element of another list are kept by that list. */
 	private static boolean isKept(TableBinding table) {
-		return ((AbstractChildType) table.getTarget()).getScopeDepth() == 1;
+		return table.getTarget().getScopeDepth() == 1;
 	}
 
 	/** The binding of the table field of the key, null for none. */

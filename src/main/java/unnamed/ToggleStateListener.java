@@ -22,7 +22,7 @@ class ToggleStateListener implements ChangeListener {
         }
         // True as soon as one toggle has state 1; an empty list gives false.
         for (int index = 0; index < this.owner.toggles.size(); ++index) {
-            final ToggleOption toggle = (ToggleOption) this.owner.toggles.get(index);
+            final ToggleOption toggle = this.owner.toggles.get(index);
             if (toggle.getState() == 1) {
                 foundVisible = true;
                 break;

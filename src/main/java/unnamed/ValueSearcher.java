@@ -182,7 +182,7 @@ public class ValueSearcher {
             // As a side effect, the first item of the first result is selected.
             SearchResult r = (SearchResult)res.get(0);
             if (!r.getItems().isEmpty()) {
-                SearchItem navItem = (SearchItem)r.getItems().get(0);
+                SearchItem navItem = r.getItems().get(0);
                 navItem.select();
             }
         }

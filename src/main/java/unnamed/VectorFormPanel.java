@@ -191,7 +191,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
         // BITMASK transparency leaves unpainted pixels transparent, so the background shows
         // through.
         cachedImage = getFrameConfiguration().createCompatibleImage(imageWidth, imageHeight, Transparency.BITMASK);
-        Graphics2D imageGraphics = (Graphics2D) cachedImage.createGraphics();
+        Graphics2D imageGraphics = cachedImage.createGraphics();
         imageGraphics.setClip(0, 0, imageWidth, imageHeight);
         // Scales by size minus one so the page edge lands on the last pixel. For example, a
         // 601-pixel-wide image of a 600 pt page gives a scale of 1.0.

@@ -229,7 +229,7 @@ public class FormCache {
         // Only the default cache is consulted here, whatever the item's attachment setting.
         SoftReference<FormDocument> reference = pageCache.get(key);
         if (reference != null) {
-            formDoc = (FormDocument) reference.get();
+            formDoc = reference.get();
         }
         
         if (formDoc == null) {
@@ -329,7 +329,7 @@ public class FormCache {
         
         reference = cache.get(key);
         if (reference != null) {
-            document = (FormDocument) reference.get();
+            document = reference.get();
         }
         
         if (document == null) {
@@ -376,7 +376,7 @@ public class FormCache {
         
         reference = localcache.get(key);
         if (reference != null) {
-            document = (FormDocument) reference.get();
+            document = reference.get();
         }
         
         if (document == null) {
@@ -412,7 +412,7 @@ public class FormCache {
             
             ref = localcache.get(key);
             if (ref != null) {
-                aDoc = (FormDocument) ref.get();
+                aDoc = ref.get();
             }
             
             if (aDoc == null) {
@@ -560,8 +560,8 @@ public class FormCache {
                 }
                 SoftReference<FormDocument> ref = null;
                 FormDocument parent = null;
-                ref = (SoftReference<FormDocument>) cache.get(key);
-                if (ref != null) parent = (FormDocument) ref.get();
+                ref = cache.get(key);
+                if (ref != null) parent = ref.get();
                 if ( parent != null) {
                     // form was already loaded --> fetch
                     formDoc = (FormDocument) parent.clone();

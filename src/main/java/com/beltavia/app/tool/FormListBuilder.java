@@ -68,7 +68,7 @@ public final class FormListBuilder
 		if (AppContext.getInstance().getSupportedLocales().size() == 0) {
 			log.log(Level.WARNING, "Unexpected.", new Exception("Supported locales are not declared!"));
 		} else {
-			supportedLocale = (Locale) AppContext.getInstance().getSupportedLocales().get(0);
+			supportedLocale = AppContext.getInstance().getSupportedLocales().get(0);
 			// The warning is only logged when several supported locales exist, because with one
 			// the choice is not ambiguous.
 			if (AppContext.getInstance().getSupportedLocales().size() > 1) {
@@ -97,7 +97,7 @@ public final class FormListBuilder
 			}
 			if (result == null) {
 				/* Fall back on the first supported locale*/
-				result = (Locale) AppContext.getInstance().getSupportedLocales().get(0);
+				result = AppContext.getInstance().getSupportedLocales().get(0);
 			}
 		}		
 		return result;

@@ -76,7 +76,7 @@ public class Statistics implements Serializable
 		String key = td.getDocumentKey();
 		int value = 0;
 		if (m_countPrints.containsKey(key)) {
-			value = ((Integer)m_countPrints.get(key)).intValue();
+			value = m_countPrints.get(key).intValue();
 		}
 		value++;
 		m_countPrints.put(key, new Integer(value));
@@ -103,7 +103,7 @@ public class Statistics implements Serializable
 		String key = td.getDocumentKey();
 		int value = 0;
 		if (m_countSubmissions.containsKey(key)) {
-			value = ((Integer)m_countSubmissions.get(key)).intValue();
+			value = m_countSubmissions.get(key).intValue();
 		}
 		value++;
 		m_countSubmissions.put(key, new Integer(value));

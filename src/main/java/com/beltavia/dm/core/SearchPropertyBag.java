@@ -33,7 +33,7 @@ public class SearchPropertyBag extends PropertyBag implements ISearchPropertyBag
 
         Boolean exact = null;
         synchronized (m_searchType) {
-            exact = (Boolean) m_searchType.get(propName);
+            exact = m_searchType.get(propName);
         }
 
         // A name with no flag set counts as exact. A flag can be set for a name that has no
