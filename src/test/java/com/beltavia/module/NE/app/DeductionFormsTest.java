@@ -70,7 +70,7 @@ class DeductionFormsTest {
 			dialog = ComponentSearch.waitForDialog("Recalculate showed no message");
 		}
 		String message = String.valueOf(((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage());
-		SwingUtilities.invokeAndWait(((JDialog) dialog)::dispose);
+		SwingUtilities.invokeAndWait(dialog::dispose);
 		assertTrue(message.contains("cantonal_DEDUCTIONS_JOB_EXPENSES_SIDELINE: The 2016 tax data holds no job-expense number of working days for NE."),
 				message);
 		// the field stays empty; its tool tip gives the data's warning

@@ -104,7 +104,7 @@ class TaxApplicationTest {
 		AbstractButton first = (AbstractButton) toolBar.getComponent(0);
 		assertEquals(context.getActionManager().getAction("newDocument"), first.getAction());
 		// the start page offers the same command below the tool bar
-		Container page = (Container) ((Container) frame().getContentPane()).getComponent(1);
+		Container page = (Container) frame().getContentPane().getComponent(1);
 		AbstractButton onPage = find(page, AbstractButton.class);
 		assertEquals(context.getActionManager().getAction("newDocument"), onPage.getAction());
 	}
