@@ -310,7 +310,7 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 	}
 
 	/**
-	 * Points per inch. MediaSize.getX(25400) gives inches, so A4's 210 mm becomes 8.27 in x 72 =
+	 * Points per inch. MediaSize.getX(MediaSize.INCH) gives inches, so A4's 210 mm becomes 8.27 in x 72 =
 	 * 595.3 pt.
 	 */
 	private static final float PPI = 72.0F;
@@ -384,8 +384,8 @@ final class FormPrintable extends OwningPrintTask implements Pageable, Printable
 				
 				MediaSize mediaSize = MediaSize.getMediaSizeForName(mediaSizeName);
 				
-				double width = mediaSize.getX(25400) * PPI;
-				double height = mediaSize.getY(25400) * PPI;
+				double width = mediaSize.getX(MediaSize.INCH) * PPI;
+				double height = mediaSize.getY(MediaSize.INCH) * PPI;
 				
 				// The computed values are fractional, for A4 about 595.3 x 841.9, so whole point
 				// sizes replace them for A4 and A3.

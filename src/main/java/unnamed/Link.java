@@ -452,7 +452,7 @@ public class Link implements Comparable {
      */
     public boolean isDerived() {
         // The threshold is 100000. Smaller indexes, including -1, are not derived.
-        return getIndex() >= 100000;
+        return getIndex() >= IndexUtil.DERIVED_BASE;
     }
 
     /**

@@ -710,7 +710,7 @@ public final class TestDataGenerator {
         MediaSize mediaSize = MediaSize.ISO.A4;
         // getX and getY with 25400 units per inch return inches; times 72 gives points, about 595
         // by 842 for A4.
-        paper.setSize(mediaSize.getX(25400) * 72, mediaSize.getY(25400) * 72);
+        paper.setSize(mediaSize.getX(MediaSize.INCH) * 72, mediaSize.getY(MediaSize.INCH) * 72);
         double margin = 50;
         // A 50-point margin on every side leaves an imageable area of about 495 by 742 points.
         paper.setImageableArea(margin, margin, paper.getWidth() - (2 * margin),
