@@ -103,7 +103,6 @@ public class DomainModelLoader2
 		// The URL's external form is passed as the system id, so relative references in the
 		// document resolve against it.
 		Source modelSource = new StreamSource(source.toExternalForm());
-		DomainModel result = this.parseSource(modelSource, validate);
-		return result;
+		return this.parseSource(modelSource, validate);
 	}
 }

@@ -138,8 +138,7 @@ import javax.swing.plaf.LayerUI;
      */
     private static Map<String, GradientColors> createGradientMap() {
     	final int capacity = 26;
-        Map<String, GradientColors> result =  new HashMap<>(capacity);
-        return result;
+        return new HashMap<>(capacity);
     }
     
     /**

@@ -89,8 +89,7 @@ public class PrintPreviewFactory {
 			taxManagerAdapter = new TaxManagerAdapter(context.getInstanceContext().getTaxManager());
 		}
 
-		TaxPrintHandler taxPrintHandler = new TaxPrintHandler(taxManagerAdapter);
-		return taxPrintHandler;
+		return new TaxPrintHandler(taxManagerAdapter);
 	}
 
 	public static ReportEntryBuilder createPrintJob(Document2 document, Bookmark[] selectedEntries) {

@@ -234,8 +234,7 @@ public class PrintSettingsStore {
 			}
 			localSettings.put(key, pair);
 		}
-		PrefsPosition pos = pair[oricalVariant];
-		return pos;
+		return pair[oricalVariant];
 	}
 
 	public boolean isRotateA3() {

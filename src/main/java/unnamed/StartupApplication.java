@@ -97,8 +97,7 @@ public abstract class StartupApplication extends BaseApplication
         createRestoreOrImportTaxDeclaration(vbDeclarationData, stitchOptions, importForms, false);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        Object event = decl.createImportResult(getMainModule().getResultFormat());
-        return event;
+        return decl.createImportResult(getMainModule().getResultFormat());
     }
 
     /**
@@ -156,8 +155,7 @@ public abstract class StartupApplication extends BaseApplication
         {
             decl.getDeclaration().applyProperties(importPrefs, false);
         }
-        Object event = decl.createImportResult(getMainModule().getResultFormat());
-        return event;
+        return decl.createImportResult(getMainModule().getResultFormat());
     }
 
     /**
@@ -227,8 +225,7 @@ public abstract class StartupApplication extends BaseApplication
         handlePreviousYearImportDc(dcPreviousDeclarationData, restoredRef, stitchOptions, importForms, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        Object event = decl.createImportResult(getMainModule().getResultFormat());
-        return event;
+        return decl.createImportResult(getMainModule().getResultFormat());
     }
 
     /**
@@ -266,8 +263,7 @@ public abstract class StartupApplication extends BaseApplication
         createRestoreOrImportTaxDeclaration(dcDeclarationData, stitchOptions, importForms, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        Object event = decl.createImportResult(getMainModule().getResultFormat());
-        return event;
+        return decl.createImportResult(getMainModule().getResultFormat());
     }
 
     /**
@@ -326,8 +322,7 @@ public abstract class StartupApplication extends BaseApplication
         handleCurrentYearImportDc(dcPreviousDeclarationData, restoredRef, stitchOptions, importForms, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        Object event = decl.createImportResult(getMainModule().getResultFormat());
-        return event;
+        return decl.createImportResult(getMainModule().getResultFormat());
     }
 
     /**
@@ -394,8 +389,7 @@ public abstract class StartupApplication extends BaseApplication
         handleCurrentYearImportDc(prevYearData, null, stitchOptions, importForms, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        Object event = decl.createImportResult(getMainModule().getResultFormat());
-        return event;
+        return decl.createImportResult(getMainModule().getResultFormat());
     }
 
     /**
@@ -435,8 +429,7 @@ public abstract class StartupApplication extends BaseApplication
         handleCurrentYearImportDc(currentYearData, restoredRef, stitchOptions, null, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        Object event = decl.createImportResult(getMainModule().getResultFormat());
-        return event;
+        return decl.createImportResult(getMainModule().getResultFormat());
     }
 
     /**

@@ -351,8 +351,7 @@ public class TaxDeclaration {
 		mFileHeader.write(baos);
 
 		if(store(baos)) {
-			byte[] bytes = baos.toByteArray();
-			return bytes;
+			return baos.toByteArray();
 		}
 		
 		return null;

@@ -164,8 +164,7 @@ public class Statistics implements Serializable
 		ObjectOutputStream objectStream = new ObjectOutputStream(byteStream);
 		objectStream.writeObject(this);
 		objectStream.close();
-		byte[] result = byteStream.toByteArray();
-		return result;
+		return byteStream.toByteArray();
 	}
 
 	/**
