@@ -361,12 +361,12 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 
 	/** The first day of the tax period: the first day of the tax year. */
 	public Date getStartDate() {
-		return new GregorianCalendar(AppContext.getInstance().getTaxYear(), 0, 1).getTime();
+		return new GregorianCalendar(AppContext.getInstance().getTaxYear(), GregorianCalendar.JANUARY, 1).getTime();
 	}
 
 	/** The last day of the tax period: the last day of the tax year. */
 	public Date getEndDate() {
-		return new GregorianCalendar(AppContext.getInstance().getTaxYear(), 11, 31).getTime();
+		return new GregorianCalendar(AppContext.getInstance().getTaxYear(), GregorianCalendar.DECEMBER, 31).getTime();
 	}
 
 	/** Set while the declaration is read as the base of an import. */

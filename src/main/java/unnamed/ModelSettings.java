@@ -13,7 +13,7 @@ public interface ModelSettings {
 	/** The tax period of the declaration: its tax year. */
 	default DateRange2 getPeriod() {
 		int year = AppContext.getInstance().getTaxYear();
-		return new DateRange2(new java.util.GregorianCalendar(year, 0, 1).getTime(),
-				new java.util.GregorianCalendar(year, 11, 31).getTime());
+		return new DateRange2(new java.util.GregorianCalendar(year, java.util.Calendar.JANUARY, 1).getTime(),
+				new java.util.GregorianCalendar(year, java.util.Calendar.DECEMBER, 31).getTime());
 	}
 }

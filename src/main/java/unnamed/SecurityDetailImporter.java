@@ -181,13 +181,13 @@ public class SecurityDetailImporter {
 				if (intFrom != 0) {
 					final Calendar periodStart = Calendar.getInstance();
 					periodStart.clear();
-					periodStart.set(intFrom, 0, 1);
+					periodStart.set(intFrom, Calendar.JANUARY, 1);
 					this.tree.field(sourceRow, "details/asset/periodStart").setValue(periodStart.getTime());
 				}
 				if (intTo != 0) {
 					final Calendar periodEnd = Calendar.getInstance();
 					periodEnd.clear();
-					periodEnd.set(intTo, 0, 1);
+					periodEnd.set(intTo, Calendar.JANUARY, 1);
 					this.tree.field(sourceRow, "details/asset/periodEnd").setValue(periodEnd.getTime());
 				}
 			} catch (final NumberFormatException e) {

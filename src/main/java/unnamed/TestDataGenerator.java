@@ -82,7 +82,7 @@ public final class TestDataGenerator {
         setRepetitions(1);
         // Calendar months count from zero, so month 2 with day 31 is 31 March of the context year.
         setStartDate(new GregorianCalendar(AppContext.getInstance()
-                .getYear(), 2, 31).getTime());
+                .getYear(), Calendar.MARCH, 31).getTime());
         setIncrement(10.0);
         setIntIncrement(2);
         setRollAmount(0);

@@ -102,7 +102,7 @@ public class TaxRates  implements ITaxRates, ITaxRatesStatus {
 	 */
 	private int getDaysInYear() {
 		// actual number of days in the tax year (365 or 366)
-		GregorianCalendar gc = new GregorianCalendar(getSteuerjahr(), 0, 5);
+		GregorianCalendar gc = new GregorianCalendar(getSteuerjahr(), GregorianCalendar.JANUARY, 5);
 		return gc.isLeapYear(getSteuerjahr())?366:365;
 	}
 	
