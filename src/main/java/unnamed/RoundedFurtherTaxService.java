@@ -35,7 +35,7 @@ public class RoundedFurtherTaxService extends FurtherTaxService {
       // Rounding comes after the flat-base cap, so it stays at or below the base, e.g. 2345.60
       // becomes 2300.
       return DecimalMath.roundToIncrement(result, RoundingMode.FLOOR,
-          new BigDecimal(100));
+          DecimalMath.ONE_HUNDRED);
     }
     return super.calcRuleAmount(g, c, flatBase);
   }
