@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.awt.Color;
+
 /**
- * A {@link Color3} with an additional level.
+ * A {@link Color} with an additional level.
  */
-public abstract class ClampedLevel extends Color3 {
+public abstract class ClampedLevel extends Color {
 	
 	protected int level;
 
@@ -22,7 +24,7 @@ public abstract class ClampedLevel extends Color3 {
 	
 	
 
-	public static int levelOf(Color3 color) {
+	public static int levelOf(Color color) {
 		// Colors without a level report 0.
 		if ( color instanceof ClampedLevel ) {
 				return ((ClampedLevel) color).getLevel();
