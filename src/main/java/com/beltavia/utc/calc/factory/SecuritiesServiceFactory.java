@@ -7,38 +7,38 @@ import com.beltavia.utc.calc.core.TaxCalcServiceRegistry;
 import com.beltavia.utc.calc.core.TaxRegistryId;
 import com.beltavia.utc.calc.core.UtcServiceTopic;
 
-import unnamed.esh;
-import unnamed.esi;
-import unnamed.esk;
-import unnamed.esl;
-import unnamed.esm;
-import unnamed.esn;
-import unnamed.eso;
-import unnamed.esp;
-import unnamed.esq;
-import unnamed.esr;
-import unnamed.ess;
-import unnamed.est;
-import unnamed.esu;
-import unnamed.esv;
-import unnamed.esw;
-import unnamed.esx;
-import unnamed.esy;
-import unnamed.esz;
-import unnamed.eta;
-import unnamed.etb;
-import unnamed.etc;
-import unnamed.etd;
-import unnamed.ete;
-import unnamed.etf;
-import unnamed.etg;
-import unnamed.eth;
-import unnamed.eti;
-import unnamed.etj;
-import unnamed.etk;
-import unnamed.etl;
-import unnamed.etm;
-import unnamed.etn;
+import unnamed.SecuritiesValueService;
+import unnamed.SecuritiesIncomeService;
+import unnamed.SecuritiesAgSettings;
+import unnamed.SecuritiesArSettings;
+import unnamed.SecuritiesBeSettings;
+import unnamed.SecuritiesBlSettings;
+import unnamed.SecuritiesBsSettings;
+import unnamed.SecuritiesChSettings;
+import unnamed.SecuritiesFrSettings;
+import unnamed.SecuritiesGeSettings;
+import unnamed.SecuritiesGlSettings;
+import unnamed.SecuritiesGrSettings;
+import unnamed.SecuritiesJuSettings;
+import unnamed.SecuritiesLuSettings;
+import unnamed.SecuritiesNeSettings;
+import unnamed.SecuritiesNwSettings;
+import unnamed.SecuritiesOwSettings;
+import unnamed.SecuritiesSgSettings;
+import unnamed.SecuritiesShSettings;
+import unnamed.SecuritiesSoSettings;
+import unnamed.SecuritiesSzSettings;
+import unnamed.SecuritiesTgSettings;
+import unnamed.SecuritiesTiSettings;
+import unnamed.SecuritiesUrSettings;
+import unnamed.SecuritiesVdSettings;
+import unnamed.SecuritiesVsSettings;
+import unnamed.SecuritiesZgSettings;
+import unnamed.SecuritiesZhSettings;
+import unnamed.SecuritiesValueCalculator;
+import unnamed.SecuritiesValueVdCalculator;
+import unnamed.SecuritiesValueZhCalculator;
+import unnamed.SecuritiesIncomeCalculator;
 
 /**
  * Das Modul erstellt die Securities Service
@@ -61,7 +61,7 @@ public class SecuritiesServiceFactory implements TaxCalcServiceFactory {
 
     /**
      * The base registry goes into every service constructor. The service registry only receives
-     * the built services, keyed by esi or esh.
+     * the built services, keyed by SecuritiesIncomeService or SecuritiesValueService.
      */
     @Override
     public void registerTaxCalcServices(ITaxRegistry registry, TaxCalcServiceRegistry serviceRegistry) {
@@ -174,7 +174,7 @@ public class SecuritiesServiceFactory implements TaxCalcServiceFactory {
             break;
 
         // Every module type without its own case ends up here, CH included. A newly added module
-        // type is therefore registered with an esp object and both services until it gets a case
+        // type is therefore registered with a SecuritiesChSettings object and both services until it gets a case
         // of its own.
         default:
             // CH
@@ -198,191 +198,191 @@ public class SecuritiesServiceFactory implements TaxCalcServiceFactory {
     }
 
     private void regCH(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        // The one esp instance is shared by both services of this module, so both receive the same
+        // The one SecuritiesChSettings instance is shared by both services of this module, so both receive the same
         // object.
-        esp ts = new esp(year);
+        SecuritiesChSettings ts = new SecuritiesChSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        // If initialising this second service throws, the esi service above is already registered
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        // If initialising this second service throws, the SecuritiesIncomeService above is already registered
         // and stays there.
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regAG(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esk ts = new esk(year);
+        SecuritiesAgSettings ts = new SecuritiesAgSettings(year);
 
-        // Same pattern as CH: a module object built from the year, with etn under esi and etk
-        // under esh, both sharing it.
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        // Same pattern as CH: a module object built from the year, with SecuritiesIncomeCalculator under SecuritiesIncomeService and SecuritiesValueCalculator
+        // under SecuritiesValueService, both sharing it.
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regBE(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esm ts = new esm(year);
+        SecuritiesBeSettings ts = new SecuritiesBeSettings(year);
 
-        // This module registers esh only and adds no esi service, the same as BL, GR, TI, JU and
+        // This module registers SecuritiesValueService only and adds no SecuritiesIncomeService, the same as BL, GR, TI, JU and
         // VD.
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regBL(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esn ts = new esn(year);
+        SecuritiesBlSettings ts = new SecuritiesBlSettings(year);
 
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regLU(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esv ts = new esv(year);
+        SecuritiesLuSettings ts = new SecuritiesLuSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regUR(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        etf ts = new etf(year);
+        SecuritiesUrSettings ts = new SecuritiesUrSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regVD(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        etg ts = new etg(year);
+        SecuritiesVdSettings ts = new SecuritiesVdSettings(year);
 
-        // This is the only module that registers etl for esh, and it adds nothing for esi, so
-        // asking this module's registry for esi finds no service from this factory.
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etl(baseTaxRegistry, ts)));
+        // This is the only module that registers SecuritiesValueVdCalculator for SecuritiesValueService, and it adds nothing for SecuritiesIncomeService, so
+        // asking this module's registry for SecuritiesIncomeService finds no service from this factory.
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueVdCalculator(baseTaxRegistry, ts)));
     }
 
     private void regVS(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        eth ts = new eth(year);
+        SecuritiesVsSettings ts = new SecuritiesVsSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regTG(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        etd ts = new etd(year);
+        SecuritiesTgSettings ts = new SecuritiesTgSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regZH(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        etj ts = new etj(year);
+        SecuritiesZhSettings ts = new SecuritiesZhSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        // This is the only module that registers etm instead of etk for esh; esi still gets etn as
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        // This is the only module that registers SecuritiesValueZhCalculator instead of SecuritiesValueCalculator for SecuritiesValueService; SecuritiesIncomeService still gets SecuritiesIncomeCalculator as
         // in the other modules.
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etm(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueZhCalculator(baseTaxRegistry, ts)));
     }
 
     private void regGL(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        ess ts = new ess(year);
+        SecuritiesGlSettings ts = new SecuritiesGlSettings(year);
 
         // Service registrieren
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regSH(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        eta ts = new eta(year);
+        SecuritiesShSettings ts = new SecuritiesShSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regSZ(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        etc ts = new etc(year);
+        SecuritiesSzSettings ts = new SecuritiesSzSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regZG(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        eti ts = new eti(year);
+        SecuritiesZgSettings ts = new SecuritiesZgSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regOW(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esy ts = new esy(year);
+        SecuritiesOwSettings ts = new SecuritiesOwSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regFR(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esq ts = new esq(year);
+        SecuritiesFrSettings ts = new SecuritiesFrSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regBS(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        eso ts = new eso(year);
+        SecuritiesBsSettings ts = new SecuritiesBsSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regSG(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esz ts = new esz(year);
+        SecuritiesSgSettings ts = new SecuritiesSgSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regNE(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esw ts = new esw(year);
+        SecuritiesNeSettings ts = new SecuritiesNeSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regSO(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        etb ts = new etb(year);
+        SecuritiesSoSettings ts = new SecuritiesSoSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regAR(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esl ts = new esl(year);
+        SecuritiesArSettings ts = new SecuritiesArSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regNW(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esx ts = new esx(year);
+        SecuritiesNwSettings ts = new SecuritiesNwSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regGE(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esr ts = new esr(year);
+        SecuritiesGeSettings ts = new SecuritiesGeSettings(year);
 
-        serviceRegistry.addTaxCalcService(esi.class, initService(new etn(baseTaxRegistry, ts)));
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesIncomeService.class, initService(new SecuritiesIncomeCalculator(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regGR(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        est ts = new est(year);
+        SecuritiesGrSettings ts = new SecuritiesGrSettings(year);
 
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regTI(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        ete ts = new ete(year);
+        SecuritiesTiSettings ts = new SecuritiesTiSettings(year);
 
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 
     private void regJU(ITaxRegistry baseTaxRegistry, TaxCalcServiceRegistry serviceRegistry, int year) {
-        esu ts = new esu(year);
+        SecuritiesJuSettings ts = new SecuritiesJuSettings(year);
 
-        serviceRegistry.addTaxCalcService(esh.class, initService(new etk(baseTaxRegistry, ts)));
+        serviceRegistry.addTaxCalcService(SecuritiesValueService.class, initService(new SecuritiesValueCalculator(baseTaxRegistry, ts)));
     }
 }

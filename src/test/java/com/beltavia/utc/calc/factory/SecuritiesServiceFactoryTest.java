@@ -15,12 +15,12 @@ import com.beltavia.utc.calc.core.UtcContext;
 
 import org.junit.jupiter.api.Test;
 
-import unnamed.esh;
-import unnamed.esi;
-import unnamed.etk;
-import unnamed.etl;
-import unnamed.etm;
-import unnamed.etn;
+import unnamed.SecuritiesValueService;
+import unnamed.SecuritiesIncomeService;
+import unnamed.SecuritiesValueCalculator;
+import unnamed.SecuritiesValueVdCalculator;
+import unnamed.SecuritiesValueZhCalculator;
+import unnamed.SecuritiesIncomeCalculator;
 
 /**
  * The securities services as the program registers them: through the class path's factories, per
@@ -41,20 +41,20 @@ class SecuritiesServiceFactoryTest {
 		}).getTaxRegistry();
 		TaxRegistryId ne = new TaxRegistryId(ModuleType.NE, 2016);
 
-		esh value = registry.getTaxCalcService(ne, esh.class);
-		esi income = registry.getTaxCalcService(ne, esi.class);
-		assertInstanceOf(etk.class, value);
-		assertInstanceOf(etn.class, income);
+		SecuritiesValueService value = registry.getTaxCalcService(ne, SecuritiesValueService.class);
+		SecuritiesIncomeService income = registry.getTaxCalcService(ne, SecuritiesIncomeService.class);
+		assertInstanceOf(SecuritiesValueCalculator.class, value);
+		assertInstanceOf(SecuritiesIncomeCalculator.class, income);
 		assertSame(value.getServiceConfig(), income.getServiceConfig());
 		assertEquals(ModuleType.NE, value.getServiceConfig().getModuleType());
 		assertEquals(2016, value.getServiceConfig().getTaxYear());
 
-		// VD and ZH have their own esh service; VD, like BE, BL, GR, JU and TI, has no esi service.
+		// VD and ZH have their own SecuritiesValueService; VD, like BE, BL, GR, JU and TI, has no SecuritiesIncomeService.
 		TaxRegistryId vd = new TaxRegistryId(ModuleType.VD, 2016);
-		assertInstanceOf(etl.class, registry.getTaxCalcService(vd, esh.class));
-		assertNull(registry.getTaxCalcService(vd, esi.class));
-		assertEquals(ModuleType.VD, registry.getTaxCalcService(vd, esh.class).getServiceConfig().getModuleType());
-		assertInstanceOf(etm.class, registry.getTaxCalcService(new TaxRegistryId(ModuleType.ZH, 2016), esh.class));
-		assertNull(registry.getTaxCalcService(new TaxRegistryId(ModuleType.BE, 2016), esi.class));
+		assertInstanceOf(SecuritiesValueVdCalculator.class, registry.getTaxCalcService(vd, SecuritiesValueService.class));
+		assertNull(registry.getTaxCalcService(vd, SecuritiesIncomeService.class));
+		assertEquals(ModuleType.VD, registry.getTaxCalcService(vd, SecuritiesValueService.class).getServiceConfig().getModuleType());
+		assertInstanceOf(SecuritiesValueZhCalculator.class, registry.getTaxCalcService(new TaxRegistryId(ModuleType.ZH, 2016), SecuritiesValueService.class));
+		assertNull(registry.getTaxCalcService(new TaxRegistryId(ModuleType.BE, 2016), SecuritiesIncomeService.class));
 	}
 }
