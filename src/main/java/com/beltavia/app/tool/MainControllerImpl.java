@@ -283,7 +283,7 @@ public class MainControllerImpl implements MainController {
 		}
 	}
 
-	// ---- printing (issue 24 brings PrintManager and the print dialogs)
+	// ---- printing
 
 	/** "openPageSetup": the platform page setup; the format is kept for the next print. */
 	@Override

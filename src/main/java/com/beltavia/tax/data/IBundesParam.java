@@ -1,7 +1,7 @@
 package com.beltavia.tax.data;
 
 /**
- * Federal parameters of a tax year (the first commit reads none of them).
+ * Federal parameters of a tax year (the program reads none of them).
  */
 public interface IBundesParam {
 }

@@ -1,7 +1,7 @@
 package com.beltavia.tax.data;
 
 /**
- * Deadline (Frist) parameters of a module and tax year (the first commit reads none of them).
+ * Deadline (Frist) parameters of a module and tax year (the program reads none of them).
  */
 public interface IFristParameters {
 }

@@ -1,7 +1,7 @@
 package com.beltavia.tax.data;
 
 /**
- * Module parameters; the module data object of a module is also its IModulParam (the first commit reads none of them).
+ * Module parameters; the module data object of a module is also its IModulParam (the program reads none of them).
  */
 public interface IModulParam {
 }

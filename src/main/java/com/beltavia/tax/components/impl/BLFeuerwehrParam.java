@@ -4,7 +4,7 @@ import com.beltavia.tax.data.IBLFeuerwehrParam;
 
 /**
  * Fire-service levy parameters of one BL municipality, as the data table gives them. The five flags
- * and the last number follow the rate, limit and age columns; the first commit does not read them,
+ * and the last number follow the rate, limit and age columns; the program does not read them,
  * so they are kept as given.
  */
 public class BLFeuerwehrParam implements IBLFeuerwehrParam {

@@ -2,7 +2,7 @@ package com.beltavia.tax.components.interfaces;
 
 /**
  * Tax tariffs. The federal tariff registry of a tax year keys its tariffs by the ids 1, 2, 9, 11,
- * 20 and 22; the first commit names only ids 1 and 2 (income, basic and family tariff), so the
+ * 20 and 22; the program names only ids 1 and 2 (income, basic and family tariff), so the
  * other federal ids carry their number as name.
  */
 public enum Tarif {

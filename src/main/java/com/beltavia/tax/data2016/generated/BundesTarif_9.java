@@ -1,7 +1,7 @@
 package com.beltavia.tax.data2016.generated;
 
 /**
- * Federal tariff id 9. The first commit does not name this tariff and the 2016 data holds no
+ * Federal tariff id 9. The program does not name this tariff and the 2016 data holds no
  * table for it, so it has no rows.
  */
 public class BundesTarif_9 extends TabellenTarif {
