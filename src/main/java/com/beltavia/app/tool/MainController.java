@@ -14,10 +14,10 @@ public interface MainController extends ContextAware {
 	public void createDocument();
 
 	/** Command "openDocument". */
-	public void getDocumentView();
+	public void openDocument();
 
 	/** Command "closeDocument". */
-	public void getTaxDeclaration2();
+	public void closeDocument();
 
 	/** Command "selectDeclaration". */
 	public void selectDeclaration();
@@ -26,34 +26,34 @@ public interface MainController extends ContextAware {
 	public void configureDeclaration();
 
 	/** Command "save". */
-	public void getFormSelection();
+	public void save();
 
 	/** Command "saveAs". */
-	public void getToolbarState();
+	public void saveAs();
 
 	/** Command "openPageSetup". */
-	public void isReadOnly();
+	public void openPageSetup();
 
 	/** Command "print". */
-	public void isModified();
+	public void print();
 
 	/** Command "printCurrentForm". */
-	public void getPageCount();
+	public void printCurrentForm();
 
 	/** Command "printAllForms". */
-	public void getCurrentPage();
+	public void printAllForms();
 
 	/** Command "printOriginals". */
-	public void isPrintEnabled();
+	public void printOriginals();
 
 	/** Command "printFormOnOriginal". */
-	public void isOriginalPrintable();
+	public void printFormOnOriginal();
 
 	/** Command "printOriginalsDuplexA3". */
-	public void getStatusLabel();
+	public void printOriginalsDuplexA3();
 
 	/** Command "setupPrinterForOriginals". */
-	public void getViewMode();
+	public void setupPrinterForOriginals();
 
 	/** Command "setupPrinterForPlainPaper". */
 	public void setupPlainPaperPrinter();
@@ -80,22 +80,22 @@ public interface MainController extends ContextAware {
 	public void importFile();
 
 	/** Command "fileCopy". */
-	public void getMenuBar();
+	public void copyFile();
 
 	/** Command "fileCopyEmpty". */
-	public void copyFile();
+	public void copyFileEmpty();
 
 	/** Command "fileDelete". */
 	public void deleteFile();
 
 	/** Command "showStammdaten". */
-	public void refreshView();
+	public void showStammdaten();
 
 	/** Command "showAdministration". */
 	public void showAdministration();
 
 	/** Command "modeProcess". */
-	public void getFormTree2();
+	public void switchToProcessMode();
 
 	/** Command "modeDocument". */
 	public void switchToDocumentMode();
@@ -134,7 +134,7 @@ public interface MainController extends ContextAware {
 	public void showLog();
 
 	/** Command "helpKursliste". */
-	public void getKurslisteView();
+	public void showKursliste();
 
 	/** Command "helpKurslisteUpdate". */
 	public void recalculateValoren();
@@ -152,22 +152,22 @@ public interface MainController extends ContextAware {
 	public void showAboutDialog();
 
 	/** Command "helpVendor". */
-	public void isVendorHelpVisible();
+	public void showVendorHelp();
 
 	/** Command "helpView.close". */
-	public void getActiveForm();
+	public void closeHelpView();
 
 	/** The field the user entered on a form page; null when the focus went to a field that is none. */
 	public void setActiveField(ActivatableField field);
 
 	/** Command "treePositionRight". */
-	public void setTreePositionLeft();
+	public void toggleTreePosition();
 
 	/** Command "astNextStep". */
 	public void goToNextStep();
 
 	/** Command "astPrevStep". */
-	public void getAstPanel();
+	public void goToPreviousStep();
 
 	/** Command "astLastStep". */
 	public void goToLastStep();
@@ -176,7 +176,7 @@ public interface MainController extends ContextAware {
 	public void goToForm();
 
 	/** Command "astStart". */
-	public void isAstStarted();
+	public void startAst();
 
 	/** Command "astContinue". */
 	public void continueAst();
@@ -188,13 +188,13 @@ public interface MainController extends ContextAware {
 	public void startEFiling2();
 
 	/** Command "eFilingHistory". */
-	public void getEFilingHistoryCount();
+	public void showEFilingHistory();
 
 	/** Command "insertNote". */
 	public void insertNote();
 
 	/** Command "deleteNote". */
-	public void getNoteEditor();
+	public void deleteNote();
 
 	/** Command "importLastYear". */
 	public void importLastYear();
@@ -212,7 +212,7 @@ public interface MainController extends ContextAware {
 	public void exportOneTaxDeclaration2();
 
 	/** Command "exportEffectiveDomainModel". */
-	public void isExportEffectiveDomainModel();
+	public void exportEffectiveDomainModel();
 
 	/** Command "helpViewZoom". */
 	public void showHelpViewZoom();
@@ -221,10 +221,10 @@ public interface MainController extends ContextAware {
 	public void checkTaxStatus();
 
 	/** Command "attachments". */
-	public void getAttachments();
+	public void openAttachments();
 
 	/** Command "clearFormValues". */
-	public void getFormClearer();
+	public void clearFormValues();
 
 	/** Command "inlineCalculator". */
 	public void openInlineCalculator();
@@ -233,7 +233,7 @@ public interface MainController extends ContextAware {
 	public void runTests();
 
 	/** Command "viewData". */
-	public void isViewDataAvailable();
+	public void viewData();
 
 	/** Command "generateTestData". */
 	public void generateTestData(ActionEvent event);
@@ -266,7 +266,7 @@ public interface MainController extends ContextAware {
 	public void showStatusEditor();
 
 	/** Command "resetSkipThisMessage". */
-	public void isSkipMessageReset();
+	public void resetSkipThisMessage();
 
 	/** Command "recalculateDomainModel". */
 	public void recalculateDomainModel();

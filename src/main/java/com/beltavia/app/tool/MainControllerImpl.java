@@ -116,25 +116,25 @@ public class MainControllerImpl implements MainController {
 
 	/** "openDocument": openTaxDeclaration. */
 	@Override
-	public void getDocumentView() {
+	public void openDocument() {
 		module().showLog();
 	}
 
 	/** "closeDocument": closeTaxDeclaration. */
 	@Override
-	public void getTaxDeclaration2() {
+	public void closeDocument() {
 		module().showTaxAmountHelp();
 	}
 
 	/** "save": saveData. */
 	@Override
-	public void getFormSelection() {
+	public void save() {
 		module().isVendorHelpVisible();
 	}
 
 	/** "saveAs" */
 	@Override
-	public void getToolbarState() {
+	public void saveAs() {
 		mainModule.saveAs();
 	}
 
@@ -159,7 +159,7 @@ public class MainControllerImpl implements MainController {
 	/** "fileOpen" */
 	@Override
 	public void openFile() {
-		getDocumentView();
+		openDocument();
 	}
 
 	/** "fileImport" */
@@ -170,13 +170,13 @@ public class MainControllerImpl implements MainController {
 
 	/** "fileCopy": the declaration saved under another name. */
 	@Override
-	public void getMenuBar() {
-		getToolbarState();
+	public void copyFile() {
+		saveAs();
 	}
 
 	/** "fileCopyEmpty": a new declaration of the same type. */
 	@Override
-	public void copyFile() {
+	public void copyFileEmpty() {
 		if (module().getTaxDeclaration2() != null) {
 			module().applyPrintOption(module().importXml(), module().getAttachments(), false);
 		} else {
@@ -247,12 +247,12 @@ public class MainControllerImpl implements MainController {
 	/** "exportData", "exportOneTaxDeclaration": the declaration written to a file of the user's choice. */
 	@Override
 	public void exportData2() {
-		getToolbarState();
+		saveAs();
 	}
 
 	@Override
 	public void exportOneTaxDeclaration2() {
-		getToolbarState();
+		saveAs();
 	}
 
 	/**
@@ -287,13 +287,13 @@ public class MainControllerImpl implements MainController {
 
 	/** "openPageSetup": the platform page setup; the format is kept for the next print. */
 	@Override
-	public void isReadOnly() {
+	public void openPageSetup() {
 		PageFormatStore.startSetupThread();
 	}
 
 	/** "print": the declaration's own print dialog. */
 	@Override
-	public void isModified() {
+	public void print() {
 		if (module().getTaxDeclaration2() != null) {
 			module().getTaxDeclaration2().runPrintPreview();
 		}
@@ -301,7 +301,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "printCurrentForm": the print preview of the form shown, which prints it or writes it to a PDF file. */
 	@Override
-	public void getPageCount() {
+	public void printCurrentForm() {
 		PrintTask current = module().getKurslisteView();
 		if (module().getTaxDeclaration2() != null && current != null) {
 			new PrintManager(module().getTaxDeclaration2(), current, false, false).printCurrent();
@@ -310,7 +310,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "printAllForms": the print dialog of the declaration. */
 	@Override
-	public void getCurrentPage() {
+	public void printAllForms() {
 		if (module().getTaxDeclaration2() != null) {
 			new TaxDeclarationPrintDialog(context).open();
 		}
@@ -318,7 +318,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "printOriginals": the forms chosen in the list, printed onto their originals in the original printer. */
 	@Override
-	public void isPrintEnabled() {
+	public void printOriginals() {
 		DuplexPrintTableModel forms = chooseOriginals("printOriginals");
 		if (forms != null) {
 			// the duplex A3 settings of the forms are not for this print
@@ -342,7 +342,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "printFormOnOriginal": the values of the form shown, printed onto its original form in the original printer. */
 	@Override
-	public void isOriginalPrintable() {
+	public void printFormOnOriginal() {
 		PrintTask current = module().getKurslisteView();
 		if (module().getTaxDeclaration2() != null && current != null && current.getPrinter() != null) {
 			PrintJobSpec form = new PrintJobSpec();
@@ -355,7 +355,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "printOriginalsDuplexA3": one double-sided A3 job per chosen form that the duplex settings enable. */
 	@Override
-	public void getStatusLabel() {
+	public void printOriginalsDuplexA3() {
 		DuplexPrintTableModel forms = chooseOriginals("printOriginalsDuplexA3");
 		if (forms != null) {
 			PrintSettingsStore settings = new PrintSettingsStore(context);
@@ -366,7 +366,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "setupPrinterForOriginals": the layout shift of the page shown on its original; kept for the next print. */
 	@Override
-	public void getViewMode() {
+	public void setupPrinterForOriginals() {
 		PrintTask current = module().getKurslisteView();
 		if (module().getTaxDeclaration2() != null && current != null && current.getFormItem() != null) {
 			new LayoutShiftDialog(context.getMainFrame(), new PrintSettingsStore(context), current.getFormItem().getLabel(),
@@ -441,13 +441,13 @@ public class MainControllerImpl implements MainController {
 
 	/** "treePositionLeft", "treePositionRight": toggleTreePosition. */
 	@Override
-	public void setTreePositionLeft() {
+	public void toggleTreePosition() {
 		module().insertNote();
 	}
 
 	/** "modeProcess": the assistant. */
 	@Override
-	public void getFormTree2() {
+	public void switchToProcessMode() {
 		module().setViewMode(MainFrame.MODE_ASSISTANT);
 	}
 
@@ -459,7 +459,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "showStammdaten": the first form of the list. */
 	@Override
-	public void refreshView() {
+	public void showStammdaten() {
 		if (module().zoomIn().getFirstBookmark() != null) {
 			context.getNavigator().navigateToForm(module().zoomIn().getFirstBookmark(), 0);
 		}
@@ -475,7 +475,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "astPrevStep": showPrevStep. */
 	@Override
-	public void getAstPanel() {
+	public void goToPreviousStep() {
 		module().fitWidth();
 	}
 
@@ -496,7 +496,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "astStart": showFirstStep. */
 	@Override
-	public void isAstStarted() {
+	public void startAst() {
 		module().setViewMode(MainFrame.MODE_ASSISTANT);
 		module().fitWindow();
 	}
@@ -598,7 +598,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "helpKursliste": the securities list of the open declaration. */
 	@Override
-	public void getKurslisteView() {
+	public void showKursliste() {
 		Document2 declaration = module().getTaxDeclaration2();
 		if (declaration == null || context.getKurslisteUIFactory() == null) {
 			unavailable("helpKursliste");
@@ -645,13 +645,13 @@ public class MainControllerImpl implements MainController {
 
 	/** "helpVendor" */
 	@Override
-	public void isVendorHelpVisible() {
+	public void showVendorHelp() {
 		showAboutDialog();
 	}
 
 	/** "helpView.close" */
 	@Override
-	public void getActiveForm() {
+	public void closeHelpView() {
 		context.getNavigator().close();
 	}
 
@@ -668,7 +668,7 @@ public class MainControllerImpl implements MainController {
 	}
 
 	@Override
-	public void getEFilingHistoryCount() {
+	public void showEFilingHistory() {
 		unavailable("eFilingHistory");
 	}
 
@@ -680,13 +680,13 @@ public class MainControllerImpl implements MainController {
 
 	/** "deleteNote": fireDeleteNote. */
 	@Override
-	public void getNoteEditor() {
+	public void deleteNote() {
 		module().showHelpViewZoom();
 	}
 
 	/** "exportEffectiveDomainModel": the domain model in effect is written as XML into a file the user chooses. */
 	@Override
-	public void isExportEffectiveDomainModel() {
+	public void exportEffectiveDomainModel() {
 		DomainModel model = context.getDomainModel();
 		if (model == null) {
 			unavailable("exportEffectiveDomainModel");
@@ -721,7 +721,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "attachments": the attachments manager of the declaration. */
 	@Override
-	public void getAttachments() {
+	public void openAttachments() {
 		if (module().getTaxDeclaration2() != null) {
 			context.getAttachmentsManager().onOpen();
 		}
@@ -729,7 +729,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "clearFormValues": clearValuesOfCurrentInputScreen. */
 	@Override
-	public void getFormClearer() {
+	public void clearFormValues() {
 		module().startUpdateCheck();
 	}
 
@@ -747,7 +747,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "viewData" */
 	@Override
-	public void isViewDataAvailable() {
+	public void viewData() {
 		Document2 declaration = module().getTaxDeclaration2();
 		CalculationContext calculation = declaration != null ? declaration.getCalculationContext() : null;
 		if (calculation == null) {
@@ -827,7 +827,7 @@ public class MainControllerImpl implements MainController {
 
 	/** "resetSkipThisMessage" */
 	@Override
-	public void isSkipMessageReset() {
+	public void resetSkipThisMessage() {
 		WorkbenchHelper.getModulePreferences().node("DataImportOptions2016").putBoolean("skipDialog", false);
 	}
 

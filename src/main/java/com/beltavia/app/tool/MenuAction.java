@@ -62,9 +62,9 @@ public class MenuAction extends AbstractAction implements ContextAware {
         if (actionName.equals("newDocument")) {
             getMainController().createDocument();
         } else if (actionName.equals("openDocument")) {
-            getMainController().getDocumentView();
+            getMainController().openDocument();
         } else if (actionName.equals("closeDocument")) {
-            getMainController().getTaxDeclaration2();
+            getMainController().closeDocument();
         }
 
         else if (actionName.equals("selectDeclaration")) {
@@ -72,27 +72,27 @@ public class MenuAction extends AbstractAction implements ContextAware {
         } else if (actionName.equals("configureDeclaration")) {
             getMainController().configureDeclaration();
         } else if (actionName.equals("save")) {
-            getMainController().getFormSelection();
+            getMainController().save();
         } else if (actionName.equals("saveAs")) {
-            getMainController().getToolbarState();
+            getMainController().saveAs();
         }
 
         else if (actionName.equals("openPageSetup")) {
-            getMainController().isReadOnly();
+            getMainController().openPageSetup();
         } else if (actionName.equals("print")) {
-            getMainController().isModified();
+            getMainController().print();
         } else if (actionName.equals("printCurrentForm")) {
-            getMainController().getPageCount();
+            getMainController().printCurrentForm();
         } else if (actionName.equals("printAllForms")) {
-            getMainController().getCurrentPage();
+            getMainController().printAllForms();
         } else if (actionName.equals("printOriginals")) {
-            getMainController().isPrintEnabled();
+            getMainController().printOriginals();
         } else if (actionName.equals("printFormOnOriginal")) {
-            getMainController().isOriginalPrintable();
+            getMainController().printFormOnOriginal();
         } else if (actionName.equals("printOriginalsDuplexA3")) {
-            getMainController().getStatusLabel();
+            getMainController().printOriginalsDuplexA3();
         } else if (actionName.equals("setupPrinterForOriginals")) {
-            getMainController().getViewMode();
+            getMainController().setupPrinterForOriginals();
         } else if (actionName.equals("setupPrinterForPlainPaper")) {
             getMainController().setupPlainPaperPrinter();
         } else if (actionName.equals("configureDuplexPrinter")) {
@@ -118,17 +118,17 @@ public class MenuAction extends AbstractAction implements ContextAware {
         } else if (actionName.equals("fileImport")) {
             getMainController().importFile();
         } else if (actionName.equals("fileCopy")) {
-            getMainController().getMenuBar();
-        } else if (actionName.equals("fileCopyEmpty")) {
             getMainController().copyFile();
+        } else if (actionName.equals("fileCopyEmpty")) {
+            getMainController().copyFileEmpty();
         } else if (actionName.equals("fileDelete")) {
             getMainController().deleteFile();
         } else if (actionName.equals("showStammdaten")) {
-            getMainController().refreshView();
+            getMainController().showStammdaten();
         } else if (actionName.equals("showAdministration")) {
             getMainController().showAdministration();
         } else if (actionName.equals("modeProcess")) {
-            getMainController().getFormTree2();
+            getMainController().switchToProcessMode();
         } else if (actionName.equals("modeDocument")) {
             getMainController().switchToDocumentMode();
         }
@@ -162,7 +162,7 @@ public class MenuAction extends AbstractAction implements ContextAware {
         } else if (actionName.equals("helpShowLog")) {
             getMainController().showLog();
         } else if (actionName.equals("helpKursliste")) {
-            getMainController().getKurslisteView();
+            getMainController().showKursliste();
         } else if (actionName.equals("helpKurslisteUpdate")) {
             getMainController().recalculateValoren();
         } else if (actionName.equals("helpTutorial")) {
@@ -178,25 +178,25 @@ public class MenuAction extends AbstractAction implements ContextAware {
         } else if (actionName.equals("helpAboutDialog")) {
             getMainController().showAboutDialog();
         } else if (actionName.equals("helpVendor")) {
-            getMainController().isVendorHelpVisible();
+            getMainController().showVendorHelp();
         } else if (actionName.equals("helpView.close")) {
-            getMainController().getActiveForm();
+            getMainController().closeHelpView();
         }
 
         // the vertical tree position
         else if (actionName.equals("treePositionLeft")
                 || actionName.equals("treePositionRight")) {
-            getMainController().setTreePositionLeft();
+            getMainController().toggleTreePosition();
         } else if (actionName.equals("astNextStep")) {
             getMainController().goToNextStep();
         } else if (actionName.equals("astPrevStep")) {
-            getMainController().getAstPanel();
+            getMainController().goToPreviousStep();
         } else if (actionName.equals("astLastStep")) {
             getMainController().goToLastStep();
         } else if (actionName.equals("astGoToForm")) {
             getMainController().goToForm();
         } else if (actionName.equals("astStart")) {
-            getMainController().isAstStarted();
+            getMainController().startAst();
         } else if (actionName.equals("astContinue")) {
             getMainController().continueAst();
         } else if (actionName.equals("astStatus")) {
@@ -204,11 +204,11 @@ public class MenuAction extends AbstractAction implements ContextAware {
         } else if (actionName.equals("eFiling")) {
             getMainController().startEFiling2();
         } else if (actionName.equals("eFilingHistory")) {
-            getMainController().getEFilingHistoryCount();
+            getMainController().showEFilingHistory();
         } else if (actionName.equals("insertNote")) {
             getMainController().insertNote();
         } else if (actionName.equals("deleteNote")) {
-            getMainController().getNoteEditor();
+            getMainController().deleteNote();
         } else if (actionName.equals("importLastYear")) {
             getMainController().importLastYear();
         } else if (actionName.equals("importLastYearUJ")) {
@@ -221,7 +221,7 @@ public class MenuAction extends AbstractAction implements ContextAware {
                 .equals("exportOneTaxDeclaration")) {
             getMainController().exportOneTaxDeclaration2();
         } else if (actionName.equals("exportEffectiveDomainModel")) {
-            getMainController().isExportEffectiveDomainModel();
+            getMainController().exportEffectiveDomainModel();
         } else if (actionName.equals("helpViewZoom")) {
             getMainController().showHelpViewZoom();
         } else if (actionName.equals("taxCheckerStatus")) {
@@ -229,19 +229,19 @@ public class MenuAction extends AbstractAction implements ContextAware {
         }
 
         else if (actionName.equals("attachments")) {
-            getMainController().getAttachments();
+            getMainController().openAttachments();
         } else if (actionName.equals("attachmentAdd")
                 || actionName.equals("attachmentDelete")
                 || actionName.equals("attachmentView")) {
             // these attachment actions do nothing here
         } else if (actionName.equals("clearFormValues")) {
-            getMainController().getFormClearer();
+            getMainController().clearFormValues();
         } else if (actionName.equals("inlineCalculator")) {
             getMainController().openInlineCalculator();
         } else if (actionName.equals("runTests")) {
             getMainController().runTests();
         } else if (actionName.equals("viewData")) {
-            getMainController().isViewDataAvailable();
+            getMainController().viewData();
         } else if (actionName.equals("generateTestData")) {
             getMainController().generateTestData(ae);
         } else if (actionName.equals("generateTaxFormsImportInfo")) {
@@ -266,7 +266,7 @@ public class MenuAction extends AbstractAction implements ContextAware {
         } else if (actionName.equals("showStatusEditorDialog")) {
             getMainController().showStatusEditor();
         } else if (actionName.equals("resetSkipThisMessage")) {
-            getMainController().isSkipMessageReset();
+            getMainController().resetSkipThisMessage();
         } else if (actionName.equals("recalculateDomainModel")) {
             getMainController().recalculateDomainModel();
         } else {

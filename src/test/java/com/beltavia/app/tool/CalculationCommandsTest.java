@@ -85,7 +85,7 @@ class CalculationCommandsTest {
 	void viewDataOpensTheSearchWindowThatFindsATypedValue() {
 		field("/declaration/income/other").updateValue(declaration.getCalculationContext(), "4711", ChangeSource.USER);
 
-		controller.isViewDataAvailable();
+		controller.viewData();
 		SearchFrame search = null;
 		for (Frame frame : Frame.getFrames()) {
 			if (frame instanceof SearchFrame && frame.isShowing()) {
