@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import com.lowagie.text.pdf.PdfImportedPage;
+import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 
 /**
@@ -29,7 +30,7 @@ public class NodeStore {
 	}
 
 	/** Page pageNumber (from 1) of the reader, to be drawn with {@link PdfContentWriter#addTemplate}. */
-	public PdfImportedPage getImportedPage(PdfSource reader, int pageNumber) {
+	public PdfImportedPage getImportedPage(PdfReader reader, int pageNumber) {
 		return writer.getImportedPage(reader, pageNumber);
 	}
 

@@ -10,6 +10,7 @@ import java.util.List;
 
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfTemplate;
 import com.lowagie.text.pdf.PdfWriter;
 
@@ -56,12 +57,12 @@ public class PdfDocument {
 	}
 
 	/** Page pageNumber (from 1) of the reader as a page of this document; it is not added yet. */
-	public PdfPage importPage(PdfSource reader, int pageNumber) {
+	public PdfPage importPage(PdfReader reader, int pageNumber) {
 		return new PdfPage(writer.getImportedPage(reader, pageNumber));
 	}
 
 	/** Writes out what was copied from the reader, which is not used by this document any more. */
-	public void releaseReader(PdfSource reader) throws IOException {
+	public void releaseReader(PdfReader reader) throws IOException {
 		writer.freeReader(reader);
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.beltavia.external.pdf.IPdfDocumentMerger;
+import com.lowagie.text.pdf.PdfReader;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,7 +25,7 @@ public class PdfMerger implements IPdfDocumentMerger {
         // The writer and session are created lazily for the first merged document, so output must
         // be set before then.
         PdfDocument document = ensureDocument();
-        PdfSource reader = new PdfSource(pdfByteStream);
+        PdfReader reader = new PdfReader(pdfByteStream);
         // Page numbers start at 1.
         try {
             for (int p = 1; p <= reader.getNumberOfPages(); p++) {

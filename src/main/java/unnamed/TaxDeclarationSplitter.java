@@ -2,6 +2,7 @@ package unnamed;
 
 import com.beltavia.external.pdf.split.ISplitPdfWrapper;
 import com.beltavia.external.pdf.split.IUnitPdfFileDescriptor;
+import com.lowagie.text.pdf.PdfReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +38,7 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
         // Only constructing the reader can raise IOException here. In that case no unit is written
         // and an empty list is returned.
         try {
-            PdfSource reader = new PdfSource(mainPdfStream);
+            PdfReader reader = new PdfReader(mainPdfStream);
             for (IUnitPdfFileDescriptor unitPdfFileDescriptor : unitPdfFileDescriptors) {
                 // writeUnitPdf catches its own exceptions, so the loop goes on with the next
                 // descriptor; a failed unit leaves no file, so its name is not listed.
@@ -52,7 +53,7 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
         return pdfFileNameList;
     }
 
-    public static void writeUnitPdf(PdfSource reader, IUnitPdfFileDescriptor unitPdfFileDescriptor) {
+    public static void writeUnitPdf(PdfReader reader, IUnitPdfFileDescriptor unitPdfFileDescriptor) {
 
         // Write the new set of pages to the output PDF.
         NodeStore writer;
