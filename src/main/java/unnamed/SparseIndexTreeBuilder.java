@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.lowagie.text.pdf.PdfIndirectReference;
 import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -14,7 +16,7 @@ public class SparseIndexTreeBuilder {
 	 * are saved through the store and grouped, 64 per level, into kids nodes.
 	 */
 	public static <O extends TreeValue> PdfInfoBase buildTree(
-			HashMap<Integer, O> rawKids, NodeStore store) throws IOException {
+			HashMap<Integer, O> rawKids, PdfWriter store) throws IOException {
 		// An empty map produces no tree at all.
 		if (rawKids.isEmpty())
 			return null;
@@ -39,7 +41,7 @@ public class SparseIndexTreeBuilder {
 		// number of entries covered by one node of the current level
 		int span = 64;
 		// Ceiling division: 130 entries give 3 leaves holding 64, 64 and 2.
-		NodeRef[] nodes0 = new NodeRef[(items.length + 64 - 1) / 64];
+		PdfIndirectReference[] nodes0 = new PdfIndirectReference[(items.length + 64 - 1) / 64];
 		for (int aw = 0; aw < nodes0.length; aw++) {
 			int first = aw * 64;
 			int end = Math.min(first + 64, items.length);
@@ -56,7 +58,7 @@ public class SparseIndexTreeBuilder {
 			}
 			node02.put(PdfName.NAMES, nodeObjs2);
 
-			nodes0[aw] = store.save((TreeValue) node02).getRef();
+			nodes0[aw] = store.addToBody((TreeValue) node02).getIndirectReference();
 		}
 
 		int length = nodes0.length;
@@ -92,7 +94,7 @@ public class SparseIndexTreeBuilder {
 					groupKids.add(nodes0[kid]);
 				groupNode.put(PdfName.KIDS, groupKids);
 
-				nodes0[group] = store.save((TreeValue) groupNode).getRef();
+				nodes0[group] = store.addToBody((TreeValue) groupNode).getIndirectReference();
 			}
 			length = groupCount;
 		}

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.beltavia.external.pdf.split.ISplitPdfWrapper;
 import com.beltavia.external.pdf.split.IUnitPdfFileDescriptor;
+import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +58,7 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
     public static void writeUnitPdf(PdfReader reader, IUnitPdfFileDescriptor unitPdfFileDescriptor) {
 
         // Write the new set of pages to the output PDF.
-        NodeStore writer;
+        PdfWriter writer;
         FileOutputStream fos = null;
 
         String unitPdfFilePath = unitPdfFileDescriptor.getUnitPdfFilePath();
@@ -75,9 +77,9 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
             if (last > pages) {
                 last = pages;
             }
-            writer = NodeStore.create(info, fos);
+            writer = PdfWriter.getInstance(info, fos);
             info.open();
-            PdfContentWriter currentPdfPageWriter = writer.getContent();
+            PdfContentByte currentPdfPageWriter = writer.getDirectContent();
             while (first <= last) {
                 // The page size is set before beginPage so it applies to that page. With no
                 // landscape indices, the previous size is kept. A later matching index still wins,
