@@ -8,6 +8,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.lowagie.text.Document;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfReader;
@@ -22,7 +23,7 @@ import com.lowagie.text.pdf.PdfWriter;
  */
 public class PdfDocument {
 
-	protected final AppInfo session;
+	protected final Document session;
 
 	protected final PdfWriter writer;
 
@@ -34,12 +35,12 @@ public class PdfDocument {
 
 	public PdfDocument() {
 		buffer = new ByteArrayOutputStream();
-		session = new AppInfo();
+		session = new Document();
 		writer = PdfWriter.getInstance(session, buffer);
 		session.open();
 	}
 
-	protected PdfDocument(AppInfo session, PdfWriter writer) {
+	protected PdfDocument(Document session, PdfWriter writer) {
 		this.session = session;
 		this.writer = writer;
 		this.buffer = null;

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.pdf.PdfCopy;
@@ -15,11 +16,11 @@ import com.lowagie.text.pdf.PdfImportedPage;
  */
 public class PdfDocumentWriter extends PdfDocument {
 
-	public PdfDocumentWriter(AppInfo session, OutputStream out) throws PdfException {
+	public PdfDocumentWriter(Document session, OutputStream out) throws PdfException {
 		super(session, createCopy(session, out));
 	}
 
-	private static PdfCopy createCopy(AppInfo session, OutputStream out) throws PdfException {
+	private static PdfCopy createCopy(Document session, OutputStream out) throws PdfException {
 		try {
 			return new PdfCopy(session, out);
 		} catch (DocumentException e) {

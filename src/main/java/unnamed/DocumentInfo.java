@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfDate;
 import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfString;
@@ -40,7 +41,7 @@ public class DocumentInfo extends PdfInfoBase {
     }
 
     void setDefaultProducer() {
-        put(PdfName.PRODUCER, new PdfString(AppInfo.getProducerName()));
+        put(PdfName.PRODUCER, new PdfString(Document.getVersion()));
     }
 
     void setDefaultDates() {

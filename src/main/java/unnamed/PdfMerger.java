@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.beltavia.external.pdf.IPdfDocumentMerger;
+import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfReader;
 
 import java.io.InputStream;
@@ -12,7 +13,7 @@ public class PdfMerger implements IPdfDocumentMerger {
     private static final Logger LOGGER = Logger.getLogger(PdfMerger.class.getName());
 
     private OutputStream output;
-    private AppInfo session;
+    private Document session;
     private PdfDocument document;
 
     /** Merges the documents into one PDF written to the output. */
@@ -38,7 +39,7 @@ public class PdfMerger implements IPdfDocumentMerger {
 
     private PdfDocument ensureDocument() throws PdfException {
         if (session == null) {
-            session = new AppInfo();
+            session = new Document();
             document = new PdfDocumentWriter(session, output);
             session.open();
         }

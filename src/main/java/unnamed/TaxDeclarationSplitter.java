@@ -2,6 +2,7 @@ package unnamed;
 
 import com.beltavia.external.pdf.split.ISplitPdfWrapper;
 import com.beltavia.external.pdf.split.IUnitPdfFileDescriptor;
+import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
@@ -64,7 +65,7 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
         String unitPdfFilePath = unitPdfFileDescriptor.getUnitPdfFilePath();
         int first = unitPdfFileDescriptor.getFirstPageIndex();
         int last = unitPdfFileDescriptor.getLastPageIndex();
-        AppInfo info = new AppInfo();
+        Document info = new Document();
         boolean written = false;
         try {
             fos = new FileOutputStream(unitPdfFilePath);
@@ -81,7 +82,7 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
             info.open();
             PdfContentByte currentPdfPageWriter = writer.getDirectContent();
             while (first <= last) {
-                // The page size is set before beginPage so it applies to that page. With no
+                // The page size is set before newPage so it applies to that page. With no
                 // landscape indices, the previous size is kept. A later matching index still wins,
                 // because the loop breaks only on a match.
                 if (unitPdfFileDescriptor.getIdxLandscapePages().length > 0) {
@@ -97,7 +98,7 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
                     }
                 }
 
-                info.beginPage();
+                info.newPage();
                 // The imported page is placed at the origin without scaling.
                 currentPdfPageWriter.addTemplate(writer.getImportedPage(reader, first), 0.0f, 0.0f);
 

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfDate;
 import com.lowagie.text.pdf.PdfReader;
 
@@ -39,7 +40,7 @@ class DocumentInfoTest {
 			assertEquals(System.getProperty("user.name"), info.get("Author"));
 			assertNotNull(PdfDate.decode(info.get("CreationDate")));
 			assertEquals(info.get("CreationDate"), info.get("ModDate"));
-			assertEquals(AppInfo.getProducerName(), info.get("Producer"));
+			assertEquals(Document.getVersion(), info.get("Producer"));
 		} finally {
 			reader.close();
 		}
