@@ -16,16 +16,8 @@ import com.lowagie.text.pdf.PdfImportedPage;
  */
 public class PdfDocumentWriter extends PdfDocument {
 
-	public PdfDocumentWriter(Document session, OutputStream out) throws PdfException {
-		super(session, createCopy(session, out));
-	}
-
-	private static PdfCopy createCopy(Document session, OutputStream out) throws PdfException {
-		try {
-			return new PdfCopy(session, out);
-		} catch (DocumentException e) {
-			throw new PdfException(e);
-		}
+	public PdfDocumentWriter(Document session, OutputStream out) throws DocumentException {
+		super(session, new PdfCopy(session, out));
 	}
 
 	@Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.lowagie.text.DocumentException;
+
 /**
  * Only classes in this package can create one without a detail message.
  */
-public class JobExpenseName extends PdfException  {
+public class JobExpenseName extends DocumentException  {
 
     /**
      * Default constructor, visible only within the package.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lowagie.text.DocumentException;
+
 import java.util.ArrayList;
 
 /**
@@ -22,7 +24,7 @@ public class PdfInfoEntry implements PdfObject2 {
         try {
             retval = visitor.visit(this);
         }
-        catch (PdfException e) {
+        catch (DocumentException e) {
             retval = false;
         }
         return retval;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.beltavia.external.pdf.IPdfDocumentMerger;
 import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PdfReader;
 
 import java.io.InputStream;
@@ -37,7 +38,7 @@ public class PdfMerger implements IPdfDocumentMerger {
         }
     }
 
-    private PdfDocument ensureDocument() throws PdfException {
+    private PdfDocument ensureDocument() throws DocumentException {
         if (session == null) {
             session = new Document();
             document = new PdfDocumentWriter(session, output);

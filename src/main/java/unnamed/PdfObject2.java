@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lowagie.text.DocumentException;
+
 import java.util.ArrayList;
 
 /**
@@ -13,7 +15,7 @@ public interface PdfObject2 {
 	default boolean accept(PdfVisitor visitor) {
 		try {
 			return visitor.visit(this);
-		} catch (PdfException e) {
+		} catch (DocumentException e) {
 			return false;
 		}
 	}

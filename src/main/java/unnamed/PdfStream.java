@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PdfName;
 
 /**
@@ -8,7 +9,7 @@ import com.lowagie.text.pdf.PdfName;
  */
 class PdfStream extends com.lowagie.text.pdf.PdfStream
 {
-    public PdfStream(byte[] data, int[] lengths, int rl) throws PdfException
+    public PdfStream(byte[] data, int[] lengths, int rl) throws DocumentException
     {
         try
         {
@@ -24,12 +25,12 @@ class PdfStream extends com.lowagie.text.pdf.PdfStream
         }
         catch(Exception ex)
         {
-            // Any failure, including null data or lengths, surfaces as PdfException.
-            throw new PdfException(ex);
+            // Any failure, including null data or lengths, surfaces as DocumentException.
+            throw new DocumentException(ex);
         }
     }
 
-    public PdfStream(byte[] data, String flateFilter, int rl) throws PdfException
+    public PdfStream(byte[] data, String flateFilter, int rl) throws DocumentException
     {
         try
         {
@@ -43,7 +44,7 @@ class PdfStream extends com.lowagie.text.pdf.PdfStream
         }
         catch(Exception ex)
         {
-            throw new PdfException(ex);
+            throw new DocumentException(ex);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lowagie.text.DocumentException;
+
 /**
  * Takes the elements of a PDF document's content, one at a time.
  */
@@ -7,7 +9,7 @@ public interface PdfVisitor {
 
 	/**
 	 * @return whether the element was taken
-	 * @throws PdfException when the element cannot be taken
+	 * @throws DocumentException when the element cannot be taken
 	 */
-	boolean visit(PdfObject2 element) throws PdfException;
+	boolean visit(PdfObject2 element) throws DocumentException;
 }

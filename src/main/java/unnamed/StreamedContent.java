@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lowagie.text.DocumentException;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +12,7 @@ public class StreamedContent extends ImageBase {
      * Writes the header and image size before the data. Raw bytes take precedence over the URL,
      * and the stream is closed even when writing fails.
      */
-    public void writeTo(OutputCanvas cb) throws IOException, PdfException {
+    public void writeTo(OutputCanvas cb) throws IOException, DocumentException {
         
         
         writeHeader(cb);
