@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lowagie.text.pdf.PdfArray;
 import com.lowagie.text.pdf.PdfIndirectReference;
 import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfWriter;
@@ -28,7 +29,7 @@ public class SparseIndexTreeBuilder {
 			// This root is returned unsaved; only the lower nodes of larger trees go through the
 			// store.
 			PdfInfoBase node1 = new PdfInfoBase();
-			ValueList nodeObjs = new ValueList();
+			PdfArray nodeObjs = new PdfArray();
 			for (int i = 0; i < items.length; i++) {
 				nodeObjs.add(new DecimalNumber(items[i].intValue()));
 				nodeObjs.add(rawKids.get(items[i]));
@@ -46,12 +47,12 @@ public class SparseIndexTreeBuilder {
 			int first = aw * 64;
 			int end = Math.min(first + 64, items.length);
 			PdfInfoBase node02 = new PdfInfoBase();
-			ValueList nodeLimits = new ValueList();
+			PdfArray nodeLimits = new PdfArray();
 			nodeLimits.add(new DecimalNumber(items[first].intValue()));
 			nodeLimits.add(new DecimalNumber(items[end - 1].intValue()));
 			node02.put(PdfName.LIMITS, nodeLimits);
 
-			ValueList nodeObjs2 = new ValueList();
+			PdfArray nodeObjs2 = new PdfArray();
 			for (int i = first; i < end; i++) {
 				nodeObjs2.add(new DecimalNumber(items[i].intValue()));
 				nodeObjs2.add(rawKids.get(items[i]));
@@ -64,7 +65,7 @@ public class SparseIndexTreeBuilder {
 		int length = nodes0.length;
 		while (true) {
 			if (length <= 64) {
-				ValueList nodes0F = new ValueList();
+				PdfArray nodes0F = new PdfArray();
 				for (int i = 0; i < length; i++)
 					nodes0F.add(nodes0[i]);
 				// The root holds only Kids and no Limits, and it is returned rather than saved.
@@ -83,13 +84,13 @@ public class SparseIndexTreeBuilder {
 				int kid = group * 64;
 				int end = Math.min(kid + 64, length);
 				PdfInfoBase groupNode = new PdfInfoBase();
-				ValueList groupLimits = new ValueList();
+				PdfArray groupLimits = new PdfArray();
 				groupLimits.add(new DecimalNumber(items[group * span].intValue()));
 				groupLimits.add(new DecimalNumber(
 						items[Math.min((group + 1) * span, items.length) - 1].intValue()));
 				groupNode.put(PdfName.LIMITS, groupLimits);
 
-				ValueList groupKids = new ValueList();
+				PdfArray groupKids = new PdfArray();
 				for (; kid < end; kid++)
 					groupKids.add(nodes0[kid]);
 				groupNode.put(PdfName.KIDS, groupKids);
