@@ -1,6 +1,8 @@
 package unnamed;
 
-public class DecimalNumber extends TreeValue
+import com.lowagie.text.pdf.PdfObject;
+
+public class DecimalNumber extends PdfObject
 {
    private double value;
 
@@ -13,7 +15,7 @@ public class DecimalNumber extends TreeValue
          // The text is trimmed for parsing but stored untrimmed. A null argument throws
          // NullPointerException from trim, which this catch does not wrap.
          value = Double.parseDouble(pNumber.trim());
-         setText(pNumber);
+         setContent(pNumber);
       }
       catch (final NumberFormatException e)
       {
@@ -27,7 +29,7 @@ public class DecimalNumber extends TreeValue
    {
       super(2);
       value = pNumber;
-      setText(String.valueOf(pNumber));
+      setContent(String.valueOf(pNumber));
    }
 
    // ---------------------------------------------------------------------------
@@ -37,7 +39,7 @@ public class DecimalNumber extends TreeValue
       super(2);
       value = pNumber;
       // The text comes from AppContext formatting, so it may differ from String.valueOf.
-      setText(AppContext.formatNumber(pNumber));
+      setContent(AppContext.formatNumber(pNumber));
    }
 
    // ---------------------------------------------------------------------------

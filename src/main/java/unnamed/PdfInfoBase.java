@@ -11,7 +11,7 @@ import java.io.OutputStream;
 /**
  * A dictionary of a PDF object tree: its entries are written by OpenPDF's {@link PdfDictionary}.
  */
-public class PdfInfoBase extends TreeValue {
+public class PdfInfoBase extends PdfObject {
 
 	private final PdfDictionary entries = new PdfDictionary();
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.lowagie.text.pdf.PdfArray;
 import com.lowagie.text.pdf.PdfIndirectReference;
 import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfObject;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ public class SparseIndexTreeBuilder {
 	 * single names node; larger sets are split into leaves of 64 entries that
 	 * are saved through the store and grouped, 64 per level, into kids nodes.
 	 */
-	public static <O extends TreeValue> PdfInfoBase buildTree(
+	public static <O extends PdfObject> PdfInfoBase buildTree(
 			HashMap<Integer, O> rawKids, PdfWriter store) throws IOException {
 		// An empty map produces no tree at all.
 		if (rawKids.isEmpty())
@@ -59,7 +60,7 @@ public class SparseIndexTreeBuilder {
 			}
 			node02.put(PdfName.NAMES, nodeObjs2);
 
-			nodes0[aw] = store.addToBody((TreeValue) node02).getIndirectReference();
+			nodes0[aw] = store.addToBody((PdfObject) node02).getIndirectReference();
 		}
 
 		int length = nodes0.length;
@@ -95,7 +96,7 @@ public class SparseIndexTreeBuilder {
 					groupKids.add(nodes0[kid]);
 				groupNode.put(PdfName.KIDS, groupKids);
 
-				nodes0[group] = store.addToBody((TreeValue) groupNode).getIndirectReference();
+				nodes0[group] = store.addToBody((PdfObject) groupNode).getIndirectReference();
 			}
 			length = groupCount;
 		}
