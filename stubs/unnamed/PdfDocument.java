@@ -87,7 +87,7 @@ public class PdfDocument {
 			content.addTemplate(template, 0f, 0f);
 		}
 		if (info != null) {
-			info.putInto(writer.getInfo());
+			writer.getInfo().merge(info);
 		}
 		session.close();
 		Files.write(Paths.get(fileName), buffer.toByteArray());

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfDate;
+import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfString;
 
@@ -9,7 +10,7 @@ import com.lowagie.text.pdf.PdfString;
  * Document metadata PDF info.
  * Manages PDF document information dictionary with default values for producer and dates.
  */
-public class DocumentInfo extends PdfInfoBase {
+public class DocumentInfo extends PdfDictionary {
 
     /**
      * Producer, creation date and modification date are set on construction. Both dates share one

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lowagie.text.pdf.PdfArray;
+import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfIndirectReference;
 import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfObject;
@@ -17,7 +18,7 @@ public class SparseIndexTreeBuilder {
 	 * single names node; larger sets are split into leaves of 64 entries that
 	 * are saved through the store and grouped, 64 per level, into kids nodes.
 	 */
-	public static <O extends PdfObject> PdfInfoBase buildTree(
+	public static <O extends PdfObject> PdfDictionary buildTree(
 			HashMap<Integer, O> rawKids, PdfWriter store) throws IOException {
 		// An empty map produces no tree at all.
 		if (rawKids.isEmpty())
@@ -29,7 +30,7 @@ public class SparseIndexTreeBuilder {
 		if (items.length <= 64) {
 			// This root is returned unsaved; only the lower nodes of larger trees go through the
 			// store.
-			PdfInfoBase node1 = new PdfInfoBase();
+			PdfDictionary node1 = new PdfDictionary();
 			PdfArray nodeObjs = new PdfArray();
 			for (int i = 0; i < items.length; i++) {
 				nodeObjs.add(new DecimalNumber(items[i].intValue()));
@@ -47,7 +48,7 @@ public class SparseIndexTreeBuilder {
 		for (int aw = 0; aw < nodes0.length; aw++) {
 			int first = aw * 64;
 			int end = Math.min(first + 64, items.length);
-			PdfInfoBase node02 = new PdfInfoBase();
+			PdfDictionary node02 = new PdfDictionary();
 			PdfArray nodeLimits = new PdfArray();
 			nodeLimits.add(new DecimalNumber(items[first].intValue()));
 			nodeLimits.add(new DecimalNumber(items[end - 1].intValue()));
@@ -70,7 +71,7 @@ public class SparseIndexTreeBuilder {
 				for (int i = 0; i < length; i++)
 					nodes0F.add(nodes0[i]);
 				// The root holds only Kids and no Limits, and it is returned rather than saved.
-				PdfInfoBase node0 = new PdfInfoBase();
+				PdfDictionary node0 = new PdfDictionary();
 				node0.put(PdfName.KIDS, nodes0F);
 				return node0;
 			}
@@ -84,7 +85,7 @@ public class SparseIndexTreeBuilder {
 			for (int group = 0; group < groupCount; group++) {
 				int kid = group * 64;
 				int end = Math.min(kid + 64, length);
-				PdfInfoBase groupNode = new PdfInfoBase();
+				PdfDictionary groupNode = new PdfDictionary();
 				PdfArray groupLimits = new PdfArray();
 				groupLimits.add(new DecimalNumber(items[group * span].intValue()));
 				groupLimits.add(new DecimalNumber(
