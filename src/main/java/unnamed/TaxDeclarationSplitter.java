@@ -3,6 +3,7 @@ package unnamed;
 import com.beltavia.external.pdf.split.ISplitPdfWrapper;
 import com.beltavia.external.pdf.split.IUnitPdfFileDescriptor;
 import com.lowagie.text.Document;
+import com.lowagie.text.PageSize;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
@@ -89,11 +90,11 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
                     for (int idxLandscapePage : unitPdfFileDescriptor.getIdxLandscapePages()) {
                         if (first == idxLandscapePage) {
                             // landscape
-                            info.setPageSize(PaperSizes.PAPER_595X842.rotate());
+                            info.setPageSize(PageSize.A4.rotate());
                             break;
                         } else {
                             // portrait (default)
-                            info.setPageSize(PaperSizes.PAPER_595X842);
+                            info.setPageSize(PageSize.A4);
                         }
                     }
                 }
