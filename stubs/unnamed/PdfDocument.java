@@ -8,8 +8,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.lowagie.text.Document;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfTemplate;
 import com.lowagie.text.pdf.PdfWriter;
 
@@ -21,7 +23,7 @@ import com.lowagie.text.pdf.PdfWriter;
  */
 public class PdfDocument {
 
-	protected final AppInfo session;
+	protected final Document session;
 
 	protected final PdfWriter writer;
 
@@ -33,12 +35,12 @@ public class PdfDocument {
 
 	public PdfDocument() {
 		buffer = new ByteArrayOutputStream();
-		session = new AppInfo();
+		session = new Document();
 		writer = PdfWriter.getInstance(session, buffer);
 		session.open();
 	}
 
-	protected PdfDocument(AppInfo session, PdfWriter writer) {
+	protected PdfDocument(Document session, PdfWriter writer) {
 		this.session = session;
 		this.writer = writer;
 		this.buffer = null;
@@ -56,12 +58,12 @@ public class PdfDocument {
 	}
 
 	/** Page pageNumber (from 1) of the reader as a page of this document; it is not added yet. */
-	public PdfPage importPage(PdfSource reader, int pageNumber) {
+	public PdfPage importPage(PdfReader reader, int pageNumber) {
 		return new PdfPage(writer.getImportedPage(reader, pageNumber));
 	}
 
 	/** Writes out what was copied from the reader, which is not used by this document any more. */
-	public void releaseReader(PdfSource reader) throws IOException {
+	public void releaseReader(PdfReader reader) throws IOException {
 		writer.freeReader(reader);
 	}
 
@@ -85,7 +87,7 @@ public class PdfDocument {
 			content.addTemplate(template, 0f, 0f);
 		}
 		if (info != null) {
-			info.putInto(writer.getInfo());
+			writer.getInfo().merge(info);
 		}
 		session.close();
 		Files.write(Paths.get(fileName), buffer.toByteArray());

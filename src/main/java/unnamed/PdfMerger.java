@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.beltavia.external.pdf.IPdfDocumentMerger;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.pdf.PdfReader;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,7 +14,7 @@ public class PdfMerger implements IPdfDocumentMerger {
     private static final Logger LOGGER = Logger.getLogger(PdfMerger.class.getName());
 
     private OutputStream output;
-    private AppInfo session;
+    private Document session;
     private PdfDocument document;
 
     /** Merges the documents into one PDF written to the output. */
@@ -24,7 +27,7 @@ public class PdfMerger implements IPdfDocumentMerger {
         // The writer and session are created lazily for the first merged document, so output must
         // be set before then.
         PdfDocument document = ensureDocument();
-        PdfSource reader = new PdfSource(pdfByteStream);
+        PdfReader reader = new PdfReader(pdfByteStream);
         // Page numbers start at 1.
         try {
             for (int p = 1; p <= reader.getNumberOfPages(); p++) {
@@ -35,9 +38,9 @@ public class PdfMerger implements IPdfDocumentMerger {
         }
     }
 
-    private PdfDocument ensureDocument() throws PdfException {
+    private PdfDocument ensureDocument() throws DocumentException {
         if (session == null) {
-            session = new AppInfo();
+            session = new Document();
             document = new PdfDocumentWriter(session, output);
             session.open();
         }

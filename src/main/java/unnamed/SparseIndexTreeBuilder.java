@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.lowagie.text.pdf.PdfArray;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfIndirectReference;
 import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfObject;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -13,8 +18,8 @@ public class SparseIndexTreeBuilder {
 	 * single names node; larger sets are split into leaves of 64 entries that
 	 * are saved through the store and grouped, 64 per level, into kids nodes.
 	 */
-	public static <O extends TreeValue> PdfInfoBase buildTree(
-			HashMap<Integer, O> rawKids, NodeStore store) throws IOException {
+	public static <O extends PdfObject> PdfDictionary buildTree(
+			HashMap<Integer, O> rawKids, PdfWriter store) throws IOException {
 		// An empty map produces no tree at all.
 		if (rawKids.isEmpty())
 			return null;
@@ -25,8 +30,8 @@ public class SparseIndexTreeBuilder {
 		if (items.length <= 64) {
 			// This root is returned unsaved; only the lower nodes of larger trees go through the
 			// store.
-			PdfInfoBase node1 = new PdfInfoBase();
-			ValueList nodeObjs = new ValueList();
+			PdfDictionary node1 = new PdfDictionary();
+			PdfArray nodeObjs = new PdfArray();
 			for (int i = 0; i < items.length; i++) {
 				nodeObjs.add(new DecimalNumber(items[i].intValue()));
 				nodeObjs.add(rawKids.get(items[i]));
@@ -39,34 +44,34 @@ public class SparseIndexTreeBuilder {
 		// number of entries covered by one node of the current level
 		int span = 64;
 		// Ceiling division: 130 entries give 3 leaves holding 64, 64 and 2.
-		NodeRef[] nodes0 = new NodeRef[(items.length + 64 - 1) / 64];
+		PdfIndirectReference[] nodes0 = new PdfIndirectReference[(items.length + 64 - 1) / 64];
 		for (int aw = 0; aw < nodes0.length; aw++) {
 			int first = aw * 64;
 			int end = Math.min(first + 64, items.length);
-			PdfInfoBase node02 = new PdfInfoBase();
-			ValueList nodeLimits = new ValueList();
+			PdfDictionary node02 = new PdfDictionary();
+			PdfArray nodeLimits = new PdfArray();
 			nodeLimits.add(new DecimalNumber(items[first].intValue()));
 			nodeLimits.add(new DecimalNumber(items[end - 1].intValue()));
 			node02.put(PdfName.LIMITS, nodeLimits);
 
-			ValueList nodeObjs2 = new ValueList();
+			PdfArray nodeObjs2 = new PdfArray();
 			for (int i = first; i < end; i++) {
 				nodeObjs2.add(new DecimalNumber(items[i].intValue()));
 				nodeObjs2.add(rawKids.get(items[i]));
 			}
 			node02.put(PdfName.NAMES, nodeObjs2);
 
-			nodes0[aw] = store.save((TreeValue) node02).getRef();
+			nodes0[aw] = store.addToBody((PdfObject) node02).getIndirectReference();
 		}
 
 		int length = nodes0.length;
 		while (true) {
 			if (length <= 64) {
-				ValueList nodes0F = new ValueList();
+				PdfArray nodes0F = new PdfArray();
 				for (int i = 0; i < length; i++)
 					nodes0F.add(nodes0[i]);
 				// The root holds only Kids and no Limits, and it is returned rather than saved.
-				PdfInfoBase node0 = new PdfInfoBase();
+				PdfDictionary node0 = new PdfDictionary();
 				node0.put(PdfName.KIDS, nodes0F);
 				return node0;
 			}
@@ -80,19 +85,19 @@ public class SparseIndexTreeBuilder {
 			for (int group = 0; group < groupCount; group++) {
 				int kid = group * 64;
 				int end = Math.min(kid + 64, length);
-				PdfInfoBase groupNode = new PdfInfoBase();
-				ValueList groupLimits = new ValueList();
+				PdfDictionary groupNode = new PdfDictionary();
+				PdfArray groupLimits = new PdfArray();
 				groupLimits.add(new DecimalNumber(items[group * span].intValue()));
 				groupLimits.add(new DecimalNumber(
 						items[Math.min((group + 1) * span, items.length) - 1].intValue()));
 				groupNode.put(PdfName.LIMITS, groupLimits);
 
-				ValueList groupKids = new ValueList();
+				PdfArray groupKids = new PdfArray();
 				for (; kid < end; kid++)
 					groupKids.add(nodes0[kid]);
 				groupNode.put(PdfName.KIDS, groupKids);
 
-				nodes0[group] = store.save((TreeValue) groupNode).getRef();
+				nodes0[group] = store.addToBody((PdfObject) groupNode).getIndirectReference();
 			}
 			length = groupCount;
 		}

@@ -2,6 +2,11 @@ package unnamed;
 
 import com.beltavia.external.pdf.split.ISplitPdfWrapper;
 import com.beltavia.external.pdf.split.IUnitPdfFileDescriptor;
+import com.lowagie.text.Document;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +42,7 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
         // Only constructing the reader can raise IOException here. In that case no unit is written
         // and an empty list is returned.
         try {
-            PdfSource reader = new PdfSource(mainPdfStream);
+            PdfReader reader = new PdfReader(mainPdfStream);
             for (IUnitPdfFileDescriptor unitPdfFileDescriptor : unitPdfFileDescriptors) {
                 // writeUnitPdf catches its own exceptions, so the loop goes on with the next
                 // descriptor; a failed unit leaves no file, so its name is not listed.
@@ -52,16 +57,16 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
         return pdfFileNameList;
     }
 
-    public static void writeUnitPdf(PdfSource reader, IUnitPdfFileDescriptor unitPdfFileDescriptor) {
+    public static void writeUnitPdf(PdfReader reader, IUnitPdfFileDescriptor unitPdfFileDescriptor) {
 
         // Write the new set of pages to the output PDF.
-        NodeStore writer;
+        PdfWriter writer;
         FileOutputStream fos = null;
 
         String unitPdfFilePath = unitPdfFileDescriptor.getUnitPdfFilePath();
         int first = unitPdfFileDescriptor.getFirstPageIndex();
         int last = unitPdfFileDescriptor.getLastPageIndex();
-        AppInfo info = new AppInfo();
+        Document info = new Document();
         boolean written = false;
         try {
             fos = new FileOutputStream(unitPdfFilePath);
@@ -74,27 +79,27 @@ public class TaxDeclarationSplitter implements ISplitPdfWrapper {
             if (last > pages) {
                 last = pages;
             }
-            writer = NodeStore.create(info, fos);
+            writer = PdfWriter.getInstance(info, fos);
             info.open();
-            PdfContentWriter currentPdfPageWriter = writer.getContent();
+            PdfContentByte currentPdfPageWriter = writer.getDirectContent();
             while (first <= last) {
-                // The page size is set before beginPage so it applies to that page. With no
+                // The page size is set before newPage so it applies to that page. With no
                 // landscape indices, the previous size is kept. A later matching index still wins,
                 // because the loop breaks only on a match.
                 if (unitPdfFileDescriptor.getIdxLandscapePages().length > 0) {
                     for (int idxLandscapePage : unitPdfFileDescriptor.getIdxLandscapePages()) {
                         if (first == idxLandscapePage) {
                             // landscape
-                            info.setPageSize(PaperSizes.PAPER_595X842.rotate());
+                            info.setPageSize(PageSize.A4.rotate());
                             break;
                         } else {
                             // portrait (default)
-                            info.setPageSize(PaperSizes.PAPER_595X842);
+                            info.setPageSize(PageSize.A4);
                         }
                     }
                 }
 
-                info.beginPage();
+                info.newPage();
                 // The imported page is placed at the origin without scaling.
                 currentPdfPageWriter.addTemplate(writer.getImportedPage(reader, first), 0.0f, 0.0f);
 
