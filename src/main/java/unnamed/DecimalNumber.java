@@ -9,7 +9,7 @@ public class DecimalNumber extends PdfObject
    /** Creates a new instance of DecimalNumber */
    public DecimalNumber(String pNumber)
    {
-      super(2);
+      super(NUMBER);
       try
       {
          // The text is trimmed for parsing but stored untrimmed. A null argument throws
@@ -27,7 +27,7 @@ public class DecimalNumber extends PdfObject
 
    public DecimalNumber(int pNumber)
    {
-      super(2);
+      super(NUMBER);
       value = pNumber;
       setContent(String.valueOf(pNumber));
    }
@@ -36,7 +36,7 @@ public class DecimalNumber extends PdfObject
 
    public DecimalNumber(double pNumber)
    {
-      super(2);
+      super(NUMBER);
       value = pNumber;
       // The text comes from AppContext formatting, so it may differ from String.valueOf.
       setContent(AppContext.formatNumber(pNumber));

@@ -61,7 +61,7 @@ public class SparseIndexTreeBuilder {
 			}
 			node02.put(PdfName.NAMES, nodeObjs2);
 
-			nodes0[aw] = store.addToBody((PdfObject) node02).getIndirectReference();
+			nodes0[aw] = store.addToBody(node02).getIndirectReference();
 		}
 
 		int length = nodes0.length;
@@ -97,7 +97,7 @@ public class SparseIndexTreeBuilder {
 					groupKids.add(nodes0[kid]);
 				groupNode.put(PdfName.KIDS, groupKids);
 
-				nodes0[group] = store.addToBody((PdfObject) groupNode).getIndirectReference();
+				nodes0[group] = store.addToBody(groupNode).getIndirectReference();
 			}
 			length = groupCount;
 		}
