@@ -91,7 +91,7 @@ public class AdminWindow extends BaseDialog {
 			confirm();
 			context.getNavigator().navigateToForm(form, 0);
 			// loadDocument: the view shows the form
-			context.getMainModule().selectForm(form);
+			context.getMainModule().loadDocument(form);
 		}
 	}
 

@@ -64,10 +64,10 @@ public class AssistentCollection {
 	 */
 	public void showAssistent(Assistent step, String controlName, int dynamicIndex) {
 		MainActions main = context.getMainModule();
-		main.setCurrentForm(step);
-		Bookmark form = main.findFormByNameAndIndex(step.getFormName(), step.getSubIndex());
+		main.setAssistentStep(step);
+		Bookmark form = main.getFormListItem(step.getFormName(), step.getSubIndex());
 		if (form != null) {
-			main.zoomIn().selectWithDetails(form, 0, controlName, dynamicIndex);
+			main.getFormList().selectWithDetails(form, 0, controlName, dynamicIndex);
 		}
 	}
 
@@ -77,7 +77,7 @@ public class AssistentCollection {
 
 	/** Runs a step: the main module shows it in assistant mode. */
 	public void execute(Assistent step) {
-		context.getMainModule().setViewMode(com.beltavia.app.tool.MainFrame.MODE_ASSISTANT);
-		context.getMainModule().setActiveForm(step);
+		context.getMainModule().setWorkingMode(com.beltavia.app.tool.MainFrame.MODE_ASSISTANT);
+		context.getMainModule().updateAssistentStatus(step);
 	}
 }

@@ -91,7 +91,7 @@ public abstract class AttachmentPanel {
 
 	/** Saves the declaration with its attachments. */
 	public void save() {
-		context.getMainModule().saveAll();
+		context.getMainModule().checkModeReadOnly();
 	}
 
 	/** Lets go of the attachments of the declaration that closed; the manager keeps none itself. */

@@ -114,7 +114,7 @@ public abstract class BaseApplication {
 				throw new Exception("failed to restore the tax declaration");
 			}
 			getMainModule().setTaxDeclaration(declaration);
-		} else if (!getMainModule().applyPrintOption(AppContext.getInstance().isUnterjaehrig(), SteType.type_NP, false)) {
+		} else if (!getMainModule().createNewTaxDeclaration(AppContext.getInstance().isUnterjaehrig(), SteType.type_NP, false)) {
 			throw new Exception("failed to create new tax declaration");
 		}
 	}

@@ -35,7 +35,7 @@ public abstract class BaseListModel extends AbstractTableModel {
 	protected abstract MainActions getContext();
 
 	protected OutlineView getOutlineView() {
-		return getContext().zoomIn();
+		return getContext().getFormList();
 	}
 
 	public FormType getFormType() {
@@ -121,7 +121,7 @@ public abstract class BaseListModel extends AbstractTableModel {
 	}
 
 	protected boolean isDirty() {
-		return getContext().isDirty();
+		return getContext().isCustomised();
 	}
 
 	protected String lookupText(String name) {

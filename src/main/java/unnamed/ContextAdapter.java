@@ -30,7 +30,7 @@ public class ContextAdapter implements EngineHost {
 			
 			@Override
 			public AttachmentData findRecord(Attachment key) {
-				return document.getContext().getMainModule().getResource(key.getKey());
+				return document.getContext().getMainModule().getAttachmentContents(key.getKey());
 			}
 
 			@Override

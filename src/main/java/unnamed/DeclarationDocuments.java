@@ -52,7 +52,7 @@ public class DeclarationDocuments {
 			// Without a stored receipt, the current document is printed, but only for a
 			// DatedContext. Other documents get no output.
 			PrintManager printManager = new PrintManager(document,
-					document.getContext().getMainModule().getKurslisteFor(locale), true, false);
+					document.getContext().getMainModule().getEFilingReceiptDocumentInfo(locale), true, false);
 
 			if (document instanceof DatedContext) {
 				printManager.setFitToPage(true);

@@ -297,7 +297,7 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 			listener.update();
 		}
 		if (context != null && context.getMainModule() != null) {
-			context.getMainModule().refreshFields();
+			context.getMainModule().updateSubmissionStatusOfTaxOffice();
 		}
 	}
 
@@ -1196,7 +1196,7 @@ public abstract class Document2 extends Document implements TaxDomicileHolder, P
 	public void updateDisplay() {
 		setModified(true);
 		if (context != null && context.getMainModule() != null) {
-			context.getMainModule().refreshData();
+			context.getMainModule().showStatusEditorBeforeExit();
 		}
 	}
 }

@@ -155,7 +155,7 @@ public abstract class DocumentPart implements ProjectModule {
 		InstanceContext context = document.getContext();
 		FormList forms = context != null ? context.getFormListHolder().getFormList() : null;
 		Bookmark form = forms != null ? forms.findBookmark(getCode(), null, null) : null;
-		FormDocument file = form != null ? context.getMainModule().getListenerHolder().getForm(form) : null;
+		FormDocument file = form != null ? context.getMainModule().getActualDocManager().getForm(form) : null;
 		for (int page = 0; file != null && page < file.getData().getPageCount(); page++) {
 			for (int i = 0; i < file.getData().getPage(page).size(); i++) {
 				Component2 value = document.getFormValue(getCode(), 0, file.getData().getPage(page).get(i).getName());

@@ -206,7 +206,7 @@ public class DuplexPrintTableModel extends BaseTableModel {
 			String language = form.getLanguage();
 			// The text view is built for the original form, while pages come from the A3 variant
 			// when one exists.
-			FormDocument text = context.createTextViewWithOptions(formId , version , language , locale, PaperSize.A3);
+			FormDocument text = context.getDocumentDataForPrint(formId , version , language , locale, PaperSize.A3);
 			Bookmark xform = form.forPaperSize(PaperSize.A3);
 			if (xform != null) {
 				form = xform;
@@ -253,7 +253,7 @@ public class DuplexPrintTableModel extends BaseTableModel {
 				String formId = form.getFormId();
 				String version = form.getVersion();
 				String language = null;
-				spec.addPage(context.createTextView(formId, version, language), form, i);
+				spec.addPage(context.getDocumentDataForPrint(formId, version, language), form, i);
 			}
 			if (form.isSingleRow()) {
 				spec.setExtraPages(form.getPageCount() - 1);

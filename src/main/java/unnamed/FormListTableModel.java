@@ -326,7 +326,7 @@ public class FormListTableModel extends BaseListModel {
 			fireTableCellUpdated(rowIndex, columnIndex);
 			
 			Bookmark bm = getFormAt(rowIndex);
-        	FormDocument text = this.getContext().createTextView(bm.getFormId(), bm.getVersion(), bm.getLanguage());
+        	FormDocument text = this.getContext().getDocumentDataForPrint(bm.getFormId(), bm.getVersion(), bm.getLanguage());
         	if (text != null) {
 				// The linked index is 1-based and -1 means no link. For example, a linked index of
 				// 2 mirrors the value into states[1].
@@ -419,7 +419,7 @@ public class FormListTableModel extends BaseListModel {
 	        			continue;
 	        		}
 					
-	        		spec.addPage(getContext().createLocalizedTextView(form.getFormId(), form.getVersion(), form.getLanguage(), spec.getLocale()), getFormAt(i), j);
+	        		spec.addPage(getContext().getDocumentDataForPrint(form.getFormId(), form.getVersion(), form.getLanguage(), spec.getLocale()), getFormAt(i), j);
 	        		if (getFormAt(i).isSingleRow()) {
 	        			// A single-row form reports its pages beyond the first, so 3 pages gives 2
 	        			// extra pages.

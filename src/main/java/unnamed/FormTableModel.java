@@ -272,7 +272,7 @@ class FormTableModel extends AbstractTableModel
                 // and the cell value stays written.
                 try
                 {
-                    ((ToolForm) owner.form).getContext().getMainModule().setFieldValueEx((FieldValue) owner.form);
+                    ((ToolForm) owner.form).getContext().getMainModule().setFormStatus_FULL((FieldValue) owner.form);
                 }
                 catch (Exception e)
                 {

@@ -483,7 +483,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 			}
 		}
 		toolBar.addSeparator();
-		toolBar.add(getContext().getMainModule().getUndoManager().createComponent());
+		toolBar.add(getContext().getMainModule().getTimeCounter().createComponent());
 		// the tax amount, at the right end; shown once the declaration's tax is calculated
 		TaxAmountField taxAmount = new TaxAmountField(getContext(), true);
 		taxAmount.buildLayout();

@@ -1000,7 +1000,7 @@ public final class MainMenuBuilder implements PropertyChangeListener, ChangeList
               .hasOpenDeclaration());
         }
 
-        this.application.getStatusBar().getChangeNotifier()
+        this.application.getFormTree().getChangeNotifier()
             .addListener(this);
         return;
       } else if ("open_tax_declaration".equals(propName)) {
@@ -1010,7 +1010,7 @@ public final class MainMenuBuilder implements PropertyChangeListener, ChangeList
               .hasOpenDeclaration());
         }
 
-        this.application.getStatusBar().getChangeNotifier()
+        this.application.getFormTree().getChangeNotifier()
             .addListener(this);
       }
     }

@@ -63,8 +63,8 @@ public final class MainPanels {
 			if (tree != null && tree.getWidth() > 0) {
 				treeWidth = tree.getWidth();
 			}
-			tree = new JScrollPane(context.getMainModule().getStatusBar());
-			boolean left = context.getMainModule().showAstStatus();
+			tree = new JScrollPane(context.getMainModule().getFormTree());
+			boolean left = context.getMainModule().isTreeAtLeft();
 			split.setLeftComponent(left ? tree : host);
 			split.setRightComponent(left ? host : tree);
 			// the form takes what the window gains or loses, on either side

@@ -21,7 +21,7 @@ class NavigationAction extends AbstractAction
 	@Override
 	public void actionPerformed(final ActionEvent evt)
 	{		
-		this.navigator.getMainModule6().isAstStarted();
+		this.navigator.getMainModule6().canCloseEditor();
 		
 		if (this.actionName.equals("navigateBack"))
             this.navigator.goBack();

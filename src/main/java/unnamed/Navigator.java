@@ -125,7 +125,7 @@ public final class Navigator
 		final HistoryEntry e = (HistoryEntry)history.get(historyIndex);
 		e.getForm().enterPage(e.getPage());
         
-		getMainModule6().importLastYearUj();
+		getMainModule6().refreshFormsMenu();
 	}
 
 	/**
@@ -142,8 +142,8 @@ public final class Navigator
 		HistoryEntry e = (HistoryEntry)history.get(historyIndex);
 		pushHistory(new HistoryEntry(e.getForm(), page));
         
-		getMainModule6().zoomIn().setCurrentPage(page);
-        getMainModule6().goToForm();
+		getMainModule6().getFormList().setCurrentPage(page);
+        getMainModule6().switchToFormEditor();
 
         // force=true makes listeners fire even when the index is unchanged; PageNumbers clamps the
         // value to [0, count - 1].
@@ -159,11 +159,11 @@ public final class Navigator
 	 */
 	@Override
 	public boolean isActive() {		
-		if (getMainModule6().isViewDataAvailable()) {
-			return getMainModule6().getPrintSettings().nextPage();
+		if (getMainModule6().isShowingFormDialog()) {
+			return getMainModule6().getActiveFormDialog().nextPage();
 		}	
-		if (getMainModule6().isRecalculating()) {
-			return getMainModule6().getViewModel().nextPage();
+		if (getMainModule6().isShowingDirectoryDialog()) {
+			return getMainModule6().getActiveDirectoryDialog().nextPage();
 		}
 		final int current = getCount();
         //
@@ -182,10 +182,10 @@ public final class Navigator
 	public void flush() {
 
 		
-		if (getMainModule6().isViewDataAvailable()) {
-			getMainModule6().getPrintSettings().previousPage();
-		} else if (getMainModule6().isRecalculating()) {
-			getMainModule6().getViewModel().previousPage();
+		if (getMainModule6().isShowingFormDialog()) {
+			getMainModule6().getActiveFormDialog().previousPage();
+		} else if (getMainModule6().isShowingDirectoryDialog()) {
+			getMainModule6().getActiveDirectoryDialog().previousPage();
 		} else {
 			final int current = getCount();
 			if (current > 0) {
@@ -242,10 +242,10 @@ public final class Navigator
 
 		// Inline and external forms are filled in place and get no history entry.
 		if (AppContext.getInstance().isInlineEditing() && bmToShow.isInline()) {
-			getMainModule6().setFieldValueAt(toEntry.getPageName(), toEntry.getControlName(), toEntry.getDynamicIndex());
+			getMainModule6().showStammdatenDialog(toEntry.getPageName(), toEntry.getControlName(), toEntry.getDynamicIndex());
 		} else	if (bmToShow.isExternalForm()) {
 
-			getMainModule6().setFormFieldText(bmToShow, toEntry.getPageName(), toEntry.getControlName(), toEntry.getDynamicIndex());
+			getMainModule6().showInDialog(bmToShow, toEntry.getPageName(), toEntry.getControlName(), toEntry.getDynamicIndex());
 		} else {
 			/*
 			 * If the form is under a calculation that is not active, ask whether to activate it first
@@ -322,10 +322,10 @@ public final class Navigator
         int index = pickTargetIndex(fromLink, toLink);
                         
         try {
-	        Bookmark bm = getMainModule6().findFormByName(tName);
+	        Bookmark bm = getMainModule6().getFormListItemFromStammdaten(tName);
 	        
             if (bm == null) {
-                bm = getMainModule6().findFormByNameIndexFlag (tName, index, true);
+                bm = getMainModule6().getFormListItem (tName, index, true);
                 // A blocked form found by index ends the search at once, without trying the
                 // fallbacks.
                 if ((bm != null) && isNavigationBlocked(bm)) {
@@ -341,7 +341,7 @@ public final class Navigator
                 //
                 // try to find a list page...
                 //
-                bm = getMainModule6().findFormByName (tName);
+                bm = getMainModule6().getFormListItemFromStammdaten (tName);
 
                 if (bm == null) {
                     // The list index is taken from the original name before tName is replaced by
@@ -370,7 +370,7 @@ public final class Navigator
             	return null;
             }
 
-            final FormDocument fdoc =  getMainModule6().findForm(bm);
+            final FormDocument fdoc =  getMainModule6().getDocumentData(bm);
             int pageOffset = fdoc.getData().findPageIndex(toLink.getName());
             // A link name that matches no page falls back to the first page.
             if (pageOffset == -1)
@@ -429,9 +429,9 @@ public final class Navigator
 		//save changed attachment
 		flushAttachments();
 
-		OutlineView tree = getMainModule6().zoomIn();
+		OutlineView tree = getMainModule6().getFormList();
 		
-		if (getContext().getMainModule().isPrintEnabled()) {
+		if (getContext().getMainModule().isInFormsMode()) {
 			if (toEntry.getForm().equals(tree.getSelectedBookmark())) {
 				
 				// An empty control name leaves the title and page count untouched.
@@ -448,7 +448,7 @@ public final class Navigator
 		                  toEntry.getControlName(),
 		                  toEntry.getDynamicIndex());
 		
-		getContext().getMainModule().setViewMode((byte) 2);
+		getContext().getMainModule().setWorkingMode((byte) 2);
 	}
     
     /**
@@ -538,7 +538,7 @@ public final class Navigator
                     target = tmp;
                 }
             }
-            final FormDocument fdoc =  getMainModule6().findForm(target);
+            final FormDocument fdoc =  getMainModule6().getDocumentData(target);
         
             int page = fdoc.getData().findPageIndex(resource);
             if (page == -1)
@@ -549,16 +549,16 @@ public final class Navigator
 
             if (AppContext.getInstance().isInlineEditing() && target.isInline()) {
                 // The in-place branches use parentIndex, while the history branch records index.
-                getMainModule6().setFieldValueAt( fdoc.getData().getPage(page).getName(), cn, parentIndex);
+                getMainModule6().showStammdatenDialog( fdoc.getData().getPage(page).getName(), cn, parentIndex);
             } else if (target.isExternalForm() && !target.isInline()) {
-                getMainModule6().setFormFieldText(target, fdoc.getData().getPage(page).getName(), cn, parentIndex);
+                getMainModule6().showInDialog(target, fdoc.getData().getPage(page).getName(), cn, parentIndex);
             } else {
                 leaveCurrentPage();
                 pushHistory(new HistoryEntry(target, nm, page, FormField.getFormName(resource), cn, index));
                 enterCurrentPage();
                 
-                getMainModule6().zoomIn().selectWithDetails(target, page, cn, parentIndex);
-                getMainModule6().setViewMode((byte) 2);        
+                getMainModule6().getFormList().selectWithDetails(target, page, cn, parentIndex);
+                getMainModule6().setWorkingMode((byte) 2);        
                 zoomIn();
             }
         }
@@ -573,7 +573,7 @@ public final class Navigator
      * only when ignoring navigation.
      */
     private Bookmark findFormInContext (final String resource, final int index, final boolean ignoreNavigation) {
-        Bookmark form = getMainModule6().findFormByNameIndexFlag (resource, index, !ignoreNavigation);
+        Bookmark form = getMainModule6().getFormListItem (resource, index, !ignoreNavigation);
         if (ignoreNavigation && form != null && isNavigationBlocked(form)) {
             return null;
         }
@@ -600,8 +600,8 @@ public final class Navigator
 
 		// The active form's index and sub-index set the context index, so links resolve within the
 		// current instance first.
-		if (getMainModule6().getActiveForm() != null)
-			cIndex = Navigator.combineIndex (getMainModule6().getActiveForm().getIndex(), getMainModule6().getActiveForm().getSubIndex());
+		if (getMainModule6().getAssistentStep() != null)
+			cIndex = Navigator.combineIndex (getMainModule6().getAssistentStep().getIndex(), getMainModule6().getAssistentStep().getSubIndex());
         
         if (bm == null) {
             bm = findFormAt (resource, cIndex);                                        
@@ -614,7 +614,7 @@ public final class Navigator
                 //
                 // try to find a list page...
                 //
-                bm = getMainModule6().findFormByName (resource);            
+                bm = getMainModule6().getFormListItemFromStammdaten (resource);            
             
                 if (bm == null) {
                     int indexList = getMainModule6().getTaxDeclaration2().getListIndex (resource, cIndex);
@@ -644,7 +644,7 @@ public final class Navigator
 		final Bookmark bm = lookupForm (name);
 		
 		if (bm != null) {
-			final FormDocument fdoc =  getMainModule6().findForm(bm);
+			final FormDocument fdoc =  getMainModule6().getDocumentData(bm);
 		
 			int page = fdoc.getData().findPageIndex(name);
 			if (page == -1)
@@ -664,12 +664,12 @@ public final class Navigator
 		flushAttachments();
 		
 		if (AppContext.getInstance().isInlineEditing() && form.isInline()) {
-			getMainModule6().openInlineCalculator();
+			getMainModule6().showStammdatenDialog();
 		} else {
 			leaveCurrentPage();
 			pushHistory(new HistoryEntry(form, page));
-			getMainModule6().zoomIn().select(form, page);
-			getMainModule6().setViewMode((byte) 2);
+			getMainModule6().getFormList().select(form, page);
+			getMainModule6().setWorkingMode((byte) 2);
 			enterCurrentPage();
 
 			zoomIn();
@@ -683,7 +683,7 @@ public final class Navigator
 	 */
 	public void goHome() {
 
-		currentForm = getMainModule6().zoomIn().getFirstBookmark();
+		currentForm = getMainModule6().getFormList().getFirstBookmark();
 		navigateToForm(currentForm, currentPage);
 	}
 
@@ -695,7 +695,7 @@ public final class Navigator
 	public void close() {
 		
 		if ((this.taxForm == null) || this.taxForm.isInactive()) {
-			final Bookmark bm = getMainModule6().zoomIn().getLastBookmark();
+			final Bookmark bm = getMainModule6().getFormList().getLastBookmark();
 			if (bm != null) {
 				if (bm.getChildCount() > 0)
 					this.taxForm = bm.getChild(0);
@@ -814,7 +814,7 @@ public final class Navigator
 	 */
 	private void updateCurrentForm(final HistoryEntry entry)  {
 		try {
-			currentForm = getMainModule6().zoomIn().getFirstBookmark();		
+			currentForm = getMainModule6().getFormList().getFirstBookmark();		
 			if (entry.getForm().equals(currentForm))
 				currentPage = entry.getPage();
 		} catch (Throwable t) {
@@ -982,7 +982,7 @@ public final class Navigator
     @Override
     public void showAssistant(final FormField field, final int index) {
 
-        final AssistentCollection collection = getMainModule6().exitApplication();
+        final AssistentCollection collection = getMainModule6().getAssistentList();
         
         
         final Assistent assistent = collection.findAssistent(field, index);

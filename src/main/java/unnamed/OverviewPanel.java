@@ -50,7 +50,7 @@ public class OverviewPanel extends JPanel {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				if (e.getClickCount() == 2 && list.getSelectedValue() != null && context.getMainModule() != null) {
-					context.getMainModule().selectForm(list.getSelectedValue());
+					context.getMainModule().loadDocument(list.getSelectedValue());
 				}
 			}
 		});

@@ -380,7 +380,7 @@ public class PageControlPanel extends JLayeredPane {
 			ContextHelpStore help = context.getContextHelp();
 			help.setItem(getName(), field.getKey(), getName(), null);
 			HelpItem item = help.getCurrentItem();
-			context.getMainModule().setFormField(item != null ? item.getHeader() : null, item != null ? item.getText() : null);
+			context.getMainModule().updateContextHelpInfo(item != null ? item.getHeader() : null, item != null ? item.getText() : null);
 			context.getContextHelpEditor().setHelpContent(field);
 			context.getContextHelpEditor().refresh();
 		}

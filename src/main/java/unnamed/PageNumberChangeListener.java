@@ -33,7 +33,7 @@ public class PageNumberChangeListener implements ChangeListener
       PageNumbers prop =
          tree.getMainActions ().getContext ().getPageNumbers ();
 
-      OutlineView activeState = tree.getMainActions ().zoomIn ();
+      OutlineView activeState = tree.getMainActions ().getFormList ();
 
       // Acts only when a bookmark is selected and the page numbers report a change. The page index
       // is passed as is, and ensureNodeSelection adds one.

@@ -20,6 +20,6 @@ public class PdfEngineProvider implements PdfEngineSource {
 		for (int i = 0; i < attachments.length; i++) {
 			keys[i] = attachments[i].getKey();
 		}
-		context.getMainModule().setArgs(keys);
+		context.getMainModule().releaseReferenceOfAttachmentContents(keys);
 	}
 }

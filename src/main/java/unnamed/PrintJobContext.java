@@ -85,7 +85,7 @@ final class PrintJobContext {
         forcePrintMode = job.isCollate();
         useSimpleLayout = job.isDuplex();
         paperType = job.getLayout();
-        hasCoverPage = getMainModule3().configureDuplexPrinter();
+        hasCoverPage = getMainModule3().shouldPrintWaterMarks();
         useColorOutput = AppSettings.getInstance().isUseColorOutput();
         useBookmarks = AppSettings.getInstance().isUseBookmarks();
         // Compact layout needs the global setting on and the job not in grayscale.
@@ -225,7 +225,7 @@ final class PrintJobContext {
     }
 
     public com.beltavia.app.tool.FormCache getPrinter() {
-        return getInstanceContext().getMainModule().getListenerHolder();
+        return getInstanceContext().getMainModule().getActualDocManager();
     }
 
     public OutlineView getFormList() {

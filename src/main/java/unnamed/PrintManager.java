@@ -721,7 +721,7 @@ public final class PrintManager implements DisposableAction {
 
     /** Resets form printables cache. */
     void clearCache() {
-        getContext().getMainModule().clearCaches();
+        getContext().getMainModule().reportAttachmentsManager_Close();
     }
 
     /**

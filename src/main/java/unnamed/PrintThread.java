@@ -125,8 +125,8 @@ class PrintThread extends Thread {
 					followUp.display();
 				}
 			}							
-			owner.getContext().getMainModule().cancelOperation();	
-			owner.getContext().getMainModule().showOnlineSupport();
+			owner.getContext().getMainModule().showStatusEditorAfterPrint();	
+			owner.getContext().getMainModule().makeTemporarySave();
 		}
 	}	
 }

@@ -44,7 +44,7 @@ public class ReportEntryBuilder {
                 continue;
             // A text view is created for each remaining bookmark before its PrintTask is checked,
             // so selected items still cost one view each.
-            FormDocument model = main.createTextView(current.getFormKey(), current.getName(), current.getVersion());
+            FormDocument model = main.getDocumentDataForPrint(current.getFormKey(), current.getName(), current.getVersion());
             PrintTask tmpPrintItem = new PrintTask(model, current);
             if (tmpPrintItem.isSelected())
                 continue;
@@ -75,7 +75,7 @@ public class ReportEntryBuilder {
         List<PageMatch> matches = pF.findPrimaryMatches(page, listingNumber); 
         for (Iterator<PageMatch> iter = matches.iterator(); iter.hasNext();) {
             PageMatch match = iter.next();
-            EntryOpener formatter = getContext2().getContext().getMainModule().getFormattingModel();
+            EntryOpener formatter = getContext2().getContext().getMainModule().getListingStatus();
             String subtitle = match.getElement().getTitle();
             ExpirableEntry target = formatter.openEntry(current.getId(), subtitle);
             EntryKind kind = match.getElement().isPrintout() ?  EntryKind.PRINTOUT : EntryKind.LISTING;
@@ -99,7 +99,7 @@ public class ReportEntryBuilder {
         List<PageMatch> matches = finder.findSecondaryMatches(location, listingNumber);
         for (Iterator<PageMatch> iter = matches.iterator(); iter.hasNext();) {
             PageMatch match = iter.next();
-            EntryOpener formatter = getContext2().getContext().getMainModule().getFormattingModel();
+            EntryOpener formatter = getContext2().getContext().getMainModule().getListingStatus();
             String subtitle = match.getElement().getTitle();
             ExpirableEntry target = formatter.openEntry(item.getId(), subtitle);
             EntryKind kind = match.getElement().isPrintout() ? EntryKind.PRINTOUT : EntryKind.LISTING;

@@ -46,7 +46,7 @@ class ReportRenderer {
 	private FormDocument loadTemplate(Bookmark templateNode) {
 		FormDocument document = null;
 		if (templateNode != null) {
-			document = getMainModule4().findForm(templateNode);
+			document = getMainModule4().getDocumentData(templateNode);
 			// A missing form is only logged. The template stays null and construction still
 			// succeeds.
 			if (document == null) {
@@ -144,7 +144,7 @@ class ReportRenderer {
 		// through to the dynamic layout below.
 		if (isEmbedded()) {
 			// Load template from resources
-			FormDocument listingTemplate = getMainModule4().createTextViewFromResource(
+			FormDocument listingTemplate = getMainModule4().getDocumentDataForListingTemplate(
 					location.getTemplateName(), formName, repeatHeader, locale);
 			if (listingTemplate != null) {
 				List templateRows = renderTemplate(listingTemplate);				

@@ -35,17 +35,17 @@ public class SelectionChangeListener implements ChangeListener
       // handling without touching the tree.
       if (e.getSource () instanceof FormList) {
          MainActions actions = tree.getMainActions ();
-         OutlineView activeState = actions.zoomIn ();
+         OutlineView activeState = actions.getFormList ();
 
          if (activeState.canUndo ()) {
             return;
          }
 
-         if (!actions.openFile ()) {
+         if (!actions.hasTaxDeclaration ()) {
             return;
          }
 
-         if (!actions.isAstStarted ()) {
+         if (!actions.canCloseEditor ()) {
             return;
          }
 
@@ -65,8 +65,8 @@ public class SelectionChangeListener implements ChangeListener
          }
 
          // The id comparison ignores case.
-         if (actions.showTaxInstructions2 () != null
-            && actions.showTaxInstructions2 ().getName ().equalsIgnoreCase (
+         if (actions.getDocumentData () != null
+            && actions.getDocumentData ().getName ().equalsIgnoreCase (
                formNode.getId ())) {
             return;
          }
@@ -74,7 +74,7 @@ public class SelectionChangeListener implements ChangeListener
          // The tree selection is updated before the form is selected.
          TreeNodeSelector.ensureNodeSelection (tree, formNode,
             activeState.getCurrentPage ());
-         actions.selectForm (formNode);
+         actions.loadDocument (formNode);
       }
    }
 }

@@ -39,7 +39,7 @@ public class StartPagePanel {
 		page = new BasePanel();
 		page.setLayout(new BorderLayout());
 		page.setBackground(Color.white);
-		ImageIcon image = context.getMainModule().getStatusController().getStartPanelTopImage();
+		ImageIcon image = context.getMainModule().getFlavor().getStartPanelTopImage();
 		if (image != null) {
 			page.add(new JLabel(image), BorderLayout.NORTH);
 		}

@@ -26,7 +26,7 @@ public class StatusBarPanel extends JPanel {
 		setBorder(BorderFactory.createCompoundBorder(
 				BorderFactory.createMatteBorder(1, 0, 0, 0, theme.getColor(ColorKey.STATUS_BAR, ColorRole.BORDER)),
 				BorderFactory.createEmptyBorder(2, 6, 2, 6)));
-		JLabel label = context.getMainModule().getStatusLabel();
+		JLabel label = context.getMainModule().getDataPathLabel();
 		label.setForeground(theme.getColor(ColorKey.STATUS_BAR, ColorRole.TEXT));
 		add(label, BorderLayout.CENTER);
 		// a line high while the label is empty

@@ -171,7 +171,7 @@ public class TaxAmountField
 		this.signedFormat = new DecimalFormat("+#,##0;-#,##0");
 
 		// Listeners are registered last, so every field propertyChange reads is already set.
-		this.taxModel = this.context.getMainModule().getFormClearer();
+		this.taxModel = this.context.getMainModule().getValueTaxPayable();
 		this.taxModel.addChangeListener(this);
 		this.taxModel.addConnectionListener(this);
 	}

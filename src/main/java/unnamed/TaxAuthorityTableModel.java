@@ -160,7 +160,7 @@ public class TaxAuthorityTableModel extends BaseListModel {
         String formType = info.getFormName();
         String submitted = info.getNameModifier();
         FormDocument document = getContext()
-                .createTextViewWithOptions(when, formType, submitted, locale, PaperSize.A4);
+                .getDocumentDataForPrint(when, formType, submitted, locale, PaperSize.A4);
 
         // A4-Variante des Formulars verwenden, falls vorhanden
         Bookmark formInfo = info.forPaperSize(PaperSize.A4);

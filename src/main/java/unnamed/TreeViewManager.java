@@ -21,7 +21,7 @@ public final class TreeViewManager {
     
 	public TreeViewManager(com.beltavia.app.tool.MainActions application) {
 		this.application = application;
-		selection = this.application.zoomIn();
+		selection = this.application.getFormList();
 		pageNumbers = this.application.getContext().getPageNumbers();
 		treeModel = new FormTreeModel(selection);
 	}
@@ -107,7 +107,7 @@ public final class TreeViewManager {
 	public void refreshModel(boolean created) {
 		if (created) {
 			selection.removeListener(selectionListener);
-			selection = application.zoomIn();
+			selection = application.getFormList();
 			selection.addListener(selectionListener);
 			selection.setSelectionModel(tree.getSelectionModel());
 			treeModel.dispose();

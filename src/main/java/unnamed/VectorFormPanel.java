@@ -339,7 +339,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
     if (isEmbedded())
       return null;
     else
-      return getMainModule().zoomIn().getTitle();
+      return getMainModule().getFormList().getTitle();
   }
 
   /**
@@ -349,7 +349,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
     if (isEmbedded())
       return -1;
     else
-      return getMainModule().zoomIn().getPageCount();
+      return getMainModule().getFormList().getPageCount();
   }
 
   /**
@@ -376,7 +376,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
             // Forces layoutPage to re-render the cache for the new page.
             cachedZoom = -1;
             VectorPage vectorPage = getCurrentPage();
-            OutlineView outline = getMainModule().zoomIn();
+            OutlineView outline = getMainModule().getFormList();
             DocumentView2 docView = new DocumentView2(outline.getSelectedBookmark());
             controlPanel.setHandlerChain(pageLoader);
             controlPanel.loadPage(
@@ -698,7 +698,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
   private void updateTitle() {
     if (hostPanel instanceof ScrollHost) {
       if (!isEmbedded()) {
-        Bookmark node = getMainModule().zoomIn().getSelectedBookmark();
+        Bookmark node = getMainModule().getFormList().getSelectedBookmark();
         if (node != null) {
           String title = node.getName();
           String docTitle = getMainModule().getTaxDeclaration2().getDocumentTitle();
@@ -782,7 +782,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
   }
 
   final void refreshFromDocument() {
-    OutlineView outline = getMainModule().zoomIn();
+    OutlineView outline = getMainModule().getFormList();
     // with no form selected (no declaration open) the panel shows none of the pages it had
     if (outline.getSelectedBookmark() == null) {
       close();
@@ -823,17 +823,17 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
 
         FormDocument formDoc;
         if (isEmbedded()) { // embedded
-          formDoc = getMainModule().findForm(document);
+          formDoc = getMainModule().getDocumentData(document);
         }
         else { // normal
-          formDoc = getMainModule().showTaxInstructions2();
+          formDoc = getMainModule().getDocumentData();
           // Without instructions, falls back to the first bookmark and starts at page 0.
           if (formDoc == null) {
-            formDoc = getMainModule().findForm(getMainModule().zoomIn().getBookmarkAt(0));
+            formDoc = getMainModule().getDocumentData(getMainModule().getFormList().getBookmarkAt(0));
             pendingPageIndex = 0;
           }
         }
-        getMainModule().createTextView(formDoc.getHandle().getFileName(), document.getId(), null);
+        getMainModule().getDocumentDataForPrint(formDoc.getHandle().getFileName(), document.getId(), null);
         PageControlBuilder pageFactory = new PageControlBuilder();
         pageFactory.buildPages(
             getContext(),
@@ -861,7 +861,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
 
       currentDocument = document;
       if (!isEmbedded()) {
-        getMainModule().setupPlainPaperPrinter();
+        getMainModule().fireShowMainPage();
       }
     }
     finally {
@@ -877,8 +877,8 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
    */
   public void appendPages(Bookmark document) {
     if (document != null) {
-      FormDocument formDoc = getMainModule().findForm(document);
-      getMainModule().createTextView(formDoc.getHandle().getFileName(), document.getId(), null);
+      FormDocument formDoc = getMainModule().getDocumentData(document);
+      getMainModule().getDocumentDataForPrint(formDoc.getHandle().getFileName(), document.getId(), null);
       List list = new ArrayList();
       PageNumbers pageNumbers = new PageNumbers();
       PageControlBuilder pageFactory = new PageControlBuilder();

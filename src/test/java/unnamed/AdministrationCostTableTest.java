@@ -43,7 +43,7 @@ class AdministrationCostTableTest {
 		securities.entry(1).setValue("administrationCostsEffective", new BigDecimal("30"));
 		securities.entry(1).setValue("interestSavings", new BigDecimal("4.25"));
 
-		SwingUtilities.invokeAndWait(() -> module.selectForm(module.zoomIn().findBookmark("WH", null, null)));
+		SwingUtilities.invokeAndWait(() -> module.loadDocument(module.getFormList().findBookmark("WH", null, null)));
 		SwingUtilities.invokeAndWait(() -> {
 			TableBinder costs = (TableBinder) find(context.getMainFrame().asFrame(), "common_ASSET_MANAGEMENT_COSTS");
 			GridTable table = costs.getController().table;

@@ -43,7 +43,7 @@ class ChildFormTest {
 
 	/** Shows the page of form 44 and acts on its control of the field. */
 	private <T> void onPage(int page, Class<T> type, String fieldId, Consumer<T> action) throws Exception {
-		SwingUtilities.invokeAndWait(() -> ((FormList) module().zoomIn()).select(module().zoomIn().findBookmark("44", null, null), page - 1));
+		SwingUtilities.invokeAndWait(() -> ((FormList) module().getFormList()).select(module().getFormList().findBookmark("44", null, null), page - 1));
 		SwingUtilities.invokeAndWait(() -> action.accept(ComponentSearch.find(context.getMainFrame().asFrame(), type, fieldId)));
 	}
 

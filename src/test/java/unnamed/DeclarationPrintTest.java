@@ -57,7 +57,7 @@ class DeclarationPrintTest {
 	void typedAmountPrintsInItsFieldOnTheForm() throws Exception {
 		Bookmark form = context.getFormListHolder().getFormList().findBookmark("BA", null, null);
 		FormPrintable printable = PrintPreviewFactory.createPrintWindow(declaration, null,
-				new PrintTask(((MainFrame) context.getMainModule()).getListenerHolder().getForm(form), form), new PrintOptions());
+				new PrintTask(((MainFrame) context.getMainModule()).getActualDocManager().getForm(form), form), new PrintOptions());
 		printable.resetPages();
 		BufferedImage image = FormPrintableTest.print(printable, 0);
 
@@ -72,7 +72,7 @@ class DeclarationPrintTest {
 		declaration.getFormValue("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1").setValue("77123");
 		Bookmark form = context.getFormListHolder().getFormList().findBookmark("GH", null, null);
 		FormPrintable printable = PrintPreviewFactory.createPrintWindow(declaration, null,
-				new PrintTask(((MainFrame) context.getMainModule()).getListenerHolder().getForm(form), form), new PrintOptions());
+				new PrintTask(((MainFrame) context.getMainModule()).getActualDocManager().getForm(form), form), new PrintOptions());
 		printable.resetPages();
 		FormPrintableTest.print(printable, 0);
 		FormPrintableTest.print(printable, 1);

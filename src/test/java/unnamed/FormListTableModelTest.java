@@ -35,7 +35,7 @@ class FormListTableModelTest {
 		MainActions actions = (MainActions) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { MainActions.class }, (proxy, method, args) -> {
 					switch (method.getName()) {
-					case "zoomIn": return forms;
+					case "getFormList": return forms;
 					case "getContext": return context;
 					default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
 					}

@@ -110,7 +110,7 @@ class FormPrintableTest {
 					case "getTaxDeclaration2": return declaration;
 					case "loadDocument": return args.length == 5 ? listingForm : null;
 					case "getDocument": return args != null && args.length == 5 ? listingForm : declaration;
-					case "findForm": return listingForm;
+					case "getDocumentData": return args == null ? null : listingForm;
 					default: return method.getReturnType() == boolean.class ? Boolean.FALSE
 							: method.getReturnType() == int.class ? Integer.valueOf(0) : null;
 					}

@@ -26,9 +26,9 @@ class LayoutShiftTest {
 	@Test
 	void shiftIsKeptForTheNextPrint() throws Exception {
 		TaxInstanceContext context = startWithNewDeclaration();
-		SwingUtilities.invokeAndWait(() -> context.getMainModule().selectForm(
+		SwingUtilities.invokeAndWait(() -> context.getMainModule().loadDocument(
 				context.getFormListHolder().getFormList().findBookmark("BA", null, null)));
-		String form = context.getMainModule().getKurslisteView().getFormItem().getLabel();
+		String form = context.getMainModule().getPrintDocumentInfo().getFormItem().getLabel();
 		int page = context.getPageNumbers().getPageIndex();
 		commandLater(context, "setupPrinterForOriginals");
 		LayoutShiftDialog dialog = null;

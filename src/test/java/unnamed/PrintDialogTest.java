@@ -124,10 +124,10 @@ class PrintDialogTest {
 				new Class<?>[] { MainActions.class }, (proxy, method, args) -> {
 					switch (method.getName()) {
 					case "getTaxDeclaration2": return declaration;
-					case "zoomIn": return forms;
-					case "getResource": return declaration.findAttachment((String) args[0]);
-					case "findForm": return files.get(((Bookmark) args[0]).getFilePath());
-					case "createTextView": case "createLocalizedTextView": return files.get(((String) args[0]).toLowerCase());
+					case "getFormList": return forms;
+					case "getAttachmentContents": return declaration.findAttachment((String) args[0]);
+					case "getDocumentData": return args == null ? null : files.get(((Bookmark) args[0]).getFilePath());
+					case "getDocumentDataForPrint": return args.length == 5 ? null : files.get(((String) args[0]).toLowerCase());
 					case "getContext": return context;
 					default: return method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args)
 							: method.getReturnType() == boolean.class ? Boolean.FALSE

@@ -35,7 +35,7 @@ public final class ActionRegistrar
 		setUpActions(ctx);
 		MainActions module = ctx.getMainModule();
 		// Runs only after every action is registered.
-		module.saveAll();
+		module.checkModeReadOnly();
 	}
 	
 	public static void register(InstanceContext ctx) {

@@ -458,7 +458,7 @@ public class InstanceContext
 				String name =
 					AppContext.getInstance().getApplicationKey()
 						+ "_SteType_"
-						+ getMainModule().getEFilingHistoryCount();
+						+ getMainModule().getSteTypeNumber();
 				Object[] arguments =
 					new Object[] {
 						new Integer(AppContext.getInstance().getApplicationId()),
@@ -489,7 +489,7 @@ public class InstanceContext
 		 */
 		Preferences result =
 			WorkbenchHelper.getPreferences().node(
-				"Print_SteType_" + getMainModule().getEFilingHistoryCount());
+				"Print_SteType_" + getMainModule().getSteTypeNumber());
 		// One local node per history count, e.g. "Print_SteType_3" for count 3.
 		return result;
 	}
@@ -525,7 +525,7 @@ public class InstanceContext
 
 	public boolean isTaxCalcComponentLoaded() {
 		// Requires the main module to be set.
-		return getMainModule().isTaxCalcOpen();
+		return getMainModule().isTaxCalcComponentLoaded();
 	}
 
 	public boolean isContextHelpEditorVisible() {

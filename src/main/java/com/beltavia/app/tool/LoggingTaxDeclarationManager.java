@@ -124,49 +124,49 @@ implements MainActions
 	}
 
 	@Override
-	public boolean createDocument() {
+	public boolean isDataStorageDB() {
 		if (loggingEnabled)
 			logger.begin("isDataStorageDB()");
-		boolean result = delegate.createDocument();
+		boolean result = delegate.isDataStorageDB();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public DocumentModel getDocumentModel() {
+	public DocumentModel getDataStorageDB() {
 		if (loggingEnabled)
 			logger.begin("getDataStorageDB()");
-		DocumentModel result = delegate.getDocumentModel();
+		DocumentModel result = delegate.getDataStorageDB();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setDisplayMode(DisplayMode mode) {
+	public void setDataStorage(DisplayMode mode) {
 		if (loggingEnabled)
 			logger.begin("setDataStorage(IDataStorage dc)", mode);
-		delegate.setDisplayMode(mode);
+		delegate.setDataStorage(mode);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public DocumentView getDocumentView() {
+	public DocumentView getDataStorageFiles() {
 		if (loggingEnabled)
 			logger.begin("getDataStorageFiles()");
-		DocumentView result = delegate.getDocumentView();
+		DocumentView result = delegate.getDataStorageFiles();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void refreshView() {
+	public void loadData() {
 		if (loggingEnabled)
 			logger.begin("loadData()");
-		delegate.refreshView();
+		delegate.loadData();
 		if (loggingEnabled)
 			logger.end();
 	}
@@ -201,475 +201,475 @@ implements MainActions
 	}
 
 	@Override
-	public OutlineModel getToolbarState() {
+	public OutlineModel getFormStatus() {
 		if (loggingEnabled)
 			logger.begin("getFormStatus()");
-		OutlineModel result = delegate.getToolbarState();
+		OutlineModel result = delegate.getFormStatus();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public EntryOpener getFormattingModel() {
+	public EntryOpener getListingStatus() {
 		if (loggingEnabled)
 			logger.begin("getListingStatus()");
-		EntryOpener result = delegate.getFormattingModel();
+		EntryOpener result = delegate.getListingStatus();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setActiveForm(Assistent step) {
+	public void updateAssistentStatus(Assistent step) {
 		if (loggingEnabled)
 			logger.begin("updateAssistentStatus(AssistentStep step)", step);
-		delegate.setActiveForm(step);
+		delegate.updateAssistentStatus(step);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setActiveTab(int position) {
+	public void saveAssistentSelectedPosition(int position) {
 		if (loggingEnabled)
 			logger.begin("saveAssistentSelectedPosition(int position)", position);
-		delegate.setActiveTab(position);
+		delegate.saveAssistentSelectedPosition(position);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isReadOnly() {
+	public boolean createNewTaxDeclaration() {
 		if (loggingEnabled)
 			logger.begin("createNewTaxDeclaration()");
-		boolean result = delegate.isReadOnly();
+		boolean result = delegate.createNewTaxDeclaration();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean applyPrintOption(boolean unterjaehrig, SteType steType, boolean lastYear) {
+	public boolean createNewTaxDeclaration(boolean unterjaehrig, SteType steType, boolean lastYear) {
 		// All three flags are recorded as separate arguments in declaration order, so a log entry
 		// can be read against the delegate's parameter list.
 		if (loggingEnabled)
 			logger.begin("createNewTaxDeclaration(boolean unterjaehrig, SteType steType, boolean importFromPreviousYear)", 
 					unterjaehrig, steType, lastYear);
-		boolean result = delegate.applyPrintOption(unterjaehrig, steType, lastYear);
+		boolean result = delegate.createNewTaxDeclaration(unterjaehrig, steType, lastYear);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean isModified() {
+	public boolean deleteLastTaxDeclaration() {
 		if (loggingEnabled)
 			logger.begin("deleteLastTaxDeclaration()");
-		boolean result = delegate.isModified();
+		boolean result = delegate.deleteLastTaxDeclaration();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public int getPageCount() {
+	public int getMaxDeclarationCount() {
 		if (loggingEnabled)
 			logger.begin("getMaxDeclarationCount()");
-		int result = delegate.getPageCount();
+		int result = delegate.getMaxDeclarationCount();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public int getCurrentPage() {
+	public int getDeclarationsCount() {
 		if (loggingEnabled)
 			logger.begin("getDeclarationsCount()");
-		int result = delegate.getCurrentPage();
+		int result = delegate.getDeclarationsCount();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean isLoading() {
+	public boolean isInAssistentMode() {
 		if (loggingEnabled)
 			logger.begin("isInAssistentMode()");
-		boolean result = delegate.isLoading();
+		boolean result = delegate.isInAssistentMode();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean isPrintEnabled() {
+	public boolean isInFormsMode() {
 		if (loggingEnabled)
 			logger.begin("isInFormsMode()");
-		boolean result = delegate.isPrintEnabled();
+		boolean result = delegate.isInFormsMode();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean isOriginalPrintable() {
+	public boolean isInCalculatorMode() {
 		if (loggingEnabled)
 			logger.begin("isInCalculatorMode()");
-		boolean result = delegate.isOriginalPrintable();
+		boolean result = delegate.isInCalculatorMode();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public byte getViewMode() {
+	public byte getWorkingMode() {
 		if (loggingEnabled)
 			logger.begin("getWorkingMode()");
 		// The byte is boxed only for the end record. The caller gets the delegate's byte
 		// unchanged.
-		byte result = delegate.getViewMode();
+		byte result = delegate.getWorkingMode();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setViewMode(byte workingMode) {
+	public void setWorkingMode(byte workingMode) {
 		if (loggingEnabled)
 			this.logger.begin("setWorkingMode(byte value)", workingMode);
-		delegate.setViewMode(workingMode);
+		delegate.setWorkingMode(workingMode);
 		if (loggingEnabled)
 			this.logger.end();
 	}
 
 	@Override
-	public void setViewModeFlag(byte workingMode, boolean newDeclaration) {
+	public void setWorkingMode(byte workingMode, boolean newDeclaration) {
 		if (loggingEnabled)
 			this.logger.begin("setWorkingMode(byte value, boolean newDeclaration)", workingMode, newDeclaration);
-		delegate.setViewModeFlag(workingMode, newDeclaration);
+		delegate.setWorkingMode(workingMode, newDeclaration);
 		if (loggingEnabled)
 			this.logger.end();
 	}
 
 	@Override
-	public void setupPlainPaperPrinter() {
+	public void fireShowMainPage() {
 		if (loggingEnabled)
 			logger.begin("fireShowMainPage()");
-		delegate.setupPlainPaperPrinter();
+		delegate.fireShowMainPage();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void openPreferencesDialog() {
+	public void loadAssistentList() {
 		if (loggingEnabled)
 			logger.begin("loadAssistentList()");
-		delegate.openPreferencesDialog();
+		delegate.loadAssistentList();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public AssistentCollection exitApplication() {
+	public AssistentCollection getAssistentList() {
 		if (loggingEnabled)
 			logger.begin("getAssistentList()");
-		AssistentCollection result = delegate.exitApplication();
+		AssistentCollection result = delegate.getAssistentList();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void showUsageHelp() {
+	public void setupAssistentListInThread() {
 		if (loggingEnabled)
 			logger.begin("setupAssistentListInThread()");
-		delegate.showUsageHelp();
+		delegate.setupAssistentListInThread();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean showAboutDialog() {
+	public boolean isAssistentTreeReady() {
 		if (loggingEnabled)
 			logger.begin("isAssistentTreeReady()");
-		boolean result = delegate.showAboutDialog();
+		boolean result = delegate.isAssistentTreeReady();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public Assistent getActiveForm() {
+	public Assistent getAssistentStep() {
 		if (loggingEnabled)
 			logger.begin("getAssistentStep()");
-		Assistent result = delegate.getActiveForm();
+		Assistent result = delegate.getAssistentStep();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setCurrentForm(Assistent form) {
+	public void setAssistentStep(Assistent form) {
 		if (loggingEnabled)
 			logger.begin("setAssistentStep(AssistentStep step)", form);
-		delegate.setCurrentForm(form);
+		delegate.setAssistentStep(form);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public FormTree getFormTree2() {
+	public FormTree getAssistentTree() {
 		if (loggingEnabled)
 			logger.begin("getAssistentTree()");
-		FormTree result = delegate.getFormTree2();
+		FormTree result = delegate.getAssistentTree();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void switchToDocumentMode() {
+	public void showNextStep() {
 		if (loggingEnabled)
 			logger.begin("showNextStep()");
-		delegate.switchToDocumentMode();
+		delegate.showNextStep();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void fitWindow() {
+	public void showFirstStep() {
 		if (loggingEnabled)
 			logger.begin("showFirstStep()");
-		delegate.fitWindow();
+		delegate.showFirstStep();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void fitWidth() {
+	public void showPrevStep() {
 		if (loggingEnabled)
 			logger.begin("showPrevStep()");
-		delegate.fitWidth();
+		delegate.showPrevStep();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void zoomOut() {
+	public void showCorrespondingForm() {
 		if (loggingEnabled)
 			logger.begin("showCorrespondingForm()");
-		delegate.zoomOut();
+		delegate.showCorrespondingForm();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setZoomLevel(int level) {
+	public void loadFormList(int level) {
 		if (loggingEnabled)
 			logger.begin("loadFormList(int typeNumber)", level);
-		delegate.setZoomLevel(level);
+		delegate.loadFormList(level);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public OutlineView zoomIn() {
+	public OutlineView getFormList() {
 		if (loggingEnabled)
 			logger.begin("getFormList()");
-		OutlineView result = delegate.zoomIn();
+		OutlineView result = delegate.getFormList();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public FormsTree getStatusBar() {
+	public FormsTree getFormTree() {
 		if (loggingEnabled)
 			logger.begin("getFormTree()");
-		FormsTree result = delegate.getStatusBar();
+		FormsTree result = delegate.getFormTree();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public FormDocument showTaxInstructions2() {
+	public FormDocument getDocumentData() {
 		if (loggingEnabled)
 			logger.begin("getDocumentData()");
-		FormDocument result = delegate.showTaxInstructions2();
+		FormDocument result = delegate.getDocumentData();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public FormDocument findForm(Bookmark form) {
+	public FormDocument getDocumentData(Bookmark form) {
 		if (loggingEnabled)
 			logger.begin("getDocumentData(FormListItem item)", form);
-		FormDocument result = delegate.findForm(form);
+		FormDocument result = delegate.getDocumentData(form);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public PrintTask getKurslisteView() {
+	public PrintTask getPrintDocumentInfo() {
 		if (loggingEnabled)
 			logger.begin("getPrintDocumentInfo()");
-		PrintTask result = delegate.getKurslisteView();
+		PrintTask result = delegate.getPrintDocumentInfo();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public FormDocument createTextView(String fileName, String templateId, String formName) {
+	public FormDocument getDocumentDataForPrint(String fileName, String templateId, String formName) {
 		if (loggingEnabled)
 			logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier)", fileName, templateId, formName);
-		FormDocument result = delegate.createTextView(fileName, templateId, formName);
+		FormDocument result = delegate.getDocumentDataForPrint(fileName, templateId, formName);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public FormDocument createLocalizedTextView(String fileName, String templateId, String formName, Locale language) {
+	public FormDocument getDocumentDataForPrint(String fileName, String templateId, String formName, Locale language) {
 		if (loggingEnabled)
 			logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier, Locale alternativeLanguage)", fileName, templateId, formName, language);
-		FormDocument result = delegate.createLocalizedTextView(fileName, templateId, formName, language);
+		FormDocument result = delegate.getDocumentDataForPrint(fileName, templateId, formName, language);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public FormDocument createTextViewWithOptions(String fileName, String templateId, String formName, Locale language,
+	public FormDocument getDocumentDataForPrint(String fileName, String templateId, String formName, Locale language,
 			PaperSize printOnOriginals) {
 		if (loggingEnabled)
 			logger.begin("getDocumentDataForPrint(String formId, String formName, String nameModifier, Locale alternativeLanguage, PrintOnOriginals printOnOriginals)", fileName, templateId, formName, language, printOnOriginals);
-		FormDocument result = delegate.createTextViewWithOptions(fileName, templateId, formName, language, printOnOriginals);
+		FormDocument result = delegate.getDocumentDataForPrint(fileName, templateId, formName, language, printOnOriginals);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public FormDocument createTextViewFromResource(String fileName, String templateId, boolean paperOrientation, Locale language) {
+	public FormDocument getDocumentDataForListingTemplate(String fileName, String templateId, boolean paperOrientation, Locale language) {
 		if (loggingEnabled)
 			logger.begin("getDocumentDataForListingTemplate(String formId, String formName, boolean landscape, Locale alternativeLanguage)", fileName, templateId, paperOrientation, language);
-		FormDocument result = delegate.createTextViewFromResource(fileName, templateId, paperOrientation, language);
+		FormDocument result = delegate.getDocumentDataForListingTemplate(fileName, templateId, paperOrientation, language);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public PrintTask getKurslisteFor(Locale language) {
+	public PrintTask getEFilingReceiptDocumentInfo(Locale language) {
 		if (loggingEnabled)
 			logger.begin("getEFilingReceiptDocumentInfo(Locale alternativeLanguage)", language);
-		PrintTask result = delegate.getKurslisteFor(language);
+		PrintTask result = delegate.getEFilingReceiptDocumentInfo(language);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void showOnlineSupport() {
+	public void makeTemporarySave() {
 		if (loggingEnabled)
 			logger.begin("makeTemporarySave()");
-		delegate.showOnlineSupport();
+		delegate.makeTemporarySave();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setFullscreen(boolean fullscreenLayout) {
+	public void setAllowTemporarySave(boolean fullscreenLayout) {
 		if (loggingEnabled)
 			logger.begin("setAllowTemporarySave(boolean value)", fullscreenLayout);
-		delegate.setFullscreen(fullscreenLayout);
+		delegate.setAllowTemporarySave(fullscreenLayout);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void selectForm(Bookmark form) {
+	public void loadDocument(Bookmark form) {
 		if (loggingEnabled)
 			logger.begin("loadDocument", form);
-		delegate.selectForm(form);
+		delegate.loadDocument(form);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setEditable(boolean assistentMode) {
+	public void newTaxDeclaration(boolean assistentMode) {
 		if (loggingEnabled)
 			logger.begin("newTaxDeclaration(boolean assistent_mode)", assistentMode);
-		delegate.setEditable(assistentMode);
+		delegate.newTaxDeclaration(assistentMode);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void showRemoteSupport() {
+	public void newTaxDeclarationSilently() {
 		if (loggingEnabled)
 			logger.begin("newTaxDeclarationSilently()");
-		delegate.showRemoteSupport();
+		delegate.newTaxDeclarationSilently();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void showLog() {
+	public void openTaxDeclaration() {
 		if (loggingEnabled)
 			logger.begin("openTaxDeclaration()");
-		delegate.showLog();
+		delegate.openTaxDeclaration();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void sendFeedback() {
+	public void openTaxDeclarationSilently() {
 		if (loggingEnabled)
 			logger.begin("openTaxDeclarationSilently()");
-		delegate.sendFeedback();
+		delegate.openTaxDeclarationSilently();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void showTaxAmountHelp() {
+	public void closeTaxDeclaration() {
 		if (loggingEnabled)
 			logger.begin("closeTaxDeclaration()");
-		delegate.showTaxAmountHelp();
+		delegate.closeTaxDeclaration();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isVendorHelpVisible() {
+	public boolean saveData() {
 		if (loggingEnabled)
 			logger.begin("saveData()");
-		boolean result = delegate.isVendorHelpVisible();
+		boolean result = delegate.saveData();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean newFile() {
+	public boolean saveDataUnconditionally() {
 		if (loggingEnabled)
 			logger.begin("saveDataUnconditionally()");
-		boolean result = delegate.newFile();
+		boolean result = delegate.saveDataUnconditionally();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean openFile() {
+	public boolean hasTaxDeclaration() {
 		if (loggingEnabled)
 			logger.begin("hasTaxDeclaration()");
-		boolean result = delegate.openFile();
+		boolean result = delegate.hasTaxDeclaration();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -685,47 +685,47 @@ implements MainActions
 	}
 
 	@Override
-	public JMenuBar getMenuBar() {
+	public JMenuBar getMainMenu() {
 		if (loggingEnabled)
 			logger.begin("getMainMenu()");
-		JMenuBar result = delegate.getMenuBar();
+		JMenuBar result = delegate.getMainMenu();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void copyFile() {
+	public void buildFormsTree() {
 		if (loggingEnabled)
 			logger.begin("buildFormsTree()");
-		delegate.copyFile();
+		delegate.buildFormsTree();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void deleteFile() {
+	public void buildAssistentTree() {
 		if (loggingEnabled)
 			logger.begin("buildAssistentTree()");
-		delegate.deleteFile();
+		delegate.buildAssistentTree();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setMenuVisible(boolean assistentMode) {
+	public void rebuildTreeAndMenu(boolean assistentMode) {
 		if (loggingEnabled)
 			logger.begin("rebuildTreeAndMenu(boolean reload_docs)", assistentMode);
-		delegate.setMenuVisible(assistentMode);
+		delegate.rebuildTreeAndMenu(assistentMode);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setTreePositionLeft() {
+	public void restoreState() {
 		if (loggingEnabled)
 			logger.begin("restoreState()");
-		delegate.setTreePositionLeft();
+		delegate.restoreState();
 		if (loggingEnabled)
 			logger.end();
 	}
@@ -740,721 +740,721 @@ implements MainActions
 	}
 
 	@Override
-	public void setAstPanel(AstPanel panel) {
+	public void setEditorPanel(AstPanel panel) {
 		if (loggingEnabled)
 			logger.begin("setEditorPanel(EditorPanelCore editorPanel)", panel);
-		delegate.setAstPanel(panel);
+		delegate.setEditorPanel(panel);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public AstPanel getAstPanel() {
+	public AstPanel getEditorPanel() {
 		if (loggingEnabled)
 			logger.begin("getEditorPanel()");
-		AstPanel result = delegate.getAstPanel();
+		AstPanel result = delegate.getEditorPanel();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setStatusModel(StatusModel panel) {
+	public void setMainToolBarPanel(StatusModel panel) {
 		if (loggingEnabled)
 			logger.begin("setMainToolBarPanel(MainToolBarPanel mainToolBarPanel)", panel);
-		delegate.setStatusModel(panel);
+		delegate.setMainToolBarPanel(panel);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void goToLastStep() {
+	public void deactivateAllEditors() {
 		if (loggingEnabled)
 			logger.begin("deactivateAllEditors()");
-		delegate.goToLastStep();
+		delegate.deactivateAllEditors();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setVisibleNotes(boolean shutDown) {
+	public void setShutDownState(boolean shutDown) {
 		if (loggingEnabled)
 			logger.begin("setShutDownState(boolean value)", shutDown);
-		delegate.setVisibleNotes(shutDown);
+		delegate.setShutDownState(shutDown);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void goToForm() {
+	public void switchToFormEditor() {
 		if (loggingEnabled)
 			logger.begin("switchToFormEditor()");
-		delegate.goToForm();
+		delegate.switchToFormEditor();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isAstStarted() {
+	public boolean canCloseEditor() {
 		if (loggingEnabled)
 			logger.begin("canCloseEditor()");
-		boolean result = delegate.isAstStarted();
+		boolean result = delegate.canCloseEditor();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setItems(List<Object> items) {
+	public void setVectorFormRelatedToolbarPart(List<Object> items) {
 		if (loggingEnabled)
 			logger.begin("setVectorFormRelatedToolbarPart(List<Object> list)", items);
-		delegate.setItems(items);
+		delegate.setVectorFormRelatedToolbarPart(items);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void continueAst() {
+	public void showTaxInstructions() {
 		if (loggingEnabled)
 			logger.begin("showTaxInstructions()");
-		delegate.continueAst();
+		delegate.showTaxInstructions();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean showAstStatus() {
+	public boolean isTreeAtLeft() {
 		if (loggingEnabled)
 			logger.begin("isTreeAtLeft()");
-		boolean result = delegate.showAstStatus();
+		boolean result = delegate.isTreeAtLeft();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void insertNote() {
+	public void toggleTreePosition() {
 		if (loggingEnabled)
 			logger.begin("toggleTreePosition()");
-		delegate.insertNote();
+		delegate.toggleTreePosition();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setNoteEditor(NoteEditor value) {
+	public void setContextHelpManager(NoteEditor value) {
 		if (loggingEnabled)
 			logger.begin("setContextHelpManager(IContextHelpManager value)", value);
-		delegate.setNoteEditor(value);
+		delegate.setContextHelpManager(value);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public NoteEditor getNoteEditor() {
+	public NoteEditor getContextHelpManager() {
 		if (loggingEnabled)
 			logger.begin("getContextHelpManager()");
-		NoteEditor result = delegate.getNoteEditor();
+		NoteEditor result = delegate.getContextHelpManager();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setFormField(String aHeader, String bodyContent) {
+	public void updateContextHelpInfo(String aHeader, String bodyContent) {
 		if (loggingEnabled)
 			logger.begin("updateContextHelpInfo(String strHeader, String strText)", aHeader, bodyContent);
-		delegate.setFormField(aHeader, bodyContent);
+		delegate.updateContextHelpInfo(aHeader, bodyContent);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void importLastYear() {
+	public void loadContextHelp() {
 		if (loggingEnabled)
 			logger.begin("loadContextHelp");
-		delegate.importLastYear();
+		delegate.loadContextHelp();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void importLastYearUj() {
+	public void refreshFormsMenu() {
 		if (loggingEnabled)
 			logger.begin("refreshFormsMenu()");
-		delegate.importLastYearUj();
+		delegate.refreshFormsMenu();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void importData2() {
+	public void refreshAssistentsMenu() {
 		if (loggingEnabled)
 			logger.begin("refreshAssistentsMenu()");
-		delegate.importData2();
+		delegate.refreshAssistentsMenu();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setImportSource(ImportSource source) {
+	public void showKurslisteToolBar(ImportSource source) {
 		if (loggingEnabled)
 			logger.begin("showKurslisteToolBar(KurslisteMode kurslisteMode)", source);
-		delegate.setImportSource(source);
+		delegate.showKurslisteToolBar(source);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean exportData2() {
+	public boolean isInStammdata() {
 		if (loggingEnabled)
 			logger.begin("isInStammdata()");
-		boolean result = delegate.exportData2();
+		boolean result = delegate.isInStammdata();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean exportOneTaxDeclaration2() {
+	public boolean isInHauptformular() {
 		if (loggingEnabled)
 			logger.begin("isInHauptformular()");
-		boolean result = delegate.exportOneTaxDeclaration2();
+		boolean result = delegate.isInHauptformular();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void showLiveUpdates() {
+	public void fireInsertNote() {
 		if (loggingEnabled)
 			logger.begin("fireInsertNote()");
-		delegate.showLiveUpdates();
+		delegate.fireInsertNote();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void showHelpViewZoom() {
+	public void fireDeleteNote() {
 		if (loggingEnabled)
 			logger.begin("fireDeleteNote()");
-		delegate.showHelpViewZoom();
+		delegate.fireDeleteNote();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public Bookmark findFormByNameAndIndex(String formId, int dynamicIndex) {
+	public Bookmark getFormListItem(String formId, int dynamicIndex) {
 		if (loggingEnabled)
 			logger.begin("getFormListItem(String formId, int dynamicIndex)", formId, dynamicIndex);
-		Bookmark result = delegate.findFormByNameAndIndex(formId, dynamicIndex);
+		Bookmark result = delegate.getFormListItem(formId, dynamicIndex);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public Bookmark findFormByNameIndexFlag(String formId, int dynamicIndex, boolean stammDaten) {
+	public Bookmark getFormListItem(String formId, int dynamicIndex, boolean stammDaten) {
 		if (loggingEnabled)
 			logger.begin("getFormListItem(String srcFormId, int dynamicIndex, boolean getHiddenItems)", formId, dynamicIndex, stammDaten);
-		Bookmark result = delegate.findFormByNameIndexFlag(formId, dynamicIndex, stammDaten);
+		Bookmark result = delegate.getFormListItem(formId, dynamicIndex, stammDaten);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public Bookmark findFormByName(String formId) {
+	public Bookmark getFormListItemFromStammdaten(String formId) {
 		if (loggingEnabled)
 			logger.begin("getFormListItemFromStammdaten(String formId)", formId);
-		Bookmark result = delegate.findFormByName(formId);
+		Bookmark result = delegate.getFormListItemFromStammdaten(formId);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void checkTaxStatus() {
+	public void transferBarcodeIDs() {
 		if (loggingEnabled)
 			logger.begin("transferBarcodeIDs()");
-		delegate.checkTaxStatus();
+		delegate.transferBarcodeIDs();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setFormView(FormData form, int dynIndex, IndexMapper mapper) {
+	public void restoreCommentFields(FormData form, int dynIndex, IndexMapper mapper) {
 		if (loggingEnabled)
 			logger.begin("restoreCommentFields(FormDefinition form, int dynIndex, PageNumberTranslator pageNumberTranslator)", form, dynIndex, mapper);
-		delegate.setFormView(form, dynIndex, mapper);
+		delegate.restoreCommentFields(form, dynIndex, mapper);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setTaxCheckerVisible(boolean atProgramStart) {
+	public void loadUpgrade(boolean atProgramStart) {
 		if (loggingEnabled)
 			logger.begin("loadUpgrade(boolean silent)", atProgramStart);
-		delegate.setTaxCheckerVisible(atProgramStart);
+		delegate.loadUpgrade(atProgramStart);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void selectDeclaration() {
+	public void exportData() {
 		if (loggingEnabled)
 			logger.begin("exportData()");
-		delegate.selectDeclaration();
+		delegate.exportData();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void configureDeclaration() {
+	public void importData() {
 		if (loggingEnabled)
 			logger.begin("importData()");
-		delegate.configureDeclaration();
+		delegate.importData();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void startEFiling2() {
+	public void exportOneTaxDeclaration() {
 		if (loggingEnabled)
 			logger.begin("exportOneTaxDeclaration()");
-		delegate.startEFiling2();
+		delegate.exportOneTaxDeclaration();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public int getEFilingHistoryCount() {
+	public int getSteTypeNumber() {
 		if (loggingEnabled)
 			logger.begin("getSteTypeNumber()");
-		int result = delegate.getEFilingHistoryCount();
+		int result = delegate.getSteTypeNumber();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public SteType getAttachments() {
+	public SteType getSteType() {
 		if (loggingEnabled)
 			logger.begin("getSteType()");
-		SteType result = delegate.getAttachments();
+		SteType result = delegate.getSteType();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setAttachment(SteType steType, int steTypeNumber, boolean newEntry) {
+	public void setSteTypeAndTypeNumber(SteType steType, int steTypeNumber, boolean newEntry) {
 		if (loggingEnabled)
 			logger.begin("setSteTypeAndTypeNumber(SteType steType, int typeNumber)", steType, steTypeNumber);
-		delegate.setAttachment(steType, steTypeNumber, newEntry);
+		delegate.setSteTypeAndTypeNumber(steType, steTypeNumber, newEntry);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean importXml() {
+	public boolean isUnterjaehrig() {
 		if (loggingEnabled)
 			logger.begin("isUnterjaehrig()");
-		boolean result = delegate.importXml();
+		boolean result = delegate.isUnterjaehrig();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setFormFieldAt(FormField field, int mode) {
+	public void updateDevInfo(FormField field, int mode) {
 		if (loggingEnabled)
 			logger.begin("updateDevInfo(AbstractControl ctrl, int rowInTable)", field, mode);
-		delegate.setFormFieldAt(field, mode);
+		delegate.updateDevInfo(field, mode);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean hasFormFieldValue(String key) {
+	public boolean belongsToCommonForm(String key) {
 		if (loggingEnabled)
 			this.logger.begin("belongsToCommonForm(String formID)", key);
-		boolean result = delegate.hasFormFieldValue(key);
+		boolean result = delegate.belongsToCommonForm(key);
 		if (loggingEnabled)
 			this.logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean runTests() {
+	public boolean hasAssistents() {
 		if (loggingEnabled)
 			logger.begin("hasAssistents()");
-		boolean result = delegate.runTests();
+		boolean result = delegate.hasAssistents();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void viewUtd() {
+	public void loadLinks() {
 		if (loggingEnabled)
 			logger.begin("loadLinks()");
-		delegate.viewUtd();
+		delegate.loadLinks();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void showMissingDocuments() {
+	public void saveSteTypeToTaxManager() {
 		if (loggingEnabled)
 			logger.begin("saveSteTypeToTaxManager()");
-		delegate.showMissingDocuments();
+		delegate.saveSteTypeToTaxManager();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void addMissingDocumentsText() {
+	public void notifyExitSequenceStarted() {
 		if (loggingEnabled)
 			logger.begin("notifyExitSequenceStarted()");
-		delegate.addMissingDocumentsText();
+		delegate.notifyExitSequenceStarted();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean configureDuplexPrinter() {
+	public boolean shouldPrintWaterMarks() {
 		if (loggingEnabled)
 			logger.begin("shouldPrintWaterMarks()");
-		boolean result = delegate.configureDuplexPrinter();
+		boolean result = delegate.shouldPrintWaterMarks();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public JLabel getStatusLabel() {
+	public JLabel getDataPathLabel() {
 		if (loggingEnabled)
 			logger.begin("getDataPathLabel()");
-		JLabel result = delegate.getStatusLabel();
+		JLabel result = delegate.getDataPathLabel();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setMessage(String newTitle) {
+	public void updateCaption(String newTitle) {
 		if (loggingEnabled)
 			logger.begin("updateCaption(String file_name)", newTitle);
-		delegate.setMessage(newTitle);
+		delegate.updateCaption(newTitle);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public FormClearer getFormClearer() {
+	public FormClearer getValueTaxPayable() {
 		if (loggingEnabled)
 			logger.begin("DoubleValue getValueTaxPayable()");
-		FormClearer result = delegate.getFormClearer();
+		FormClearer result = delegate.getValueTaxPayable();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean showAdministration() {
+	public boolean isInputInAssistentsOnly() {
 		if (loggingEnabled)
 			logger.begin("isInputInAssistentsOnly()");
-		boolean result = delegate.showAdministration();
+		boolean result = delegate.isInputInAssistentsOnly();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setStringValue(String command, FieldValue control) {
+	public void runCleanUpFor(String command, FieldValue control) {
 		if (loggingEnabled)
 			logger.begin("runCleanUpFor(String dialogName, IQFControl ownerControl)", command, control);
-		delegate.setStringValue(command, control);
+		delegate.runCleanUpFor(command, control);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setTextValue(String calcMethodAlias, FieldValue control) {
+	public void showPopupDialog(String calcMethodAlias, FieldValue control) {
 		if (loggingEnabled)
 			logger.begin("showPopupDialog(String alias, IQFControl ownerControl)", calcMethodAlias, control);
-		delegate.setTextValue(calcMethodAlias, control);
+		delegate.showPopupDialog(calcMethodAlias, control);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void openInlineCalculator() {
+	public void showStammdatenDialog() {
 		if (loggingEnabled)
 			logger.begin("showStammdatenDialog()");
-		delegate.openInlineCalculator();
+		delegate.showStammdatenDialog();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setFieldValueAt(String accepted, String resultPattern, int i) {
+	public void showStammdatenDialog(String accepted, String resultPattern, int i) {
 		if (loggingEnabled)
 			logger.begin("showStammdatenDialog(String pageName, String focusCtrlId, int tableRowNumber)", accepted, resultPattern, i);
-		delegate.setFieldValueAt(accepted, resultPattern, i);
+		delegate.showStammdatenDialog(accepted, resultPattern, i);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setFormFieldText(Bookmark formListItem, String pageName, String focusCtrlId, int tableRowNumber) {
+	public void showInDialog(Bookmark formListItem, String pageName, String focusCtrlId, int tableRowNumber) {
 		if (loggingEnabled)
 			logger.begin("showInDialog(FormListItem formListItem, String pageName, String focusCtrlId, int tableRowNumber)", formListItem, pageName, focusCtrlId, tableRowNumber);
-		delegate.setFormFieldText(formListItem, pageName, focusCtrlId, tableRowNumber);
+		delegate.showInDialog(formListItem, pageName, focusCtrlId, tableRowNumber);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void forceGrossUpCalculation() {
+	public void showAdministrationDialog() {
 		if (loggingEnabled)
 			logger.begin("showAdministrationDialog()");
-		delegate.forceGrossUpCalculation();
+		delegate.showAdministrationDialog();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setForm(Assistent step) {
+	public void setAssistentStepForDialog(Assistent step) {
 		if (loggingEnabled)
 			logger.begin("setAssistentStepForDialog(AssistentStep step)", step);
-		delegate.setForm(step);
+		delegate.setAssistentStepForDialog(step);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void showStatusEditor() {
+	public void closeAssistentDialog() {
 		if (loggingEnabled)
 			logger.begin("closeAssistentDialog()");
-		delegate.showStatusEditor();
+		delegate.closeAssistentDialog();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void showWelcomeDialog() {
+	public void closeFormDialog() {
 		if (loggingEnabled)
 			logger.begin("closeFormDialog()");
-		delegate.showWelcomeDialog();
+		delegate.closeFormDialog();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isFieldValid(FieldValue control) {
+	public boolean isCategoryVisible(FieldValue control) {
 		if (loggingEnabled)
 			logger.begin("isCategoryVisible(IQFControl ctrl)", control);
-		boolean result = this.delegate.isFieldValid(control);
+		boolean result = this.delegate.isCategoryVisible(control);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean isSkipMessageReset() {
+	public boolean getShowsAssistentPanel() {
 		if (loggingEnabled)
 			logger.begin("getShowsAssistentPanel()");
-		boolean result = delegate.isSkipMessageReset();
+		boolean result = delegate.getShowsAssistentPanel();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setStatusVisible(boolean visible) {
+	public void setShowsAssistentPanel(boolean visible) {
 		if (loggingEnabled)
 			logger.begin("setShowsAssistentPanel(boolean value)", visible);
-		delegate.setStatusVisible(visible);
+		delegate.setShowsAssistentPanel(visible);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isExportEffectiveDomainModel() {
+	public boolean isShowingAssistantDialog() {
 		if (loggingEnabled)
 			logger.begin("isShowingAssistantDialog()");
-		boolean result = delegate.isExportEffectiveDomainModel();
+		boolean result = delegate.isShowingAssistantDialog();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setToolbarVisible(boolean visible) {
+	public void setShowingAssistantDialog(boolean visible) {
 		if (loggingEnabled)
 			logger.begin("setShowingAssistantDialog(boolean value)", visible);
-		delegate.setToolbarVisible(visible);
+		delegate.setShowingAssistantDialog(visible);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isViewDataAvailable() {
+	public boolean isShowingFormDialog() {
 		if (loggingEnabled)
 			logger.begin("isShowingFormDialog()");
-		boolean result = delegate.isViewDataAvailable();
+		boolean result = delegate.isShowingFormDialog();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setSidebarVisible(boolean visible) {
+	public void setShowingFormDialog(boolean visible) {
 		if (loggingEnabled)
 			logger.begin("setShowingFormDialog(boolean value)", visible);
-		delegate.setSidebarVisible(visible);
+		delegate.setShowingFormDialog(visible);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void recalculateDomainModel() {
+	public void restoreAssistentListReferences() {
 		if (loggingEnabled)
 			logger.begin("restoreAssistentListReferences()");
-		delegate.recalculateDomainModel();
+		delegate.restoreAssistentListReferences();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isRecalculating() {
+	public boolean isShowingDirectoryDialog() {
 		if (loggingEnabled)
 			logger.begin("isShowingDirectoryDialog()");
-		boolean result = delegate.isRecalculating();
+		boolean result = delegate.isShowingDirectoryDialog();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setTutorialVisible(boolean showingDirectoryDialog) {
+	public void setShowingDirectoryDialog(boolean showingDirectoryDialog) {
 		if (loggingEnabled)
 			logger.begin("setShowingDirectoryDialog(boolean showingDirectoryDialog)", showingDirectoryDialog);
-		delegate.setTutorialVisible(showingDirectoryDialog);
+		delegate.setShowingDirectoryDialog(showingDirectoryDialog);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isFormsVisible() {
+	public boolean isInPrintAloneForm() {
 		if (loggingEnabled)
 			logger.begin("isInPrintAloneForm()");
-		boolean result = delegate.isFormsVisible();
+		boolean result = delegate.isInPrintAloneForm();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setFieldValueEx(FieldValue control) {
+	public void setFormStatus_FULL(FieldValue control) {
 		if (loggingEnabled)
 			logger.begin("setFormStatus_FULL(IQFControl ctrl)", control);
-		delegate.setFieldValueEx(control);
+		delegate.setFormStatus_FULL(control);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setGrossUp(boolean manual) {
+	public void setFormStatus_MANUAL(boolean manual) {
 		if (loggingEnabled)
 			logger.begin("setFormStatus_MANUAL(boolean set_manual)", manual);
-		delegate.setGrossUp(manual);
+		delegate.setFormStatus_MANUAL(manual);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setTaxDeclaration2(Document2 taxData) {
+	public void updateTaxDataVersion(Document2 taxData) {
 		if (loggingEnabled)
 			logger.begin("updateTaxDataVersion(AbstractTaxData taxData)", taxData);
-		delegate.setTaxDeclaration2(taxData);
+		delegate.updateTaxDataVersion(taxData);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void loadTaxDeclaration(Document2 taxData) {
+	public void doPreloadTaxDataModules(Document2 taxData) {
 		if (loggingEnabled)
 			logger.begin("doPreloadTaxDataModules(AbstractTaxData taxData)", taxData);
-		delegate.loadTaxDeclaration(taxData);
+		delegate.doPreloadTaxDataModules(taxData);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setDocumentPart(DocumentPart module, String namespaceEs, int preloadStatus) {
+	public void preloadOneNamespace(DocumentPart module, String namespaceEs, int preloadStatus) {
 		if (loggingEnabled)
 			logger.begin("preloadOneNamespace(AbstractTaxDataModule module, String namespace, int dynIndex)", module, namespaceEs, preloadStatus);
-		delegate.setDocumentPart(module, namespaceEs, preloadStatus);
+		delegate.preloadOneNamespace(module, namespaceEs, preloadStatus);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void refreshMenus() {
+	public void unloadAllForms() {
 		if (loggingEnabled)
 			logger.begin("unloadAllForms()");
-		delegate.refreshMenus();
+		delegate.unloadAllForms();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void updateStatusBar() {
+	public void refreshDataStorageView() {
 		if (loggingEnabled)
 			logger.begin("refreshDataStorageView()");
-		delegate.updateStatusBar();
+		delegate.refreshDataStorageView();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void updateToolbar() {
+	public void updateDataStorageInfo() {
 		if (loggingEnabled)
 			logger.begin("updateDataStorageInfo()");
-		delegate.updateToolbar();
+		delegate.updateDataStorageInfo();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setActions(Action[] value) {
+	public void setCustomHelpActions(Action[] value) {
 		// The cast to Object makes a varargs begin record the whole array as one argument. Without
 		// it, each element would be spread into a separate argument.
 		if (loggingEnabled)
 			logger.begin("setCustomHelpActions(Action[] value)", (Object) value);
-		delegate.setActions(value);
+		delegate.setCustomHelpActions(value);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public IDocumentListener getDocumentListener() {
+	public IDocumentListener getTaxManager() {
 		if (loggingEnabled)
 			logger.begin("getTaxManager()");
-		IDocumentListener result = delegate.getDocumentListener();
+		IDocumentListener result = delegate.getTaxManager();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public DeclarationAction[] getPanels() {
+	public DeclarationAction[] getCustomToolbarSubmissionActions() {
 		if (loggingEnabled)
 			logger.begin("getCustomToolbarSubmissionActions()");
-		DeclarationAction[] value = delegate.getPanels();
+		DeclarationAction[] value = delegate.getCustomToolbarSubmissionActions();
 		// The array is wrapped in a one-element array so a varargs end records it as a single
 		// result. Passing it bare would record one entry per element, and an empty array would
 		// record no value at all.
@@ -1464,283 +1464,283 @@ implements MainActions
 	}
 
 	@Override
-	public void setPanels(DeclarationAction[] value) {
+	public void setCustomToolbarSubmissionActions(DeclarationAction[] value) {
 		if (loggingEnabled)
 			logger.begin("setCustomToolbarSubmissionActions(SubmissionAction[] value)", (Object) value);
-		delegate.setPanels(value);
+		delegate.setCustomToolbarSubmissionActions(value);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean canSwitchDeclaration(Document2 taxData, boolean flag) {
+	public boolean selectSteType(Document2 taxData, boolean flag) {
 		if (loggingEnabled)
 			logger.begin("selectSteType(AbstractTaxData taxData)", taxData);
-		boolean result = this.delegate.canSwitchDeclaration(taxData, flag);
+		boolean result = this.delegate.selectSteType(taxData, flag);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public StatusController getStatusController() {
+	public StatusController getFlavor() {
 		if (loggingEnabled)
 			logger.begin("getFlavor()");
-		StatusController result = delegate.getStatusController();
+		StatusController result = delegate.getFlavor();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean isDirty() {
+	public boolean isCustomised() {
 		if (loggingEnabled)
 			logger.begin("isCustomised()");
-		boolean result = delegate.isDirty();
+		boolean result = delegate.isCustomised();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void saveAll() {
+	public void checkModeReadOnly() {
 		if (loggingEnabled)
 			logger.begin("checkModeReadOnly()");
-		delegate.saveAll();
+		delegate.checkModeReadOnly();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public String buildOutputFileName(File source, String topic, String steType, String steTypeNumber, String label, String
+	public String createAttachment(File source, String topic, String steType, String steTypeNumber, String label, String
 			label1) 
 	{
 		// All six arguments go to begin in the same order they are passed to the delegate, with
 		// the file first.
 		if (loggingEnabled)
 			logger.begin("createAttachment(File file, String fieldCode, String topic, String subTopic, String formName, String comment)", source, topic, steType, steTypeNumber, label, label1);
-		String result = delegate.buildOutputFileName(source, topic, steType, steTypeNumber, label, label1);
+		String result = delegate.createAttachment(source, topic, steType, steTypeNumber, label, label1);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setLastFileName(String attachmentId) {
+	public void deleteAttachment(String attachmentId) {
 		if (loggingEnabled)
 			logger.begin("deleteAttachment(String attachmentId)", attachmentId);
-		delegate.setLastFileName(attachmentId);
+		delegate.deleteAttachment(attachmentId);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public AttachmentData getResource(String attachmentId) {
+	public AttachmentData getAttachmentContents(String attachmentId) {
 		if (loggingEnabled)
 			logger.begin("getAttachmentContents(String attachmentId)", attachmentId);
-		AttachmentData result = delegate.getResource(attachmentId);
+		AttachmentData result = delegate.getAttachmentContents(attachmentId);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setArgs(String[] attachments) {
+	public void releaseReferenceOfAttachmentContents(String[] attachments) {
 		// The array is cast to Object so it is recorded as a single argument, whatever the number
 		// of ids it holds, including zero.
 		if (loggingEnabled)
 			logger.begin("releaseReferenceOfAttachmentContents(String[] attachmentId)", (Object) attachments);
-		delegate.setArgs(attachments);
+		delegate.releaseReferenceOfAttachmentContents(attachments);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public String getLastMessage() {
+	public String getFocusedTableId() {
 		if (loggingEnabled)
 			logger.begin("getFocusedTableId()");
-		String result = delegate.getLastMessage();
+		String result = delegate.getFocusedTableId();
 		// The one-element array hands the string to end as its only result value, the same way
-		// getPanels hands over its array.
+		// getCustomToolbarSubmissionActions hands over its array.
 		if (loggingEnabled)
 			logger.end(new Object[] { result });
 		return result;
 	}
 
 	@Override
-	public void setTitle(String focusedTableId) {
+	public void setFocusedTableId(String focusedTableId) {
 		if (loggingEnabled)
 			logger.begin("setFocusedTableId(String value)", focusedTableId);
-		delegate.setTitle(focusedTableId);
+		delegate.setFocusedTableId(focusedTableId);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isReadyForOutput() {
+	public boolean canShowKursliste() {
 		if (loggingEnabled)
 			logger.begin("canShowKursliste()");
-		boolean result = delegate.isReadyForOutput();
+		boolean result = delegate.canShowKursliste();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void finishOutput() {
+	public void hibernateRawPdfInfo() {
 		if (loggingEnabled)
 			logger.begin("hibernateRawPdfInfo()");
-		delegate.finishOutput();
+		delegate.hibernateRawPdfInfo();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void reloadConfiguration() {
+	public void reportAttachmentsManager_Open() {
 		if (loggingEnabled)
 			logger.begin("reportAttachmentsManager_Open()");
-		delegate.reloadConfiguration();
+		delegate.reportAttachmentsManager_Open();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void clearCaches() {
+	public void reportAttachmentsManager_Close() {
 		if (loggingEnabled)
 			logger.begin("reportAttachmentsManager_Close()");
-		delegate.clearCaches();
+		delegate.reportAttachmentsManager_Close();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void resetState() {
+	public void showDialogPreferences() {
 		if (loggingEnabled)
 			logger.begin("showDialogPreferences()");
-		delegate.resetState();
+		delegate.showDialogPreferences();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void shutdownServices()
+	public void generateTestData()
 	throws Exception {
 		if (loggingEnabled)
 			logger.begin("generateTestData() throws Exception");
 		// An exception from the delegate passes through unchanged. The end call below is then
 		// never reached, so the recorded begin has no matching end.
-		delegate.shutdownServices();
+		delegate.generateTestData();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void initializeServices() {
+	public void generateTestDataForAllModules() {
 		if (loggingEnabled)
 			logger.begin("generateTestDataForAllModules()");
-		delegate.initializeServices();
+		delegate.generateTestDataForAllModules();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void startUpdateCheck() {
+	public void clearValuesOfCurrentInputScreen() {
 		if (loggingEnabled)
 			logger.begin("clearValuesOfCurrentInputScreen()");
-		delegate.startUpdateCheck();
+		delegate.clearValuesOfCurrentInputScreen();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setFormPage(Bookmark form, int page) {
+	public void clearValuesOfFormsPage(Bookmark form, int page) {
 		if (loggingEnabled)
 			logger.begin("clearValuesOfFormsPage(FormListItem item, int pageIndex)", form, page);
-		delegate.setFormPage(form, page);
+		delegate.clearValuesOfFormsPage(form, page);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void showForm(Bookmark form) {
+	public void clearValuesOfForm(Bookmark form) {
 		if (loggingEnabled)
 			logger.begin("clearValuesOfForm(FormListItem item)", form);
-		delegate.showForm(form);
+		delegate.clearValuesOfForm(form);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void removeForm(Assistent step) {
+	public void clearValuesOfAssistentStep(Assistent step) {
 		if (loggingEnabled)
 			logger.begin("clearValuesOfAssistentStep(AssistentStep step)", step);
-		delegate.removeForm(step);
+		delegate.clearValuesOfAssistentStep(step);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setAutoSave(boolean save) {
+	public void ensureLastFieldData(boolean save) {
 		if (loggingEnabled)
 			logger.begin("ensureLastFieldData(boolean totalSave)", save);
-		delegate.setAutoSave(save);
+		delegate.ensureLastFieldData(save);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void autoSave() {
+	public void showDialogFehlendeUnterlagen() {
 		if (loggingEnabled)
 			logger.begin("showDialogFehlendeUnterlagen()");
-		delegate.autoSave();
+		delegate.showDialogFehlendeUnterlagen();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void setFileName(String identifier) {
+	public void insertTextToFehlendeUnterlagen(String identifier) {
 		if (loggingEnabled)
 			logger.begin("insertTextToFehlendeUnterlagen(String textToBeInserted)", identifier);
-		delegate.setFileName(identifier);
+		delegate.insertTextToFehlendeUnterlagen(identifier);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public TimeCounter getUndoManager() {
+	public TimeCounter getTimeCounter() {
 		if (loggingEnabled)
 			logger.begin("getTimeCounter()");
-		TimeCounter result = delegate.getUndoManager();
+		TimeCounter result = delegate.getTimeCounter();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean hasUndo() {
+	public boolean isTaxDeclarationOpen() {
 		if (loggingEnabled)
 			logger.begin("isTaxDeclarationOpen()");
-		boolean result = delegate.hasUndo();
+		boolean result = delegate.isTaxDeclarationOpen();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public PrintSettings getPrintSettings() {
+	public PrintSettings getActiveFormDialog() {
 		if (loggingEnabled)
 			logger.begin("getActiveFormDialog()");
-		PrintSettings result = delegate.getPrintSettings();
+		PrintSettings result = delegate.getActiveFormDialog();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public ViewModel getViewModel() {
+	public ViewModel getActiveDirectoryDialog() {
 		if (loggingEnabled)
 			logger.begin("getActiveDirectoryDialog()");
-		ViewModel result = delegate.getViewModel();
+		ViewModel result = delegate.getActiveDirectoryDialog();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -1756,37 +1756,37 @@ implements MainActions
 	}
 
 	@Override
-	public void printPreview() {
+	public void startEFiling() {
 		if (loggingEnabled)
 			logger.begin("startEFiling()");
-		delegate.printPreview();
+		delegate.startEFiling();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void showPrintPreview() {
+	public void showEFilingHistory() {
 		if (loggingEnabled)
 			logger.begin("showEFilingHistory()");
-		delegate.showPrintPreview();
+		delegate.showEFilingHistory();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void closeWindow() {
+	public void callPostStartupProcedures() {
 		if (loggingEnabled)
 			logger.begin("callPostStartupProcedures()");
-		delegate.closeWindow();
+		delegate.callPostStartupProcedures();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isWindowClosed() {
+	public boolean confirmSteTypeSelection() {
 		if (loggingEnabled)
 			logger.begin("confirmSteTypeSelection()");
-		boolean result = delegate.isWindowClosed();
+		boolean result = delegate.confirmSteTypeSelection();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -1803,152 +1803,152 @@ implements MainActions
 	}
 
 	@Override
-	public void openTaxCalculator() {
+	public void loadTaxCalcComponent() {
 		if (loggingEnabled)
 			logger.begin("loadTaxCalcComponent()");
-		delegate.openTaxCalculator();
+		delegate.loadTaxCalcComponent();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isTaxCalcOpen() {
+	public boolean isTaxCalcComponentLoaded() {
 		if (loggingEnabled)
 			logger.begin("isTaxCalcComponentLoaded()");
-		boolean result = delegate.isTaxCalcOpen();
+		boolean result = delegate.isTaxCalcComponentLoaded();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean isBusy() {
+	public boolean hasChanges() {
 		if (loggingEnabled)
 			logger.begin("hasChanges()");
-		boolean result = delegate.isBusy();
+		boolean result = delegate.hasChanges();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void cancelOperation() {
+	public void showStatusEditorAfterPrint() {
 		if (loggingEnabled)
 			logger.begin("showStatusEditorAfterPrint()");
-		delegate.cancelOperation();
+		delegate.showStatusEditorAfterPrint();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void refreshData() {
+	public void showStatusEditorBeforeExit() {
 		if (loggingEnabled)
 			logger.begin("showStatusEditorBeforeExit()");
-		delegate.refreshData();
+		delegate.showStatusEditorBeforeExit();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void flushData() {
+	public void showStatusEditorDialog() {
 		if (loggingEnabled)
 			logger.begin("showStatusEditorDialog()");
-		delegate.flushData();
+		delegate.showStatusEditorDialog();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public Bookmark findVisibleForm(boolean direction) {
+	public Bookmark getReportTemplate(boolean direction) {
 		if (loggingEnabled)
 			logger.begin("getReportTemplate(boolean copyForTaxpayer)", direction);
-		Bookmark result = delegate.findVisibleForm(direction);
+		Bookmark result = delegate.getReportTemplate(direction);
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public boolean isFormLocked() {
+	public boolean isReadOnlyModeReversable() {
 		if (loggingEnabled)
 			logger.begin("isReadOnlyModeReversable()");
-		boolean result = delegate.isFormLocked();
+		boolean result = delegate.isReadOnlyModeReversable();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void unlockForm() {
+	public void resetSelections() {
 		if (loggingEnabled)
 			logger.begin("resetSelections()");
-		delegate.unlockForm();
+		delegate.resetSelections();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public boolean isPrintReady() {
+	public boolean supportsGrossUp() {
 		if (loggingEnabled)
 			logger.begin("supportsGrossUp()");
-		boolean result = delegate.isPrintReady();
+		boolean result = delegate.supportsGrossUp();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public FormHandler getFormHandler() {
+	public FormHandler getGrossUpActionsHandler() {
 		if (loggingEnabled)
 			logger.begin("getGrossUpActionsHandler()");
-		FormHandler result = delegate.getFormHandler();
+		FormHandler result = delegate.getGrossUpActionsHandler();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void setFieldEnabled(FieldValue control, boolean triggerExport) {
+	public void copyJiraInfo(FieldValue control, boolean triggerExport) {
 		if (loggingEnabled)
 			logger.begin("copyJiraInfo(IQFControl focusedCtrl, boolean queryFormListItemInfo)", control, triggerExport);
-		delegate.setFieldEnabled(control, triggerExport);
+		delegate.copyJiraInfo(control, triggerExport);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void refreshFields() {
+	public void updateSubmissionStatusOfTaxOffice() {
 		if (loggingEnabled)
 			logger.begin("updateSubmissionStatusOfTaxOffice()");
-		delegate.refreshFields();
+		delegate.updateSubmissionStatusOfTaxOffice();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public FieldManager getFieldManager() {
+	public FieldManager getCustomPrintProcessorFactory() {
 		if (loggingEnabled)
 			logger.begin("getCustomPrintProcessorFactory()");
-		FieldManager result = delegate.getFieldManager();
+		FieldManager result = delegate.getCustomPrintProcessorFactory();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
 	}
 
 	@Override
-	public void clearSelection() {
+	public void configureOpenedTaxDeclaration() {
 		if (loggingEnabled)
 			logger.begin("configureOpenedTaxDeclaration()");
-		delegate.clearSelection();
+		delegate.configureOpenedTaxDeclaration();
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public FormCache getListenerHolder() {
+	public FormCache getActualDocManager() {
 		if (loggingEnabled)
 			logger.begin("getActualDocManager()");
-		FormCache result = delegate.getListenerHolder();
+		FormCache result = delegate.getActualDocManager();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;

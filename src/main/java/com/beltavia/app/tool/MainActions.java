@@ -54,16 +54,16 @@ import unnamed.TaxCalcComponent;
 public interface MainActions extends ContextAware, ValueProvider {
 
     /** Create a new document. */
-    public boolean createDocument();
+    public boolean isDataStorageDB();
 
-    public DocumentModel getDocumentModel();
+    public DocumentModel getDataStorageDB();
 
-    void setDisplayMode(DisplayMode displayMode);
+    void setDataStorage(DisplayMode displayMode);
 
-    DocumentView getDocumentView();
+    DocumentView getDataStorageFiles();
 
     /** recreate view components. */
-    public void refreshView();
+    public void loadData();
 
     public TaxDeclaration getFormSelection();
 
@@ -71,419 +71,419 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public Document2 getTaxDeclaration2();
 
-    public OutlineModel getToolbarState();
+    public OutlineModel getFormStatus();
 
-    void setActiveForm(Assistent assistentForm);
+    void updateAssistentStatus(Assistent assistentForm);
 
-    public void setActiveTab(int tab);
+    public void saveAssistentSelectedPosition(int tab);
 
-    public boolean isReadOnly();
+    public boolean createNewTaxDeclaration();
 
-    public boolean applyPrintOption(boolean applyGlobal, SteType forIb,
+    public boolean createNewTaxDeclaration(boolean applyGlobal, SteType forIb,
             boolean amountsOnly);
 
-    public boolean isModified();
+    public boolean deleteLastTaxDeclaration();
 
-    public int getPageCount();
+    public int getMaxDeclarationCount();
 
-    public int getCurrentPage();
+    public int getDeclarationsCount();
 
-    public boolean isLoading();
+    public boolean isInAssistentMode();
 
-    public boolean isPrintEnabled();
+    public boolean isInFormsMode();
 
-    public boolean isOriginalPrintable();
+    public boolean isInCalculatorMode();
 
     /**
-     * The view mode is held in a single byte. setViewMode replaces the whole value, while
-     * setViewModeFlag takes a mode together with an on/off value.
+     * The view mode is held in a single byte. setWorkingMode(byte) replaces the whole value, while
+     * setWorkingMode(byte, boolean) takes a mode together with an on/off value.
      */
-    public byte getViewMode();
+    public byte getWorkingMode();
 
-    public void setViewMode(byte newMode);
+    public void setWorkingMode(byte newMode);
 
-    public void setViewModeFlag(byte viewMode, boolean newValue);
+    public void setWorkingMode(byte viewMode, boolean newValue);
 
-    public void setupPlainPaperPrinter();
+    public void fireShowMainPage();
 
     /** Open the preferences dialog. */
-    public void openPreferencesDialog();
+    public void loadAssistentList();
 
-    public AssistentCollection exitApplication();
+    public AssistentCollection getAssistentList();
 
-    public void showUsageHelp();
+    public void setupAssistentListInThread();
 
-    public boolean showAboutDialog();
+    public boolean isAssistentTreeReady();
 
-    public Assistent getActiveForm();
+    public Assistent getAssistentStep();
 
-    public void setCurrentForm(Assistent assistent);
+    public void setAssistentStep(Assistent assistent);
 
-    public FormTree getFormTree2();
+    public FormTree getAssistentTree();
 
-    public void switchToDocumentMode();
+    public void showNextStep();
 
-    public void fitWindow();
+    public void showFirstStep();
 
-    public void fitWidth();
+    public void showPrevStep();
 
-    public void zoomOut();
+    public void showCorrespondingForm();
 
-    public void setZoomLevel(int zoomLevel);
+    public void loadFormList(int zoomLevel);
 
-    public OutlineView zoomIn();
+    public OutlineView getFormList();
 
-    public FormsTree getStatusBar();
+    public FormsTree getFormTree();
 
-    public FormDocument showTaxInstructions2();
+    public FormDocument getDocumentData();
 
-    public FormDocument findForm(Bookmark node);
+    public FormDocument getDocumentData(Bookmark node);
 
-    public PrintTask getKurslisteView();
+    public PrintTask getPrintDocumentInfo();
 
     /**
      * The text view factories share name, title and content inputs. The variants below add a
      * Locale, a Locale plus PaperSize, or read from a resource file instead of a URL.
      */
-    public FormDocument createTextView(String name, String title,
+    public FormDocument getDocumentDataForPrint(String name, String title,
             String contentUrl);
 
-    public FormDocument createLocalizedTextView(String localizedName,
+    public FormDocument getDocumentDataForPrint(String localizedName,
             String title, String contentUrl, Locale locale);
 
-    public FormDocument createTextViewWithOptions(String name, String title,
+    public FormDocument getDocumentDataForPrint(String name, String title,
             String contentUrl, Locale locale, PaperSize paperSize);
 
-    public FormDocument createTextViewFromResource(String fileName,
+    public FormDocument getDocumentDataForListingTemplate(String fileName,
             String title, boolean resize, Locale locale);
 
     /**
-     * Locale-specific counterpart of getKurslisteView.
+     * Locale-specific counterpart of getPrintDocumentInfo.
      */
-    public PrintTask getKurslisteFor(Locale locale);
+    public PrintTask getEFilingReceiptDocumentInfo(Locale locale);
 
-    public void showOnlineSupport();
+    public void makeTemporarySave();
 
-    public void setFullscreen(boolean fullScreen);
+    public void setAllowTemporarySave(boolean fullScreen);
 
-    public void selectForm(Bookmark node);
+    public void loadDocument(Bookmark node);
 
-    public void setEditable(boolean editable);
+    public void newTaxDeclaration(boolean editable);
 
-    public void showRemoteSupport();
+    public void newTaxDeclarationSilently();
 
-    public void showLog();
+    public void openTaxDeclaration();
 
-    public void sendFeedback();
+    public void openTaxDeclarationSilently();
 
-    public void showTaxAmountHelp();
+    public void closeTaxDeclaration();
 
-    public boolean isVendorHelpVisible();
+    public boolean saveData();
 
-    public boolean newFile();
+    public boolean saveDataUnconditionally();
 
-    public boolean openFile();
+    public boolean hasTaxDeclaration();
 
     public void importFile();
 
-    public JMenuBar getMenuBar();
+    public JMenuBar getMainMenu();
 
-    public void copyFile();
+    public void buildFormsTree();
 
-    public void deleteFile();
+    public void buildAssistentTree();
 
-    public void setMenuVisible(boolean visible);
+    public void rebuildTreeAndMenu(boolean visible);
 
-    public void setTreePositionLeft();
+    public void restoreState();
 
     public void storeState();
 
-    public void setAstPanel(AstPanel astPanel);
+    public void setEditorPanel(AstPanel astPanel);
 
-    public AstPanel getAstPanel();
+    public AstPanel getEditorPanel();
 
-    public void setStatusModel(StatusModel statusModel);
+    public void setMainToolBarPanel(StatusModel statusModel);
 
-    public void goToLastStep();
+    public void deactivateAllEditors();
 
-    public void setVisibleNotes(boolean visible);
+    public void setShutDownState(boolean visible);
 
-    public void goToForm();
+    public void switchToFormEditor();
 
-    public boolean isAstStarted();
+    public boolean canCloseEditor();
 
-    public void setItems(List<Object> astResult);
+    public void setVectorFormRelatedToolbarPart(List<Object> astResult);
 
-    public void continueAst();
+    public void showTaxInstructions();
 
-    public boolean showAstStatus();
+    public boolean isTreeAtLeft();
 
-    public void insertNote();
+    public void toggleTreePosition();
 
-    public void setNoteEditor(NoteEditor noteEditor);
+    public void setContextHelpManager(NoteEditor noteEditor);
 
-    public NoteEditor getNoteEditor();
+    public NoteEditor getContextHelpManager();
 
-    public void setFormField(String name, String value);
+    public void updateContextHelpInfo(String name, String value);
 
-    public void importLastYear();
+    public void loadContextHelp();
 
-    public void importLastYearUj();
+    public void refreshFormsMenu();
 
-    public void importData2();
+    public void refreshAssistentsMenu();
 
-    public void setImportSource(ImportSource importSource);
+    public void showKurslisteToolBar(ImportSource importSource);
 
-    public boolean exportData2();
+    public boolean isInStammdata();
 
-    public boolean exportOneTaxDeclaration2();
+    public boolean isInHauptformular();
 
-    public void showLiveUpdates();
+    public void fireInsertNote();
 
-    public void showHelpViewZoom();
+    public void fireDeleteNote();
 
     /**
      * The form lookups return a Bookmark for a name. The overloads add a level, and then a boolean
      * preference on top of it.
      */
-    public Bookmark findFormByNameAndIndex(String name, int level);
+    public Bookmark getFormListItem(String name, int level);
 
-    public Bookmark findFormByNameIndexFlag(String name, int level, boolean pref);
+    public Bookmark getFormListItem(String name, int level, boolean pref);
 
-    public Bookmark findFormByName(String name);
+    public Bookmark getFormListItemFromStammdaten(String name);
 
-    public void checkTaxStatus();
+    public void transferBarcodeIDs();
 
-    public void setFormView(FormData formView, int formType,
+    public void restoreCommentFields(FormData formView, int formType,
             IndexMapper mapper);
 
-    public void setTaxCheckerVisible(boolean taxCheckerVisible);
+    public void loadUpgrade(boolean taxCheckerVisible);
 
-    public void selectDeclaration();
+    public void exportData();
 
-    public void configureDeclaration();
+    public void importData();
 
-    public void startEFiling2();
+    public void exportOneTaxDeclaration();
 
-    public int getEFilingHistoryCount();
+    public int getSteTypeNumber();
 
-    public SteType getAttachments();
+    public SteType getSteType();
 
-    public void setAttachment(final SteType ib, int selectFileType,
+    public void setSteTypeAndTypeNumber(final SteType ib, int selectFileType,
             boolean grossUp);
 
-    public boolean importXml();
+    public boolean isUnterjaehrig();
 
-    public void setFormFieldAt(FormField data, int index);
+    public void updateDevInfo(FormField data, int index);
 
-    public boolean hasFormFieldValue(String idString);
+    public boolean belongsToCommonForm(String idString);
 
-    public boolean runTests();
+    public boolean hasAssistents();
 
-    public void viewUtd();
+    public void loadLinks();
 
-    public void showMissingDocuments();
+    public void saveSteTypeToTaxManager();
 
-    public void addMissingDocumentsText();
+    public void notifyExitSequenceStarted();
 
-    public boolean configureDuplexPrinter();
+    public boolean shouldPrintWaterMarks();
 
-    public JLabel getStatusLabel();
+    public JLabel getDataPathLabel();
 
-    public void setMessage(String message);
+    public void updateCaption(String message);
 
-    public FormClearer getFormClearer();
+    public FormClearer getValueTaxPayable();
 
-    public boolean showAdministration();
+    public boolean isInputInAssistentsOnly();
 
-    public void setStringValue(String idString, FieldValue fieldValue);
+    public void runCleanUpFor(String idString, FieldValue fieldValue);
 
-    public void setTextValue(String idString, FieldValue fieldValue);
+    public void showPopupDialog(String idString, FieldValue fieldValue);
 
-    public void openInlineCalculator();
+    public void showStammdatenDialog();
 
-    public void setFieldValueAt(String m_formDocument, String message,
+    public void showStammdatenDialog(String m_formDocument, String message,
             int idIndex);
 
     /**
      * The direction argument is passed through as an int; its meaning is left to the
      * implementation.
      */
-    public void setFormFieldText(Bookmark node, String fieldName,
+    public void showInDialog(Bookmark node, String fieldName,
             String stringValue, int direction);
 
-    public void forceGrossUpCalculation();
+    public void showAdministrationDialog();
 
-    public void setForm(Assistent assistent);
+    public void setAssistentStepForDialog(Assistent assistent);
 
-    public void showStatusEditor();
+    public void closeAssistentDialog();
 
-    public void showWelcomeDialog();
+    public void closeFormDialog();
 
-    public boolean isFieldValid(FieldValue field);
+    public boolean isCategoryVisible(FieldValue field);
 
-    public boolean isSkipMessageReset();
+    public boolean getShowsAssistentPanel();
 
-    public void setStatusVisible(boolean statusVisible);
+    public void setShowsAssistentPanel(boolean statusVisible);
 
-    public boolean isExportEffectiveDomainModel();
+    public boolean isShowingAssistantDialog();
 
-    public void setToolbarVisible(boolean toolbarVisible);
+    public void setShowingAssistantDialog(boolean toolbarVisible);
 
-    public boolean isViewDataAvailable();
+    public boolean isShowingFormDialog();
 
-    public void setSidebarVisible(boolean visible);
+    public void setShowingFormDialog(boolean visible);
 
-    public void recalculateDomainModel();
+    public void restoreAssistentListReferences();
 
-    public boolean isRecalculating();
+    public boolean isShowingDirectoryDialog();
 
-    public void setTutorialVisible(boolean tutorialVisible);
+    public void setShowingDirectoryDialog(boolean tutorialVisible);
 
-    public boolean isFormsVisible();
+    public boolean isInPrintAloneForm();
 
-    public void setFieldValueEx(FieldValue fieldValue);
+    public void setFormStatus_FULL(FieldValue fieldValue);
 
-    public void setGrossUp(boolean grossUp);
+    public void setFormStatus_MANUAL(boolean grossUp);
 
-    public void setTaxDeclaration2(Document2 taxDeclaration2);
+    public void updateTaxDataVersion(Document2 taxDeclaration2);
 
-    public void loadTaxDeclaration(Document2 taxDeclaration2);
+    public void doPreloadTaxDataModules(Document2 taxDeclaration2);
 
-    public void setDocumentPart(DocumentPart part, String formDocument,
+    public void preloadOneNamespace(DocumentPart part, String formDocument,
             int idIndex);
 
-    public void refreshMenus();
+    public void unloadAllForms();
 
-    public void updateStatusBar();
+    public void refreshDataStorageView();
 
-    public void updateToolbar();
+    public void updateDataStorageInfo();
 
-    public void setActions(Action[] actions);
+    public void setCustomHelpActions(Action[] actions);
 
-    public IDocumentListener getDocumentListener();
+    public IDocumentListener getTaxManager();
 
-    public DeclarationAction[] getPanels();
+    public DeclarationAction[] getCustomToolbarSubmissionActions();
 
-    public void setPanels(DeclarationAction[] panels);
+    public void setCustomToolbarSubmissionActions(DeclarationAction[] panels);
 
     /**
      * Asks whether the given document may become the current declaration. createInstance tells the
      * implementation whether a new instance is wanted.
      */
-    public boolean canSwitchDeclaration(Document2 document,
+    public boolean selectSteType(Document2 document,
             boolean createInstance);
 
-    public StatusController getStatusController();
+    public StatusController getFlavor();
 
-    public boolean isDirty();
+    public boolean isCustomised();
 
-    public void saveAll();
+    public void checkModeReadOnly();
 
     /**
      * Builds an output file name from a base file and several name parts. Each part arrives as a
      * separate String, so callers pass them in this order.
      */
-    public String buildOutputFileName(File file, String extension, String ib,
+    public String createAttachment(File file, String extension, String ib,
             String month, String state, String ext2);
 
-    public void setLastFileName(String result);
+    public void deleteAttachment(String result);
 
-    public AttachmentData getResource(String idString);
+    public AttachmentData getAttachmentContents(String idString);
 
-    public void setArgs(String[] args);
+    public void releaseReferenceOfAttachmentContents(String[] args);
 
-    public String getLastMessage();
+    public String getFocusedTableId();
 
-    public void setTitle(String string);
+    public void setFocusedTableId(String string);
 
-    public boolean isReadyForOutput();
+    public boolean canShowKursliste();
 
-    public void finishOutput();
+    public void hibernateRawPdfInfo();
 
-    public void reloadConfiguration();
+    public void reportAttachmentsManager_Open();
 
-    public void clearCaches();
+    public void reportAttachmentsManager_Close();
 
-    public void resetState();
+    public void showDialogPreferences();
 
     /**
-     * Throws a checked Exception, so every caller must handle or declare it. initializeServices is
+     * Throws a checked Exception, so every caller must handle or declare it. generateTestDataForAllModules is
      * the matching start call.
      */
-    public void shutdownServices() throws Exception;
+    public void generateTestData() throws Exception;
 
-    public void initializeServices();
+    public void generateTestDataForAllModules();
 
-    public void startUpdateCheck();
+    public void clearValuesOfCurrentInputScreen();
 
-    public void setFormPage(Bookmark node, int value);
+    public void clearValuesOfFormsPage(Bookmark node, int value);
 
-    public void showForm(Bookmark node);
+    public void clearValuesOfForm(Bookmark node);
 
-    public void removeForm(Assistent changed);
+    public void clearValuesOfAssistentStep(Assistent changed);
 
-    public void setAutoSave(boolean autoSave);
+    public void ensureLastFieldData(boolean autoSave);
 
-    public void autoSave();
+    public void showDialogFehlendeUnterlagen();
 
-    public void setFileName(String string);
+    public void insertTextToFehlendeUnterlagen(String string);
 
     /**
-     * The undo manager is returned as a TimeCounter; hasUndo reports whether there is anything to
+     * The undo manager is returned as a TimeCounter; isTaxDeclarationOpen reports whether there is anything to
      * undo.
      */
-    public TimeCounter getUndoManager();
+    public TimeCounter getTimeCounter();
 
-    public boolean hasUndo();
+    public boolean isTaxDeclarationOpen();
 
-    public PrintSettings getPrintSettings();
+    public PrintSettings getActiveFormDialog();
 
-    public ViewModel getViewModel();
+    public ViewModel getActiveDirectoryDialog();
 
     public void printOriginals();
 
-    public void printPreview();
+    public void startEFiling();
 
-    public void showPrintPreview();
+    public void showEFilingHistory();
 
-    public void closeWindow();
+    public void callPostStartupProcedures();
 
-    public boolean isWindowClosed();
+    public boolean confirmSteTypeSelection();
 
     public ITaxCalcComponent getTaxCalcComponent2();
 
-    public void openTaxCalculator();
+    public void loadTaxCalcComponent();
 
-    public boolean isTaxCalcOpen();
+    public boolean isTaxCalcComponentLoaded();
 
-    public boolean isBusy();
+    public boolean hasChanges();
 
-    public void cancelOperation();
+    public void showStatusEditorAfterPrint();
 
-    public void refreshData();
+    public void showStatusEditorBeforeExit();
 
-    public void flushData();
+    public void showStatusEditorDialog();
 
-    public Bookmark findVisibleForm(boolean hasNext);
+    public Bookmark getReportTemplate(boolean hasNext);
 
-    public boolean isFormLocked();
+    public boolean isReadOnlyModeReversable();
 
-    public void unlockForm();
+    public void resetSelections();
 
-    public boolean isPrintReady();
+    public boolean supportsGrossUp();
 
-    public FormHandler getFormHandler();
+    public FormHandler getGrossUpActionsHandler();
 
-    public void setFieldEnabled(FieldValue key, boolean value);
+    public void copyJiraInfo(FieldValue key, boolean value);
 
-    public void refreshFields();
+    public void updateSubmissionStatusOfTaxOffice();
 
-    public FieldManager getFieldManager();
+    public FieldManager getCustomPrintProcessorFactory();
 
-    public void clearSelection();
+    public void configureOpenedTaxDeclaration();
 
-    public FormCache getListenerHolder();
+    public FormCache getActualDocManager();
 
     /**
      * Listeners are registered per property name.
@@ -499,7 +499,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void setBenchmarkPublisher(IBenchmarkPublisher gp);
 
-    public EntryOpener getFormattingModel();
+    public EntryOpener getListingStatus();
 
     // Callers that use the original names of the members above.
 
@@ -508,7 +508,7 @@ public interface MainActions extends ContextAware, ValueProvider {
     }
 
     public default JMenuBar getMainMenuBar() {
-        return getMenuBar();
+        return getMainMenu();
     }
 
     public default ITaxCalcComponent getTaxCalcComponent() {
@@ -516,7 +516,7 @@ public interface MainActions extends ContextAware, ValueProvider {
     }
 
     public default boolean hasTaxCalcComponent() {
-        return isTaxCalcOpen();
+        return isTaxCalcComponentLoaded();
     }
 
     public default Document2 getDocument() {
@@ -529,7 +529,7 @@ public interface MainActions extends ContextAware, ValueProvider {
     }
 
     public default void notifyModelChanged() {
-        refreshData();
+        showStatusEditorBeforeExit();
     }
 
     /**
@@ -537,7 +537,7 @@ public interface MainActions extends ContextAware, ValueProvider {
      * status on), the taxes are calculated anew, and the tool bar's tax amount follows.
      */
     public default void valueChanged() {
-        if (getFormHandler() != null && getFormHandler().isAutomatic() && getTaxDeclaration2() != null
+        if (getGrossUpActionsHandler() != null && getGrossUpActionsHandler().isAutomatic() && getTaxDeclaration2() != null
                 && getTaxCalcComponent() instanceof TaxCalcComponent) {
             ((TaxCalcComponent) getTaxCalcComponent()).calculate(getTaxDeclaration2());
         }
@@ -549,13 +549,13 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     /** Runs the steps of the assistant (ModuleAction). */
     public default AssistentCollection getCommandProcessor() {
-        return exitApplication();
+        return getAssistentList();
     }
 
     /** createAttachment(file, fieldCode, topic, subTopic, formName, comment) */
     public default String attach(File file, String fieldCode, String topic, String subTopic, String formName,
             String comment) {
-        return buildOutputFileName(file, fieldCode, topic, subTopic, formName, comment);
+        return createAttachment(file, fieldCode, topic, subTopic, formName, comment);
     }
 
     // The form manager of the assistant's steps (FormSyncListener).
@@ -567,14 +567,14 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     /** Shows the step's form again when it is the current step. */
     public default void updateForm(Assistent step) {
-        if (step == getActiveForm()) {
-            setActiveForm(step);
+        if (step == getAssistentStep()) {
+            updateAssistentStatus(step);
         }
     }
 
     /** The assistant's menu follows the steps' states (refreshAssistentsMenu()). */
     public default void refresh() {
-        importData2();
+        refreshAssistentsMenu();
     }
 
     public default Document2 getTaxData() {
@@ -591,12 +591,12 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     /** The form of the listings' header (a copy for the taxpayer has its own). */
     public default Bookmark getBookmark(boolean copyForTaxpayer) {
-        return findVisibleForm(copyForTaxpayer);
+        return getReportTemplate(copyForTaxpayer);
     }
 
     /** After printing, the forms' printed state is shown again. */
     public default void updatePrintState() {
-        refreshData();
+        showStatusEditorBeforeExit();
     }
 
     public default Document2 getCurrentEvent() {
@@ -610,7 +610,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     /** The document manager an import result is made for (TaxDeclaration.createImportResult). */
     public default IDocumentListener getResultFormat() {
-        return getDocumentListener();
+        return getTaxManager();
     }
 
     // The start of the program, in the order StartupApplication calls them.
@@ -670,7 +670,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     /** Loads the form (by id, name and file) for the language and paper; null paper for the default. */
     public default FormDocument loadDocument(String id, String name, String fileName, Locale locale, PaperSize paperSize) {
-        return getListenerHolder().openForm(id, name, fileName, locale, paperSize);
+        return getActualDocManager().openForm(id, name, fileName, locale, paperSize);
     }
 
     public default FormDocument loadDocument(String id, String name, String fileName, Locale locale) {
@@ -687,7 +687,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     /** The form of the file, by its title, for the language and paper (the date is the form's version). */
     public default FormDocument getDocument(String fileName, String title, java.util.Date date, Locale locale, PaperSize paperSize) {
-        return getListenerHolder().getDocument(fileName, title, date, locale, paperSize);
+        return getActualDocManager().getDocument(fileName, title, date, locale, paperSize);
     }
 
     /** Follows the printed page in the form list. */

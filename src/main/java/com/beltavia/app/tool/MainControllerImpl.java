@@ -111,25 +111,25 @@ public class MainControllerImpl implements MainController {
 	/** "newDocument": newTaxDeclaration in forms mode. */
 	@Override
 	public void createDocument() {
-		module().setEditable(false);
+		module().newTaxDeclaration(false);
 	}
 
 	/** "openDocument": openTaxDeclaration. */
 	@Override
 	public void openDocument() {
-		module().showLog();
+		module().openTaxDeclaration();
 	}
 
 	/** "closeDocument": closeTaxDeclaration. */
 	@Override
 	public void closeDocument() {
-		module().showTaxAmountHelp();
+		module().closeTaxDeclaration();
 	}
 
 	/** "save": saveData. */
 	@Override
 	public void save() {
-		module().isVendorHelpVisible();
+		module().saveData();
 	}
 
 	/** "saveAs" */
@@ -178,7 +178,7 @@ public class MainControllerImpl implements MainController {
 	@Override
 	public void copyFileEmpty() {
 		if (module().getTaxDeclaration2() != null) {
-			module().applyPrintOption(module().importXml(), module().getAttachments(), false);
+			module().createNewTaxDeclaration(module().isUnterjaehrig(), module().getSteType(), false);
 		} else {
 			createDocument();
 		}
@@ -187,10 +187,10 @@ public class MainControllerImpl implements MainController {
 	/** "fileDelete": the declaration's file is deleted once the user agrees. */
 	@Override
 	public void deleteFile() {
-		Object file = module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null);
+		Object file = module().getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null);
 		if (file instanceof File && Dialogs.confirm(((File) file).getName(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			module().getTaxDeclaration2().setModified(false);
-			module().showTaxAmountHelp();
+			module().closeTaxDeclaration();
 			if (!((File) file).delete()) {
 				LOGGER.warning("Unable to delete " + file);
 			}
@@ -220,8 +220,8 @@ public class MainControllerImpl implements MainController {
 		try (InputStream in = new FileInputStream(file)) {
 			context.getStartupClass().executeHostCommand(command,
 					new Object[] { in, ForeignHeaderTools.getDefaultImportOptionsBag() });
-			module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
-			module().setupPlainPaperPrinter();
+			module().getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
+			module().fireShowMainPage();
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "Import of " + file + " failed", e);
 			Dialogs.showError(context.getParentFrame(), Messages2.getText("Framework",
@@ -302,7 +302,7 @@ public class MainControllerImpl implements MainController {
 	/** "printCurrentForm": the print preview of the form shown, which prints it or writes it to a PDF file. */
 	@Override
 	public void printCurrentForm() {
-		PrintTask current = module().getKurslisteView();
+		PrintTask current = module().getPrintDocumentInfo();
 		if (module().getTaxDeclaration2() != null && current != null) {
 			new PrintManager(module().getTaxDeclaration2(), current, false, false).printCurrent();
 		}
@@ -343,7 +343,7 @@ public class MainControllerImpl implements MainController {
 	/** "printFormOnOriginal": the values of the form shown, printed onto its original form in the original printer. */
 	@Override
 	public void printFormOnOriginal() {
-		PrintTask current = module().getKurslisteView();
+		PrintTask current = module().getPrintDocumentInfo();
 		if (module().getTaxDeclaration2() != null && current != null && current.getPrinter() != null) {
 			PrintJobSpec form = new PrintJobSpec();
 			for (int page = 0; page < current.getPrinterSettings().getPageCount(); page++) {
@@ -367,7 +367,7 @@ public class MainControllerImpl implements MainController {
 	/** "setupPrinterForOriginals": the layout shift of the page shown on its original; kept for the next print. */
 	@Override
 	public void setupPrinterForOriginals() {
-		PrintTask current = module().getKurslisteView();
+		PrintTask current = module().getPrintDocumentInfo();
 		if (module().getTaxDeclaration2() != null && current != null && current.getFormItem() != null) {
 			new LayoutShiftDialog(context.getMainFrame(), new PrintSettingsStore(context), current.getFormItem().getLabel(),
 					current.getFormItem().getName(), context.getPageNumbers().getPageIndex() + 1).showDialog();
@@ -391,7 +391,7 @@ public class MainControllerImpl implements MainController {
 	/** "openPreferences": showDialogPreferences. */
 	@Override
 	public void openPreferencesDialog() {
-		module().resetState();
+		module().showDialogPreferences();
 	}
 
 	/** "exitWithLabel", "exit": the window closes the module, which ends the program. */
@@ -403,7 +403,7 @@ public class MainControllerImpl implements MainController {
 	/** "helpAboutDialog" */
 	@Override
 	public void showAboutDialog() {
-		StatusController product = module().getStatusController();
+		StatusController product = module().getFlavor();
 		String text = product.getProductName() + " " + AppContext.getInstance().getTaxYear() + "\n"
 				+ AppContext.getInstance().getModuleName() + " " + AppContext.getInstance().getVersion() + "\n"
 				+ (product.getCustomerName() == null ? "" : product.getCustomerName());
@@ -442,26 +442,26 @@ public class MainControllerImpl implements MainController {
 	/** "treePositionLeft", "treePositionRight": toggleTreePosition. */
 	@Override
 	public void toggleTreePosition() {
-		module().insertNote();
+		module().toggleTreePosition();
 	}
 
 	/** "modeProcess": the assistant. */
 	@Override
 	public void switchToProcessMode() {
-		module().setViewMode(MainFrame.MODE_ASSISTANT);
+		module().setWorkingMode(MainFrame.MODE_ASSISTANT);
 	}
 
 	/** "modeDocument": the forms. */
 	@Override
 	public void switchToDocumentMode() {
-		module().setViewMode(MainFrame.MODE_FORMS);
+		module().setWorkingMode(MainFrame.MODE_FORMS);
 	}
 
 	/** "showStammdaten": the first form of the list. */
 	@Override
 	public void showStammdaten() {
-		if (module().zoomIn().getFirstBookmark() != null) {
-			context.getNavigator().navigateToForm(module().zoomIn().getFirstBookmark(), 0);
+		if (module().getFormList().getFirstBookmark() != null) {
+			context.getNavigator().navigateToForm(module().getFormList().getFirstBookmark(), 0);
 		}
 	}
 
@@ -470,50 +470,50 @@ public class MainControllerImpl implements MainController {
 	/** "astNextStep": showNextStep. */
 	@Override
 	public void goToNextStep() {
-		module().switchToDocumentMode();
+		module().showNextStep();
 	}
 
 	/** "astPrevStep": showPrevStep. */
 	@Override
 	public void goToPreviousStep() {
-		module().fitWidth();
+		module().showPrevStep();
 	}
 
 	/** "astLastStep" */
 	@Override
 	public void goToLastStep() {
-		unnamed.AssistentCollection steps = module().exitApplication();
+		unnamed.AssistentCollection steps = module().getAssistentList();
 		if (steps != null && steps.getCount() > 0) {
-			module().setActiveForm(steps.getAssistent(steps.getCount() - 1));
+			module().updateAssistentStatus(steps.getAssistent(steps.getCount() - 1));
 		}
 	}
 
 	/** "astGoToForm": showCorrespondingForm. */
 	@Override
 	public void goToForm() {
-		module().zoomOut();
+		module().showCorrespondingForm();
 	}
 
 	/** "astStart": showFirstStep. */
 	@Override
 	public void startAst() {
-		module().setViewMode(MainFrame.MODE_ASSISTANT);
-		module().fitWindow();
+		module().setWorkingMode(MainFrame.MODE_ASSISTANT);
+		module().showFirstStep();
 	}
 
 	/** "astContinue": the step last shown. */
 	@Override
 	public void continueAst() {
-		module().setViewMode(MainFrame.MODE_ASSISTANT);
-		if (module().getActiveForm() == null) {
-			module().fitWindow();
+		module().setWorkingMode(MainFrame.MODE_ASSISTANT);
+		if (module().getAssistentStep() == null) {
+			module().showFirstStep();
 		}
 	}
 
 	/** "astStatus" */
 	@Override
 	public void showAstStatus() {
-		module().setViewMode(MainFrame.MODE_ASSISTANT);
+		module().setWorkingMode(MainFrame.MODE_ASSISTANT);
 	}
 
 	// ---- other commands
@@ -533,7 +533,7 @@ public class MainControllerImpl implements MainController {
 	/** "helpTaxInstructions": showTaxInstructions. */
 	@Override
 	public void showTaxInstructions2() {
-		module().continueAst();
+		module().showTaxInstructions();
 	}
 
 	/** "helpLiveUpdates": the installer at the update address of the settings is downloaded, checked and started. */
@@ -675,13 +675,13 @@ public class MainControllerImpl implements MainController {
 	/** "insertNote": fireInsertNote. */
 	@Override
 	public void insertNote() {
-		module().showLiveUpdates();
+		module().fireInsertNote();
 	}
 
 	/** "deleteNote": fireDeleteNote. */
 	@Override
 	public void deleteNote() {
-		module().showHelpViewZoom();
+		module().fireDeleteNote();
 	}
 
 	/** "exportEffectiveDomainModel": the domain model in effect is written as XML into a file the user chooses. */
@@ -716,7 +716,7 @@ public class MainControllerImpl implements MainController {
 				Dialogs.showMessage(context.getParentFrame(), String.join("\n", found));
 			}
 		}
-		module().getStatusBar().getChangeNotifier().changed();
+		module().getFormTree().getChangeNotifier().changed();
 	}
 
 	/** "attachments": the attachments manager of the declaration. */
@@ -730,19 +730,19 @@ public class MainControllerImpl implements MainController {
 	/** "clearFormValues": clearValuesOfCurrentInputScreen. */
 	@Override
 	public void clearFormValues() {
-		module().startUpdateCheck();
+		module().clearValuesOfCurrentInputScreen();
 	}
 
 	/** "inlineCalculator": the calculator of the instance for the field the user is in. */
 	@Override
 	public void openInlineCalculator() {
-		module().openInlineCalculator();
+		module().showStammdatenDialog();
 	}
 
 	/** "runTests": generateTestDataForAllModules, every module of the open declaration is filled with test values. */
 	@Override
 	public void runTests() {
-		module().initializeServices();
+		module().generateTestDataForAllModules();
 	}
 
 	/** "viewData" */
@@ -764,7 +764,7 @@ public class MainControllerImpl implements MainController {
 	@Override
 	public void generateTestData(ActionEvent event) {
 		try {
-			module().shutdownServices();
+			module().generateTestData();
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "generating test data failed", e);
 			Dialogs.showError(e.getMessage());
@@ -816,7 +816,7 @@ public class MainControllerImpl implements MainController {
 	@Override
 	public void forceGrossUpCalculation() {
 		calculateTaxes();
-		module().refreshData();
+		module().showStatusEditorBeforeExit();
 	}
 
 	/** "showStatusEditorDialog": the status editor is not part of this program. */
@@ -859,6 +859,6 @@ public class MainControllerImpl implements MainController {
 	/** "showAdministration": showAdministrationDialog. */
 	@Override
 	public void showAdministration() {
-		module().forceGrossUpCalculation();
+		module().showAdministrationDialog();
 	}
 }

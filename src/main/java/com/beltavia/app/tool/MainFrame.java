@@ -129,7 +129,7 @@ public class MainFrame implements MainActions {
 	@Override
 	public void initializeDeclarationServices() {
 		context.getTaxChecker();
-		importLastYear();
+		loadContextHelp();
 		initialized = true;
 	}
 
@@ -192,7 +192,7 @@ public class MainFrame implements MainActions {
 		formList = forms != null ? forms : new NullOutlineView(context);
 		if (forms != null) {
 			// the form chosen (in the tree, the Forms menu, by the navigator) is shown
-			forms.addListener(e -> showForm(forms.getSelectedBookmark()));
+			forms.addListener(e -> clearValuesOfForm(forms.getSelectedBookmark()));
 			if (formCache != null) {
 				formCache.dispose();
 			}
@@ -210,26 +210,26 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public void setTaxDeclaration2(Document2 taxData) {
+	public void updateTaxDataVersion(Document2 taxData) {
 		if (declaration != null && taxData != null) {
 			taxData.setModified(true);
 		}
 	}
 
 	@Override
-	public void loadTaxDeclaration(Document2 taxData) {
+	public void doPreloadTaxDataModules(Document2 taxData) {
 		taxData.load();
 	}
 
 	/** createNewTaxDeclaration(): a new declaration of the program's kind. */
 	@Override
-	public boolean isReadOnly() {
-		return applyPrintOption(AppContext.getInstance().isUnterjaehrig(), SteType.type_NP, false);
+	public boolean createNewTaxDeclaration() {
+		return createNewTaxDeclaration(AppContext.getInstance().isUnterjaehrig(), SteType.type_NP, false);
 	}
 
 	/** createNewTaxDeclaration(unterjaehrig, steType, importFromPreviousYear). */
 	@Override
-	public boolean applyPrintOption(boolean unterjaehrig, SteType steType, boolean lastYear) {
+	public boolean createNewTaxDeclaration(boolean unterjaehrig, SteType steType, boolean lastYear) {
 		TaxDeclaration created;
 		try {
 			created = TaxDeclaration.create(context, unterjaehrig, steType);
@@ -247,30 +247,30 @@ public class MainFrame implements MainActions {
 
 	/** newTaxDeclaration(assistent_mode): a new declaration, shown in the chosen mode. */
 	@Override
-	public void setEditable(boolean assistentMode) {
+	public void newTaxDeclaration(boolean assistentMode) {
 		if (!mayLetGo()) {
 			return;
 		}
-		if (!isReadOnly()) {
+		if (!createNewTaxDeclaration()) {
 			Dialogs.showError(Messages2.getText("Framework", "Message.CannotCreateDeclaration.text"));
 			return;
 		}
 		// the new declaration has no file yet: Save asks for one instead of writing over the last one
-		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
-		setViewModeFlag(assistentMode ? MODE_ASSISTANT : MODE_FORMS, true);
+		getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
+		setWorkingMode(assistentMode ? MODE_ASSISTANT : MODE_FORMS, true);
 		changes.firePropertyChange("new_tax_declaration", null, declaration);
 		showMainPage();
 	}
 
 	/** newTaxDeclarationSilently(): a new declaration, the window stays as it is. */
 	@Override
-	public void showRemoteSupport() {
-		isReadOnly();
+	public void newTaxDeclarationSilently() {
+		createNewTaxDeclaration();
 	}
 
 	/** openTaxDeclaration(): the user picks a declaration file, which is opened and shown. */
 	@Override
-	public void showLog() {
+	public void openTaxDeclaration() {
 		if (!mayLetGo()) {
 			return;
 		}
@@ -288,7 +288,7 @@ public class MainFrame implements MainActions {
 
 	/** Opens the declaration stored in the file, shown in forms mode. */
 	public void open(File file) throws Exception {
-		IDocumentListener host = getDocumentListener();
+		IDocumentListener host = getTaxManager();
 		Object before = host.callDocumentManager(FileDocumentListener.GET_FILE, null);
 		host.callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
 		TaxDeclaration restored;
@@ -306,14 +306,14 @@ public class MainFrame implements MainActions {
 		restored.getDeclaration().setFileName(file.getName());
 		setTaxDeclaration(restored);
 		changes.firePropertyChange("open_tax_declaration", null, declaration);
-		setViewModeFlag(MODE_FORMS, false);
+		setWorkingMode(MODE_FORMS, false);
 		showMainPage();
 	}
 
 	/** openTaxDeclarationSilently(): the declaration the host holds is opened, not shown. */
 	@Override
-	public void sendFeedback() {
-		Object data = getDocumentListener().callDocumentManager(BaseApplication.GET_DOCUMENT, null);
+	public void openTaxDeclarationSilently() {
+		Object data = getTaxManager().callDocumentManager(BaseApplication.GET_DOCUMENT, null);
 		if (data instanceof byte[]) {
 			setTaxDeclaration(TaxDeclaration.restore(context, (byte[]) data, false));
 		}
@@ -324,12 +324,12 @@ public class MainFrame implements MainActions {
 	 * let go and the start page shows.
 	 */
 	@Override
-	public void showTaxAmountHelp() {
+	public void closeTaxDeclaration() {
 		if (declaration == null || !mayLetGo()) {
 			return;
 		}
 		setTaxDeclaration(null);
-		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
+		getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { null });
 		if (context.getMainFrame() != null) {
 			context.getMainFrame().showStartView();
 		}
@@ -348,22 +348,22 @@ public class MainFrame implements MainActions {
 			int answer = Dialogs.askQuestion(context.getParentFrame(),
 					Messages2.getText("Framework", "Message.SaveChanges.text"), JOptionPane.YES_NO_CANCEL_OPTION);
 			return answer != JOptionPane.CANCEL_OPTION && answer != JOptionPane.CLOSED_OPTION
-					&& (answer != JOptionPane.YES_OPTION || isVendorHelpVisible());
+					&& (answer != JOptionPane.YES_OPTION || saveData());
 		}
 		return true;
 	}
 
 	/** saveData(): saved to its file, or to one the user picks when it has none yet. */
 	@Override
-	public boolean isVendorHelpVisible() {
+	public boolean saveData() {
 		// a declaration that may not be saved (print only; TaxData.allowsSave) is not
 		if (declaration == null || !declaration.getDeclaration().allowsSave()) {
 			return false;
 		}
-		if (getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null) == null) {
+		if (getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null) == null) {
 			return saveAs();
 		}
-		return newFile();
+		return saveDataUnconditionally();
 	}
 
 	/** Lets the user pick the file the declaration is saved to, then saves it there; a failed save keeps the file before. */
@@ -372,27 +372,27 @@ public class MainFrame implements MainActions {
 		if (file == null || declaration == null) {
 			return false;
 		}
-		Object before = getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null);
+		Object before = getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null);
 		String nameBefore = declaration.getDeclaration().getFileName();
-		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
 		declaration.getDeclaration().setFileName(file.getName());
-		if (newFile()) {
+		if (saveDataUnconditionally()) {
 			return true;
 		}
-		getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { before });
+		getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { before });
 		declaration.getDeclaration().setFileName(nameBefore);
 		return false;
 	}
 
 	/** saveDataUnconditionally(): the declaration goes to its document manager. */
 	@Override
-	public boolean newFile() {
+	public boolean saveDataUnconditionally() {
 		if (declaration == null) {
 			return false;
 		}
 		stopEditing(true);
 		try {
-			declaration.saveDocument(getDocumentListener());
+			declaration.saveDocument(getTaxManager());
 		} catch (Throwable t) {
 			Dialogs.showError(context.getParentFrame(), Messages2.getText("Framework", "Message.CannotSaveDeclaration.text"), t, false);
 			return false;
@@ -403,35 +403,35 @@ public class MainFrame implements MainActions {
 
 	/** hasTaxDeclaration() */
 	@Override
-	public boolean openFile() {
+	public boolean hasTaxDeclaration() {
 		return declaration != null;
 	}
 
 	/** isTaxDeclarationOpen() */
 	@Override
-	public boolean hasUndo() {
+	public boolean isTaxDeclarationOpen() {
 		return declaration != null;
 	}
 
 	/** The menu builder's name for hasTaxDeclaration(). */
 	public boolean hasOpenDeclaration() {
-		return openFile();
+		return hasTaxDeclaration();
 	}
 
 	@Override
-	public boolean isModified() {
+	public boolean deleteLastTaxDeclaration() {
 		return false;
 	}
 
 	/** isCustomised() */
 	@Override
-	public boolean isDirty() {
+	public boolean isCustomised() {
 		return declaration != null && declaration.getDeclaration().isModified();
 	}
 
 	/** checkModeReadOnly(): an open declaration follows the program's read-only switch. */
 	@Override
-	public void saveAll() {
+	public void checkModeReadOnly() {
 		if (declaration != null && AppConfig.isReadOnly()) {
 			declaration.getDeclaration().setReadOnly(true);
 		}
@@ -463,17 +463,17 @@ public class MainFrame implements MainActions {
 		if (context.getMainFrame() != null) {
 			context.getMainFrame().setTitle(declaration != null ? declaration.getWindowTitle() : WorkbenchHelper.getContext().getTitle());
 		}
-		updateStatusBar();
+		refreshDataStorageView();
 	}
 
 	/** updateCaption(file_name) */
 	@Override
-	public void setMessage(String newTitle) {
+	public void updateCaption(String newTitle) {
 		updateCaption();
 	}
 
 	@Override
-	public IDocumentListener getDocumentListener() {
+	public IDocumentListener getTaxManager() {
 		return context.getTaxManager();
 	}
 
@@ -481,7 +481,7 @@ public class MainFrame implements MainActions {
 
 	/** getFormList() */
 	@Override
-	public OutlineView zoomIn() {
+	public OutlineView getFormList() {
 		return formList;
 	}
 
@@ -492,7 +492,7 @@ public class MainFrame implements MainActions {
 
 	/** getFormTree(): built on first use for the open declaration; its tree view keeps its selection on the form shown. */
 	@Override
-	public FormsTree getStatusBar() {
+	public FormsTree getFormTree() {
 		if (formTree == null) {
 			treeView = new TreeViewManager(this);
 			formTree = treeView.getTree();
@@ -511,7 +511,7 @@ public class MainFrame implements MainActions {
 
 	/** getAssistentList() */
 	@Override
-	public AssistentCollection exitApplication() {
+	public AssistentCollection getAssistentList() {
 		return assistents;
 	}
 
@@ -522,66 +522,66 @@ public class MainFrame implements MainActions {
 
 	/** isAssistentTreeReady() */
 	@Override
-	public boolean showAboutDialog() {
+	public boolean isAssistentTreeReady() {
 		return assistents != null;
 	}
 
 	/** getAssistentStep() */
 	@Override
-	public Assistent getActiveForm() {
+	public Assistent getAssistentStep() {
 		return currentStep;
 	}
 
 	/** setAssistentStep(step) */
 	@Override
-	public void setCurrentForm(Assistent form) {
+	public void setAssistentStep(Assistent form) {
 		currentStep = form;
 	}
 
 	/** updateAssistentStatus(step) */
 	@Override
-	public void setActiveForm(Assistent step) {
+	public void updateAssistentStatus(Assistent step) {
 		currentStep = step;
 		// the step shows its form (ModuleAction, next and previous step)
-		Bookmark form = step == null || formList == null ? null : findFormByNameAndIndex(step.getFormName(), step.getSubIndex());
+		Bookmark form = step == null || formList == null ? null : getFormListItem(step.getFormName(), step.getSubIndex());
 		if (form != null) {
-			selectForm(form);
+			loadDocument(form);
 		}
 		refreshStatus();
 	}
 
 	/** setAssistentStepForDialog(step) */
 	@Override
-	public void setForm(Assistent step) {
+	public void setAssistentStepForDialog(Assistent step) {
 		currentStep = step;
 	}
 
 	/** getDocumentData(): the form document of the selected form. */
 	@Override
-	public FormDocument showTaxInstructions2() {
+	public FormDocument getDocumentData() {
 		Bookmark selected = formList.getSelectedBookmark();
-		return selected == null ? null : findForm(selected);
+		return selected == null ? null : getDocumentData(selected);
 	}
 
 	/** getDocumentData(item) */
 	@Override
-	public FormDocument findForm(Bookmark form) {
+	public FormDocument getDocumentData(Bookmark form) {
 		return formCache == null ? null : formCache.getForm(form);
 	}
 
 	/** getDocumentDataForPrint(formId, formName, nameModifier) */
 	@Override
-	public FormDocument createTextView(String fileName, String templateId, String formName) {
-		return createTextViewWithOptions(fileName, templateId, formName, formList.getLocale(), null);
+	public FormDocument getDocumentDataForPrint(String fileName, String templateId, String formName) {
+		return getDocumentDataForPrint(fileName, templateId, formName, formList.getLocale(), null);
 	}
 
 	@Override
-	public FormDocument createLocalizedTextView(String fileName, String templateId, String formName, Locale language) {
-		return createTextViewWithOptions(fileName, templateId, formName, language, null);
+	public FormDocument getDocumentDataForPrint(String fileName, String templateId, String formName, Locale language) {
+		return getDocumentDataForPrint(fileName, templateId, formName, language, null);
 	}
 
 	@Override
-	public FormDocument createTextViewWithOptions(String fileName, String templateId, String formName, Locale language,
+	public FormDocument getDocumentDataForPrint(String fileName, String templateId, String formName, Locale language,
 			PaperSize paperSize) {
 		// The callers name the form by its file and its name (the print lists), or by its id: the
 		// form of the list is found either way and loaded under its own id and name.
@@ -595,30 +595,30 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public FormDocument createTextViewFromResource(String fileName, String templateId, boolean landscape, Locale language) {
+	public FormDocument getDocumentDataForListingTemplate(String fileName, String templateId, boolean landscape, Locale language) {
 		return formCache == null ? null : formCache.openForm(fileName, templateId, landscape, language);
 	}
 
 	/** getFormListItem(formId, dynamicIndex) */
 	@Override
-	public Bookmark findFormByNameAndIndex(String formId, int dynamicIndex) {
+	public Bookmark getFormListItem(String formId, int dynamicIndex) {
 		return formList.findBookmarkNamed(formId, dynamicIndex);
 	}
 
 	@Override
-	public Bookmark findFormByNameIndexFlag(String formId, int dynamicIndex, boolean hidden) {
+	public Bookmark getFormListItem(String formId, int dynamicIndex, boolean hidden) {
 		return formList.findBookmarkAtFlag(formId, dynamicIndex, hidden);
 	}
 
 	/** getFormListItemFromStammdaten(formId) */
 	@Override
-	public Bookmark findFormByName(String formId) {
+	public Bookmark getFormListItemFromStammdaten(String formId) {
 		return formList.findBookmarkNamed(formId, 0);
 	}
 
 	/** loadDocument(form): a form selected already stays at the page shown. */
 	@Override
-	public void selectForm(Bookmark form) {
+	public void loadDocument(Bookmark form) {
 		if (form != formList.getSelectedBookmark()) {
 			formList.select(form, 0);
 		}
@@ -626,17 +626,17 @@ public class MainFrame implements MainActions {
 
 	/** getMaxDeclarationCount(), getDeclarationsCount() */
 	@Override
-	public int getPageCount() {
+	public int getMaxDeclarationCount() {
 		return 1;
 	}
 
 	@Override
-	public int getCurrentPage() {
+	public int getDeclarationsCount() {
 		return declaration == null ? 0 : 1;
 	}
 
 	@Override
-	public FormCache getListenerHolder() {
+	public FormCache getActualDocManager() {
 		return formCache;
 	}
 
@@ -644,34 +644,34 @@ public class MainFrame implements MainActions {
 
 	/** isInAssistentMode() */
 	@Override
-	public boolean isLoading() {
+	public boolean isInAssistentMode() {
 		return workingMode == MODE_ASSISTANT;
 	}
 
 	/** isInFormsMode() */
 	@Override
-	public boolean isPrintEnabled() {
+	public boolean isInFormsMode() {
 		return workingMode == MODE_FORMS;
 	}
 
 	/** isInCalculatorMode(): the program has no calculator mode. */
 	@Override
-	public boolean isOriginalPrintable() {
+	public boolean isInCalculatorMode() {
 		return false;
 	}
 
 	@Override
-	public byte getViewMode() {
+	public byte getWorkingMode() {
 		return workingMode;
 	}
 
 	@Override
-	public void setViewMode(byte mode) {
-		setViewModeFlag(mode, false);
+	public void setWorkingMode(byte mode) {
+		setWorkingMode(mode, false);
 	}
 
 	@Override
-	public void setViewModeFlag(byte mode, boolean newDeclaration) {
+	public void setWorkingMode(byte mode, boolean newDeclaration) {
 		workingMode = mode;
 		WorkbenchHelper.getPreferences().putInt(WORKING_MODE_KEY, mode);
 		changes.firePropertyChange("working_mode", null, mode);
@@ -679,12 +679,12 @@ public class MainFrame implements MainActions {
 
 	/** The test data generator's name for setWorkingMode(value). */
 	public void setMode(byte mode) {
-		setViewMode(mode);
+		setWorkingMode(mode);
 	}
 
 	/** isTreeAtLeft() */
 	@Override
-	public boolean showAstStatus() {
+	public boolean isTreeAtLeft() {
 		return treeAtLeft;
 	}
 
@@ -694,14 +694,14 @@ public class MainFrame implements MainActions {
 
 	/** toggleTreePosition() */
 	@Override
-	public void insertNote() {
+	public void toggleTreePosition() {
 		treeAtLeft = !treeAtLeft;
 		changes.firePropertyChange("toggle_tree_position", !treeAtLeft, treeAtLeft);
 	}
 
 	/** restoreState() */
 	@Override
-	public void setTreePositionLeft() {
+	public void restoreState() {
 		createWorkbenchMementoModel();
 	}
 
@@ -732,7 +732,7 @@ public class MainFrame implements MainActions {
 
 	/** getMainMenu() */
 	@Override
-	public JMenuBar getMenuBar() {
+	public JMenuBar getMainMenu() {
 		return menuBar;
 	}
 
@@ -750,35 +750,35 @@ public class MainFrame implements MainActions {
 
 	/** refreshFormsMenu() */
 	@Override
-	public void importLastYearUj() {
+	public void refreshFormsMenu() {
 		MainMenuBuilder.refreshFormsMenu(formsMenu);
 	}
 
 	/** refreshAssistentsMenu() */
 	@Override
-	public void importData2() {
+	public void refreshAssistentsMenu() {
 		MainMenuBuilder.refreshAssistentsMenu(assistentMenu);
 	}
 
 	/** rebuildTreeAndMenu(reload_docs) */
 	@Override
-	public void setMenuVisible(boolean reloadDocuments) {
+	public void rebuildTreeAndMenu(boolean reloadDocuments) {
 		if (reloadDocuments && formCache != null) {
 			formCache.clear();
 		}
 		dropFormTree();
-		importLastYearUj();
-		importData2();
+		refreshFormsMenu();
+		refreshAssistentsMenu();
 	}
 
 	/** setCustomHelpActions(actions): the texts of the Wegleitung menu. */
 	@Override
-	public void setActions(Action[] value) {
+	public void setCustomHelpActions(Action[] value) {
 		helpActions = value == null ? new Action[0] : value;
 	}
 
 	@Override
-	public DeclarationAction[] getPanels() {
+	public DeclarationAction[] getCustomToolbarSubmissionActions() {
 		return panels;
 	}
 
@@ -787,7 +787,7 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public void setPanels(DeclarationAction[] value) {
+	public void setCustomToolbarSubmissionActions(DeclarationAction[] value) {
 		panels = value == null ? new DeclarationAction[0] : value;
 	}
 
@@ -797,24 +797,24 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public FormHandler getFormHandler() {
+	public FormHandler getGrossUpActionsHandler() {
 		return grossUp;
 	}
 
 	/** getFlavor() */
 	@Override
-	public StatusController getStatusController() {
+	public StatusController getFlavor() {
 		return statusController;
 	}
 
 	@Override
-	public JLabel getStatusLabel() {
+	public JLabel getDataPathLabel() {
 		return statusLabel;
 	}
 
 	/** getTimeCounter() */
 	@Override
-	public TimeCounter getUndoManager() {
+	public TimeCounter getTimeCounter() {
 		return timeCounter;
 	}
 
@@ -835,7 +835,7 @@ public class MainFrame implements MainActions {
 	 * next start.
 	 */
 	@Override
-	public void resetState() {
+	public void showDialogPreferences() {
 		List<?> locales = AppContext.getInstance().getSupportedLocales();
 		JComboBox<Object> languages = new JComboBox<Object>(locales.toArray());
 		languages.setSelectedItem(Locale.getDefault());
@@ -870,9 +870,9 @@ public class MainFrame implements MainActions {
 	@Override
 	public void prepareClose() {
 		timeCounter.stopCounter();
-		if (isDirty() && Dialogs.askQuestion(context.getParentFrame(), Messages2.getText("Framework",
+		if (isCustomised() && Dialogs.askQuestion(context.getParentFrame(), Messages2.getText("Framework",
 				"Message.SaveChanges.text"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-			isVendorHelpVisible();
+			saveData();
 		}
 	}
 
@@ -972,94 +972,94 @@ public class MainFrame implements MainActions {
 
 	/** isDataStorageDB(): declarations are kept in files. */
 	@Override
-	public boolean createDocument() {
+	public boolean isDataStorageDB() {
 		return !AppContext.getInstance().isFileBased();
 	}
 
 	/** getDataStorageDB(), getDataStorageFiles(), setDataStorage(dc): no storage views here. */
 	@Override
-	public DocumentModel getDocumentModel() {
+	public DocumentModel getDataStorageDB() {
 		return null;
 	}
 
 	@Override
-	public DocumentView getDocumentView() {
+	public DocumentView getDataStorageFiles() {
 		return null;
 	}
 
 	@Override
-	public void setDisplayMode(DisplayMode mode) {
+	public void setDataStorage(DisplayMode mode) {
 	}
 
 	/** loadData(): the open declaration read again from its document manager. */
 	@Override
-	public void refreshView() {
-		sendFeedback();
+	public void loadData() {
+		openTaxDeclarationSilently();
 	}
 
 	/** getFormStatus(), getListingStatus() */
 	@Override
-	public OutlineModel getToolbarState() {
+	public OutlineModel getFormStatus() {
 		return declaration == null ? null : declaration.getAnnexes();
 	}
 
 	@Override
-	public EntryOpener getFormattingModel() {
+	public EntryOpener getListingStatus() {
 		return null;
 	}
 
 	/** saveAssistentSelectedPosition(position) */
 	@Override
-	public void setActiveTab(int position) {
+	public void saveAssistentSelectedPosition(int position) {
 		WorkbenchHelper.getPreferences().putInt("AssistentPosition", position);
 	}
 
 	/** fireShowMainPage() */
 	@Override
-	public void setupPlainPaperPrinter() {
+	public void fireShowMainPage() {
 		showMainPage();
 	}
 
 	/** loadAssistentList(), setupAssistentListInThread() */
 	@Override
-	public void openPreferencesDialog() {
+	public void loadAssistentList() {
 		assistents = new AssistantListBuilder(context).loadSteps(0);
 	}
 
 	@Override
-	public void showUsageHelp() {
-		openPreferencesDialog();
+	public void setupAssistentListInThread() {
+		loadAssistentList();
 	}
 
 	/** getAssistentTree() */
 	@Override
-	public FormTree getFormTree2() {
+	public FormTree getAssistentTree() {
 		return null;
 	}
 
 	/** showNextStep(), showFirstStep(), showPrevStep(), showCorrespondingForm() */
 	@Override
-	public void switchToDocumentMode() {
+	public void showNextStep() {
 		showStep(indexOfStep() + 1);
 	}
 
 	@Override
-	public void fitWindow() {
+	public void showFirstStep() {
 		showStep(0);
 	}
 
 	@Override
-	public void fitWidth() {
+	public void showPrevStep() {
 		showStep(indexOfStep() - 1);
 	}
 
 	@Override
-	public void zoomOut() {
+	public void showCorrespondingForm() {
 		if (currentStep != null) {
-			Bookmark form = findFormByNameAndIndex(currentStep.getFormName(), currentStep.getSubIndex());
+			Bookmark form = getFormListItem(currentStep.getFormName(), currentStep.getSubIndex());
 			if (form != null) {
-				setViewMode(MODE_FORMS);
-				selectForm(form);
+				setWorkingMode(MODE_FORMS);
+				loadDocument(form);
 			}
 		}
 	}
@@ -1075,13 +1075,13 @@ public class MainFrame implements MainActions {
 
 	private void showStep(int index) {
 		if (assistents != null && index >= 0 && index < assistents.getCount()) {
-			setActiveForm(assistents.getAssistent(index));
+			updateAssistentStatus(assistents.getAssistent(index));
 		}
 	}
 
 	/** loadFormList(typeNumber) */
 	@Override
-	public void setZoomLevel(int typeNumber) {
+	public void loadFormList(int typeNumber) {
 		if (declaration != null) {
 			setForms(new FormListBuilder(context).loadForms(typeNumber, declaration.getDeclaration()));
 			context.getNavigator().setDepth(typeNumber);
@@ -1091,23 +1091,23 @@ public class MainFrame implements MainActions {
 
 	/** getPrintDocumentInfo(), getEFilingReceiptDocumentInfo(language) */
 	@Override
-	public PrintTask getKurslisteView() {
+	public PrintTask getPrintDocumentInfo() {
 		Bookmark selected = formList.getSelectedBookmark();
-		return selected == null ? null : new PrintTask(findForm(selected), selected);
+		return selected == null ? null : new PrintTask(getDocumentData(selected), selected);
 	}
 
 	/** The receipt form of the electronic filing in the language; null in a declaration without one. */
 	@Override
-	public PrintTask getKurslisteFor(Locale language) {
+	public PrintTask getEFilingReceiptDocumentInfo(Locale language) {
 		Bookmark receipt = formList == null ? null : formList.getParentBookmark();
 		return receipt == null || formCache == null ? null : new PrintTask(formCache.openDefaultForm(language), receipt);
 	}
 
 	/** makeTemporarySave() */
 	@Override
-	public void showOnlineSupport() {
-		if (allowTemporarySave && isDirty() && getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null) != null) {
-			newFile();
+	public void makeTemporarySave() {
+		if (allowTemporarySave && isCustomised() && getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null) != null) {
+			saveDataUnconditionally();
 		}
 	}
 
@@ -1115,69 +1115,69 @@ public class MainFrame implements MainActions {
 
 	/** setAllowTemporarySave(value) */
 	@Override
-	public void setFullscreen(boolean value) {
+	public void setAllowTemporarySave(boolean value) {
 		allowTemporarySave = value;
 	}
 
 	/** buildFormsTree(), buildAssistentTree() */
 	@Override
-	public void copyFile() {
+	public void buildFormsTree() {
 		dropFormTree();
-		getStatusBar();
+		getFormTree();
 	}
 
 	@Override
-	public void deleteFile() {
-		openPreferencesDialog();
+	public void buildAssistentTree() {
+		loadAssistentList();
 	}
 
 	@Override
-	public void setAstPanel(AstPanel panel) {
+	public void setEditorPanel(AstPanel panel) {
 		astPanel = panel;
 	}
 
 	@Override
-	public AstPanel getAstPanel() {
+	public AstPanel getEditorPanel() {
 		return astPanel;
 	}
 
 	@Override
-	public void setStatusModel(StatusModel panel) {
+	public void setMainToolBarPanel(StatusModel panel) {
 		statusModel = panel;
 	}
 
 	/** deactivateAllEditors() */
 	@Override
-	public void goToLastStep() {
+	public void deactivateAllEditors() {
 		stopEditing(true);
 	}
 
 	/** setShutDownState(value) */
 	@Override
-	public void setVisibleNotes(boolean shutDown) {
+	public void setShutDownState(boolean shutDown) {
 		AppContext.getInstance().setShuttingDown(shutDown);
 	}
 
 	/** switchToFormEditor() */
 	@Override
-	public void goToForm() {
-		setViewMode(MODE_FORMS);
+	public void switchToFormEditor() {
+		setWorkingMode(MODE_FORMS);
 	}
 
 	/** canCloseEditor() */
 	@Override
-	public boolean isAstStarted() {
+	public boolean canCloseEditor() {
 		return true;
 	}
 
 	/** setVectorFormRelatedToolbarPart(list) */
 	@Override
-	public void setItems(List<Object> items) {
+	public void setVectorFormRelatedToolbarPart(List<Object> items) {
 	}
 
 	/** showTaxInstructions(): the Wegleitung texts, when there are some; else a message says they are not available. */
 	@Override
-	public void continueAst() {
+	public void showTaxInstructions() {
 		if (helpActions.length > 0) {
 			helpActions[0].actionPerformed(new java.awt.event.ActionEvent(this, 0, "helpTaxInstructions"));
 		} else {
@@ -1187,103 +1187,103 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public void setNoteEditor(NoteEditor value) {
+	public void setContextHelpManager(NoteEditor value) {
 		noteEditor = value;
 	}
 
 	@Override
-	public NoteEditor getNoteEditor() {
+	public NoteEditor getContextHelpManager() {
 		return noteEditor;
 	}
 
 	/** updateContextHelpInfo(header, text) */
 	@Override
-	public void setFormField(String header, String text) {
+	public void updateContextHelpInfo(String header, String text) {
 		statusLabel.setText(header);
 		statusLabel.setToolTipText(text);
 	}
 
 	/** loadContextHelp: the help files written in the context help editor are read. */
 	@Override
-	public void importLastYear() {
+	public void loadContextHelp() {
 		context.getContextHelp();
 	}
 
 	/** showKurslisteToolBar(mode) */
 	@Override
-	public void setImportSource(ImportSource source) {
+	public void showKurslisteToolBar(ImportSource source) {
 	}
 
 	/** isInStammdata(), isInHauptformular() */
 	@Override
-	public boolean exportData2() {
+	public boolean isInStammdata() {
 		return false;
 	}
 
 	@Override
-	public boolean exportOneTaxDeclaration2() {
+	public boolean isInHauptformular() {
 		Bookmark selected = formList.getSelectedBookmark();
 		return selected != null && selected == formList.getFirstBookmark();
 	}
 
 	/** fireInsertNote(), fireDeleteNote() */
 	@Override
-	public void showLiveUpdates() {
+	public void fireInsertNote() {
 		changes.firePropertyChange("insert_note", false, true);
 	}
 
 	@Override
-	public void showHelpViewZoom() {
+	public void fireDeleteNote() {
 		changes.firePropertyChange("delete_note", false, true);
 	}
 
 	/** transferBarcodeIDs() */
 	@Override
-	public void checkTaxStatus() {
+	public void transferBarcodeIDs() {
 	}
 
 	/** restoreCommentFields(form, dynIndex, translator) */
 	@Override
-	public void setFormView(FormData form, int dynIndex, IndexMapper mapper) {
+	public void restoreCommentFields(FormData form, int dynIndex, IndexMapper mapper) {
 	}
 
 	/** loadUpgrade(silent) */
 	@Override
-	public void setTaxCheckerVisible(boolean silent) {
+	public void loadUpgrade(boolean silent) {
 	}
 
 	/** exportData(), exportOneTaxDeclaration(): the declaration written to a file of the user's choice. */
 	@Override
-	public void selectDeclaration() {
+	public void exportData() {
 		saveAs();
 	}
 
 	@Override
-	public void startEFiling2() {
+	public void exportOneTaxDeclaration() {
 		saveAs();
 	}
 
 	/** importData(): a declaration of this year taken over from a file. */
 	@Override
-	public void configureDeclaration() {
+	public void importData() {
 		context.getMainController().importData2();
 	}
 
 	/** getSteTypeNumber(), getSteType(), setSteTypeAndTypeNumber(type, number) */
 	@Override
-	public int getEFilingHistoryCount() {
+	public int getSteTypeNumber() {
 		return steTypeNumber;
 	}
 
 	private int steTypeNumber;
 
 	@Override
-	public SteType getAttachments() {
+	public SteType getSteType() {
 		return declaration == null ? SteType.type_UNDEFINED : declaration.getDeclaration().getType();
 	}
 
 	@Override
-	public void setAttachment(SteType steType, int typeNumber, boolean newEntry) {
+	public void setSteTypeAndTypeNumber(SteType steType, int typeNumber, boolean newEntry) {
 		steTypeNumber = typeNumber;
 		if (declaration != null) {
 			declaration.getDeclaration().setType(steType);
@@ -1292,76 +1292,76 @@ public class MainFrame implements MainActions {
 
 	/** isUnterjaehrig() */
 	@Override
-	public boolean importXml() {
-		return SteType.isUj(getAttachments());
+	public boolean isUnterjaehrig() {
+		return SteType.isUj(getSteType());
 	}
 
 	/** updateDevInfo(ctrl, row) */
 	@Override
-	public void setFormFieldAt(FormField field, int row) {
+	public void updateDevInfo(FormField field, int row) {
 	}
 
 	/** belongsToCommonForm(formID) */
 	@Override
-	public boolean hasFormFieldValue(String formId) {
+	public boolean belongsToCommonForm(String formId) {
 		return false;
 	}
 
 	/** hasAssistents() */
 	@Override
-	public boolean runTests() {
+	public boolean hasAssistents() {
 		return assistents != null && assistents.getCount() > 0;
 	}
 
 	/** loadLinks() */
 	@Override
-	public void viewUtd() {
+	public void loadLinks() {
 	}
 
 	/** saveSteTypeToTaxManager() */
 	@Override
-	public void showMissingDocuments() {
+	public void saveSteTypeToTaxManager() {
 		if (declaration != null) {
-			declaration.getDeclaration().saveToTaxManager(getDocumentListener());
+			declaration.getDeclaration().saveToTaxManager(getTaxManager());
 		}
 	}
 
 	/** notifyExitSequenceStarted() */
 	@Override
-	public void addMissingDocumentsText() {
-		setVisibleNotes(true);
+	public void notifyExitSequenceStarted() {
+		setShutDownState(true);
 	}
 
 	/** shouldPrintWaterMarks(): unlicensed, so the prints carry the watermark. */
 	@Override
-	public boolean configureDuplexPrinter() {
+	public boolean shouldPrintWaterMarks() {
 		return !statusController.isLicensed();
 	}
 
 	/** getValueTaxPayable() */
 	@Override
-	public FormClearer getFormClearer() {
+	public FormClearer getValueTaxPayable() {
 		return taxPayable;
 	}
 
 	/** isInputInAssistentsOnly() */
 	@Override
-	public boolean showAdministration() {
+	public boolean isInputInAssistentsOnly() {
 		return false;
 	}
 
 	/** runCleanUpFor(dialogName, control), showPopupDialog(alias, control) */
 	@Override
-	public void setStringValue(String dialogName, FieldValue control) {
+	public void runCleanUpFor(String dialogName, FieldValue control) {
 	}
 
 	@Override
-	public void setTextValue(String alias, FieldValue control) {
+	public void showPopupDialog(String alias, FieldValue control) {
 	}
 
 	/** showStammdatenDialog(), showStammdatenDialog(page, control, row), showInDialog(...) */
 	@Override
-	public void openInlineCalculator() {
+	public void showStammdatenDialog() {
 		Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
 		InlineCalculator calculator = context.getInlineCalulator(AppContext.getInstance().getTaxYear(),
 				AppContext.getInstance().getModuleName());
@@ -1384,17 +1384,17 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public void setFieldValueAt(String pageName, String focusCtrlId, int tableRowNumber) {
+	public void showStammdatenDialog(String pageName, String focusCtrlId, int tableRowNumber) {
 	}
 
 	@Override
-	public void setFormFieldText(Bookmark formListItem, String pageName, String focusCtrlId, int tableRowNumber) {
-		selectForm(formListItem);
+	public void showInDialog(Bookmark formListItem, String pageName, String focusCtrlId, int tableRowNumber) {
+		loadDocument(formListItem);
 	}
 
 	/** showAdministrationDialog(): the administration window of the open declaration. */
 	@Override
-	public void forceGrossUpCalculation() {
+	public void showAdministrationDialog() {
 		AdminForm admin = declaration != null ? declaration.getDeclaration().getAdminForm() : null;
 		if (admin != null) {
 			admin.showAdminWindow(context);
@@ -1403,12 +1403,12 @@ public class MainFrame implements MainActions {
 
 	/** closeAssistentDialog(), closeFormDialog() */
 	@Override
-	public void showStatusEditor() {
+	public void closeAssistentDialog() {
 		showingAssistantDialog = false;
 	}
 
 	@Override
-	public void showWelcomeDialog() {
+	public void closeFormDialog() {
 		showingFormDialog = false;
 	}
 
@@ -1419,98 +1419,98 @@ public class MainFrame implements MainActions {
 
 	/** isCategoryVisible(ctrl) */
 	@Override
-	public boolean isFieldValid(FieldValue control) {
+	public boolean isCategoryVisible(FieldValue control) {
 		return true;
 	}
 
 	@Override
-	public boolean isSkipMessageReset() {
+	public boolean getShowsAssistentPanel() {
 		return showsAssistentPanel;
 	}
 
 	@Override
-	public void setStatusVisible(boolean value) {
+	public void setShowsAssistentPanel(boolean value) {
 		showsAssistentPanel = value;
 	}
 
 	@Override
-	public boolean isExportEffectiveDomainModel() {
+	public boolean isShowingAssistantDialog() {
 		return showingAssistantDialog;
 	}
 
 	@Override
-	public void setToolbarVisible(boolean value) {
+	public void setShowingAssistantDialog(boolean value) {
 		showingAssistantDialog = value;
 	}
 
 	@Override
-	public boolean isViewDataAvailable() {
+	public boolean isShowingFormDialog() {
 		return showingFormDialog;
 	}
 
 	@Override
-	public void setSidebarVisible(boolean value) {
+	public void setShowingFormDialog(boolean value) {
 		showingFormDialog = value;
 	}
 
 	/** restoreAssistentListReferences() */
 	@Override
-	public void recalculateDomainModel() {
+	public void restoreAssistentListReferences() {
 	}
 
 	@Override
-	public boolean isRecalculating() {
+	public boolean isShowingDirectoryDialog() {
 		return showingDirectoryDialog;
 	}
 
 	@Override
-	public void setTutorialVisible(boolean value) {
+	public void setShowingDirectoryDialog(boolean value) {
 		showingDirectoryDialog = value;
 	}
 
 	/** isInPrintAloneForm() */
 	@Override
-	public boolean isFormsVisible() {
+	public boolean isInPrintAloneForm() {
 		return false;
 	}
 
 	/** setFormStatus_FULL(ctrl), setFormStatus_MANUAL(manual) */
 	@Override
-	public void setFieldValueEx(FieldValue control) {
+	public void setFormStatus_FULL(FieldValue control) {
 		refreshStatus();
 	}
 
 	@Override
-	public void setGrossUp(boolean manual) {
+	public void setFormStatus_MANUAL(boolean manual) {
 		refreshStatus();
 	}
 
 	/** preloadOneNamespace(module, namespace, dynIndex) */
 	@Override
-	public void setDocumentPart(DocumentPart module, String namespace, int dynIndex) {
+	public void preloadOneNamespace(DocumentPart module, String namespace, int dynIndex) {
 	}
 
 	/** unloadAllForms() */
 	@Override
-	public void refreshMenus() {
+	public void unloadAllForms() {
 		unload();
 	}
 
 	/** refreshDataStorageView(), updateDataStorageInfo() */
 	@Override
-	public void updateStatusBar() {
-		Object file = declaration == null || getDocumentListener() == null ? null
-				: getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null);
+	public void refreshDataStorageView() {
+		Object file = declaration == null || getTaxManager() == null ? null
+				: getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null);
 		statusLabel.setText(file == null ? "" : file.toString());
 	}
 
 	@Override
-	public void updateToolbar() {
+	public void updateDataStorageInfo() {
 	}
 
 	/** selectSteType(taxData) */
 	@Override
-	public boolean canSwitchDeclaration(Document2 taxData, boolean flag) {
+	public boolean selectSteType(Document2 taxData, boolean flag) {
 		return true;
 	}
 
@@ -1519,7 +1519,7 @@ public class MainFrame implements MainActions {
 	 * to the open declaration; its id, or null when it could not be read.
 	 */
 	@Override
-	public String buildOutputFileName(File source, String fieldCode, String topic, String subTopic, String formName,
+	public String createAttachment(File source, String fieldCode, String topic, String subTopic, String formName,
 			String comment) {
 		if (declaration == null) {
 			return null;
@@ -1542,7 +1542,7 @@ public class MainFrame implements MainActions {
 
 	/** deleteAttachment(id), getAttachmentContents(id), releaseReferenceOfAttachmentContents(ids) */
 	@Override
-	public void setLastFileName(String attachmentId) {
+	public void deleteAttachment(String attachmentId) {
 		Attachment attachment = declaration == null ? null : declaration.getDeclaration().findAttachment(attachmentId);
 		if (attachment != null) {
 			declaration.getDeclaration().removeAttachment(attachment);
@@ -1551,51 +1551,51 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public AttachmentData getResource(String attachmentId) {
+	public AttachmentData getAttachmentContents(String attachmentId) {
 		final Attachment attachment = declaration == null ? null : declaration.getDeclaration().findAttachment(attachmentId);
 		return attachment == null ? null : attachment::getContents;
 	}
 
 	@Override
-	public void setArgs(String[] attachmentIds) {
+	public void releaseReferenceOfAttachmentContents(String[] attachmentIds) {
 	}
 
 	/** getFocusedTableId(), setFocusedTableId(value) */
 	@Override
-	public String getLastMessage() {
+	public String getFocusedTableId() {
 		return focusedTableId;
 	}
 
 	private String focusedTableId;
 
 	@Override
-	public void setTitle(String value) {
+	public void setFocusedTableId(String value) {
 		focusedTableId = value;
 	}
 
 	/** canShowKursliste() */
 	@Override
-	public boolean isReadyForOutput() {
+	public boolean canShowKursliste() {
 		return AppContext.getConfig().hasKursliste();
 	}
 
 	/** hibernateRawPdfInfo(), reportAttachmentsManager_Open(), reportAttachmentsManager_Close() */
 	@Override
-	public void finishOutput() {
+	public void hibernateRawPdfInfo() {
 	}
 
 	@Override
-	public void reloadConfiguration() {
+	public void reportAttachmentsManager_Open() {
 	}
 
 	@Override
-	public void clearCaches() {
+	public void reportAttachmentsManager_Close() {
 		refreshStatus();
 	}
 
 	/** generateTestData(): the user picks the modules that are filled with test values. */
 	@Override
-	public void shutdownServices() throws Exception {
+	public void generateTestData() throws Exception {
 		if (declaration == null) {
 			return;
 		}
@@ -1612,7 +1612,7 @@ public class MainFrame implements MainActions {
 
 	/** generateTestDataForAllModules() */
 	@Override
-	public void initializeServices() {
+	public void generateTestDataForAllModules() {
 		if (declaration != null) {
 			new TestDataGenerator(this, declaration.getDeclaration(), true).execute();
 		}
@@ -1620,7 +1620,7 @@ public class MainFrame implements MainActions {
 
 	/** clearValuesOfCurrentInputScreen(), clearValuesOfFormsPage(..), clearValuesOfForm(..), clearValuesOfAssistentStep(..) */
 	@Override
-	public void startUpdateCheck() {
+	public void clearValuesOfCurrentInputScreen() {
 		// the form view shown empties its controls
 		if (declaration != null && Dialogs.confirm(Messages2.getString("Framework", "Message.QuestionClearFormValues.text"),
 				JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
@@ -1629,13 +1629,13 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public void setFormPage(Bookmark form, int page) {
+	public void clearValuesOfFormsPage(Bookmark form, int page) {
 		formList.select(form, page);
 	}
 
 	/** The form view shows the form selected in the form list (at its page). */
 	@Override
-	public void showForm(Bookmark form) {
+	public void clearValuesOfForm(Bookmark form) {
 		if (form == null) {
 			return;
 		}
@@ -1646,32 +1646,32 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public void removeForm(Assistent step) {
+	public void clearValuesOfAssistentStep(Assistent step) {
 	}
 
 	/** ensureLastFieldData(totalSave) */
 	@Override
-	public void setAutoSave(boolean totalSave) {
+	public void ensureLastFieldData(boolean totalSave) {
 		stopEditing(true);
 	}
 
 	/** showDialogFehlendeUnterlagen(), insertTextToFehlendeUnterlagen(text) */
 	@Override
-	public void autoSave() {
+	public void showDialogFehlendeUnterlagen() {
 	}
 
 	@Override
-	public void setFileName(String text) {
+	public void insertTextToFehlendeUnterlagen(String text) {
 	}
 
 	/** getActiveFormDialog(), getActiveDirectoryDialog() */
 	@Override
-	public PrintSettings getPrintSettings() {
+	public PrintSettings getActiveFormDialog() {
 		return null;
 	}
 
 	@Override
-	public ViewModel getViewModel() {
+	public ViewModel getActiveDirectoryDialog() {
 		return null;
 	}
 
@@ -1684,22 +1684,22 @@ public class MainFrame implements MainActions {
 
 	/** startEFiling(), showEFilingHistory(): no electronic submission in this program. */
 	@Override
-	public void printPreview() {
+	public void startEFiling() {
 	}
 
 	@Override
-	public void showPrintPreview() {
+	public void showEFilingHistory() {
 	}
 
 	/** callPostStartupProcedures() */
 	@Override
-	public void closeWindow() {
+	public void callPostStartupProcedures() {
 		WorkbenchHelper.hideSplash();
 	}
 
 	/** confirmSteTypeSelection() */
 	@Override
-	public boolean isWindowClosed() {
+	public boolean confirmSteTypeSelection() {
 		return true;
 	}
 
@@ -1714,75 +1714,75 @@ public class MainFrame implements MainActions {
 
 	/** loadTaxCalcComponent(), isTaxCalcComponentLoaded(): the calculation is in the program, no window of its own. */
 	@Override
-	public void openTaxCalculator() {
+	public void loadTaxCalcComponent() {
 	}
 
 	@Override
-	public boolean isTaxCalcOpen() {
+	public boolean isTaxCalcComponentLoaded() {
 		return false;
 	}
 
 	/** hasChanges() */
 	@Override
-	public boolean isBusy() {
-		return isDirty();
+	public boolean hasChanges() {
+		return isCustomised();
 	}
 
 	/** showStatusEditorAfterPrint(), showStatusEditorBeforeExit(), showStatusEditorDialog() */
 	@Override
-	public void cancelOperation() {
+	public void showStatusEditorAfterPrint() {
 	}
 
 	@Override
-	public void refreshData() {
+	public void showStatusEditorBeforeExit() {
 		refreshStatus();
 	}
 
 	@Override
-	public void flushData() {
+	public void showStatusEditorDialog() {
 	}
 
 	/** getReportTemplate(copyForTaxpayer) */
 	@Override
-	public Bookmark findVisibleForm(boolean copyForTaxpayer) {
+	public Bookmark getReportTemplate(boolean copyForTaxpayer) {
 		return null;
 	}
 
 	/** isReadOnlyModeReversable(), resetSelections(), supportsGrossUp() */
 	@Override
-	public boolean isFormLocked() {
+	public boolean isReadOnlyModeReversable() {
 		return !AppConfig.isReadOnly();
 	}
 
 	@Override
-	public void unlockForm() {
+	public void resetSelections() {
 		formList.clearBookmarks();
 	}
 
 	@Override
-	public boolean isPrintReady() {
+	public boolean supportsGrossUp() {
 		return true;
 	}
 
 	/** copyJiraInfo(ctrl, query), updateSubmissionStatusOfTaxOffice() */
 	@Override
-	public void setFieldEnabled(FieldValue control, boolean query) {
+	public void copyJiraInfo(FieldValue control, boolean query) {
 	}
 
 	@Override
-	public void refreshFields() {
+	public void updateSubmissionStatusOfTaxOffice() {
 	}
 
 	/** getCustomPrintProcessorFactory() */
 	@Override
-	public FieldManager getFieldManager() {
+	public FieldManager getCustomPrintProcessorFactory() {
 		return null;
 	}
 
 	/** configureOpenedTaxDeclaration() */
 	@Override
-	public void clearSelection() {
-		saveAll();
+	public void configureOpenedTaxDeclaration() {
+		checkModeReadOnly();
 	}
 
 	@Override

@@ -141,11 +141,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "isDataStorageDB()"; the boolean result is recorded by end.
      */
     @Override
-    public boolean createDocument() {
+    public boolean isDataStorageDB() {
         if (this.loggingEnabled) {
             logger.begin("isDataStorageDB()");
         }
-        boolean r = this.delegate.createDocument();
+        boolean r = this.delegate.isDataStorageDB();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -156,11 +156,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getDataStorageDB()".
      */
     @Override
-    public DocumentModel getDocumentModel() {
+    public DocumentModel getDataStorageDB() {
         if (this.loggingEnabled) {
             logger.begin("getDataStorageDB()");
         }
-        DocumentModel r = this.delegate.getDocumentModel();
+        DocumentModel r = this.delegate.getDataStorageDB();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -171,11 +171,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "setDataStorage(IDataStorage dc)" with the display mode as argument.
      */
     @Override
-    public void setDisplayMode(DisplayMode _dm) {
+    public void setDataStorage(DisplayMode _dm) {
         if (this.loggingEnabled) {
             logger.begin("setDataStorage(IDataStorage dc)", _dm);
         }
-        this.delegate.setDisplayMode(_dm);
+        this.delegate.setDataStorage(_dm);
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -185,11 +185,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getDataStorageFiles()".
      */
     @Override
-    public DocumentView getDocumentView() {
+    public DocumentView getDataStorageFiles() {
         if (this.loggingEnabled) {
             logger.begin("getDataStorageFiles()");
         }
-        DocumentView r = this.delegate.getDocumentView();
+        DocumentView r = this.delegate.getDataStorageFiles();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -200,11 +200,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "loadData()".
      */
     @Override
-    public void refreshView() {
+    public void loadData() {
         if (this.loggingEnabled) {
             logger.begin("loadData()");
         }
-        this.delegate.refreshView();
+        this.delegate.loadData();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -226,11 +226,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void setFormSelection(TaxDeclaration _value) {
+    public void setTaxDeclaration(TaxDeclaration _value) {
         if (this.loggingEnabled) {
             logger.begin("setTaxDeclaration(TaxDeclaration value)", _value);
         }
-        this.delegate.setFormSelection(_value);
+        this.delegate.setTaxDeclaration(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -252,11 +252,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public OutlineModel getToolbarState() {
+    public OutlineModel getFormStatus() {
         if (this.loggingEnabled) {
             logger.begin("getFormStatus()");
         }
-        OutlineModel r = this.delegate.getToolbarState();
+        OutlineModel r = this.delegate.getFormStatus();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -264,11 +264,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public EntryOpener getFormattingModel() {
+    public EntryOpener getListingStatus() {
         if (this.loggingEnabled) {
             logger.begin("getListingStatus()");
         }
-        EntryOpener r = this.delegate.getFormattingModel();
+        EntryOpener r = this.delegate.getListingStatus();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -279,11 +279,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "updateAssistentStatus(AssistentStep step)" with the given value.
      */
     @Override
-    public void setActiveForm(Assistent _value) {
+    public void updateAssistentStatus(Assistent _value) {
         if (this.loggingEnabled) {
             logger.begin("updateAssistentStatus(AssistentStep step)", _value);
         }
-        this.delegate.setActiveForm(_value);
+        this.delegate.updateAssistentStatus(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -293,11 +293,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "saveAssistentSelectedPosition(int position)" with the tab index.
      */
     @Override
-    public void setActiveTab(int _value) {
+    public void saveAssistentSelectedPosition(int _value) {
         if (this.loggingEnabled) {
             logger.begin("saveAssistentSelectedPosition(int position)", _value);
         }
-        this.delegate.setActiveTab(_value);
+        this.delegate.saveAssistentSelectedPosition(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -307,11 +307,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "createNewTaxDeclaration()".
      */
     @Override
-    public boolean isReadOnly() {
+    public boolean createNewTaxDeclaration() {
         if (this.loggingEnabled) {
             logger.begin("createNewTaxDeclaration()");
         }
-        boolean r = this.delegate.isReadOnly();
+        boolean r = this.delegate.createNewTaxDeclaration();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -323,11 +323,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * are logged in declaration order.
      */
     @Override
-    public boolean applyPrintOption(boolean _kasse, SteType _stType, boolean _import) {
+    public boolean createNewTaxDeclaration(boolean _kasse, SteType _stType, boolean _import) {
         if (this.loggingEnabled) {
             logger.begin("createNewTaxDeclaration(boolean unterjaehrig, SteType steType, boolean importFromPreviousYear)", _kasse, _stType, _import);
         }
-        boolean r = this.delegate.applyPrintOption(_kasse, _stType, _import);
+        boolean r = this.delegate.createNewTaxDeclaration(_kasse, _stType, _import);
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -338,11 +338,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "deleteLastTaxDeclaration()".
      */
     @Override
-    public boolean isModified() {
+    public boolean deleteLastTaxDeclaration() {
         if (this.loggingEnabled) {
             logger.begin("deleteLastTaxDeclaration()");
         }
-        boolean r = this.delegate.isModified();
+        boolean r = this.delegate.deleteLastTaxDeclaration();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -353,11 +353,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getMaxDeclarationCount()"; the int result is recorded by end.
      */
     @Override
-    public int getPageCount() {
+    public int getMaxDeclarationCount() {
         if (this.loggingEnabled) {
             logger.begin("getMaxDeclarationCount()");
         }
-        int r = this.delegate.getPageCount();
+        int r = this.delegate.getMaxDeclarationCount();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -368,11 +368,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getDeclarationsCount()".
      */
     @Override
-    public int getCurrentPage() {
+    public int getDeclarationsCount() {
         if (this.loggingEnabled) {
             logger.begin("getDeclarationsCount()");
         }
-        int r = this.delegate.getCurrentPage();
+        int r = this.delegate.getDeclarationsCount();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -380,11 +380,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isInAssistentMode() {
         if (this.loggingEnabled) {
             logger.begin("isInAssistentMode()");
         }
-        boolean r = this.delegate.isLoading();
+        boolean r = this.delegate.isInAssistentMode();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -392,11 +392,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isPrintEnabled() {
+    public boolean isInFormsMode() {
         if (this.loggingEnabled) {
             logger.begin("isInFormsMode()");
         }
-        boolean r = this.delegate.isPrintEnabled();
+        boolean r = this.delegate.isInFormsMode();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -404,11 +404,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isOriginalPrintable() {
+    public boolean isInCalculatorMode() {
         if (this.loggingEnabled) {
             logger.begin("isInCalculatorMode()");
         }
-        boolean r = this.delegate.isOriginalPrintable();
+        boolean r = this.delegate.isInCalculatorMode();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -419,11 +419,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getWorkingMode()"; the byte result is recorded by end.
      */
     @Override
-    public byte getViewMode() {
+    public byte getWorkingMode() {
         if (this.loggingEnabled) {
             logger.begin("getWorkingMode()");
         }
-        byte r = this.delegate.getViewMode();
+        byte r = this.delegate.getWorkingMode();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -434,11 +434,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "setWorkingMode(byte value)".
      */
     @Override
-    public void setViewMode(byte _value) {
+    public void setWorkingMode(byte _value) {
         if (this.loggingEnabled) {
             logger.begin("setWorkingMode(byte value)", _value);
         }
-        this.delegate.setViewMode(_value);
+        this.delegate.setWorkingMode(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -449,33 +449,33 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * order.
      */
     @Override
-    public void setViewModeFlag(byte _mode, boolean _bits) {
+    public void setWorkingMode(byte _mode, boolean _bits) {
         if (this.loggingEnabled) {
             logger.begin("setWorkingMode(byte value, boolean newDeclaration)", _mode, _bits);
         }
-        this.delegate.setViewModeFlag(_mode, _bits);
+        this.delegate.setWorkingMode(_mode, _bits);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void setupPlainPaperPrinter() {
+    public void fireShowMainPage() {
         if (this.loggingEnabled) {
             logger.begin("fireShowMainPage()");
         }
-        this.delegate.setupPlainPaperPrinter();
+        this.delegate.fireShowMainPage();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void openPreferencesDialog() {
+    public void loadAssistentList() {
         if (this.loggingEnabled) {
             logger.begin("loadAssistentList()");
         }
-        this.delegate.openPreferencesDialog();
+        this.delegate.loadAssistentList();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -485,11 +485,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getAssistentList()"; the returned collection is recorded by end.
      */
     @Override
-    public AssistentCollection exitApplication() {
+    public AssistentCollection getAssistentList() {
         if (this.loggingEnabled) {
             logger.begin("getAssistentList()");
         }
-        AssistentCollection r = this.delegate.exitApplication();
+        AssistentCollection r = this.delegate.getAssistentList();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -497,22 +497,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void showUsageHelp() {
+    public void setupAssistentListInThread() {
         if (this.loggingEnabled) {
             logger.begin("setupAssistentListInThread()");
         }
-        this.delegate.showUsageHelp();
+        this.delegate.setupAssistentListInThread();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean showAboutDialog() {
+    public boolean isAssistentTreeReady() {
         if (this.loggingEnabled) {
             logger.begin("isAssistentTreeReady()");
         }
-        boolean r = this.delegate.showAboutDialog();
+        boolean r = this.delegate.isAssistentTreeReady();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -520,11 +520,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public Assistent getActiveForm() {
+    public Assistent getAssistentStep() {
         if (this.loggingEnabled) {
             logger.begin("getAssistentStep()");
         }
-        Assistent r = this.delegate.getActiveForm();
+        Assistent r = this.delegate.getAssistentStep();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -532,22 +532,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void setCurrentForm(Assistent _value) {
+    public void setAssistentStep(Assistent _value) {
         if (this.loggingEnabled) {
             logger.begin("setAssistentStep(AssistentStep step)", _value);
         }
-        this.delegate.setCurrentForm(_value);
+        this.delegate.setAssistentStep(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public FormTree getFormTree2() {
+    public FormTree getAssistentTree() {
         if (this.loggingEnabled) {
             logger.begin("getAssistentTree()");
         }
-        FormTree r = this.delegate.getFormTree2();
+        FormTree r = this.delegate.getAssistentTree();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -555,44 +555,44 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void switchToDocumentMode() {
+    public void showNextStep() {
         if (this.loggingEnabled) {
             logger.begin("showNextStep()");
         }
-        this.delegate.switchToDocumentMode();
+        this.delegate.showNextStep();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void fitWindow() {
+    public void showFirstStep() {
         if (this.loggingEnabled) {
             logger.begin("showFirstStep()");
         }
-        this.delegate.fitWindow();
+        this.delegate.showFirstStep();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void fitWidth() {
+    public void showPrevStep() {
         if (this.loggingEnabled) {
             logger.begin("showPrevStep()");
         }
-        this.delegate.fitWidth();
+        this.delegate.showPrevStep();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void zoomOut() {
+    public void showCorrespondingForm() {
         if (this.loggingEnabled) {
             logger.begin("showCorrespondingForm()");
         }
-        this.delegate.zoomOut();
+        this.delegate.showCorrespondingForm();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -602,22 +602,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "loadFormList(int typeNumber)" with the given number.
      */
     @Override
-    public void zoomIn(int _typeNumber) {
+    public void loadFormList(int _typeNumber) {
         if (this.loggingEnabled) {
             logger.begin("loadFormList(int typeNumber)", _typeNumber);
         }
-        this.delegate.zoomIn(_typeNumber);
+        this.delegate.loadFormList(_typeNumber);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public OutlineView getKurslisteView() {
+    public OutlineView getFormList() {
         if (this.loggingEnabled) {
             logger.begin("getFormList()");
         }
-        OutlineView r = this.delegate.getKurslisteView();
+        OutlineView r = this.delegate.getFormList();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -625,7 +625,7 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     /**
-     * Traced under the label "getFormTree()", which differs from getFormTree2, traced as
+     * Traced under the label "getFormTree()", which differs from getAssistentTree, traced as
      * "getAssistentTree()".
      */
     @Override
@@ -751,11 +751,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void showOnlineSupport() {
+    public void makeTemporarySave() {
         if (this.loggingEnabled) {
             logger.begin("makeTemporarySave()");
         }
-        this.delegate.showOnlineSupport();
+        this.delegate.makeTemporarySave();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -801,44 +801,44 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void showRemoteSupport() {
+    public void openTaxDeclaration() {
         if (this.loggingEnabled) {
             logger.begin("openTaxDeclaration()");
         }
-        this.delegate.showRemoteSupport();
+        this.delegate.openTaxDeclaration();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void showLog() {
+    public void openTaxDeclarationSilently() {
         if (this.loggingEnabled) {
             logger.begin("openTaxDeclarationSilently()");
         }
-        this.delegate.showLog();
+        this.delegate.openTaxDeclarationSilently();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void sendFeedback() {
+    public void closeTaxDeclaration() {
         if (this.loggingEnabled) {
             logger.begin("closeTaxDeclaration()");
         }
-        this.delegate.sendFeedback();
+        this.delegate.closeTaxDeclaration();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void showTaxAmountHelp() {
+    public void newTaxDeclarationSilently() {
         if (this.loggingEnabled) {
             logger.begin("newTaxDeclarationSilently()");
         }
-        this.delegate.showTaxAmountHelp();
+        this.delegate.newTaxDeclarationSilently();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -848,11 +848,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "saveData()"; the boolean result is recorded by end.
      */
     @Override
-    public boolean isVendorHelpVisible() {
+    public boolean saveData() {
         if (this.loggingEnabled) {
             logger.begin("saveData()");
         }
-        boolean r = this.delegate.isVendorHelpVisible();
+        boolean r = this.delegate.saveData();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -863,11 +863,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "saveDataUnconditionally()".
      */
     @Override
-    public boolean newFile() {
+    public boolean saveDataUnconditionally() {
         if (this.loggingEnabled) {
             logger.begin("saveDataUnconditionally()");
         }
-        boolean r = this.delegate.newFile();
+        boolean r = this.delegate.saveDataUnconditionally();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -878,11 +878,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "hasTaxDeclaration()".
      */
     @Override
-    public boolean openFile() {
+    public boolean hasTaxDeclaration() {
         if (this.loggingEnabled) {
             logger.begin("hasTaxDeclaration()");
         }
-        boolean r = this.delegate.openFile();
+        boolean r = this.delegate.hasTaxDeclaration();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -904,11 +904,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getMainMenu()"; the menu bar is recorded by end.
      */
     @Override
-    public JMenuBar getMenuBar() {
+    public JMenuBar getMainMenu() {
         if (this.loggingEnabled) {
             logger.begin("getMainMenu()");
         }
-        JMenuBar r = this.delegate.getMenuBar();
+        JMenuBar r = this.delegate.getMainMenu();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -916,22 +916,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void copyFile() {
+    public void buildFormsTree() {
         if (this.loggingEnabled) {
             logger.begin("buildFormsTree()");
         }
-        this.delegate.copyFile();
+        this.delegate.buildFormsTree();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void deleteFile() {
+    public void buildAssistentTree() {
         if (this.loggingEnabled) {
             logger.begin("buildAssistentTree()");
         }
-        this.delegate.deleteFile();
+        this.delegate.buildAssistentTree();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -941,11 +941,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "rebuildTreeAndMenu(boolean reload_docs)" with the flag.
      */
     @Override
-    public void setTreePositionLeft(boolean _reverse) {
+    public void rebuildTreeAndMenu(boolean _reverse) {
         if (this.loggingEnabled) {
             logger.begin("rebuildTreeAndMenu(boolean reload_docs)", _reverse);
         }
-        this.delegate.setTreePositionLeft(_reverse);
+        this.delegate.rebuildTreeAndMenu(_reverse);
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -974,11 +974,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void setAstPanel(AstPanel _value) {
+    public void setEditorPanel(AstPanel _value) {
         if (this.loggingEnabled) {
             logger.begin("setEditorPanel(EditorPanelCore editorPanel)", _value);
         }
-        this.delegate.setAstPanel(_value);
+        this.delegate.setEditorPanel(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -988,11 +988,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getEditorPanel()". Its end call records the result.
      */
     @Override
-    public AstPanel getAstPanel() {
+    public AstPanel getEditorPanel() {
         if (this.loggingEnabled) {
             logger.begin("getEditorPanel()");
         }
-        AstPanel r = this.delegate.getAstPanel();
+        AstPanel r = this.delegate.getEditorPanel();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1003,22 +1003,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "setMainToolBarPanel(MainToolBarPanel mainToolBarPanel)".
      */
     @Override
-    public void setStatusModel(StatusModel _value) {
+    public void setMainToolBarPanel(StatusModel _value) {
         if (this.loggingEnabled) {
             logger.begin("setMainToolBarPanel(MainToolBarPanel mainToolBarPanel)", _value);
         }
-        this.delegate.setStatusModel(_value);
+        this.delegate.setMainToolBarPanel(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void goToLastStep() {
+    public void deactivateAllEditors() {
         if (this.loggingEnabled) {
             logger.begin("deactivateAllEditors()");
         }
-        this.delegate.goToLastStep();
+        this.delegate.deactivateAllEditors();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -1028,33 +1028,33 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "setShutDownState(boolean value)".
      */
     @Override
-    public void setFullscreen(boolean _value) {
+    public void setShutDownState(boolean _value) {
         if (this.loggingEnabled) {
             logger.begin("setShutDownState(boolean value)", _value);
         }
-        this.delegate.setFullscreen(_value);
+        this.delegate.setShutDownState(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void goToForm() {
+    public void switchToFormEditor() {
         if (this.loggingEnabled) {
             logger.begin("switchToFormEditor()");
         }
-        this.delegate.goToForm();
+        this.delegate.switchToFormEditor();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean isAstStarted() {
+    public boolean canCloseEditor() {
         if (this.loggingEnabled) {
             logger.begin("canCloseEditor()");
         }
-        boolean r = this.delegate.isAstStarted();
+        boolean r = this.delegate.canCloseEditor();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1065,33 +1065,33 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced with the whole list as one argument.
      */
     @Override
-    public void setItems(List<Object> _items) {
+    public void setVectorFormRelatedToolbarPart(List<Object> _items) {
         if (this.loggingEnabled) {
             logger.begin("setVectorFormRelatedToolbarPart(List<Object> list)", _items);
         }
-        this.delegate.setItems(_items);
+        this.delegate.setVectorFormRelatedToolbarPart(_items);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void continueAst() {
+    public void showTaxInstructions() {
         if (this.loggingEnabled) {
             logger.begin("showTaxInstructions()");
         }
-        this.delegate.continueAst();
+        this.delegate.showTaxInstructions();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean showAstStatus() {
+    public boolean isTreeAtLeft() {
         if (this.loggingEnabled) {
             logger.begin("isTreeAtLeft()");
         }
-        boolean r = this.delegate.showAstStatus();
+        boolean r = this.delegate.isTreeAtLeft();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1099,11 +1099,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void insertNote() {
+    public void toggleTreePosition() {
         if (this.loggingEnabled) {
             logger.begin("toggleTreePosition()");
         }
-        this.delegate.insertNote();
+        this.delegate.toggleTreePosition();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -1113,22 +1113,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "setContextHelpManager(IContextHelpManager value)".
      */
     @Override
-    public void setNoteEditor(ContextHelpManager _value) {
+    public void setContextHelpManager(ContextHelpManager _value) {
         if (this.loggingEnabled) {
             logger.begin("setContextHelpManager(IContextHelpManager value)", _value);
         }
-        this.delegate.setNoteEditor(_value);
+        this.delegate.setContextHelpManager(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public ContextHelpManager getNoteEditor() {
+    public ContextHelpManager getContextHelpManager() {
         if (this.loggingEnabled) {
             logger.begin("getContextHelpManager()");
         }
-        ContextHelpManager r = this.delegate.getNoteEditor();
+        ContextHelpManager r = this.delegate.getContextHelpManager();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1147,11 +1147,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void setMessage(String _value) {
+    public void updateCaption(String _value) {
         if (this.loggingEnabled) {
             logger.begin("updateCaption(String file_name)", _value);
         }
-        this.delegate.setMessage(_value);
+        this.delegate.updateCaption(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -1161,33 +1161,33 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the bare label "loadContextHelp".
      */
     @Override
-    public void importLastYear() {
+    public void loadContextHelp() {
         if (this.loggingEnabled) {
             logger.begin("loadContextHelp");
         }
-        this.delegate.importLastYear();
+        this.delegate.loadContextHelp();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void importLastYearUj() {
+    public void refreshFormsMenu() {
         if (this.loggingEnabled) {
             logger.begin("refreshFormsMenu()");
         }
-        this.delegate.importLastYearUj();
+        this.delegate.refreshFormsMenu();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void importData2() {
+    public void refreshAssistentsMenu() {
         if (this.loggingEnabled) {
             logger.begin("refreshAssistentsMenu()");
         }
-        this.delegate.importData2();
+        this.delegate.refreshAssistentsMenu();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -1198,22 +1198,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * source.
      */
     @Override
-    public void setImportSource(ImportSource _value) {
+    public void showKurslisteToolBar(ImportSource _value) {
         if (this.loggingEnabled) {
             logger.begin("showKurslisteToolBar(KurslisteMode kurslisteMode)", _value);
         }
-        this.delegate.setImportSource(_value);
+        this.delegate.showKurslisteToolBar(_value);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean exportData2() {
+    public boolean isInStammdata() {
         if (this.loggingEnabled) {
             logger.begin("isInStammdata()");
         }
-        boolean r = this.delegate.exportData2();
+        boolean r = this.delegate.isInStammdata();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1221,11 +1221,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean exportOneTaxDeclaration2() {
+    public boolean isInHauptformular() {
         if (this.loggingEnabled) {
             logger.begin("isInHauptformular()");
         }
-        boolean r = this.delegate.exportOneTaxDeclaration2();
+        boolean r = this.delegate.isInHauptformular();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1233,22 +1233,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void showLiveUpdates() {
+    public void fireInsertNote() {
         if (this.loggingEnabled) {
             logger.begin("fireInsertNote()");
         }
-        this.delegate.showLiveUpdates();
+        this.delegate.fireInsertNote();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void showHelpViewZoom() {
+    public void fireDeleteNote() {
         if (this.loggingEnabled) {
             logger.begin("fireDeleteNote()");
         }
-        this.delegate.showHelpViewZoom();
+        this.delegate.fireDeleteNote();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -1290,11 +1290,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * one-argument overload distinct in traces from the two that precede it.
      */
     @Override
-    public Bookmark getFormListItem(String _fid) {
+    public Bookmark getFormListItemFromStammdaten(String _fid) {
         if (this.loggingEnabled) {
             logger.begin("getFormListItemFromStammdaten(String formId)", _fid);
         }
-        Bookmark r = this.delegate.getFormListItem(_fid);
+        Bookmark r = this.delegate.getFormListItemFromStammdaten(_fid);
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1302,11 +1302,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void checkTaxStatus() {
+    public void transferBarcodeIDs() {
         if (this.loggingEnabled) {
             logger.begin("transferBarcodeIDs()");
         }
-        this.delegate.checkTaxStatus();
+        this.delegate.transferBarcodeIDs();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -1317,11 +1317,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * declaration order.
      */
     @Override
-    public void setFormView(FormData _form, int _dynIndex, IndexMapper _translator) {
+    public void restoreCommentFields(FormData _form, int _dynIndex, IndexMapper _translator) {
         if (this.loggingEnabled) {
             logger.begin("restoreCommentFields(FormDefinition form, int dynIndex, PageNumberTranslator pageNumberTranslator)", _form, _dynIndex, _translator);
         }
-        this.delegate.setFormView(_form, _dynIndex, _translator);
+        this.delegate.restoreCommentFields(_form, _dynIndex, _translator);
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -1331,55 +1331,55 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "loadUpgrade(boolean silent)".
      */
     @Override
-    public void setTaxCheckerVisible(boolean _dirFilter) {
+    public void loadUpgrade(boolean _dirFilter) {
         if (this.loggingEnabled) {
             logger.begin("loadUpgrade(boolean silent)", _dirFilter);
         }
-        this.delegate.setTaxCheckerVisible(_dirFilter);
+        this.delegate.loadUpgrade(_dirFilter);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void selectDeclaration() {
+    public void exportData() {
         if (this.loggingEnabled) {
             logger.begin("exportData()");
         }
-        this.delegate.selectDeclaration();
+        this.delegate.exportData();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void configureDeclaration() {
+    public void importData() {
         if (this.loggingEnabled) {
             logger.begin("importData()");
         }
-        this.delegate.configureDeclaration();
+        this.delegate.importData();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void startEFiling2() {
+    public void exportOneTaxDeclaration() {
         if (this.loggingEnabled) {
             logger.begin("exportOneTaxDeclaration()");
         }
-        this.delegate.startEFiling2();
+        this.delegate.exportOneTaxDeclaration();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public int getEFilingHistoryCount() {
+    public int getSteTypeNumber() {
         if (this.loggingEnabled) {
             logger.begin("getSteTypeNumber()");
         }
-        int r = this.delegate.getEFilingHistoryCount();
+        int r = this.delegate.getSteTypeNumber();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1387,11 +1387,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public SteType getAttachments() {
+    public SteType getSteType() {
         if (this.loggingEnabled) {
             logger.begin("getSteType()");
         }
-        SteType r = this.delegate.getAttachments();
+        SteType r = this.delegate.getSteType();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1403,22 +1403,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * first two arguments are passed to begin.
      */
     @Override
-    public void setAttachment(SteType _steType, int _steTypeNr, boolean _addMode) {
+    public void setSteTypeAndTypeNumber(SteType _steType, int _steTypeNr, boolean _addMode) {
         if (this.loggingEnabled) {
             logger.begin("setSteTypeAndTypeNumber(SteType steType, int typeNumber)", _steType, _steTypeNr);
         }
-        this.delegate.setAttachment(_steType, _steTypeNr, _addMode);
+        this.delegate.setSteTypeAndTypeNumber(_steType, _steTypeNr, _addMode);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean importXml() {
+    public boolean isUnterjaehrig() {
         if (this.loggingEnabled) {
             logger.begin("isUnterjaehrig()");
         }
-        boolean r = this.delegate.importXml();
+        boolean r = this.delegate.isUnterjaehrig();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1429,22 +1429,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced with the field and the row under the "updateDevInfo(...)" label.
      */
     @Override
-    public void setFormFieldAt(FormField _ctrl, int _row) {
+    public void updateDevInfo(FormField _ctrl, int _row) {
         if (this.loggingEnabled) {
             logger.begin("updateDevInfo(AbstractControl ctrl, int rowInTable)", _ctrl, _row);
         }
-        this.delegate.setFormFieldAt(_ctrl, _row);
+        this.delegate.updateDevInfo(_ctrl, _row);
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean hasFormFieldValue(String _formId) {
+    public boolean belongsToCommonForm(String _formId) {
         if (this.loggingEnabled) {
             logger.begin("belongsToCommonForm(String formID)", _formId);
         }
-        boolean r = this.delegate.hasFormFieldValue(_formId);
+        boolean r = this.delegate.belongsToCommonForm(_formId);
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1452,11 +1452,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean runTests() {
+    public boolean hasAssistents() {
         if (this.loggingEnabled) {
             logger.begin("hasAssistents()");
         }
-        boolean r = this.delegate.runTests();
+        boolean r = this.delegate.hasAssistents();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1464,44 +1464,44 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void viewUtd() {
+    public void loadLinks() {
         if (this.loggingEnabled) {
             logger.begin("loadLinks()");
         }
-        this.delegate.viewUtd();
+        this.delegate.loadLinks();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void showMissingDocuments() {
+    public void saveSteTypeToTaxManager() {
         if (this.loggingEnabled) {
             logger.begin("saveSteTypeToTaxManager()");
         }
-        this.delegate.showMissingDocuments();
+        this.delegate.saveSteTypeToTaxManager();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void addMissingDocumentsText() {
+    public void notifyExitSequenceStarted() {
         if (this.loggingEnabled) {
             logger.begin("notifyExitSequenceStarted()");
         }
-        this.delegate.addMissingDocumentsText();
+        this.delegate.notifyExitSequenceStarted();
         if (this.loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean configureDuplexPrinter() {
+    public boolean shouldPrintWaterMarks() {
         if (this.loggingEnabled) {
             logger.begin("shouldPrintWaterMarks()");
         }
-        boolean r = this.delegate.configureDuplexPrinter();
+        boolean r = this.delegate.shouldPrintWaterMarks();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1509,11 +1509,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public JLabel getStatusLabel() {
+    public JLabel getDataPathLabel() {
         if (this.loggingEnabled) {
             logger.begin("getDataPathLabel()");
         }
-        JLabel r = this.delegate.getStatusLabel();
+        JLabel r = this.delegate.getDataPathLabel();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -1525,11 +1525,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * type.
      */
     @Override
-    public FormClearer getFormClearer() {
+    public FormClearer getValueTaxPayable() {
         if (loggingEnabled) {
             logger.begin("DoubleValue getValueTaxPayable()");
         }
-        FormClearer r = this.delegate.getFormClearer();
+        FormClearer r = this.delegate.getValueTaxPayable();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1537,11 +1537,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean showAdministration() {
+    public boolean isInputInAssistentsOnly() {
         if (loggingEnabled) {
             logger.begin("isInputInAssistentsOnly()");
         }
-        boolean r = delegate.showAdministration();
+        boolean r = delegate.isInputInAssistentsOnly();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1552,11 +1552,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the "runCleanUpFor(...)" label with both arguments.
      */
     @Override
-    public void setStringValue(String _dt, FieldValue _frm) {
+    public void runCleanUpFor(String _dt, FieldValue _frm) {
         if (loggingEnabled) {
             logger.begin("runCleanUpFor(String dialogName, IQFControl ownerControl)", _dt, _frm);
         }
-        delegate.setStringValue(_dt, _frm);
+        delegate.runCleanUpFor(_dt, _frm);
         if (loggingEnabled) {
             logger.end();
         }
@@ -1566,22 +1566,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the "showPopupDialog(...)" label with both arguments.
      */
     @Override
-    public void setTextValue(String _file, FieldValue _baseDir) {
+    public void showPopupDialog(String _file, FieldValue _baseDir) {
         if (loggingEnabled) {
             logger.begin("showPopupDialog(String alias, IQFControl ownerControl)", _file, _baseDir);
         }
-        delegate.setTextValue(_file, _baseDir);
+        delegate.showPopupDialog(_file, _baseDir);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void openInlineCalculator() {
+    public void showStammdatenDialog() {
         if (loggingEnabled) {
             logger.begin("showStammdatenDialog()");
         }
-        delegate.openInlineCalculator();
+        delegate.showStammdatenDialog();
         if (loggingEnabled) {
             logger.end();
         }
@@ -1589,14 +1589,14 @@ public final class TracingTaxApplicationFacade implements MainActions {
 
     /**
      * Traced under the three-argument "showStammdatenDialog(...)" label. This keeps it apart from
-     * the no-argument openInlineCalculator, traced as "showStammdatenDialog()".
+     * the no-argument showStammdatenDialog, traced as "showStammdatenDialog()".
      */
     @Override
-    public void setFieldValueAt(String _fileName, String _sig, int _baseDir) {
+    public void showStammdatenDialog(String _fileName, String _sig, int _baseDir) {
         if (loggingEnabled) {
             logger.begin("showStammdatenDialog(String pageName, String focusCtrlId, int tableRowNumber)", _fileName, _sig, _baseDir);
         }
-        delegate.setFieldValueAt(_fileName, _sig, _baseDir);
+        delegate.showStammdatenDialog(_fileName, _sig, _baseDir);
         if (loggingEnabled) {
             logger.end();
         }
@@ -1606,66 +1606,66 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the four-argument "showInDialog(...)" label.
      */
     @Override
-    public void setFormFieldText(Bookmark _form, String _ctrl, String _frm, int _dt) {
+    public void showInDialog(Bookmark _form, String _ctrl, String _frm, int _dt) {
         if (loggingEnabled) {
             logger.begin("showInDialog(FormListItem formListItem, String pageName, String focusCtrlId, int tableRowNumber)", _form, _ctrl, _frm, _dt);
         }
-        delegate.setFormFieldText(_form, _ctrl, _frm, _dt);
+        delegate.showInDialog(_form, _ctrl, _frm, _dt);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void forceGrossUpCalculation() {
+    public void showAdministrationDialog() {
         if (loggingEnabled) {
             logger.begin("showAdministrationDialog()");
         }
-        delegate.forceGrossUpCalculation();
+        delegate.showAdministrationDialog();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void setActions(Assistent _step) {
+    public void setAssistentStepForDialog(Assistent _step) {
         if (loggingEnabled) {
             logger.begin("setAssistentStepForDialog(AssistentStep step)", _step);
         }
-        delegate.setActions(_step);
+        delegate.setAssistentStepForDialog(_step);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void showStatusEditor() {
+    public void closeAssistentDialog() {
         if (loggingEnabled) {
             logger.begin("closeAssistentDialog()");
         }
-        delegate.showStatusEditor();
+        delegate.closeAssistentDialog();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void showWelcomeDialog() {
+    public void closeFormDialog() {
         if (loggingEnabled) {
             logger.begin("closeFormDialog()");
         }
-        delegate.showWelcomeDialog();
+        delegate.closeFormDialog();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean isFieldValid(FieldValue _ctrl) {
+    public boolean isCategoryVisible(FieldValue _ctrl) {
         if (this.loggingEnabled) {
             this.logger.begin("isCategoryVisible(IQFControl ctrl)", _ctrl);
         }
-        boolean r = this.delegate.isFieldValid(_ctrl);
+        boolean r = this.delegate.isCategoryVisible(_ctrl);
         if (this.loggingEnabled) {
             this.logger.end(r);
         }
@@ -1673,11 +1673,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isSkipMessageReset() {
+    public boolean getShowsAssistentPanel() {
         if (loggingEnabled) {
             logger.begin("getShowsAssistentPanel()");
         }
-        boolean r = delegate.isSkipMessageReset();
+        boolean r = delegate.getShowsAssistentPanel();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1696,11 +1696,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isExportEffectiveDomainModel() {
+    public boolean isShowingAssistantDialog() {
         if (this.loggingEnabled) {
             this.logger.begin("isShowingAssistantDialog()");
         }
-        boolean r = this.delegate.isExportEffectiveDomainModel();
+        boolean r = this.delegate.isShowingAssistantDialog();
         if (this.loggingEnabled) {
             this.logger.end(r);
         }
@@ -1719,11 +1719,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isViewDataAvailable() {
+    public boolean isShowingFormDialog() {
         if (loggingEnabled) {
             logger.begin("isShowingFormDialog()");
         }
-        boolean r = delegate.isViewDataAvailable();
+        boolean r = delegate.isShowingFormDialog();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1742,22 +1742,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void recalculateDomainModel() {
+    public void restoreAssistentListReferences() {
         if (loggingEnabled) {
             logger.begin("restoreAssistentListReferences()");
         }
-        delegate.recalculateDomainModel();
+        delegate.restoreAssistentListReferences();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean isRecalculating() {
+    public boolean isShowingDirectoryDialog() {
         if (loggingEnabled) {
             logger.begin("isShowingDirectoryDialog()");
         }
-        boolean r = delegate.isRecalculating();
+        boolean r = delegate.isShowingDirectoryDialog();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1776,11 +1776,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isFormsVisible() {
+    public boolean isInPrintAloneForm() {
         if (loggingEnabled) {
             logger.begin("isInPrintAloneForm()");
         }
-        boolean r = delegate.isFormsVisible();
+        boolean r = delegate.isInPrintAloneForm();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1791,11 +1791,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "setFormStatus_FULL(IQFControl ctrl)".
      */
     @Override
-    public void setFormStatus(FieldValue _ctrl) {
+    public void setFormStatus_FULL(FieldValue _ctrl) {
         if (loggingEnabled) {
             logger.begin("setFormStatus_FULL(IQFControl ctrl)", _ctrl);
         }
-        delegate.setFormStatus(_ctrl);
+        delegate.setFormStatus_FULL(_ctrl);
         if (loggingEnabled) {
             logger.end();
         }
@@ -1805,33 +1805,33 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "setFormStatus_MANUAL(boolean set_manual)".
      */
     @Override
-    public void setGrossUp(boolean _enabled) {
+    public void setFormStatus_MANUAL(boolean _enabled) {
         if (loggingEnabled) {
             logger.begin("setFormStatus_MANUAL(boolean set_manual)", _enabled);
         }
-        delegate.setGrossUp(_enabled);
+        delegate.setFormStatus_MANUAL(_enabled);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void setTaxDeclaration2(Document2 _data) {
+    public void updateTaxDataVersion(Document2 _data) {
         if (loggingEnabled) {
             logger.begin("updateTaxDataVersion(AbstractTaxData taxData)", _data);
         }
-        delegate.setTaxDeclaration2(_data);
+        delegate.updateTaxDataVersion(_data);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void loadTaxDeclaration(Document2 _item) {
+    public void doPreloadTaxDataModules(Document2 _item) {
         if (loggingEnabled) {
             logger.begin("doPreloadTaxDataModules(AbstractTaxData taxData)", _item);
         }
-        delegate.loadTaxDeclaration(_item);
+        delegate.doPreloadTaxDataModules(_item);
         if (loggingEnabled) {
             logger.end();
         }
@@ -1841,11 +1841,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the "preloadOneNamespace(...)" label with part, name and index in that order.
      */
     @Override
-    public void setDocumentPart(DocumentPart _part, String _name, int _idx) {
+    public void preloadOneNamespace(DocumentPart _part, String _name, int _idx) {
         if (loggingEnabled) {
             logger.begin("preloadOneNamespace(AbstractTaxDataModule module, String namespace, int dynIndex)", _part, _name, _idx);
         }
-        delegate.setDocumentPart(_part, _name, _idx);
+        delegate.preloadOneNamespace(_part, _name, _idx);
         if (loggingEnabled) {
             logger.end();
         }
@@ -1903,11 +1903,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public IDocumentListener getDocumentListener() {
+    public IDocumentListener getTaxManager() {
         if (loggingEnabled) {
             logger.begin("getTaxManager()");
         }
-        IDocumentListener r = delegate.getDocumentListener();
+        IDocumentListener r = delegate.getTaxManager();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1918,11 +1918,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getCustomToolbarSubmissionActions()".
      */
     @Override
-    public DeclarationAction[] getPanels() {
+    public DeclarationAction[] getCustomToolbarSubmissionActions() {
         if (loggingEnabled) {
             logger.begin("getCustomToolbarSubmissionActions()");
         }
-        DeclarationAction[] r = delegate.getPanels();
+        DeclarationAction[] r = delegate.getCustomToolbarSubmissionActions();
         if (loggingEnabled) {
             // The returned array is wrapped for the same reason as in the setter. Without it, each
             // element would reach end as a separate value.
@@ -1932,12 +1932,12 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void setPanels(DeclarationAction[] _value) {
+    public void setCustomToolbarSubmissionActions(DeclarationAction[] _value) {
         if (loggingEnabled) {
             // The same wrapping applies, so the whole array is logged as one argument.
             logger.begin("setCustomToolbarSubmissionActions(SubmissionAction[] value)", new Object[]{_value});
         }
-        delegate.setPanels(_value);
+        delegate.setCustomToolbarSubmissionActions(_value);
         if (loggingEnabled) {
             logger.end();
         }
@@ -1948,11 +1948,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * begin, not the switch flag.
      */
     @Override
-    public boolean canSwitchDeclaration(Document2 _item, boolean _willSwitch) {
+    public boolean selectSteType(Document2 _item, boolean _willSwitch) {
         if (loggingEnabled) {
             logger.begin("selectSteType(AbstractTaxData taxData)", _item);
         }
-        boolean r = this.delegate.canSwitchDeclaration(_item, _willSwitch);
+        boolean r = this.delegate.selectSteType(_item, _willSwitch);
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1960,11 +1960,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public StatusController getStatusController() {
+    public StatusController getFlavor() {
         if (loggingEnabled) {
             logger.begin("getFlavor()");
         }
-        StatusController r = delegate.getStatusController();
+        StatusController r = delegate.getFlavor();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1972,11 +1972,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean isCustomised() {
         if (loggingEnabled) {
             logger.begin("isCustomised()");
         }
-        boolean r = delegate.isDirty();
+        boolean r = delegate.isCustomised();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -1984,11 +1984,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void saveAll() {
+    public void checkModeReadOnly() {
         if (loggingEnabled) {
             logger.begin("checkModeReadOnly()");
         }
-        delegate.saveAll();
+        delegate.checkModeReadOnly();
         if (loggingEnabled) {
             logger.end();
         }
@@ -1999,11 +1999,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * call records the result.
      */
     @Override
-    public String buildOutputFileName(File _sourceFile, String _file, String _json, String _id, String _name, String _field) {
+    public String createAttachment(File _sourceFile, String _file, String _json, String _id, String _name, String _field) {
         if (loggingEnabled) {
             logger.begin("createAttachment(File file, String fieldCode, String topic, String subTopic, String formName, String comment)", _sourceFile, _file, _json, _id, _name, _field);
         }
-        String r = delegate.buildOutputFileName(_sourceFile, _file, _json, _id, _name, _field);
+        String r = delegate.createAttachment(_sourceFile, _file, _json, _id, _name, _field);
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2022,13 +2022,13 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public AttachmentData getResource(String _attachId) {
+    public AttachmentData getAttachmentContents(String _attachId) {
         if (loggingEnabled) {
             // Traced with the attachment id as the single argument; the returned data is recorded
             // by end.
             logger.begin("getAttachmentContents(String attachmentId)", _attachId);
         }
-        AttachmentData r = delegate.getResource(_attachId);
+        AttachmentData r = delegate.getAttachmentContents(_attachId);
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2039,24 +2039,24 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the "releaseReferenceOfAttachmentContents(...)" label.
      */
     @Override
-    public void setArgs(String[] _id) {
+    public void releaseReferenceOfAttachmentContents(String[] _id) {
         if (loggingEnabled) {
             // The String[] is wrapped so the ids are logged as one array argument. Passed
             // unwrapped, they would become separate varargs entries.
             logger.begin("releaseReferenceOfAttachmentContents(String[] attachmentId)", new Object[]{_id});
         }
-        delegate.setArgs(_id);
+        delegate.releaseReferenceOfAttachmentContents(_id);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public String getLastMessage() {
+    public String getFocusedTableId() {
         if (loggingEnabled) {
             logger.begin("getFocusedTableId()");
         }
-        String r = delegate.getLastMessage();
+        String r = delegate.getFocusedTableId();
         if (loggingEnabled) {
             // For a single String the wrapper still yields exactly one argument to end.
             logger.end(new Object[]{r});
@@ -2065,22 +2065,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void setLastFileName(String _marker) {
+    public void setFocusedTableId(String _marker) {
         if (loggingEnabled) {
             logger.begin("setFocusedTableId(String value)", _marker);
         }
-        delegate.setLastFileName(_marker);
+        delegate.setFocusedTableId(_marker);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean isReadyForOutput() {
+    public boolean canShowKursliste() {
         if (loggingEnabled) {
             logger.begin("canShowKursliste()");
         }
-        boolean r = delegate.isReadyForOutput();
+        boolean r = delegate.canShowKursliste();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2088,44 +2088,44 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void finishOutput() {
+    public void hibernateRawPdfInfo() {
         if (loggingEnabled) {
             logger.begin("hibernateRawPdfInfo()");
         }
-        delegate.finishOutput();
+        delegate.hibernateRawPdfInfo();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void reloadConfiguration() {
+    public void reportAttachmentsManager_Open() {
         if (loggingEnabled) {
             logger.begin("reportAttachmentsManager_Open()");
         }
-        delegate.reloadConfiguration();
+        delegate.reportAttachmentsManager_Open();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void clearCaches() {
+    public void reportAttachmentsManager_Close() {
         if (loggingEnabled) {
             logger.begin("reportAttachmentsManager_Close()");
         }
-        delegate.clearCaches();
+        delegate.reportAttachmentsManager_Close();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void resetState() {
+    public void showDialogPreferences() {
         if (loggingEnabled) {
             logger.begin("showDialogPreferences()");
         }
-        delegate.resetState();
+        delegate.showDialogPreferences();
         if (loggingEnabled) {
             logger.end();
         }
@@ -2136,33 +2136,33 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * propagates unchanged and skips the end record.
      */
     @Override
-    public void shutdownServices() throws Exception {
+    public void generateTestData() throws Exception {
         if (loggingEnabled) {
             logger.begin("generateTestData() throws Exception");
         }
-        delegate.shutdownServices();
+        delegate.generateTestData();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void initializeServices() {
+    public void generateTestDataForAllModules() {
         if (loggingEnabled) {
             logger.begin("generateTestDataForAllModules()");
         }
-        delegate.initializeServices();
+        delegate.generateTestDataForAllModules();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void startUpdateCheck() {
+    public void clearValuesOfCurrentInputScreen() {
         if (loggingEnabled) {
             logger.begin("clearValuesOfCurrentInputScreen()");
         }
-        delegate.startUpdateCheck();
+        delegate.clearValuesOfCurrentInputScreen();
         if (loggingEnabled) {
             logger.end();
         }
@@ -2208,22 +2208,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "ensureLastFieldData(boolean totalSave)".
      */
     @Override
-    public void setAutoSave(boolean _activate) {
+    public void ensureLastFieldData(boolean _activate) {
         if (loggingEnabled) {
             logger.begin("ensureLastFieldData(boolean totalSave)", _activate);
         }
-        delegate.setAutoSave(_activate);
+        delegate.ensureLastFieldData(_activate);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void autoSave() {
+    public void showDialogFehlendeUnterlagen() {
         if (loggingEnabled) {
             logger.begin("showDialogFehlendeUnterlagen()");
         }
-        delegate.autoSave();
+        delegate.showDialogFehlendeUnterlagen();
         if (loggingEnabled) {
             logger.end();
         }
@@ -2233,11 +2233,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "insertTextToFehlendeUnterlagen(String textToBeInserted)".
      */
     @Override
-    public void setFileName(String _textToInsert) {
+    public void insertTextToFehlendeUnterlagen(String _textToInsert) {
         if (loggingEnabled) {
             logger.begin("insertTextToFehlendeUnterlagen(String textToBeInserted)", _textToInsert);
         }
-        delegate.setFileName(_textToInsert);
+        delegate.insertTextToFehlendeUnterlagen(_textToInsert);
         if (loggingEnabled) {
             logger.end();
         }
@@ -2247,11 +2247,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getTimeCounter()".
      */
     @Override
-    public TimeCounter getUndoManager() {
+    public TimeCounter getTimeCounter() {
         if (loggingEnabled) {
             logger.begin("getTimeCounter()");
         }
-        TimeCounter r = delegate.getUndoManager();
+        TimeCounter r = delegate.getTimeCounter();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2259,11 +2259,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean hasUndo() {
+    public boolean isTaxDeclarationOpen() {
         if (loggingEnabled) {
             logger.begin("isTaxDeclarationOpen()");
         }
-        boolean r = delegate.hasUndo();
+        boolean r = delegate.isTaxDeclarationOpen();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2271,11 +2271,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public PrintSettings getPrintSettings() {
+    public PrintSettings getActiveFormDialog() {
         if (loggingEnabled) {
             logger.begin("getActiveFormDialog()");
         }
-        PrintSettings r = delegate.getPrintSettings();
+        PrintSettings r = delegate.getActiveFormDialog();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2283,11 +2283,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public ViewModel getViewModel() {
+    public ViewModel getActiveDirectoryDialog() {
         if (loggingEnabled) {
             logger.begin("getActiveDirectoryDialog()");
         }
-        ViewModel r = delegate.getViewModel();
+        ViewModel r = delegate.getActiveDirectoryDialog();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2306,44 +2306,44 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void printPreview() {
+    public void startEFiling() {
         if (loggingEnabled) {
             logger.begin("startEFiling()");
         }
-        delegate.printPreview();
+        delegate.startEFiling();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void showPrintPreview() {
+    public void showEFilingHistory() {
         if (loggingEnabled) {
             logger.begin("showEFilingHistory()");
         }
-        delegate.showPrintPreview();
+        delegate.showEFilingHistory();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void closeWindow() {
+    public void callPostStartupProcedures() {
         if (loggingEnabled) {
             logger.begin("callPostStartupProcedures()");
         }
-        delegate.closeWindow();
+        delegate.callPostStartupProcedures();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean isWindowClosed() {
+    public boolean confirmSteTypeSelection() {
         if (loggingEnabled) {
             logger.begin("confirmSteTypeSelection()");
         }
-        boolean r = delegate.isWindowClosed();
+        boolean r = delegate.confirmSteTypeSelection();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2366,22 +2366,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void openTaxCalculator() {
+    public void loadTaxCalcComponent() {
         if (loggingEnabled) {
             logger.begin("loadTaxCalcComponent()");
         }
-        delegate.openTaxCalculator();
+        delegate.loadTaxCalcComponent();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean isTaxCalcOpen() {
+    public boolean isTaxCalcComponentLoaded() {
         if (loggingEnabled) {
             logger.begin("isTaxCalcComponentLoaded()");
         }
-        boolean r = delegate.isTaxCalcOpen();
+        boolean r = delegate.isTaxCalcComponentLoaded();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2389,11 +2389,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean hasChanges() {
         if (loggingEnabled) {
             logger.begin("hasChanges()");
         }
-        boolean r = delegate.isBusy();
+        boolean r = delegate.hasChanges();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2401,33 +2401,33 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void cancelOperation() {
+    public void showStatusEditorAfterPrint() {
         if (loggingEnabled) {
             logger.begin("showStatusEditorAfterPrint()");
         }
-        delegate.cancelOperation();
+        delegate.showStatusEditorAfterPrint();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void refreshData() {
+    public void showStatusEditorBeforeExit() {
         if (loggingEnabled) {
             logger.begin("showStatusEditorBeforeExit()");
         }
-        delegate.refreshData();
+        delegate.showStatusEditorBeforeExit();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void flushData() {
+    public void showStatusEditorDialog() {
         if (loggingEnabled) {
             logger.begin("showStatusEditorDialog()");
         }
-        delegate.flushData();
+        delegate.showStatusEditorDialog();
         if (loggingEnabled) {
             logger.end();
         }
@@ -2437,11 +2437,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getReportTemplate(boolean copyForTaxpayer)" with the flag.
      */
     @Override
-    public Bookmark findVisibleForm(boolean _transmit) {
+    public Bookmark getReportTemplate(boolean _transmit) {
         if (loggingEnabled) {
             logger.begin("getReportTemplate(boolean copyForTaxpayer)", _transmit);
         }
-        Bookmark r = delegate.findVisibleForm(_transmit);
+        Bookmark r = delegate.getReportTemplate(_transmit);
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2449,11 +2449,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public boolean isFormLocked() {
+    public boolean isReadOnlyModeReversable() {
         if (loggingEnabled) {
             logger.begin("isReadOnlyModeReversable()");
         }
-        boolean r = delegate.isFormLocked();
+        boolean r = delegate.isReadOnlyModeReversable();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2461,22 +2461,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void unlockForm() {
+    public void resetSelections() {
         if (loggingEnabled) {
             logger.begin("resetSelections()");
         }
-        delegate.unlockForm();
+        delegate.resetSelections();
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public boolean isPrintReady() {
+    public boolean supportsGrossUp() {
         if (loggingEnabled) {
             logger.begin("supportsGrossUp()");
         }
-        boolean r = delegate.isPrintReady();
+        boolean r = delegate.supportsGrossUp();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2487,11 +2487,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getGrossUpActionsHandler()".
      */
     @Override
-    public GrossUpActionsHandler getFormHandler() {
+    public GrossUpActionsHandler getGrossUpActionsHandler() {
         if (loggingEnabled) {
             logger.begin("getGrossUpActionsHandler()");
         }
-        GrossUpActionsHandler r = delegate.getFormHandler();
+        GrossUpActionsHandler r = delegate.getGrossUpActionsHandler();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2503,22 +2503,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * second.
      */
     @Override
-    public void setEditable(FieldValue _focusedCtrl, boolean _value) {
+    public void copyJiraInfo(FieldValue _focusedCtrl, boolean _value) {
         if (loggingEnabled) {
             logger.begin("copyJiraInfo(IQFControl focusedCtrl, boolean queryFormListItemInfo)", _focusedCtrl, _value);
         }
-        delegate.setEditable(_focusedCtrl, _value);
+        delegate.copyJiraInfo(_focusedCtrl, _value);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void refreshFields() {
+    public void updateSubmissionStatusOfTaxOffice() {
         if (loggingEnabled) {
             logger.begin("updateSubmissionStatusOfTaxOffice()");
         }
-        delegate.refreshFields();
+        delegate.updateSubmissionStatusOfTaxOffice();
         if (loggingEnabled) {
             logger.end();
         }
@@ -2528,11 +2528,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getCustomPrintProcessorFactory()". Its end call records the result.
      */
     @Override
-    public CustomPrintProcessorFactory getFieldManager() {
+    public CustomPrintProcessorFactory getCustomPrintProcessorFactory() {
         if (loggingEnabled) {
             logger.begin("getCustomPrintProcessorFactory()");
         }
-        CustomPrintProcessorFactory r = delegate.getFieldManager();
+        CustomPrintProcessorFactory r = delegate.getCustomPrintProcessorFactory();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2540,11 +2540,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void clearSelection() {
+    public void configureOpenedTaxDeclaration() {
         if (loggingEnabled) {
             logger.begin("configureOpenedTaxDeclaration()");
         }
-        delegate.clearSelection();
+        delegate.configureOpenedTaxDeclaration();
         if (loggingEnabled) {
             logger.end();
         }
@@ -2554,11 +2554,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getActualDocManager()".
      */
     @Override
-    public FormCache getListenerHolder() {
+    public FormCache getActualDocManager() {
         if (loggingEnabled) {
             logger.begin("getActualDocManager()");
         }
-        FormCache r = delegate.getListenerHolder();
+        FormCache r = delegate.getActualDocManager();
         if (loggingEnabled) {
             logger.end(r);
         }

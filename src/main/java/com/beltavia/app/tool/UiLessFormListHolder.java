@@ -17,7 +17,7 @@ public class UiLessFormListHolder extends DefaultFormListHolder {
 	@Override
 	public FormList getFormList() {
 		if (super.getFormList() == null && context.getMainModule() != null) {
-			OutlineView outline = context.getMainModule().zoomIn();
+			OutlineView outline = context.getMainModule().getFormList();
 			if (outline instanceof FormList) {
 				setFormList((FormList) outline);
 			}

@@ -36,7 +36,7 @@ class TaxAmountFieldTest {
 		TaxAmountField field = ComponentSearch.find(context.getMainFrame().asFrame().getRootPane(), TaxAmountField.class);
 		assertFalse(field.isVisible());
 
-		FormClearer taxPayable = context.getMainModule().getFormClearer();
+		FormClearer taxPayable = context.getMainModule().getValueTaxPayable();
 		taxPayable.setValue(1200.0);
 		NumberFormat amount = NumberFormat.getInstance();
 		amount.setMinimumFractionDigits(2);

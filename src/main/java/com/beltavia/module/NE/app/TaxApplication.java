@@ -50,8 +50,8 @@ public class TaxApplication extends StartupApplication {
 	/** The NE module offers no electronic submission and brings no tax instruction texts. */
 	@Override
 	protected void setModuleSpecifics() {
-		getMainModule().setPanels(new DeclarationAction[0]);
-		getMainModule().setActions(new Action[0]);
+		getMainModule().setCustomToolbarSubmissionActions(new DeclarationAction[0]);
+		getMainModule().setCustomHelpActions(new Action[0]);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class TaxApplication extends StartupApplication {
 	 */
 	@Override
 	protected void postLaunchStandardApplication() {
-		getMainModule().closeWindow();
+		getMainModule().callPostStartupProcedures();
 		if (file != null) {
 			try {
 				module.open(file);

@@ -67,7 +67,7 @@ class DeclarationJobsTest {
 		Document2 declaration = module().getTaxDeclaration2();
 		declaration.getAdminForm().getDeclaration().setValue(5400.5);
 		declaration.setModified(true);
-		module().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		module().getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
 		command(context, "save");
 	}
 
@@ -82,7 +82,7 @@ class DeclarationJobsTest {
 		assertTrue(file.length() > 0);
 		assertFalse(module().getTaxDeclaration2().isModified());
 		command(context, "newDocument");
-		assertNull(module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
+		assertNull(module().getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null));
 
 		command(context, "closeDocument");
 		assertNull(module().getTaxDeclaration());
@@ -136,7 +136,7 @@ class DeclarationJobsTest {
 		newDeclarationSavedTo(file);
 		File note = Files.writeString(folder.resolve("note.txt"), "no declaration").toFile();
 		SwingUtilities.invokeAndWait(() -> assertThrows(Exception.class, () -> ((com.beltavia.app.tool.MainFrame) module()).open(note)));
-		assertEquals(file, module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
+		assertEquals(file, module().getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null));
 	}
 
 	@Test
@@ -216,7 +216,7 @@ class DeclarationJobsTest {
 		assertNotSame(before, imported);
 		assertEquals(5400.5, imported.getAdminForm().getDeclaration().getDoubleValue());
 		assertTrue(imported.isModified());
-		assertNull(module().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
+		assertNull(module().getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null));
 		assertTrue(options.getBoolean("skipDialog", false));
 		options.clear();
 	}

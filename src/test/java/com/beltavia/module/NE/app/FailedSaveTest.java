@@ -36,7 +36,7 @@ class FailedSaveTest {
 		SwingUtilities.invokeAndWait(() -> {
 			context.getActionManager().getAction("newDocument")
 					.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument"));
-			context.getMainModule().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { mine });
+			context.getMainModule().getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { mine });
 			context.getActionManager().getAction("save")
 					.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "save"));
 		});
@@ -56,6 +56,6 @@ class FailedSaveTest {
 		SwingUtilities.invokeAndWait(() -> { });
 
 		assertEquals(title, context.getMainFrame().asFrame().getTitle());
-		assertEquals(mine, context.getMainModule().getDocumentListener().callDocumentManager(FileDocumentListener.GET_FILE, null));
+		assertEquals(mine, context.getMainModule().getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null));
 	}
 }

@@ -76,9 +76,9 @@ class FormValuesTest {
 	void theAssistantWalksItsSteps() throws Exception {
 		context = startWithNewDeclaration();
 		command(context, "astStart");
-		assertEquals("GH", module().zoomIn().getSelectedBookmark().getId());
+		assertEquals("GH", module().getFormList().getSelectedBookmark().getId());
 		command(context, "astNextStep");
-		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
+		assertEquals("WH", module().getFormList().getSelectedBookmark().getId());
 	}
 
 	/** Clicks the form's node in the forms tree. */
@@ -92,7 +92,7 @@ class FormValuesTest {
 				}
 			}
 		});
-		assertEquals(formId, module().zoomIn().getSelectedBookmark().getId());
+		assertEquals(formId, module().getFormList().getSelectedBookmark().getId());
 	}
 
 	@Test
@@ -101,7 +101,7 @@ class FormValuesTest {
 		openInTree("GH");
 		openInTree("WH");
 		command(context, "navigateBack");
-		assertEquals("GH", module().zoomIn().getSelectedBookmark().getId());
+		assertEquals("GH", module().getFormList().getSelectedBookmark().getId());
 	}
 
 	/** The form and page of the node selected in the forms tree. */
@@ -148,7 +148,7 @@ class FormValuesTest {
 			popup.doClick();
 		});
 		SwingUtilities.invokeAndWait(() -> { });
-		assertEquals("WH", module().zoomIn().getSelectedBookmark().getId());
+		assertEquals("WH", module().getFormList().getSelectedBookmark().getId());
 		assertEquals(0, view.getViewPosition().y, "the target form shows from its top");
 	}
 

@@ -72,7 +72,7 @@ class ImportOptionsTest {
 			}
 			declaration().getFormValue("GH", 0, "cantonal_MAIN_EMPLOYMENT_INCOME_P1").setValue("70000");
 			declaration().setModified(true);
-			context.getMainModule().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { previous });
+			context.getMainModule().getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { previous });
 			context.getActionManager().getAction("save")
 					.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "save"));
 		});

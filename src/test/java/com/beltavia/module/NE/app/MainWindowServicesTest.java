@@ -93,13 +93,13 @@ class MainWindowServicesTest {
 		start();
 		command(context, "newDocument");
 		File file = folder.resolve("mine.tax").toFile();
-		context.getMainModule().getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		context.getMainModule().getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
 		command(context, "save");
 		StatusBarPanel bar = find(frame().getContentPane(), StatusBarPanel.class);
 		assertTrue(bar.isShowing());
 		assertEquals(frame().getContentPane().getHeight(), bar.getY() + bar.getHeight());
-		assertSame(bar, context.getMainModule().getStatusLabel().getParent());
-		assertEquals(file.toString(), context.getMainModule().getStatusLabel().getText());
+		assertSame(bar, context.getMainModule().getDataPathLabel().getParent());
+		assertEquals(file.toString(), context.getMainModule().getDataPathLabel().getText());
 	}
 
 	@Test
@@ -115,9 +115,9 @@ class MainWindowServicesTest {
 	private int treeWidth() throws Exception {
 		SwingUtilities.invokeAndWait(() -> frame().validate());
 		JSplitPane split = find(frame().getContentPane(), JSplitPane.class);
-		boolean left = context.getMainModule().showAstStatus();
+		boolean left = context.getMainModule().isTreeAtLeft();
 		Component tree = left ? split.getLeftComponent() : split.getRightComponent();
-		assertTrue(((JScrollPane) tree).getViewport().getView() == context.getMainModule().getStatusBar());
+		assertTrue(((JScrollPane) tree).getViewport().getView() == context.getMainModule().getFormTree());
 		assertTrue(split.getWidth() - tree.getWidth() > split.getWidth() / 2, "the form has the most room");
 		return tree.getWidth();
 	}
@@ -125,7 +125,7 @@ class MainWindowServicesTest {
 	@Test
 	void outlineKeepsItsWidthOnEitherSideAndAfterARestart() throws Exception {
 		start();
-		boolean left = context.getMainModule().showAstStatus();
+		boolean left = context.getMainModule().isTreeAtLeft();
 		SwingUtilities.invokeAndWait(() -> frame().setSize(1000, 700));
 		command(context, "newDocument");
 		// the tree dragged wider than it starts
@@ -133,7 +133,7 @@ class MainWindowServicesTest {
 		SwingUtilities.invokeAndWait(() -> split.setDividerLocation(left ? 212 : split.getWidth() - 212));
 		int width = treeWidth();
 		command(context, "treePositionLeft");
-		assertEquals(!left, context.getMainModule().showAstStatus());
+		assertEquals(!left, context.getMainModule().isTreeAtLeft());
 		assertEquals(width, treeWidth());
 		command(context, "treePositionLeft");
 		assertEquals(width, treeWidth());
@@ -143,7 +143,7 @@ class MainWindowServicesTest {
 		try {
 			start();
 			command(context, "newDocument");
-			assertEquals(!left, context.getMainModule().showAstStatus());
+			assertEquals(!left, context.getMainModule().isTreeAtLeft());
 			assertEquals(width, treeWidth());
 		} finally {
 			command(context, "treePositionLeft");
@@ -154,7 +154,7 @@ class MainWindowServicesTest {
 	@Test
 	void timeCounterStopsAndIsClearedOnClose() throws Exception {
 		start();
-		JTextField time = find(context.getMainModule().getUndoManager().createComponent(), JTextField.class);
+		JTextField time = find(context.getMainModule().getTimeCounter().createComponent(), JTextField.class);
 		command(context, "newDocument");
 		command(context, "timeCounterStart");
 		Thread.sleep(1200);

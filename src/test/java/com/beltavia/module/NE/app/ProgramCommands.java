@@ -41,7 +41,7 @@ public final class ProgramCommands {
 	/** Saves the declaration into the file, closes it and opens the file again, as File > Save, Close and Open do. */
 	public static void saveCloseAndOpen(TaxInstanceContext context, File file) throws Exception {
 		MainFrame module = (MainFrame) context.getMainModule();
-		module.getDocumentListener().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
+		module.getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
 		command(context, "save");
 		command(context, "closeDocument");
 		SwingUtilities.invokeAndWait(() -> {
@@ -57,7 +57,7 @@ public final class ProgramCommands {
 	public static TextControl showField(TaxInstanceContext context, String formId, String fieldId) throws Exception {
 		MainFrame module = (MainFrame) context.getMainModule();
 		String[] formAndPage = formId.split("/");
-		SwingUtilities.invokeAndWait(() -> ((FormList) module.zoomIn()).select(module.zoomIn().findBookmark(formAndPage[0], null, null),
+		SwingUtilities.invokeAndWait(() -> ((FormList) module.getFormList()).select(module.getFormList().findBookmark(formAndPage[0], null, null),
 				formAndPage.length > 1 ? Integer.parseInt(formAndPage[1]) - 1 : 0));
 		TextControl[] found = new TextControl[1];
 		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), TextControl.class, fieldId));

@@ -57,7 +57,7 @@ class TaxCalculationJobsTest {
 
 	/** Types the text into the field of the form's page (0 the first). */
 	private void type(String formId, int page, String fieldId, String text) throws Exception {
-		SwingUtilities.invokeAndWait(() -> module().zoomIn().select(module().zoomIn().findBookmark(formId, null, null), page));
+		SwingUtilities.invokeAndWait(() -> module().getFormList().select(module().getFormList().findBookmark(formId, null, null), page));
 		TextControl[] found = new TextControl[1];
 		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), TextControl.class, fieldId));
 		assertNotNull(found[0], "form " + formId + " shows " + fieldId);
