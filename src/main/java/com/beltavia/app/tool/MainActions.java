@@ -53,7 +53,6 @@ import unnamed.TaxCalcComponent;
  */
 public interface MainActions extends ContextAware, ValueProvider {
 
-    /** Create a new document. */
     public boolean isDataStorageDB();
 
     public DocumentModel getDataStorageDB();
@@ -62,7 +61,6 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     DocumentView getDataStorageFiles();
 
-    /** recreate view components. */
     public void loadData();
 
     public TaxDeclaration getFormSelection();
@@ -106,7 +104,6 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void fireShowMainPage();
 
-    /** Open the preferences dialog. */
     public void loadAssistentList();
 
     public AssistentCollection getAssistentList();
@@ -380,10 +377,6 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void checkModeReadOnly();
 
-    /**
-     * Builds an output file name from a base file and several name parts. Each part arrives as a
-     * separate String, so callers pass them in this order.
-     */
     public String createAttachment(File file, String extension, String ib,
             String month, String state, String ext2);
 
@@ -408,8 +401,7 @@ public interface MainActions extends ContextAware, ValueProvider {
     public void showDialogPreferences();
 
     /**
-     * Throws a checked Exception, so every caller must handle or declare it. generateTestDataForAllModules is
-     * the matching start call.
+     * Throws a checked Exception, so every caller must handle or declare it.
      */
     public void generateTestData() throws Exception;
 
@@ -429,10 +421,6 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void insertTextToFehlendeUnterlagen(String string);
 
-    /**
-     * The undo manager is returned as a TimeCounter; isTaxDeclarationOpen reports whether there is anything to
-     * undo.
-     */
     public TimeCounter getTimeCounter();
 
     public boolean isTaxDeclarationOpen();
