@@ -255,7 +255,7 @@ public class Assistent {
 
 	/** The recalculation of the declaration's model. */
 	public com.beltavia.app.tool.DomainModelRecalculator getCalculator() {
-		return new com.beltavia.app.tool.DomainModelRecalculator(getFormManager().getTaxDeclaration2());
+		return new com.beltavia.app.tool.DomainModelRecalculator(getFormManager().getTaxData());
 	}
 
 	public StartWindow getFrame() {

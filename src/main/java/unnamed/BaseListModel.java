@@ -117,7 +117,7 @@ public abstract class BaseListModel extends AbstractTableModel {
 	}
 
 	protected boolean isReadOnlyMode() {
-		return getContext().getTaxDeclaration2().isReadOnly();
+		return getContext().getTaxData().isReadOnly();
 	}
 
 	protected boolean isDirty() {

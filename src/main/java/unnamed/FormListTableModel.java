@@ -143,7 +143,7 @@ public class FormListTableModel extends BaseListModel {
 					states[i].setDefaultEnabled(false);
 				}
 				
-				if (bm.isExcludable() && getContext().getTaxDeclaration2().isExcluded(bm.getFormId(), bm.getYear(), i)) {
+				if (bm.isExcludable() && getContext().getTaxData().isExcluded(bm.getFormId(), bm.getYear(), i)) {
 					states[i].setDefaultSelected(false);
 					if (AppContext.getInstance().isLockEnabled() && !keepSelection) {
 						states[i].setDefaultEnabled(false);
@@ -502,7 +502,7 @@ public class FormListTableModel extends BaseListModel {
 			for (int j = 0, count = getItemCount(bm); j < count; j++) {
 				boolean selected = true;
 				boolean enable = enabled;
-				if (enabled && bm.isExcludable() && getContext().getTaxDeclaration2().isExcluded(bm.getFormId(), bm.getYear(), j)) {
+				if (enabled && bm.isExcludable() && getContext().getTaxData().isExcluded(bm.getFormId(), bm.getYear(), j)) {
 					selected = false;
 					enable = false;
 				}

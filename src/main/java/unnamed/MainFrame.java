@@ -494,7 +494,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 		toolBar.add(taxAmount);
 		// closing a declaration clears the bus's listeners (InstanceContext.processTaxDeclarationClose):
 		// the field listens anew for the recalculations of each declaration opened
-		getContext().getMainModule().addPropertyListener("document",
+		getContext().getMainModule().addPropertyChangeListener("document",
 				event -> getContext().getApplicationEventBus().get(TaxRecalculationEvent.class).register(taxAmount));
 	}
 

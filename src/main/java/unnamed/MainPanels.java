@@ -54,8 +54,8 @@ public final class MainPanels {
 			page = new JPanel(new BorderLayout());
 			page.add(split, BorderLayout.CENTER);
 			// the tree of the open declaration, on the side the user chose
-			context.getMainModule().addPropertyListener("document", treeListener);
-			context.getMainModule().addPropertyListener("toggle_tree_position", treeListener);
+			context.getMainModule().addPropertyChangeListener("document", treeListener);
+			context.getMainModule().addPropertyChangeListener("toggle_tree_position", treeListener);
 		}
 
 		private void placeTree() {
@@ -93,8 +93,8 @@ public final class MainPanels {
 
 		@Override
 		public void dispose() {
-			context.getMainModule().removePropertyListener("document", treeListener);
-			context.getMainModule().removePropertyListener("toggle_tree_position", treeListener);
+			context.getMainModule().removePropertyChangeListener("document", treeListener);
+			context.getMainModule().removePropertyChangeListener("toggle_tree_position", treeListener);
 			detachViews();
 			if (formPanel != null) {
 				formPanel.dispose();

@@ -346,8 +346,8 @@ public final class Navigator
                 if (bm == null) {
                     // The list index is taken from the original name before tName is replaced by
                     // the list form name.
-                    int indexList = getMainModule6().getTaxDeclaration2().getListIndex (tName, index);
-                    tName = getMainModule6().getTaxDeclaration2().getListFormName (tName);
+                    int indexList = getMainModule6().getTaxData().getListIndex (tName, index);
+                    tName = getMainModule6().getTaxData().getListFormName (tName);
                     if (tName != null) {
                         bm = findFormAt(tName, index);                        
                         // Whenever indexList differs, it overrides the form already found by
@@ -473,8 +473,8 @@ public final class Navigator
                 //
                 // try to find a list page...
                 //
-                int indexList = getMainModule6().getTaxDeclaration2().getListIndex (resource, cIndex);                            
-                String schreibName = getMainModule6().getTaxDeclaration2().getListFormName (resource);
+                int indexList = getMainModule6().getTaxData().getListIndex (resource, cIndex);                            
+                String schreibName = getMainModule6().getTaxData().getListFormName (resource);
                 if (schreibName != null) {
                     bm = findFormAt(schreibName, cIndex);                        
                     if (indexList != cIndex) {
@@ -617,8 +617,8 @@ public final class Navigator
                 bm = getMainModule6().getFormListItemFromStammdaten (resource);            
             
                 if (bm == null) {
-                    int indexList = getMainModule6().getTaxDeclaration2().getListIndex (resource, cIndex);
-                    String schreibName = getMainModule6().getTaxDeclaration2().getListFormName (resource);
+                    int indexList = getMainModule6().getTaxData().getListIndex (resource, cIndex);
+                    String schreibName = getMainModule6().getTaxData().getListFormName (resource);
                     if (schreibName != null) {
                         bm = findFormAt(schreibName, cIndex);                        
                         if (indexList != cIndex) {

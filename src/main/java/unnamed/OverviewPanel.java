@@ -24,7 +24,7 @@ public class OverviewPanel extends JPanel {
 
 	public OverviewPanel(final InstanceContext context) {
 		super(new BorderLayout());
-		Document2 declaration = context.getMainModule() != null ? context.getMainModule().getTaxDeclaration2() : null;
+		Document2 declaration = context.getMainModule() != null ? context.getMainModule().getTaxData() : null;
 		add(new JLabel(declaration != null ? declaration.getDocumentTitle() : ""), BorderLayout.NORTH);
 
 		DefaultListModel<Bookmark> forms = new DefaultListModel<Bookmark>();

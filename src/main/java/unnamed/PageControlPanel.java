@@ -84,7 +84,7 @@ public class PageControlPanel extends JLayeredPane {
 		navigationKeys.addAll(getFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS));
 		if (context != null && context.getMainModule() != null) {
 			for (String command : COMMANDS) {
-				context.getMainModule().addPropertyListener(command, commands);
+				context.getMainModule().addPropertyChangeListener(command, commands);
 			}
 		}
 	}
@@ -238,7 +238,7 @@ public class PageControlPanel extends JLayeredPane {
 		this.pageWidth = pageWidth;
 		this.pageHeight = pageHeight;
 		setName(view.getName());
-		Document2 declaration = context != null && context.getMainModule() != null ? context.getMainModule().getTaxDeclaration2() : null;
+		Document2 declaration = context != null && context.getMainModule() != null ? context.getMainModule().getTaxData() : null;
 		missingFigures = declaration != null ? declaration.getMissingFigures() : java.util.Collections.<String>emptyList();
 		for (Iterator<Component> it = state.elements(); it.hasNext();) {
 			Component control = it.next();
@@ -432,7 +432,7 @@ public class PageControlPanel extends JLayeredPane {
 	public void dispose() {
 		if (context != null && context.getMainModule() != null) {
 			for (String command : COMMANDS) {
-				context.getMainModule().removePropertyListener(command, commands);
+				context.getMainModule().removePropertyChangeListener(command, commands);
 			}
 		}
 		removeAll();

@@ -51,7 +51,7 @@ class PrintDialogTask extends WaitDialog {
 				printJob.print();
 			}
 			
-			PrintManager.recordPrintStatistics(mainModule.getTaxDeclaration2());
+			PrintManager.recordPrintStatistics(mainModule.getTaxData());
 		} catch (PrinterException e) {
 			// With verbose logging the failure is only logged, and no error dialog appears.
 			if (AppContext.getInstance().isVerboseLogging()) {
@@ -61,7 +61,7 @@ class PrintDialogTask extends WaitDialog {
 			}
 		} catch (OutOfMemoryError e) {
 			printCallback.release();
-			mainModule.printOriginals();
+			mainModule.handleOutOfMemory();
 		} finally {
 			// Runs on success, on print failure and on memory errors alike, so the colour policy
 			// always ends up switched off.

@@ -22,7 +22,7 @@ public final class PrintRendering {
 	 * for the file, writes it and opens it; any other job asks for the printer and prints.
 	 */
 	public static void print(MainActions mainModule, PrintJob job) {
-		PrintManager manager = new PrintManager(mainModule.getTaxDeclaration2(), job.isCollated(), job.isGrayscale());
+		PrintManager manager = new PrintManager(mainModule.getTaxData(), job.isCollated(), job.isGrayscale());
 		manager.setTwoSided(job.isPrintBothSides());
 		manager.setDuplex(job.isDuplex());
 		manager.setSeparateSheets(job.isSeparateSheets());

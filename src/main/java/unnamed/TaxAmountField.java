@@ -299,7 +299,7 @@ public class TaxAmountField
 			else
 			{
 				setVisible(true);
-				Document2 document = this.context.getMainModule().getTaxDeclaration2();
+				Document2 document = this.context.getMainModule().getTaxData();
 				// With no document the currency stays empty, so the label ends in a space.
 				String currencyCode = "";
 				if (document != null)

@@ -49,7 +49,7 @@ public class TaxCalculator3 {
 
 	/** Fills a barcode value with the content of the declaration's barcode. */
 	public static void applyBarcode(com.beltavia.app.tool.InstanceContext context, BarcodeElement field, ComboBoxField value) {
-		Document2 declaration = context == null ? null : context.getMainModule().getTaxDeclaration2();
+		Document2 declaration = context == null ? null : context.getMainModule().getTaxData();
 		if (declaration != null && !declaration.buildBarcodeContent().isEmpty()) {
 			value.setValue(declaration.buildBarcodeContent());
 		}

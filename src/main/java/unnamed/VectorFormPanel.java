@@ -113,7 +113,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
       ((ScrollHost) this.hostPanel).setScrollable(true);
     }
     documentListener = new PanelDocumentListener(this);
-    getMainModule().addPropertyListener("document", documentListener);
+    getMainModule().addPropertyChangeListener("document", documentListener);
   }
 
   private void initialize() {
@@ -701,7 +701,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
         Bookmark node = getMainModule().getFormList().getSelectedBookmark();
         if (node != null) {
           String title = node.getName();
-          String docTitle = getMainModule().getTaxDeclaration2().getDocumentTitle();
+          String docTitle = getMainModule().getTaxData().getDocumentTitle();
           if (docTitle != null && docTitle.length() > 0) {
             title = title + " - " + docTitle;
           }
@@ -741,7 +741,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
   }
 
   private void createPageLoader(List<VectorPage> docPages, int docIndex) {
-    pageLoader = HandlerChain.createFromViews(getMainModule().getTaxDeclaration2().getRootForm(), docPages, docIndex);
+    pageLoader = HandlerChain.createFromViews(getMainModule().getTaxData().getRootForm(), docPages, docIndex);
   }
 
   private void cancelPageLoader() {
@@ -847,7 +847,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
         for (int i = 0; i < document.getEntryCount(); i++) {
           pages.get(i).setEntry(document.getEntry(i));
         }
-        FormValueBinder.bind(getMainModule().getTaxDeclaration2(), document, pages);
+        FormValueBinder.bind(getMainModule().getTaxData(), document, pages);
       }
       if (document != null && pages != null) {
         loadPages(pages, document.getDynamicIndex());
@@ -949,7 +949,7 @@ public final class VectorFormPanel extends JPanel implements UIUpdatable, Contex
   @Override
   public void dispose() {
     if (documentListener != null) {
-      getMainModule().removePropertyListener("document", documentListener);
+      getMainModule().removePropertyChangeListener("document", documentListener);
       documentListener = null;
     }
     if (pageLoader != null) {

@@ -32,7 +32,7 @@ class AdministrationCostTableTest {
 		MainFrame module = (MainFrame) context.getMainModule();
 		SwingUtilities.invokeAndWait(() -> context.getActionManager().getAction("newDocument")
 				.actionPerformed(new ActionEvent(context.getMainFrame().asFrame(), ActionEvent.ACTION_PERFORMED, "newDocument")));
-		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, module.getTaxDeclaration2());
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, module.getTaxData());
 		KurslisteCacheEntry kursliste = new KurslisteCacheEntry(Canton.NE, 2016);
 		assertTrue(KurslisteUI.addFromKursliste(securities, kursliste, "1234567"));
 		assertTrue(KurslisteUI.addFromKursliste(securities, kursliste, "2345678"));

@@ -19,7 +19,7 @@ public class BareDeclaration extends Document2 {
 		BareDeclaration declaration = new BareDeclaration(context);
 		context.setMainModule((MainActions) Proxy.newProxyInstance(MainActions.class.getClassLoader(),
 				new Class<?>[] { MainActions.class },
-				(proxy, method, args) -> method.getName().startsWith("getTaxD") ? declaration : null));
+				(proxy, method, args) -> method.getName().equals("getTaxData") ? declaration : null));
 		return declaration;
 	}
 

@@ -87,7 +87,7 @@ class ChildFormTest {
 	/** The values Debug > View data finds for the key, each as its scope and value. */
 	private List<String> viewData(String key) {
 		List<String> found = new ArrayList<>();
-		CalculationContext calculation = module().getTaxDeclaration2().getCalculationContext();
+		CalculationContext calculation = module().getTaxData().getCalculationContext();
 		for (SearchResult result : new ValueSearcher(((CalculationStateImpl) calculation.getState()).getScopes(),
 				context.getDomainModel()).searchByNode(key)) {
 			result.getItems().forEach(item -> found.add(result.getName() + item.toString().replace("> ", "")));
@@ -111,7 +111,7 @@ class ChildFormTest {
 				viewData("address"));
 		assertEquals(List.of("/children/children:1/externalCare/total@ = 3000", "/children/children:2/externalCare/total@ = 1200"),
 				viewData("externalCare/total"));
-		assertTrue(module().getTaxDeclaration2().getMissingFigures().contains(
+		assertTrue(module().getTaxData().getMissingFigures().contains(
 				"cantonal_DEDUCTIONS_NON_PARENTAL_SUPERVISION: The 2016 tax data holds no NE most deduction for the external care of a child."));
 
 		saveCloseAndOpen(context, folder.resolve("children.tax").toFile());
@@ -179,7 +179,7 @@ class ChildFormTest {
 		}
 		assertEquals("", type(2, "child_BIRTH_DATE", null));
 		assertEquals("", type(1, "child_ALIMONY_TOTAL_MONTHS", "5"));
-		assertEquals("", module().getTaxDeclaration2().getFormValue("44", 0, "child_ALIMONY_TOTAL_MONTHS").getText());
+		assertEquals("", module().getTaxData().getFormValue("44", 0, "child_ALIMONY_TOTAL_MONTHS").getText());
 		assertEquals(0, cell(1, "child_ALIMONY_DETAILS", -1, 0, null));
 		assertEquals(List.of(), viewData("alimony/totalMonths"));
 	}

@@ -49,7 +49,7 @@ class DeclarationPrintTest {
 	@BeforeEach
 	void newDeclaration() throws Exception {
 		context = startWithNewDeclaration();
-		declaration = context.getMainModule().getTaxDeclaration2();
+		declaration = context.getMainModule().getTaxData();
 		declaration.getFormValue("BA", 0, "pension_SECOND_PILLAR_P1").setValue("1234.5");
 	}
 

@@ -107,7 +107,7 @@ class FormPrintableTest {
 		context.setMainModule((MainActions) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { MainActions.class }, (proxy, method, args) -> {
 					switch (method.getName()) {
-					case "getTaxDeclaration2": return declaration;
+					case "getTaxData": return declaration;
 					case "loadDocument": return args.length == 5 ? listingForm : null;
 					case "getDocument": return args != null && args.length == 5 ? listingForm : declaration;
 					case "getDocumentData": return args == null ? null : listingForm;

@@ -123,7 +123,7 @@ class PrintDialogTest {
 		context.setMainModule((MainActions) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { MainActions.class }, (proxy, method, args) -> {
 					switch (method.getName()) {
-					case "getTaxDeclaration2": return declaration;
+					case "getTaxData": return declaration;
 					case "getFormList": return forms;
 					case "getAttachmentContents": return declaration.findAttachment((String) args[0]);
 					case "getDocumentData": return args == null ? null : files.get(((Bookmark) args[0]).getFilePath());

@@ -52,7 +52,7 @@ class PrintJobsTest {
 	@BeforeEach
 	void newDeclaration() throws Exception {
 		context = startWithNewDeclaration();
-		declaration = context.getMainModule().getTaxDeclaration2();
+		declaration = context.getMainModule().getTaxData();
 	}
 
 	@Test

@@ -15,7 +15,7 @@ public final class FormActivator {
 
 	public static void activate(InstanceContext context, Bookmark form) {
 		form.expand();
-		DocumentPart part = context.getMainModule().getTaxDeclaration2().getPart(form.getId(), form.getDynamicIndex());
+		DocumentPart part = context.getMainModule().getTaxData().getPart(form.getId(), form.getDynamicIndex());
 		if (part instanceof AbstractTaxPage) {
 			((AbstractTaxPage) part).activate();
 		}

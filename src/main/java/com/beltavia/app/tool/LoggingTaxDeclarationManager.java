@@ -172,10 +172,10 @@ implements MainActions
 	}
 
 	@Override
-	public TaxDeclaration getFormSelection() {
+	public TaxDeclaration getTaxDeclaration() {
 		if (loggingEnabled)
 			logger.begin("getTaxDeclaration()");
-		TaxDeclaration result = delegate.getFormSelection();
+		TaxDeclaration result = delegate.getTaxDeclaration();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -191,10 +191,10 @@ implements MainActions
 	}
 
 	@Override
-	public Document2 getTaxDeclaration2() {
+	public Document2 getTaxData() {
 		if (loggingEnabled)
 			logger.begin("getTaxData()");
-		Document2 result = delegate.getTaxDeclaration2();
+		Document2 result = delegate.getTaxData();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -676,10 +676,10 @@ implements MainActions
 	}
 
 	@Override
-	public void importFile() {
+	public void buildMainMenu() {
 		if (loggingEnabled)
 			logger.begin("buildMainMenu()");
-		delegate.importFile();
+		delegate.buildMainMenu();
 		if (loggingEnabled)
 			logger.end();
 	}
@@ -1747,10 +1747,10 @@ implements MainActions
 	}
 
 	@Override
-	public void printOriginals() {
+	public void handleOutOfMemory() {
 		if (loggingEnabled)
 			logger.begin("handleOutOfMemory()");
-		delegate.printOriginals();
+		delegate.handleOutOfMemory();
 		if (loggingEnabled)
 			logger.end();
 	}
@@ -1793,10 +1793,10 @@ implements MainActions
 	}
 
 	@Override
-	public ITaxCalcComponent getTaxCalcComponent2() {
+	public ITaxCalcComponent getTaxCalcComponent() {
 		if (loggingEnabled)
 			logger.begin("getTaxCalcComponent()");
-		ITaxCalcComponent result = delegate.getTaxCalcComponent2();
+		ITaxCalcComponent result = delegate.getTaxCalcComponent();
 		if (loggingEnabled)
 			logger.end(result);
 		return result;
@@ -1955,23 +1955,23 @@ implements MainActions
 	}
 
 	@Override
-	public void addPropertyListener(String key, PropertyChangeListener listener) {
+	public void addPropertyChangeListener(String key, PropertyChangeListener listener) {
 		// The key and the listener object are recorded as given. Registration itself is left
 		// entirely to the delegate, including what happens on a duplicate or null listener.
 		if (loggingEnabled)
 			logger.begin("addPropertyChangeListener(String propertyName, PropertyChangeListener listener)", key, listener);
-		delegate.addPropertyListener(key, listener);
+		delegate.addPropertyChangeListener(key, listener);
 		if (loggingEnabled)
 			logger.end();
 	}
 
 	@Override
-	public void removePropertyListener(String key, PropertyChangeListener listener) {
-		// Mirrors addPropertyListener. Removal, and what it does when the listener was never
+	public void removePropertyChangeListener(String key, PropertyChangeListener listener) {
+		// Mirrors addPropertyChangeListener. Removal, and what it does when the listener was never
 		// added, is decided by the delegate.
 		if (loggingEnabled)
 			logger.begin("removePropertyChangeListener(String propertyName, PropertyChangeListener listener)", key, listener);
-		delegate.removePropertyListener(key, listener);
+		delegate.removePropertyChangeListener(key, listener);
 		if (loggingEnabled)
 			logger.end();
 	}

@@ -63,11 +63,11 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void loadData();
 
-    public TaxDeclaration getFormSelection();
+    public TaxDeclaration getTaxDeclaration();
 
     public void setTaxDeclaration(TaxDeclaration declaration);
 
-    public Document2 getTaxDeclaration2();
+    public Document2 getTaxData();
 
     public OutlineModel getFormStatus();
 
@@ -181,7 +181,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public boolean hasTaxDeclaration();
 
-    public void importFile();
+    public void buildMainMenu();
 
     public JMenuBar getMainMenu();
 
@@ -429,7 +429,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public ViewModel getActiveDirectoryDialog();
 
-    public void printOriginals();
+    public void handleOutOfMemory();
 
     public void startEFiling();
 
@@ -439,7 +439,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public boolean confirmSteTypeSelection();
 
-    public ITaxCalcComponent getTaxCalcComponent2();
+    public ITaxCalcComponent getTaxCalcComponent();
 
     public void loadTaxCalcComponent();
 
@@ -476,13 +476,13 @@ public interface MainActions extends ContextAware, ValueProvider {
     /**
      * Listeners are registered per property name.
      */
-    public void addPropertyListener(String property, PropertyChangeListener l);
+    public void addPropertyChangeListener(String property, PropertyChangeListener l);
 
     /**
-     * Counterpart of addPropertyListener. Pass the same property name and the same listener
+     * Counterpart of addPropertyChangeListener. Pass the same property name and the same listener
      * instance that were registered.
      */
-    public void removePropertyListener(String property,
+    public void removePropertyChangeListener(String property,
             PropertyChangeListener l);
 
     public void setBenchmarkPublisher(IBenchmarkPublisher gp);
@@ -491,16 +491,8 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     // Callers that use the original names of the members above.
 
-    public default void buildMainMenu() {
-        importFile();
-    }
-
     public default JMenuBar getMainMenuBar() {
         return getMainMenu();
-    }
-
-    public default ITaxCalcComponent getTaxCalcComponent() {
-        return getTaxCalcComponent2();
     }
 
     public default boolean hasTaxCalcComponent() {
@@ -508,12 +500,12 @@ public interface MainActions extends ContextAware, ValueProvider {
     }
 
     public default Document2 getDocument() {
-        return getTaxDeclaration2();
+        return getTaxData();
     }
 
     /** The open declaration, whose value source a table asks (AdministrationCostTable). */
     public default Document2 getWorkspace() {
-        return getTaxDeclaration2();
+        return getTaxData();
     }
 
     public default void notifyModelChanged() {
@@ -525,14 +517,10 @@ public interface MainActions extends ContextAware, ValueProvider {
      * status on), the taxes are calculated anew, and the tool bar's tax amount follows.
      */
     public default void valueChanged() {
-        if (getGrossUpActionsHandler() != null && getGrossUpActionsHandler().isAutomatic() && getTaxDeclaration2() != null
+        if (getGrossUpActionsHandler() != null && getGrossUpActionsHandler().isAutomatic() && getTaxData() != null
                 && getTaxCalcComponent() instanceof TaxCalcComponent) {
-            ((TaxCalcComponent) getTaxCalcComponent()).calculate(getTaxDeclaration2());
+            ((TaxCalcComponent) getTaxCalcComponent()).calculate(getTaxData());
         }
-    }
-
-    public default TaxDeclaration getTaxDeclaration() {
-        return getFormSelection();
     }
 
     /** Runs the steps of the assistant (ModuleAction). */
@@ -550,7 +538,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     /** Whether the open declaration counts as changed. */
     public default void setModified(boolean modified) {
-        getTaxDeclaration2().setModified(modified);
+        getTaxData().setModified(modified);
     }
 
     /** Shows the step's form again when it is the current step. */
@@ -565,16 +553,8 @@ public interface MainActions extends ContextAware, ValueProvider {
         refreshAssistentsMenu();
     }
 
-    public default Document2 getTaxData() {
-        return getTaxDeclaration2();
-    }
-
-    public default void handleOutOfMemory() {
-        printOriginals();
-    }
-
     public default Document2 getDeclarationEvent() {
-        return getTaxDeclaration2();
+        return getTaxData();
     }
 
     /** The form of the listings' header (a copy for the taxpayer has its own). */
@@ -588,7 +568,7 @@ public interface MainActions extends ContextAware, ValueProvider {
     }
 
     public default Document2 getCurrentEvent() {
-        return getTaxDeclaration2();
+        return getTaxData();
     }
 
     /** An edition without a licence prints its pages marked as a demo. */
@@ -670,7 +650,7 @@ public interface MainActions extends ContextAware, ValueProvider {
      * source name the form).
      */
     public default void loadDocument(String fileName, int index, Object dataSource) {
-        getTaxDeclaration2().setPageIndex(index);
+        getTaxData().setPageIndex(index);
     }
 
     /** The form of the file, by its title, for the language and paper (the date is the form's version). */

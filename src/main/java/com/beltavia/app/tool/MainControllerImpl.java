@@ -177,7 +177,7 @@ public class MainControllerImpl implements MainController {
 	/** "fileCopyEmpty": a new declaration of the same type. */
 	@Override
 	public void copyFileEmpty() {
-		if (module().getTaxDeclaration2() != null) {
+		if (module().getTaxData() != null) {
 			module().createNewTaxDeclaration(module().isUnterjaehrig(), module().getSteType(), false);
 		} else {
 			createDocument();
@@ -189,7 +189,7 @@ public class MainControllerImpl implements MainController {
 	public void deleteFile() {
 		Object file = module().getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null);
 		if (file instanceof File && Dialogs.confirm(((File) file).getName(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-			module().getTaxDeclaration2().setModified(false);
+			module().getTaxData().setModified(false);
 			module().closeTaxDeclaration();
 			if (!((File) file).delete()) {
 				LOGGER.warning("Unable to delete " + file);
@@ -294,8 +294,8 @@ public class MainControllerImpl implements MainController {
 	/** "print": the declaration's own print dialog. */
 	@Override
 	public void print() {
-		if (module().getTaxDeclaration2() != null) {
-			module().getTaxDeclaration2().runPrintPreview();
+		if (module().getTaxData() != null) {
+			module().getTaxData().runPrintPreview();
 		}
 	}
 
@@ -303,15 +303,15 @@ public class MainControllerImpl implements MainController {
 	@Override
 	public void printCurrentForm() {
 		PrintTask current = module().getPrintDocumentInfo();
-		if (module().getTaxDeclaration2() != null && current != null) {
-			new PrintManager(module().getTaxDeclaration2(), current, false, false).printCurrent();
+		if (module().getTaxData() != null && current != null) {
+			new PrintManager(module().getTaxData(), current, false, false).printCurrent();
 		}
 	}
 
 	/** "printAllForms": the print dialog of the declaration. */
 	@Override
 	public void printAllForms() {
-		if (module().getTaxDeclaration2() != null) {
+		if (module().getTaxData() != null) {
 			new TaxDeclarationPrintDialog(context).open();
 		}
 	}
@@ -322,13 +322,13 @@ public class MainControllerImpl implements MainController {
 		DuplexPrintTableModel forms = chooseOriginals("printOriginals");
 		if (forms != null) {
 			// the duplex A3 settings of the forms are not for this print
-			new PrintManager(module().getTaxDeclaration2()).printOriginalPage(forms.buildPageSettings(Collections.emptyList()), false);
+			new PrintManager(module().getTaxData()).printOriginalPage(forms.buildPageSettings(Collections.emptyList()), false);
 		}
 	}
 
 	/** The forms to print on originals, unprinted ones preselected; null when nothing is chosen. */
 	private DuplexPrintTableModel chooseOriginals(String command) {
-		if (module().getTaxDeclaration2() == null) {
+		if (module().getTaxData() == null) {
 			return null;
 		}
 		DuplexPrintTableModel forms = new DuplexPrintTableModel(module());
@@ -344,12 +344,12 @@ public class MainControllerImpl implements MainController {
 	@Override
 	public void printFormOnOriginal() {
 		PrintTask current = module().getPrintDocumentInfo();
-		if (module().getTaxDeclaration2() != null && current != null && current.getPrinter() != null) {
+		if (module().getTaxData() != null && current != null && current.getPrinter() != null) {
 			PrintJobSpec form = new PrintJobSpec();
 			for (int page = 0; page < current.getPrinterSettings().getPageCount(); page++) {
 				form.addPage(current.getPrinter(), current.getFormItem(), page);
 			}
-			new PrintManager(module().getTaxDeclaration2()).printOriginalPage(form, false);
+			new PrintManager(module().getTaxData()).printOriginalPage(form, false);
 		}
 	}
 
@@ -359,7 +359,7 @@ public class MainControllerImpl implements MainController {
 		DuplexPrintTableModel forms = chooseOriginals("printOriginalsDuplexA3");
 		if (forms != null) {
 			PrintSettingsStore settings = new PrintSettingsStore(context);
-			new PrintManager(module().getTaxDeclaration2()).printBatchOriginals(settings,
+			new PrintManager(module().getTaxData()).printBatchOriginals(settings,
 					forms.buildPrintJobs(settings.getEntries(), AppContext.getInstance().getLocale()), false);
 		}
 	}
@@ -368,7 +368,7 @@ public class MainControllerImpl implements MainController {
 	@Override
 	public void setupPrinterForOriginals() {
 		PrintTask current = module().getPrintDocumentInfo();
-		if (module().getTaxDeclaration2() != null && current != null && current.getFormItem() != null) {
+		if (module().getTaxData() != null && current != null && current.getFormItem() != null) {
 			new LayoutShiftDialog(context.getMainFrame(), new PrintSettingsStore(context), current.getFormItem().getLabel(),
 					current.getFormItem().getName(), context.getPageNumbers().getPageIndex() + 1).showDialog();
 		}
@@ -599,7 +599,7 @@ public class MainControllerImpl implements MainController {
 	/** "helpKursliste": the securities list of the open declaration. */
 	@Override
 	public void showKursliste() {
-		Document2 declaration = module().getTaxDeclaration2();
+		Document2 declaration = module().getTaxData();
 		if (declaration == null || context.getKurslisteUIFactory() == null) {
 			unavailable("helpKursliste");
 		} else {
@@ -613,7 +613,7 @@ public class MainControllerImpl implements MainController {
 	 */
 	@Override
 	public void recalculateValoren() {
-		Document2 declaration = module().getTaxDeclaration2();
+		Document2 declaration = module().getTaxData();
 		if (declaration != null) {
 			KurslisteUI.revalue(context, declaration);
 			// closes the price list, so that a changed one is read the next time
@@ -710,7 +710,7 @@ public class MainControllerImpl implements MainController {
 	/** "taxCheckerStatus": the tax checker checks the open declaration and lists what it misses or holds wrong. */
 	@Override
 	public void checkTaxStatus() {
-		if (module().getTaxDeclaration2() != null) {
+		if (module().getTaxData() != null) {
 			java.util.List<String> found = context.getTaxChecker().check();
 			if (!found.isEmpty()) {
 				Dialogs.showMessage(context.getParentFrame(), String.join("\n", found));
@@ -722,7 +722,7 @@ public class MainControllerImpl implements MainController {
 	/** "attachments": the attachments manager of the declaration. */
 	@Override
 	public void openAttachments() {
-		if (module().getTaxDeclaration2() != null) {
+		if (module().getTaxData() != null) {
 			context.getAttachmentsManager().onOpen();
 		}
 	}
@@ -748,7 +748,7 @@ public class MainControllerImpl implements MainController {
 	/** "viewData" */
 	@Override
 	public void viewData() {
-		Document2 declaration = module().getTaxDeclaration2();
+		Document2 declaration = module().getTaxData();
 		CalculationContext calculation = declaration != null ? declaration.getCalculationContext() : null;
 		if (calculation == null) {
 			unavailable("viewData");
@@ -834,7 +834,7 @@ public class MainControllerImpl implements MainController {
 	/** "recalculateDomainModel": the open declaration is calculated anew. */
 	@Override
 	public void recalculateDomainModel() {
-		Document2 declaration = module().getTaxDeclaration2();
+		Document2 declaration = module().getTaxData();
 		if (declaration != null) {
 			new DomainModelRecalculator(declaration).recalculate();
 			calculateTaxes();
@@ -846,7 +846,7 @@ public class MainControllerImpl implements MainController {
 	 * the tax data holds no figure, with the warnings that say so.
 	 */
 	private void calculateTaxes() {
-		Document2 declaration = module().getTaxDeclaration2();
+		Document2 declaration = module().getTaxData();
 		if (declaration != null && module().getTaxCalcComponent() instanceof TaxCalcComponent) {
 			TaxCalcComponent calculation = (TaxCalcComponent) module().getTaxCalcComponent();
 			calculation.calculate(declaration);

@@ -141,7 +141,7 @@ public class MainFrame implements MainActions {
 	// ---- the declaration
 
 	@Override
-	public TaxDeclaration getFormSelection() {
+	public TaxDeclaration getTaxDeclaration() {
 		return declaration;
 	}
 
@@ -205,7 +205,7 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public Document2 getTaxDeclaration2() {
+	public Document2 getTaxData() {
 		return declaration == null ? null : declaration.getDeclaration();
 	}
 
@@ -726,7 +726,7 @@ public class MainFrame implements MainActions {
 
 	/** buildMainMenu() */
 	@Override
-	public void importFile() {
+	public void buildMainMenu() {
 		menuBar = menuBuilder.createMenuBar(helpActions);
 	}
 
@@ -909,22 +909,13 @@ public class MainFrame implements MainActions {
 	}
 
 	@Override
-	public void addPropertyListener(String property, PropertyChangeListener listener) {
+	public void addPropertyChangeListener(String property, PropertyChangeListener listener) {
 		changes.addPropertyChangeListener(property, listener);
 	}
 
 	@Override
-	public void removePropertyListener(String property, PropertyChangeListener listener) {
-		changes.removePropertyChangeListener(property, listener);
-	}
-
-	/** The menu builder's names for the two above. */
-	public void addPropertyChangeListener(String property, PropertyChangeListener listener) {
-		addPropertyListener(property, listener);
-	}
-
 	public void removePropertyChangeListener(String property, PropertyChangeListener listener) {
-		removePropertyListener(property, listener);
+		changes.removePropertyChangeListener(property, listener);
 	}
 
 	@Override
@@ -1677,7 +1668,7 @@ public class MainFrame implements MainActions {
 
 	/** handleOutOfMemory(): the form caches are let go. */
 	@Override
-	public void printOriginals() {
+	public void handleOutOfMemory() {
 		unload();
 		WorkbenchHelper.collectGarbage();
 	}
@@ -1705,7 +1696,7 @@ public class MainFrame implements MainActions {
 
 	/** getTaxCalcComponent(): the tax calculation of the open declaration, made on first use. */
 	@Override
-	public ITaxCalcComponent getTaxCalcComponent2() {
+	public ITaxCalcComponent getTaxCalcComponent() {
 		if (taxCalc == null) {
 			taxCalc = new TaxCalcComponent(context, taxPayable);
 		}

@@ -64,7 +64,7 @@ public class Statistics implements Serializable
 	 * speichert die Statistiken.
 	 */
 	public void incrementCounterPrints(InstanceContext ctx) {
-		Document2 td = ctx.getMainModule().getTaxDeclaration2();
+		Document2 td = ctx.getMainModule().getTaxData();
 		incrementCounterPrints(td);
 	}
 
@@ -91,7 +91,7 @@ public class Statistics implements Serializable
 	 * speichert die Statistiken.
 	 */
 	public void incrementCounterSubmissions(InstanceContext ctx) {
-		Document2 td = ctx.getMainModule().getTaxDeclaration2();
+		Document2 td = ctx.getMainModule().getTaxData();
 		incrementCounterSubmissions(td);
 	}
 

@@ -214,11 +214,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getTaxDeclaration()".
      */
     @Override
-    public TaxDeclaration getFormSelection() {
+    public TaxDeclaration getTaxDeclaration() {
         if (this.loggingEnabled) {
             logger.begin("getTaxDeclaration()");
         }
-        TaxDeclaration r = this.delegate.getFormSelection();
+        TaxDeclaration r = this.delegate.getTaxDeclaration();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -240,11 +240,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getTaxData()".
      */
     @Override
-    public Document2 getTaxDeclaration2() {
+    public Document2 getTaxData() {
         if (this.loggingEnabled) {
             logger.begin("getTaxData()");
         }
-        Document2 r = this.delegate.getTaxDeclaration2();
+        Document2 r = this.delegate.getTaxData();
         if (this.loggingEnabled) {
             logger.end(r);
         }
@@ -890,11 +890,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void importFile() {
+    public void buildMainMenu() {
         if (this.loggingEnabled) {
             logger.begin("buildMainMenu()");
         }
-        this.delegate.importFile();
+        this.delegate.buildMainMenu();
         if (this.loggingEnabled) {
             logger.end();
         }
@@ -2295,11 +2295,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
     }
 
     @Override
-    public void printOriginals() {
+    public void handleOutOfMemory() {
         if (loggingEnabled) {
             logger.begin("handleOutOfMemory()");
         }
-        delegate.printOriginals();
+        delegate.handleOutOfMemory();
         if (loggingEnabled) {
             logger.end();
         }
@@ -2354,11 +2354,11 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * Traced under the label "getTaxCalcComponent()".
      */
     @Override
-    public ITaxCalcComponent getTaxCalcComponent2() {
+    public ITaxCalcComponent getTaxCalcComponent() {
         if (loggingEnabled) {
             logger.begin("getTaxCalcComponent()");
         }
-        ITaxCalcComponent r = delegate.getTaxCalcComponent2();
+        ITaxCalcComponent r = delegate.getTaxCalcComponent();
         if (loggingEnabled) {
             logger.end(r);
         }
@@ -2570,22 +2570,22 @@ public final class TracingTaxApplicationFacade implements MainActions {
      * pair a registration with its removal.
      */
     @Override
-    public void addPropertyListener(String _name, PropertyChangeListener _listener) {
+    public void addPropertyChangeListener(String _name, PropertyChangeListener _listener) {
         if (loggingEnabled) {
             logger.begin("addPropertyChangeListener(String propertyName, PropertyChangeListener listener)", _name, _listener);
         }
-        delegate.addPropertyListener(_name, _listener);
+        delegate.addPropertyChangeListener(_name, _listener);
         if (loggingEnabled) {
             logger.end();
         }
     }
 
     @Override
-    public void removePropertyListener(String _name, PropertyChangeListener _listener) {
+    public void removePropertyChangeListener(String _name, PropertyChangeListener _listener) {
         if (loggingEnabled) {
             logger.begin("removePropertyChangeListener(String propertyName, PropertyChangeListener listener)", _name, _listener);
         }
-        delegate.removePropertyListener(_name, _listener);
+        delegate.removePropertyChangeListener(_name, _listener);
         if (loggingEnabled) {
             logger.end();
         }

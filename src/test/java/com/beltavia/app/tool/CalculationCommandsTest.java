@@ -62,7 +62,7 @@ class CalculationCommandsTest {
 		context.setDomainModel(model);
 		declaration = new Declaration(context);
 		context.setMainModule((MainActions) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { MainActions.class },
-				(proxy, method, args) -> method.getName().equals("getTaxDeclaration2") ? declaration : null));
+				(proxy, method, args) -> method.getName().equals("getTaxData") ? declaration : null));
 		controller = new MainControllerImpl(context, null);
 	}
 

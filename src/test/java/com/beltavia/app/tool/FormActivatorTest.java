@@ -19,7 +19,7 @@ class FormActivatorTest {
 	@Test
 	void activatedFormIsActiveInTheDeclaration() throws Exception {
 		TaxInstanceContext context = startWithNewDeclaration();
-		TaxData declaration = (TaxData) context.getMainModule().getTaxDeclaration2();
+		TaxData declaration = (TaxData) context.getMainModule().getTaxData();
 		Bookmark form = context.getFormListHolder().getFormList().findBookmark("BA", null, null);
 		form.setHidden(true);
 		assertFalse(declaration.getPensionModule().isActive());

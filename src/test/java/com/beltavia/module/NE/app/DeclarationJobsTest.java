@@ -64,7 +64,7 @@ class DeclarationJobsTest {
 	/** Makes a declaration holding a value and saves it to the file, through the commands. */
 	private void newDeclarationSavedTo(File file) throws Exception {
 		command(context, "newDocument");
-		Document2 declaration = module().getTaxDeclaration2();
+		Document2 declaration = module().getTaxData();
 		declaration.getAdminForm().getDeclaration().setValue(5400.5);
 		declaration.setModified(true);
 		module().getTaxManager().callDocumentManager(FileDocumentListener.SET_FILE, new Object[] { file });
@@ -77,10 +77,10 @@ class DeclarationJobsTest {
 		File file = folder.resolve("mine.tax").toFile();
 
 		newDeclarationSavedTo(file);
-		assertTrue(module().getTaxDeclaration2().getClass().getName().startsWith("com.beltavia.module.NE."));
+		assertTrue(module().getTaxData().getClass().getName().startsWith("com.beltavia.module.NE."));
 		assertTrue(context.getMainFrame().isMainPageVisible());
 		assertTrue(file.length() > 0);
-		assertFalse(module().getTaxDeclaration2().isModified());
+		assertFalse(module().getTaxData().isModified());
 		command(context, "newDocument");
 		assertNull(module().getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null));
 
@@ -96,8 +96,8 @@ class DeclarationJobsTest {
 				throw new AssertionError(e);
 			}
 		});
-		assertEquals(5400.5, module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue());
-		assertEquals("mine.tax", module().getTaxDeclaration2().getFileName());
+		assertEquals(5400.5, module().getTaxData().getAdminForm().getDeclaration().getDoubleValue());
+		assertEquals("mine.tax", module().getTaxData().getFileName());
 		assertTrue(context.getMainFrame().asFrame().getTitle().startsWith("mine.tax"));
 	}
 
@@ -105,13 +105,13 @@ class DeclarationJobsTest {
 	void aChangedDeclarationIsNotReplacedWithoutAsking() throws Exception {
 		start();
 		command(context, "newDocument");
-		Document2 changed = module().getTaxDeclaration2();
+		Document2 changed = module().getTaxData();
 		changed.setModified(true);
 		commandLater(context, "newDocument");
 		JDialog question = ComponentSearch.waitForDialog("the import options were not asked");
 		SwingUtilities.invokeAndWait(() -> ((JOptionPane) question.getContentPane().getComponent(0)).setValue(JOptionPane.CANCEL_OPTION));
 		SwingUtilities.invokeAndWait(() -> { });
-		assertSame(changed, module().getTaxDeclaration2());
+		assertSame(changed, module().getTaxData());
 	}
 
 	@Test
@@ -125,8 +125,8 @@ class DeclarationJobsTest {
 		SwingUtilities.invokeAndWait(() -> { });
 		SwingUtilities.invokeAndWait(() -> { });
 		assertTrue(context.getMainFrame().isMainPageVisible());
-		assertEquals(5400.5, module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue());
-		assertEquals("start.tax", module().getTaxDeclaration2().getFileName());
+		assertEquals(5400.5, module().getTaxData().getAdminForm().getDeclaration().getDoubleValue());
+		assertEquals("start.tax", module().getTaxData().getFileName());
 	}
 
 	@Test
@@ -164,7 +164,7 @@ class DeclarationJobsTest {
 	void runTestsFillsTheDeclarationWithTestValues() throws Exception {
 		start();
 		command(context, "newDocument");
-		Document2 declaration = module().getTaxDeclaration2();
+		Document2 declaration = module().getTaxData();
 		command(context, "runTests");
 		long end = System.currentTimeMillis() + 10000;
 		while (declaration.getFormValue("WH", 0, "common_ASSET_MANAGEMENT_COSTS").isEmpty() && System.currentTimeMillis() < end) {
@@ -184,7 +184,7 @@ class DeclarationJobsTest {
 		Thread.sleep(2300);
 		command(context, "timeCounterStop");
 
-		long seconds = (long) module().getTaxDeclaration2().getAdminForm().getDeclaration().getDoubleValue();
+		long seconds = (long) module().getTaxData().getAdminForm().getDeclaration().getDoubleValue();
 		assertTrue(seconds >= 2);
 		assertTrue(shows(context.getMainFrame().asFrame(), String.format("000:00:%02d", seconds)));
 	}
@@ -200,7 +200,7 @@ class DeclarationJobsTest {
 		start();
 		File previous = folder.resolve("2015.tax").toFile();
 		newDeclarationSavedTo(previous);
-		Document2 before = module().getTaxDeclaration2();
+		Document2 before = module().getTaxData();
 
 		MainControllerImpl controller = (MainControllerImpl) context.getMainController();
 		SwingUtilities.invokeLater(() -> controller.importPreviousYear(previous));
@@ -212,7 +212,7 @@ class DeclarationJobsTest {
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 
-		Document2 imported = module().getTaxDeclaration2();
+		Document2 imported = module().getTaxData();
 		assertNotSame(before, imported);
 		assertEquals(5400.5, imported.getAdminForm().getDeclaration().getDoubleValue());
 		assertTrue(imported.isModified());

@@ -84,7 +84,7 @@ class DeductionFormsTest {
 		type("12", "health_HANDICAP_EXPENSES", "2'000");
 		assertEquals("700", shown("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS"));
 		type("GH/3", "cantonal_DEDUCTIONS_HANDICAP_COSTS", "");
-		assertEquals("2000", module().getTaxDeclaration2().getFormValue("GH", 0, "cantonal_DEDUCTIONS_HANDICAP_COSTS").getText());
+		assertEquals("2000", module().getTaxData().getFormValue("GH", 0, "cantonal_DEDUCTIONS_HANDICAP_COSTS").getText());
 
 		type("50", "comment_GLOBAL_COMMENT", "Moved in May");
 		File file = folder.resolve("deductions.tax").toFile();

@@ -46,7 +46,7 @@ class FieldInputMarkTest {
 	}
 
 	private String kept(String formId, String fieldId) {
-		return module().getTaxDeclaration2().getFormValue(formId, 0, fieldId).getText();
+		return module().getTaxData().getFormValue(formId, 0, fieldId).getText();
 	}
 
 	private static boolean marked(JTextComponent control) {

@@ -52,12 +52,12 @@ class FormValuesTest {
 		context = startWithNewDeclaration();
 		TextControl control = showField(context, "BA", "pension_SECOND_PILLAR_P1");
 		SwingUtilities.invokeAndWait(() -> control.setText("12'345"));
-		assertEquals(12345, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
+		assertEquals(12345, ((TaxData) module().getTaxData()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
 
 		File file = folder.resolve("forms.tax").toFile();
 		saveCloseAndOpen(context, file);
 
-		assertEquals(12345, ((TaxData) module().getTaxDeclaration2()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
+		assertEquals(12345, ((TaxData) module().getTaxData()).getPensionModule().get(PensionFieldKeys.SECOND_PILLAR_P1).asDouble());
 		assertEquals("12345", showField(context, "BA", "pension_SECOND_PILLAR_P1").getText());
 	}
 
@@ -161,6 +161,6 @@ class FormValuesTest {
 		assertTrue(generated.await(30, java.util.concurrent.TimeUnit.SECONDS));
 		SwingUtilities.invokeAndWait(() -> { });
 		// the whole-number field cantonal_CHILDREN_CHILD_COUNT_FOR_ZIFF950 of page 3 refuses its name; page 4 is filled all the same
-		assertEquals("cantonal_REVENUE_RECEIVER_NAME0", module().getTaxDeclaration2().getFormValue("GH", 0, "cantonal_REVENUE_RECEIVER_NAME0").getText());
+		assertEquals("cantonal_REVENUE_RECEIVER_NAME0", module().getTaxData().getFormValue("GH", 0, "cantonal_REVENUE_RECEIVER_NAME0").getText());
 	}
 }

@@ -42,7 +42,7 @@ class ImportOptionsTest {
 	private TaxInstanceContext context;
 
 	private Document2 declaration() {
-		return context.getMainModule().getTaxDeclaration2();
+		return context.getMainModule().getTaxData();
 	}
 
 	private void importWithOptions(File previous, boolean checked) throws Exception {

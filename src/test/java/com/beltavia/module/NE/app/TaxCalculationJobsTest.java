@@ -124,7 +124,7 @@ class TaxCalculationJobsTest {
 			type("FM", 0, "Steuergemeinde", commune.getKey());
 			String message = recalculate();
 			assertFalse(message.contains("is not in the tax data") || message.contains("VGemeindeSplit"), message);
-			String municipality = module().getTaxDeclaration2().getMunicipality();
+			String municipality = module().getTaxData().getMunicipality();
 			TaxCalcDataImpl data = TaxCalcComponent.calculate(name -> null, "NE", 2016, false, Religion.None, Religion.None,
 					municipality, TaxRatesFactory.getTaxDataProvider());
 			assertEquals(commune.getValue(), data.getCanton("NE").getMunicipalities().get(0).getMunicipalityId(), commune.getKey());
