@@ -73,12 +73,12 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     void updateAssistentStatus(Assistent assistentForm);
 
-    public void saveAssistentSelectedPosition(int tab);
+    public void saveAssistentSelectedPosition(int position);
 
     public boolean createNewTaxDeclaration();
 
-    public boolean createNewTaxDeclaration(boolean applyGlobal, SteType forIb,
-            boolean amountsOnly);
+    public boolean createNewTaxDeclaration(boolean unterjaehrig, SteType steType,
+            boolean importFromPreviousYear);
 
     public boolean deleteLastTaxDeclaration();
 
@@ -100,7 +100,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void setWorkingMode(byte newMode);
 
-    public void setWorkingMode(byte viewMode, boolean newValue);
+    public void setWorkingMode(byte viewMode, boolean newDeclaration);
 
     public void fireShowMainPage();
 
@@ -126,7 +126,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void showCorrespondingForm();
 
-    public void loadFormList(int zoomLevel);
+    public void loadFormList(int typeNumber);
 
     public OutlineView getFormList();
 
@@ -139,20 +139,20 @@ public interface MainActions extends ContextAware, ValueProvider {
     public PrintTask getPrintDocumentInfo();
 
     /**
-     * The text view factories share name, title and content inputs. The variants below add a
-     * Locale, a Locale plus PaperSize, or read from a resource file instead of a URL.
+     * The forms for printing share file name, template id and form name inputs. The variants below
+     * add a Locale, or a Locale plus PaperSize; the listing template takes its orientation instead.
      */
-    public FormDocument getDocumentDataForPrint(String name, String title,
-            String contentUrl);
+    public FormDocument getDocumentDataForPrint(String fileName, String templateId,
+            String formName);
 
-    public FormDocument getDocumentDataForPrint(String localizedName,
-            String title, String contentUrl, Locale locale);
+    public FormDocument getDocumentDataForPrint(String fileName,
+            String templateId, String formName, Locale locale);
 
-    public FormDocument getDocumentDataForPrint(String name, String title,
-            String contentUrl, Locale locale, PaperSize paperSize);
+    public FormDocument getDocumentDataForPrint(String fileName, String templateId,
+            String formName, Locale locale, PaperSize paperSize);
 
     public FormDocument getDocumentDataForListingTemplate(String fileName,
-            String title, boolean resize, Locale locale);
+            String templateId, boolean landscape, Locale locale);
 
     /**
      * Locale-specific counterpart of getPrintDocumentInfo.
@@ -161,11 +161,11 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void makeTemporarySave();
 
-    public void setAllowTemporarySave(boolean fullScreen);
+    public void setAllowTemporarySave(boolean value);
 
     public void loadDocument(Bookmark node);
 
-    public void newTaxDeclaration(boolean editable);
+    public void newTaxDeclaration(boolean assistentMode);
 
     public void newTaxDeclarationSilently();
 
@@ -189,7 +189,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void buildAssistentTree();
 
-    public void rebuildTreeAndMenu(boolean visible);
+    public void rebuildTreeAndMenu(boolean reloadDocuments);
 
     public void restoreState();
 
@@ -203,13 +203,13 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void deactivateAllEditors();
 
-    public void setShutDownState(boolean visible);
+    public void setShutDownState(boolean value);
 
     public void switchToFormEditor();
 
     public boolean canCloseEditor();
 
-    public void setVectorFormRelatedToolbarPart(List<Object> astResult);
+    public void setVectorFormRelatedToolbarPart(List<Object> list);
 
     public void showTaxInstructions();
 
@@ -221,7 +221,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public NoteEditor getContextHelpManager();
 
-    public void updateContextHelpInfo(String name, String value);
+    public void updateContextHelpInfo(String strHeader, String strText);
 
     public void loadContextHelp();
 
@@ -243,18 +243,18 @@ public interface MainActions extends ContextAware, ValueProvider {
      * The form lookups return a Bookmark for a name. The overloads add a level, and then a boolean
      * preference on top of it.
      */
-    public Bookmark getFormListItem(String name, int level);
+    public Bookmark getFormListItem(String formId, int dynamicIndex);
 
-    public Bookmark getFormListItem(String name, int level, boolean pref);
+    public Bookmark getFormListItem(String srcFormId, int dynamicIndex, boolean getHiddenItems);
 
-    public Bookmark getFormListItemFromStammdaten(String name);
+    public Bookmark getFormListItemFromStammdaten(String formId);
 
     public void transferBarcodeIDs();
 
-    public void restoreCommentFields(FormData formView, int formType,
+    public void restoreCommentFields(FormData form, int dynIndex,
             IndexMapper mapper);
 
-    public void loadUpgrade(boolean taxCheckerVisible);
+    public void loadUpgrade(boolean silent);
 
     public void exportData();
 
@@ -271,9 +271,9 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public boolean isUnterjaehrig();
 
-    public void updateDevInfo(FormField data, int index);
+    public void updateDevInfo(FormField data, int rowInTable);
 
-    public boolean belongsToCommonForm(String idString);
+    public boolean belongsToCommonForm(String formID);
 
     public boolean hasAssistents();
 
@@ -287,27 +287,23 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public JLabel getDataPathLabel();
 
-    public void updateCaption(String message);
+    public void updateCaption(String fileName);
 
     public FormClearer getValueTaxPayable();
 
     public boolean isInputInAssistentsOnly();
 
-    public void runCleanUpFor(String idString, FieldValue fieldValue);
+    public void runCleanUpFor(String dialogName, FieldValue fieldValue);
 
-    public void showPopupDialog(String idString, FieldValue fieldValue);
+    public void showPopupDialog(String alias, FieldValue fieldValue);
 
     public void showStammdatenDialog();
 
-    public void showStammdatenDialog(String m_formDocument, String message,
-            int idIndex);
+    public void showStammdatenDialog(String pageName, String focusCtrlId,
+            int tableRowNumber);
 
-    /**
-     * The direction argument is passed through as an int; its meaning is left to the
-     * implementation.
-     */
-    public void showInDialog(Bookmark node, String fieldName,
-            String stringValue, int direction);
+    public void showInDialog(Bookmark node, String pageName,
+            String focusCtrlId, int tableRowNumber);
 
     public void showAdministrationDialog();
 
@@ -321,34 +317,34 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public boolean getShowsAssistentPanel();
 
-    public void setShowsAssistentPanel(boolean statusVisible);
+    public void setShowsAssistentPanel(boolean value);
 
     public boolean isShowingAssistantDialog();
 
-    public void setShowingAssistantDialog(boolean toolbarVisible);
+    public void setShowingAssistantDialog(boolean value);
 
     public boolean isShowingFormDialog();
 
-    public void setShowingFormDialog(boolean visible);
+    public void setShowingFormDialog(boolean value);
 
     public void restoreAssistentListReferences();
 
     public boolean isShowingDirectoryDialog();
 
-    public void setShowingDirectoryDialog(boolean tutorialVisible);
+    public void setShowingDirectoryDialog(boolean showingDirectoryDialog);
 
     public boolean isInPrintAloneForm();
 
     public void setFormStatus_FULL(FieldValue fieldValue);
 
-    public void setFormStatus_MANUAL(boolean grossUp);
+    public void setFormStatus_MANUAL(boolean setManual);
 
-    public void updateTaxDataVersion(Document2 taxDeclaration2);
+    public void updateTaxDataVersion(Document2 taxData);
 
-    public void doPreloadTaxDataModules(Document2 taxDeclaration2);
+    public void doPreloadTaxDataModules(Document2 taxData);
 
-    public void preloadOneNamespace(DocumentPart part, String formDocument,
-            int idIndex);
+    public void preloadOneNamespace(DocumentPart part, String namespace,
+            int dynIndex);
 
     public void unloadAllForms();
 
@@ -362,7 +358,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public DeclarationAction[] getCustomToolbarSubmissionActions();
 
-    public void setCustomToolbarSubmissionActions(DeclarationAction[] panels);
+    public void setCustomToolbarSubmissionActions(DeclarationAction[] value);
 
     /**
      * Asks whether the given document may become the current declaration. createInstance tells the
@@ -377,18 +373,18 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void checkModeReadOnly();
 
-    public String createAttachment(File file, String extension, String ib,
-            String month, String state, String ext2);
+    public String createAttachment(File file, String fieldCode, String topic,
+            String subTopic, String formName, String comment);
 
-    public void deleteAttachment(String result);
+    public void deleteAttachment(String attachmentId);
 
-    public AttachmentData getAttachmentContents(String idString);
+    public AttachmentData getAttachmentContents(String attachmentId);
 
-    public void releaseReferenceOfAttachmentContents(String[] args);
+    public void releaseReferenceOfAttachmentContents(String[] attachmentIds);
 
     public String getFocusedTableId();
 
-    public void setFocusedTableId(String string);
+    public void setFocusedTableId(String value);
 
     public boolean canShowKursliste();
 
@@ -409,17 +405,17 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void clearValuesOfCurrentInputScreen();
 
-    public void clearValuesOfFormsPage(Bookmark node, int value);
+    public void clearValuesOfFormsPage(Bookmark node, int pageIndex);
 
     public void clearValuesOfForm(Bookmark node);
 
-    public void clearValuesOfAssistentStep(Assistent changed);
+    public void clearValuesOfAssistentStep(Assistent step);
 
-    public void ensureLastFieldData(boolean autoSave);
+    public void ensureLastFieldData(boolean totalSave);
 
     public void showDialogFehlendeUnterlagen();
 
-    public void insertTextToFehlendeUnterlagen(String string);
+    public void insertTextToFehlendeUnterlagen(String textToBeInserted);
 
     public TimeCounter getTimeCounter();
 
@@ -453,7 +449,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void showStatusEditorDialog();
 
-    public Bookmark getReportTemplate(boolean hasNext);
+    public Bookmark getReportTemplate(boolean copyForTaxpayer);
 
     public boolean isReadOnlyModeReversable();
 
@@ -463,7 +459,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public FormHandler getGrossUpActionsHandler();
 
-    public void copyJiraInfo(FieldValue key, boolean value);
+    public void copyJiraInfo(FieldValue focusedCtrl, boolean queryFormListItemInfo);
 
     public void updateSubmissionStatusOfTaxOffice();
 
