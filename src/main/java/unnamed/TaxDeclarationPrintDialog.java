@@ -317,19 +317,15 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
      */
     @Override
     protected void initPageOptions() {
-        savePrintOptions();
+        setupPrintOptions();
 
         pdfPrintCheckBox = new JCheckBox(localizeAll("PDFPrint"));
         pdfPrintCheckBox.setOpaque(false);
     }
 
-    /**
-     * isPrintGrayscale sets up the version radios and isPrintAsPDF the printer link; neither
-     * returns anything.
-     */
-    private void savePrintOptions() {
-        isPrintGrayscale();
-        isPrintAsPDF();
+    private void setupPrintOptions() {
+        setupVersionOptions();
+        setupPrinterOptions();
 
         setupCopiesOptions();
         setupWatermarkOptions();
@@ -406,7 +402,7 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
      * Archive is hidden, so only authorities and the taxpayer copy are offered, with authorities
      * preselected. Clicks on the three radios are handled in handleAuxEvent.
      */
-    private void isPrintGrayscale() {
+    private void setupVersionOptions() {
         versionLabel.setText(localizeAll("labelVersion"));
         FontSizes.applyBodyFont(versionLabel);
         authoritiesRadio.setText(localizeAll("selectionAuthorities"));
@@ -423,7 +419,7 @@ public class TaxDeclarationPrintDialog extends PrintAllDialog {
         archiveRadio.addActionListener(this);
     }
 
-    private void isPrintAsPDF() {
+    private void setupPrinterOptions() {
         printerLabel.setText(localizeAll("labelPrinter"));
         FontSizes.applyBodyFont(printerLabel);
         printerSetupLink.setText(getPrinterLinkText());
