@@ -37,7 +37,7 @@ class AdministrationCostTable extends TableDefinition {
      */
     public TableComponent buildTable(InstanceContext inst) {
         // the value source decides whether the interest column is shown and which suffix the totals get
-        ValueSource source = inst.getMainModule().getWorkspace().getValueSource();
+        ValueSource source = inst.getMainModule().getTaxData().getValueSource();
         if (source!=null) {
             this.interestEnabled = source.accepts(mode);
             

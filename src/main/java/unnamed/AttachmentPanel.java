@@ -28,7 +28,7 @@ public abstract class AttachmentPanel {
 
 	/** The open declaration, which holds the attachments. */
 	protected Document2 getModel() {
-		return context.getMainModule().getDocument();
+		return context.getMainModule().getTaxData();
 	}
 
 	/** Lets the user choose files; null when none was chosen. */

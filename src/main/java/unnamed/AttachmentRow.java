@@ -119,13 +119,13 @@ abstract class AttachmentRow
 			 */
 
 			AttachmentsTools.assignAttachments(this.getInstanceContext()
-					.getMainModule().getDocument(), spec, files, relationType);
+					.getMainModule().getTaxData(), spec, files, relationType);
 
 			/*
 			 * Notify other components that the model has changed.
 			 */
 
-			this.getInstanceContext().getMainModule().notifyModelChanged();
+			this.getInstanceContext().getMainModule().showStatusEditorBeforeExit();
 
 			/*
 			 * Reload the particular group that was modified.

@@ -106,7 +106,7 @@ public abstract class AttachmentsDialog2 extends
 		super(context.getParentFrame());
 		this.context = context;
 		this.filter = filter;
-		this.document = context.getMainModule().getDocument();
+		this.document = context.getMainModule().getTaxData();
 		this.groupCollector = new AttachmentGroupCollector(this.document);
 		this.categoryDividers = new ArrayList<AttachmentsPanel>();
 		this.sectionLabels = new ArrayList<SectionHeaderPanel>();

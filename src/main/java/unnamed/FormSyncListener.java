@@ -137,7 +137,7 @@ class FormSyncListener implements PropertyChangeListener {
         forms = null;
 
         // Refreshes once, after all collected forms are updated.
-        this.form.getFormManager().refresh();
+        this.form.getFormManager().refreshAssistentsMenu();
     }
 
     /**

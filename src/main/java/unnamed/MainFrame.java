@@ -142,7 +142,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 	public void prepareMainMenu() {
 		if (EventQueue.isDispatchThread()) {
 			getContext().getMainModule().buildMainMenu();
-			mainMenuBar = getContext().getMainModule().getMainMenuBar();
+			mainMenuBar = getContext().getMainModule().getMainMenu();
 		} else {
 			try {
 				EventQueue.invokeAndWait(new Runnable() {
@@ -589,7 +589,7 @@ public final class MainFrame extends AbstractMainFrame implements StartWindow {
 				kbf.clearGlobalFocusOwner();
 				setFocusable(false);
 
-				if (getContext().getMainModule().hasTaxCalcComponent()) {
+				if (getContext().getMainModule().isTaxCalcComponentLoaded()) {
 					try {
 						getContext().getMainModule().getTaxCalcComponent().getComponentProcessor().notifyClosed();
 					} catch (Throwable t) {

@@ -62,7 +62,7 @@ class ModuleAction extends AbstractAction {
     		SwingUtilities.invokeLater(new Runnable() {
     			@Override
 			public void run() {
-    				getContext4().getMainModule().getCommandProcessor()
+    				getContext4().getMainModule().getAssistentList()
     				.execute(cmd.isSelectionCommand() ? cmd.getSelectionCommand() : cmd);
     			}
     		});

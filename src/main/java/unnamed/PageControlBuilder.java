@@ -251,7 +251,7 @@ public class PageControlBuilder extends FormRenderer {
 
     /** The table of the declaration's value source when it is the one of the field, else null. */
     private static ElementSettings assetManagementCosts(final InstanceContext context, final FieldDefinition def) {
-        final Document2 declaration = context == null || context.getMainModule() == null ? null : context.getMainModule().getWorkspace();
+        final Document2 declaration = context == null || context.getMainModule() == null ? null : context.getMainModule().getTaxData();
         final ValueSource source = declaration == null ? null : declaration.getValueSource();
         return source != null && source.hasSource() && def.getId().equals(source.getSource().getName()) ? source.getSource() : null;
     }

@@ -54,7 +54,7 @@ public abstract class PrintAllDialog extends BaseDialog implements PrintJobOwner
     super(context.getParentFrame());
 
     this.context = context;
-    this.document = getContext().getMainModule().getCurrentEvent();
+    this.document = getContext().getMainModule().getTaxData();
     // The document is taken from the context before onInitialize. initComponents must run before
     // initUi, which calls the component getters.
     onInitialize();

@@ -107,7 +107,7 @@ public final class PrintManager implements DisposableAction {
 
         // Extra options come from the main module's bookmark, fetched with false; the task
         // constructor does the same.
-        setPrintOptions(owner.getContext().getMainModule().getBookmark(false));
+        setPrintOptions(owner.getContext().getMainModule().getReportTemplate(false));
     }
 
     /**
@@ -122,7 +122,7 @@ public final class PrintManager implements DisposableAction {
         this.collated = collated;
         this.cover = cover;
 
-        setPrintOptions(owner.getContext().getMainModule().getBookmark(false));
+        setPrintOptions(owner.getContext().getMainModule().getReportTemplate(false));
     }
 
     final InstanceContext getContext() {

@@ -451,7 +451,7 @@ public class ResourceNavigator implements TreeEditor {
             if (linkWithIndex.matchesName(linkWithoutIndex.getPrimaryKey())) {
                 linkWithoutIndex.setIndex(linkWithIndex.getIndex());
             } else {
-                Document2 doc2 = context.getMainModule().getDocument();
+                Document2 doc2 = context.getMainModule().getTaxData();
                 DocumentPart dp1 = doc2.getPart(linkWithIndex.getName(), linkWithIndex.getIndex());
                 DocumentPart dp2 = doc2.getPart(linkWithoutIndex.getName(), linkWithIndex.getIndex());
                 if ((dp1 instanceof DerivedNodeType) && (dp2 instanceof DerivedNodeType)) {

@@ -49,7 +49,7 @@ public abstract class StartupApplication extends BaseApplication
      */
     protected Object doGetSteuerdomiziele(Object[] parameters)
     {
-        Document2 event = getContext().getMainModule().getDeclarationEvent();
+        Document2 event = getContext().getMainModule().getTaxData();
         if (!(event instanceof TaxDomicileHolder))
         {
             LOGGER.log(Level.WARNING, "Unexpected.", new Exception("Interface 'ISteuerdomizilInfoProvider' is not implemented."));
@@ -97,7 +97,7 @@ public abstract class StartupApplication extends BaseApplication
         createRestoreOrImportTaxDeclaration(vbDeclarationData, stitchOptions, importForms, false);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        return decl.createImportResult(getMainModule().getResultFormat());
+        return decl.createImportResult(getMainModule().getTaxManager());
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class StartupApplication extends BaseApplication
         {
             decl.getDeclaration().applyProperties(importPrefs, false);
         }
-        return decl.createImportResult(getMainModule().getResultFormat());
+        return decl.createImportResult(getMainModule().getTaxManager());
     }
 
     /**
@@ -225,7 +225,7 @@ public abstract class StartupApplication extends BaseApplication
         handlePreviousYearImportDc(dcPreviousDeclarationData, restoredRef, stitchOptions, importForms, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        return decl.createImportResult(getMainModule().getResultFormat());
+        return decl.createImportResult(getMainModule().getTaxManager());
     }
 
     /**
@@ -263,7 +263,7 @@ public abstract class StartupApplication extends BaseApplication
         createRestoreOrImportTaxDeclaration(dcDeclarationData, stitchOptions, importForms, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        return decl.createImportResult(getMainModule().getResultFormat());
+        return decl.createImportResult(getMainModule().getTaxManager());
     }
 
     /**
@@ -322,7 +322,7 @@ public abstract class StartupApplication extends BaseApplication
         handleCurrentYearImportDc(dcPreviousDeclarationData, restoredRef, stitchOptions, importForms, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        return decl.createImportResult(getMainModule().getResultFormat());
+        return decl.createImportResult(getMainModule().getTaxManager());
     }
 
     /**
@@ -389,7 +389,7 @@ public abstract class StartupApplication extends BaseApplication
         handleCurrentYearImportDc(prevYearData, null, stitchOptions, importForms, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        return decl.createImportResult(getMainModule().getResultFormat());
+        return decl.createImportResult(getMainModule().getTaxManager());
     }
 
     /**
@@ -429,7 +429,7 @@ public abstract class StartupApplication extends BaseApplication
         handleCurrentYearImportDc(currentYearData, restoredRef, stitchOptions, null, skipStitchOptions);
 
         TaxDeclaration decl = getMainModule().getTaxDeclaration();
-        return decl.createImportResult(getMainModule().getResultFormat());
+        return decl.createImportResult(getMainModule().getTaxManager());
     }
 
     /**

@@ -193,7 +193,7 @@ abstract class TableDefinition {
 		}
 
 		private BindingOwner owner() {
-			return main == null || main.getWorkspace() == null ? null : main.getWorkspace().getBindingOwner();
+			return main == null || main.getTaxData() == null ? null : main.getTaxData().getBindingOwner();
 		}
 
 		private List<EditorModel> entries() {

@@ -686,7 +686,7 @@ public final class TestDataGenerator {
                     * line++);
             g.dispose();
             document.save(tempFile.getAbsolutePath());
-            project.getContext().getMainModule().attach(
+            project.getContext().getMainModule().createAttachment(
                     tempFile,
                     theme,
                     topic,

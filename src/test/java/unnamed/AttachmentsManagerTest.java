@@ -50,7 +50,7 @@ class AttachmentsManagerTest {
 		context.setMainModule((MainActions) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { MainActions.class }, (proxy, method, args) -> {
 					switch (method.getName()) {
-					case "getDocument": return declaration;
+					case "getTaxData": return declaration;
 					default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
 					}
 				}));

@@ -377,6 +377,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void checkModeReadOnly();
 
+    /** createAttachment(file, fieldCode, topic, subTopic, formName, comment) */
     public String createAttachment(File file, String extension, String ib,
             String month, String state, String ext2);
 
@@ -453,6 +454,7 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public void showStatusEditorDialog();
 
+    /** The form of the listings' header (a copy for the taxpayer has its own). */
     public Bookmark getReportTemplate(boolean hasNext);
 
     public boolean isReadOnlyModeReversable();
@@ -489,29 +491,6 @@ public interface MainActions extends ContextAware, ValueProvider {
 
     public EntryOpener getListingStatus();
 
-    // Callers that use the original names of the members above.
-
-    public default JMenuBar getMainMenuBar() {
-        return getMainMenu();
-    }
-
-    public default boolean hasTaxCalcComponent() {
-        return isTaxCalcComponentLoaded();
-    }
-
-    public default Document2 getDocument() {
-        return getTaxData();
-    }
-
-    /** The open declaration, whose value source a table asks (AdministrationCostTable). */
-    public default Document2 getWorkspace() {
-        return getTaxData();
-    }
-
-    public default void notifyModelChanged() {
-        showStatusEditorBeforeExit();
-    }
-
     /**
      * A value of the open declaration changed: while the gross-up calculation runs by itself (its
      * status on), the taxes are calculated anew, and the tool bar's tax amount follows.
@@ -521,17 +500,6 @@ public interface MainActions extends ContextAware, ValueProvider {
                 && getTaxCalcComponent() instanceof TaxCalcComponent) {
             ((TaxCalcComponent) getTaxCalcComponent()).calculate(getTaxData());
         }
-    }
-
-    /** Runs the steps of the assistant (ModuleAction). */
-    public default AssistentCollection getCommandProcessor() {
-        return getAssistentList();
-    }
-
-    /** createAttachment(file, fieldCode, topic, subTopic, formName, comment) */
-    public default String attach(File file, String fieldCode, String topic, String subTopic, String formName,
-            String comment) {
-        return createAttachment(file, fieldCode, topic, subTopic, formName, comment);
     }
 
     // The form manager of the assistant's steps (FormSyncListener).
@@ -548,37 +516,9 @@ public interface MainActions extends ContextAware, ValueProvider {
         }
     }
 
-    /** The assistant's menu follows the steps' states (refreshAssistentsMenu()). */
-    public default void refresh() {
-        refreshAssistentsMenu();
-    }
-
-    public default Document2 getDeclarationEvent() {
-        return getTaxData();
-    }
-
-    /** The form of the listings' header (a copy for the taxpayer has its own). */
-    public default Bookmark getBookmark(boolean copyForTaxpayer) {
-        return getReportTemplate(copyForTaxpayer);
-    }
-
-    /** After printing, the forms' printed state is shown again. */
-    public default void updatePrintState() {
-        showStatusEditorBeforeExit();
-    }
-
-    public default Document2 getCurrentEvent() {
-        return getTaxData();
-    }
-
     /** An edition without a licence prints its pages marked as a demo. */
     public default boolean isDemo() {
         return !unnamed.AppContext.getInstance().isFullVersion() && !unnamed.AppContext.getInstance().isTrialVersion();
-    }
-
-    /** The document manager an import result is made for (TaxDeclaration.createImportResult). */
-    public default IDocumentListener getResultFormat() {
-        return getTaxManager();
     }
 
     // The start of the program, in the order StartupApplication calls them.
