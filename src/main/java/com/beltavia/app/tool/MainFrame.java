@@ -227,7 +227,6 @@ public class MainFrame implements MainActions {
 		return createNewTaxDeclaration(AppContext.getInstance().isUnterjaehrig(), SteType.type_NP, false);
 	}
 
-	/** createNewTaxDeclaration(unterjaehrig, steType, importFromPreviousYear). */
 	@Override
 	public boolean createNewTaxDeclaration(boolean unterjaehrig, SteType steType, boolean lastYear) {
 		TaxDeclaration created;
@@ -401,13 +400,11 @@ public class MainFrame implements MainActions {
 		return !declaration.getDeclaration().isModified();
 	}
 
-	/** hasTaxDeclaration() */
 	@Override
 	public boolean hasTaxDeclaration() {
 		return declaration != null;
 	}
 
-	/** isTaxDeclarationOpen() */
 	@Override
 	public boolean isTaxDeclarationOpen() {
 		return declaration != null;
@@ -423,7 +420,6 @@ public class MainFrame implements MainActions {
 		return false;
 	}
 
-	/** isCustomised() */
 	@Override
 	public boolean isCustomised() {
 		return declaration != null && declaration.getDeclaration().isModified();
@@ -466,7 +462,6 @@ public class MainFrame implements MainActions {
 		refreshDataStorageView();
 	}
 
-	/** updateCaption(file_name) */
 	@Override
 	public void updateCaption(String newTitle) {
 		updateCaption();
@@ -479,7 +474,6 @@ public class MainFrame implements MainActions {
 
 	// ---- forms, tree and steps
 
-	/** getFormList() */
 	@Override
 	public OutlineView getFormList() {
 		return formList;
@@ -509,7 +503,6 @@ public class MainFrame implements MainActions {
 		formTree = null;
 	}
 
-	/** getAssistentList() */
 	@Override
 	public AssistentCollection getAssistentList() {
 		return assistents;
@@ -520,25 +513,21 @@ public class MainFrame implements MainActions {
 		return assistents;
 	}
 
-	/** isAssistentTreeReady() */
 	@Override
 	public boolean isAssistentTreeReady() {
 		return assistents != null;
 	}
 
-	/** getAssistentStep() */
 	@Override
 	public Assistent getAssistentStep() {
 		return currentStep;
 	}
 
-	/** setAssistentStep(step) */
 	@Override
 	public void setAssistentStep(Assistent form) {
 		currentStep = form;
 	}
 
-	/** updateAssistentStatus(step) */
 	@Override
 	public void updateAssistentStatus(Assistent step) {
 		currentStep = step;
@@ -550,7 +539,6 @@ public class MainFrame implements MainActions {
 		refreshStatus();
 	}
 
-	/** setAssistentStepForDialog(step) */
 	@Override
 	public void setAssistentStepForDialog(Assistent step) {
 		currentStep = step;
@@ -563,13 +551,11 @@ public class MainFrame implements MainActions {
 		return selected == null ? null : getDocumentData(selected);
 	}
 
-	/** getDocumentData(item) */
 	@Override
 	public FormDocument getDocumentData(Bookmark form) {
 		return formCache == null ? null : formCache.getForm(form);
 	}
 
-	/** getDocumentDataForPrint(formId, formName, nameModifier) */
 	@Override
 	public FormDocument getDocumentDataForPrint(String fileName, String templateId, String formName) {
 		return getDocumentDataForPrint(fileName, templateId, formName, formList.getLocale(), null);
@@ -599,7 +585,6 @@ public class MainFrame implements MainActions {
 		return formCache == null ? null : formCache.openForm(fileName, templateId, landscape, language);
 	}
 
-	/** getFormListItem(formId, dynamicIndex) */
 	@Override
 	public Bookmark getFormListItem(String formId, int dynamicIndex) {
 		return formList.findBookmarkNamed(formId, dynamicIndex);
@@ -610,7 +595,6 @@ public class MainFrame implements MainActions {
 		return formList.findBookmarkAtFlag(formId, dynamicIndex, hidden);
 	}
 
-	/** getFormListItemFromStammdaten(formId) */
 	@Override
 	public Bookmark getFormListItemFromStammdaten(String formId) {
 		return formList.findBookmarkNamed(formId, 0);
@@ -624,7 +608,6 @@ public class MainFrame implements MainActions {
 		}
 	}
 
-	/** getMaxDeclarationCount(), getDeclarationsCount() */
 	@Override
 	public int getMaxDeclarationCount() {
 		return 1;
@@ -642,13 +625,11 @@ public class MainFrame implements MainActions {
 
 	// ---- working mode and layout
 
-	/** isInAssistentMode() */
 	@Override
 	public boolean isInAssistentMode() {
 		return workingMode == MODE_ASSISTANT;
 	}
 
-	/** isInFormsMode() */
 	@Override
 	public boolean isInFormsMode() {
 		return workingMode == MODE_FORMS;
@@ -682,7 +663,6 @@ public class MainFrame implements MainActions {
 		setWorkingMode(mode);
 	}
 
-	/** isTreeAtLeft() */
 	@Override
 	public boolean isTreeAtLeft() {
 		return treeAtLeft;
@@ -692,14 +672,12 @@ public class MainFrame implements MainActions {
 		return !treeAtLeft;
 	}
 
-	/** toggleTreePosition() */
 	@Override
 	public void toggleTreePosition() {
 		treeAtLeft = !treeAtLeft;
 		changes.firePropertyChange("toggle_tree_position", !treeAtLeft, treeAtLeft);
 	}
 
-	/** restoreState() */
 	@Override
 	public void restoreState() {
 		createWorkbenchMementoModel();
@@ -724,13 +702,11 @@ public class MainFrame implements MainActions {
 
 	// ---- menus
 
-	/** buildMainMenu() */
 	@Override
 	public void buildMainMenu() {
 		menuBar = menuBuilder.createMenuBar(helpActions);
 	}
 
-	/** getMainMenu() */
 	@Override
 	public JMenuBar getMainMenu() {
 		return menuBar;
@@ -748,19 +724,16 @@ public class MainFrame implements MainActions {
 		grossUpMenu = menu;
 	}
 
-	/** refreshFormsMenu() */
 	@Override
 	public void refreshFormsMenu() {
 		MainMenuBuilder.refreshFormsMenu(formsMenu);
 	}
 
-	/** refreshAssistentsMenu() */
 	@Override
 	public void refreshAssistentsMenu() {
 		MainMenuBuilder.refreshAssistentsMenu(assistentMenu);
 	}
 
-	/** rebuildTreeAndMenu(reload_docs) */
 	@Override
 	public void rebuildTreeAndMenu(boolean reloadDocuments) {
 		if (reloadDocuments && formCache != null) {
@@ -801,7 +774,6 @@ public class MainFrame implements MainActions {
 		return grossUp;
 	}
 
-	/** getFlavor() */
 	@Override
 	public StatusController getFlavor() {
 		return statusController;
@@ -812,7 +784,6 @@ public class MainFrame implements MainActions {
 		return statusLabel;
 	}
 
-	/** getTimeCounter() */
 	@Override
 	public TimeCounter getTimeCounter() {
 		return timeCounter;
@@ -988,7 +959,6 @@ public class MainFrame implements MainActions {
 		openTaxDeclarationSilently();
 	}
 
-	/** getFormStatus(), getListingStatus() */
 	@Override
 	public OutlineModel getFormStatus() {
 		return declaration == null ? null : declaration.getAnnexes();
@@ -999,19 +969,16 @@ public class MainFrame implements MainActions {
 		return null;
 	}
 
-	/** saveAssistentSelectedPosition(position) */
 	@Override
 	public void saveAssistentSelectedPosition(int position) {
 		WorkbenchHelper.getPreferences().putInt("AssistentPosition", position);
 	}
 
-	/** fireShowMainPage() */
 	@Override
 	public void fireShowMainPage() {
 		showMainPage();
 	}
 
-	/** loadAssistentList(), setupAssistentListInThread() */
 	@Override
 	public void loadAssistentList() {
 		assistents = new AssistantListBuilder(context).loadSteps(0);
@@ -1022,13 +989,11 @@ public class MainFrame implements MainActions {
 		loadAssistentList();
 	}
 
-	/** getAssistentTree() */
 	@Override
 	public FormTree getAssistentTree() {
 		return null;
 	}
 
-	/** showNextStep(), showFirstStep(), showPrevStep(), showCorrespondingForm() */
 	@Override
 	public void showNextStep() {
 		showStep(indexOfStep() + 1);
@@ -1070,7 +1035,6 @@ public class MainFrame implements MainActions {
 		}
 	}
 
-	/** loadFormList(typeNumber) */
 	@Override
 	public void loadFormList(int typeNumber) {
 		if (declaration != null) {
@@ -1080,7 +1044,6 @@ public class MainFrame implements MainActions {
 		}
 	}
 
-	/** getPrintDocumentInfo(), getEFilingReceiptDocumentInfo(language) */
 	@Override
 	public PrintTask getPrintDocumentInfo() {
 		Bookmark selected = formList.getSelectedBookmark();
@@ -1094,7 +1057,6 @@ public class MainFrame implements MainActions {
 		return receipt == null || formCache == null ? null : new PrintTask(formCache.openDefaultForm(language), receipt);
 	}
 
-	/** makeTemporarySave() */
 	@Override
 	public void makeTemporarySave() {
 		if (allowTemporarySave && isCustomised() && getTaxManager().callDocumentManager(FileDocumentListener.GET_FILE, null) != null) {
@@ -1104,13 +1066,11 @@ public class MainFrame implements MainActions {
 
 	private boolean allowTemporarySave = true;
 
-	/** setAllowTemporarySave(value) */
 	@Override
 	public void setAllowTemporarySave(boolean value) {
 		allowTemporarySave = value;
 	}
 
-	/** buildFormsTree(), buildAssistentTree() */
 	@Override
 	public void buildFormsTree() {
 		dropFormTree();
@@ -1137,31 +1097,26 @@ public class MainFrame implements MainActions {
 		statusModel = panel;
 	}
 
-	/** deactivateAllEditors() */
 	@Override
 	public void deactivateAllEditors() {
 		stopEditing(true);
 	}
 
-	/** setShutDownState(value) */
 	@Override
 	public void setShutDownState(boolean shutDown) {
 		AppContext.getInstance().setShuttingDown(shutDown);
 	}
 
-	/** switchToFormEditor() */
 	@Override
 	public void switchToFormEditor() {
 		setWorkingMode(MODE_FORMS);
 	}
 
-	/** canCloseEditor() */
 	@Override
 	public boolean canCloseEditor() {
 		return true;
 	}
 
-	/** setVectorFormRelatedToolbarPart(list) */
 	@Override
 	public void setVectorFormRelatedToolbarPart(List<Object> items) {
 	}
@@ -1187,7 +1142,6 @@ public class MainFrame implements MainActions {
 		return noteEditor;
 	}
 
-	/** updateContextHelpInfo(header, text) */
 	@Override
 	public void updateContextHelpInfo(String header, String text) {
 		statusLabel.setText(header);
@@ -1200,12 +1154,10 @@ public class MainFrame implements MainActions {
 		context.getContextHelp();
 	}
 
-	/** showKurslisteToolBar(mode) */
 	@Override
 	public void showKurslisteToolBar(ImportSource source) {
 	}
 
-	/** isInStammdata(), isInHauptformular() */
 	@Override
 	public boolean isInStammdata() {
 		return false;
@@ -1217,7 +1169,6 @@ public class MainFrame implements MainActions {
 		return selected != null && selected == formList.getFirstBookmark();
 	}
 
-	/** fireInsertNote(), fireDeleteNote() */
 	@Override
 	public void fireInsertNote() {
 		changes.firePropertyChange("insert_note", false, true);
@@ -1228,17 +1179,14 @@ public class MainFrame implements MainActions {
 		changes.firePropertyChange("delete_note", false, true);
 	}
 
-	/** transferBarcodeIDs() */
 	@Override
 	public void transferBarcodeIDs() {
 	}
 
-	/** restoreCommentFields(form, dynIndex, translator) */
 	@Override
 	public void restoreCommentFields(FormData form, int dynIndex, IndexMapper mapper) {
 	}
 
-	/** loadUpgrade(silent) */
 	@Override
 	public void loadUpgrade(boolean silent) {
 	}
@@ -1260,7 +1208,6 @@ public class MainFrame implements MainActions {
 		context.getMainController().importData2();
 	}
 
-	/** getSteTypeNumber(), getSteType(), setSteTypeAndTypeNumber(type, number) */
 	@Override
 	public int getSteTypeNumber() {
 		return steTypeNumber;
@@ -1281,35 +1228,29 @@ public class MainFrame implements MainActions {
 		}
 	}
 
-	/** isUnterjaehrig() */
 	@Override
 	public boolean isUnterjaehrig() {
 		return SteType.isUj(getSteType());
 	}
 
-	/** updateDevInfo(ctrl, row) */
 	@Override
 	public void updateDevInfo(FormField field, int row) {
 	}
 
-	/** belongsToCommonForm(formID) */
 	@Override
 	public boolean belongsToCommonForm(String formId) {
 		return false;
 	}
 
-	/** hasAssistents() */
 	@Override
 	public boolean hasAssistents() {
 		return assistents != null && assistents.getCount() > 0;
 	}
 
-	/** loadLinks() */
 	@Override
 	public void loadLinks() {
 	}
 
-	/** saveSteTypeToTaxManager() */
 	@Override
 	public void saveSteTypeToTaxManager() {
 		if (declaration != null) {
@@ -1317,7 +1258,6 @@ public class MainFrame implements MainActions {
 		}
 	}
 
-	/** notifyExitSequenceStarted() */
 	@Override
 	public void notifyExitSequenceStarted() {
 		setShutDownState(true);
@@ -1329,19 +1269,16 @@ public class MainFrame implements MainActions {
 		return !statusController.isLicensed();
 	}
 
-	/** getValueTaxPayable() */
 	@Override
 	public FormClearer getValueTaxPayable() {
 		return taxPayable;
 	}
 
-	/** isInputInAssistentsOnly() */
 	@Override
 	public boolean isInputInAssistentsOnly() {
 		return false;
 	}
 
-	/** runCleanUpFor(dialogName, control), showPopupDialog(alias, control) */
 	@Override
 	public void runCleanUpFor(String dialogName, FieldValue control) {
 	}
@@ -1350,7 +1287,6 @@ public class MainFrame implements MainActions {
 	public void showPopupDialog(String alias, FieldValue control) {
 	}
 
-	/** showStammdatenDialog(), showStammdatenDialog(page, control, row), showInDialog(...) */
 	@Override
 	public void showStammdatenDialog() {
 		Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
@@ -1392,7 +1328,6 @@ public class MainFrame implements MainActions {
 		}
 	}
 
-	/** closeAssistentDialog(), closeFormDialog() */
 	@Override
 	public void closeAssistentDialog() {
 		showingAssistantDialog = false;
@@ -1408,7 +1343,6 @@ public class MainFrame implements MainActions {
 	private boolean showingDirectoryDialog;
 	private boolean showsAssistentPanel = true;
 
-	/** isCategoryVisible(ctrl) */
 	@Override
 	public boolean isCategoryVisible(FieldValue control) {
 		return true;
@@ -1444,7 +1378,6 @@ public class MainFrame implements MainActions {
 		showingFormDialog = value;
 	}
 
-	/** restoreAssistentListReferences() */
 	@Override
 	public void restoreAssistentListReferences() {
 	}
@@ -1459,13 +1392,11 @@ public class MainFrame implements MainActions {
 		showingDirectoryDialog = value;
 	}
 
-	/** isInPrintAloneForm() */
 	@Override
 	public boolean isInPrintAloneForm() {
 		return false;
 	}
 
-	/** setFormStatus_FULL(ctrl), setFormStatus_MANUAL(manual) */
 	@Override
 	public void setFormStatus_FULL(FieldValue control) {
 		refreshStatus();
@@ -1476,18 +1407,15 @@ public class MainFrame implements MainActions {
 		refreshStatus();
 	}
 
-	/** preloadOneNamespace(module, namespace, dynIndex) */
 	@Override
 	public void preloadOneNamespace(DocumentPart module, String namespace, int dynIndex) {
 	}
 
-	/** unloadAllForms() */
 	@Override
 	public void unloadAllForms() {
 		unload();
 	}
 
-	/** refreshDataStorageView(), updateDataStorageInfo() */
 	@Override
 	public void refreshDataStorageView() {
 		Object file = declaration == null || getTaxManager() == null ? null
@@ -1499,7 +1427,6 @@ public class MainFrame implements MainActions {
 	public void updateDataStorageInfo() {
 	}
 
-	/** selectSteType(taxData) */
 	@Override
 	public boolean selectSteType(Document2 taxData, boolean flag) {
 		return true;
@@ -1531,7 +1458,6 @@ public class MainFrame implements MainActions {
 		}
 	}
 
-	/** deleteAttachment(id), getAttachmentContents(id), releaseReferenceOfAttachmentContents(ids) */
 	@Override
 	public void deleteAttachment(String attachmentId) {
 		Attachment attachment = declaration == null ? null : declaration.getDeclaration().findAttachment(attachmentId);
@@ -1551,7 +1477,6 @@ public class MainFrame implements MainActions {
 	public void releaseReferenceOfAttachmentContents(String[] attachmentIds) {
 	}
 
-	/** getFocusedTableId(), setFocusedTableId(value) */
 	@Override
 	public String getFocusedTableId() {
 		return focusedTableId;
@@ -1564,13 +1489,11 @@ public class MainFrame implements MainActions {
 		focusedTableId = value;
 	}
 
-	/** canShowKursliste() */
 	@Override
 	public boolean canShowKursliste() {
 		return AppContext.getConfig().hasKursliste();
 	}
 
-	/** hibernateRawPdfInfo(), reportAttachmentsManager_Open(), reportAttachmentsManager_Close() */
 	@Override
 	public void hibernateRawPdfInfo() {
 	}
@@ -1601,7 +1524,6 @@ public class MainFrame implements MainActions {
 		}
 	}
 
-	/** generateTestDataForAllModules() */
 	@Override
 	public void generateTestDataForAllModules() {
 		if (declaration != null) {
@@ -1609,7 +1531,6 @@ public class MainFrame implements MainActions {
 		}
 	}
 
-	/** clearValuesOfCurrentInputScreen(), clearValuesOfFormsPage(..), clearValuesOfForm(..), clearValuesOfAssistentStep(..) */
 	@Override
 	public void clearValuesOfCurrentInputScreen() {
 		// the form view shown empties its controls
@@ -1640,13 +1561,11 @@ public class MainFrame implements MainActions {
 	public void clearValuesOfAssistentStep(Assistent step) {
 	}
 
-	/** ensureLastFieldData(totalSave) */
 	@Override
 	public void ensureLastFieldData(boolean totalSave) {
 		stopEditing(true);
 	}
 
-	/** showDialogFehlendeUnterlagen(), insertTextToFehlendeUnterlagen(text) */
 	@Override
 	public void showDialogFehlendeUnterlagen() {
 	}
@@ -1655,7 +1574,6 @@ public class MainFrame implements MainActions {
 	public void insertTextToFehlendeUnterlagen(String text) {
 	}
 
-	/** getActiveFormDialog(), getActiveDirectoryDialog() */
 	@Override
 	public PrintSettings getActiveFormDialog() {
 		return null;
@@ -1682,13 +1600,11 @@ public class MainFrame implements MainActions {
 	public void showEFilingHistory() {
 	}
 
-	/** callPostStartupProcedures() */
 	@Override
 	public void callPostStartupProcedures() {
 		WorkbenchHelper.hideSplash();
 	}
 
-	/** confirmSteTypeSelection() */
 	@Override
 	public boolean confirmSteTypeSelection() {
 		return true;
@@ -1713,13 +1629,11 @@ public class MainFrame implements MainActions {
 		return false;
 	}
 
-	/** hasChanges() */
 	@Override
 	public boolean hasChanges() {
 		return isCustomised();
 	}
 
-	/** showStatusEditorAfterPrint(), showStatusEditorBeforeExit(), showStatusEditorDialog() */
 	@Override
 	public void showStatusEditorAfterPrint() {
 	}
@@ -1733,13 +1647,11 @@ public class MainFrame implements MainActions {
 	public void showStatusEditorDialog() {
 	}
 
-	/** getReportTemplate(copyForTaxpayer) */
 	@Override
 	public Bookmark getReportTemplate(boolean copyForTaxpayer) {
 		return null;
 	}
 
-	/** isReadOnlyModeReversable(), resetSelections(), supportsGrossUp() */
 	@Override
 	public boolean isReadOnlyModeReversable() {
 		return !AppConfig.isReadOnly();
@@ -1755,7 +1667,6 @@ public class MainFrame implements MainActions {
 		return true;
 	}
 
-	/** copyJiraInfo(ctrl, query), updateSubmissionStatusOfTaxOffice() */
 	@Override
 	public void copyJiraInfo(FieldValue control, boolean query) {
 	}
@@ -1764,13 +1675,11 @@ public class MainFrame implements MainActions {
 	public void updateSubmissionStatusOfTaxOffice() {
 	}
 
-	/** getCustomPrintProcessorFactory() */
 	@Override
 	public FieldManager getCustomPrintProcessorFactory() {
 		return null;
 	}
 
-	/** configureOpenedTaxDeclaration() */
 	@Override
 	public void configureOpenedTaxDeclaration() {
 		checkModeReadOnly();
