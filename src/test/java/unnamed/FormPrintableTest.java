@@ -109,7 +109,7 @@ class FormPrintableTest {
 					switch (method.getName()) {
 					case "getTaxData": return declaration;
 					case "loadDocument": return args.length == 5 ? listingForm : null;
-					case "getDocument": return args != null && args.length == 5 ? listingForm : declaration;
+					case "getDocument": return listingForm;
 					case "getDocumentData": return args == null ? null : listingForm;
 					default: return method.getReturnType() == boolean.class ? Boolean.FALSE
 							: method.getReturnType() == int.class ? Integer.valueOf(0) : null;
