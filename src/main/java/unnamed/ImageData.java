@@ -17,7 +17,7 @@ public class ImageData extends Image
    {
       super((URL)null);
 
-      type = 34;
+      type = IMGRAW;
 
       scaledHeight = height;
       setTop(scaledHeight);
