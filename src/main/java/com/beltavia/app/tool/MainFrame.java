@@ -192,7 +192,7 @@ public class MainFrame implements MainActions {
 		formList = forms != null ? forms : new NullOutlineView(context);
 		if (forms != null) {
 			// the form chosen (in the tree, the Forms menu, by the navigator) is shown
-			forms.addListener(e -> clearValuesOfForm(forms.getSelectedBookmark()));
+			forms.addListener(e -> showForm(forms.getSelectedBookmark()));
 			if (formCache != null) {
 				formCache.dispose();
 			}
@@ -1542,12 +1542,14 @@ public class MainFrame implements MainActions {
 
 	@Override
 	public void clearValuesOfFormsPage(Bookmark form, int page) {
-		formList.select(form, page);
+	}
+
+	@Override
+	public void clearValuesOfForm(Bookmark form) {
 	}
 
 	/** The form view shows the form selected in the form list (at its page). */
-	@Override
-	public void clearValuesOfForm(Bookmark form) {
+	private void showForm(Bookmark form) {
 		if (form == null) {
 			return;
 		}

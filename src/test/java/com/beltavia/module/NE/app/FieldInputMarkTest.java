@@ -38,7 +38,7 @@ class FieldInputMarkTest {
 	}
 
 	private JTextComponent showField(String formId, int page, String fieldId) throws Exception {
-		SwingUtilities.invokeAndWait(() -> module().clearValuesOfFormsPage(module().getFormList().findBookmark(formId, null, null), page));
+		SwingUtilities.invokeAndWait(() -> module().getFormList().select(module().getFormList().findBookmark(formId, null, null), page));
 		JTextComponent[] found = new JTextComponent[1];
 		SwingUtilities.invokeAndWait(() -> found[0] = ComponentSearch.find(context.getMainFrame().asFrame(), JTextComponent.class, fieldId));
 		assertNotNull(found[0], "the form shows its field");
