@@ -125,7 +125,7 @@ abstract class AttachmentRow
 			 * Notify other components that the model has changed.
 			 */
 
-			this.getInstanceContext().getMainModule().showStatusEditorBeforeExit();
+			this.getInstanceContext().getMainModule().notifyModelChanged();
 
 			/*
 			 * Reload the particular group that was modified.

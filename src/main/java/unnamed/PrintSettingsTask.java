@@ -15,7 +15,7 @@ class PrintSettingsTask extends WaitDialog {
   protected void doWork() {
     // The caller reads this after startWorking returns.
     this.result = this.owner.createPrintModel();
-    this.owner.getContext().getMainModule().showStatusEditorBeforeExit();
+    this.owner.getContext().getMainModule().updatePrintState();
   }
 
   public PrintJobSpec getResult() {

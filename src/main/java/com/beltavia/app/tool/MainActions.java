@@ -497,6 +497,16 @@ public interface MainActions extends ContextAware, ValueProvider {
         }
     }
 
+    /** Other parts are told that the declaration's values changed. */
+    public default void notifyModelChanged() {
+        showStatusEditorBeforeExit();
+    }
+
+    /** After printing, the forms' printed state is shown again. */
+    public default void updatePrintState() {
+        showStatusEditorBeforeExit();
+    }
+
     // The form manager of the assistant's steps (FormSyncListener).
 
     /** Whether the open declaration counts as changed. */
