@@ -15,11 +15,12 @@ public class ActivityFactorService2 extends DefaultTransportTax {
     @Override
     protected BigDecimal calculateBikeLimit(IUtcTaxGlobalsCH taxGlobals, IUtcPersonalRevenue personalRevenue, CalcContext2 calcContext) {
         BigDecimal result = super.calculateBikeLimit(taxGlobals, personalRevenue, calcContext);
-        // Only the bike limit is scaled here, not the bike amount. Example: limit 700 with factor
-        // 0.5 gives 350. Without a factor, the parent's limit is returned.
-        if (calcContext.getBikeFactor() != null) {
+        // Only the bike limit is scaled here, by the main activity factor, not the bike amount.
+        // Example: limit 700 with factor 0.5 gives 350. Without a factor, the parent's limit is
+        // returned.
+        if (calcContext.getActivityFactorMain() != null) {
             BigDecimal basic = result;
-            result = DecimalMath.multiply2(basic, calcContext.getBikeFactor());
+            result = DecimalMath.multiply2(basic, calcContext.getActivityFactorMain());
         }
         return result;
     }

@@ -36,9 +36,12 @@ import unnamed.WeekdayStayTransportCalculator;
 
 class JobExpensesFactoryTest {
 
-	/** Car 0.70 per km up to 10000 km and 0.60 beyond, meals 15 a day and at most 3200 a year. */
-	private static final ITaxRates RATES = JobExpenseFigures.rates(
-			Map.of("get_BA_Verpflegung_Full", 15.0, "get_BA_Max_Verpflegung_Full", 3200.0, "getPriceKM", JobExpenseFigures.CAR));
+	/**
+	 * Car 0.70 per km up to 10000 km and 0.60 beyond, meals 15 a day and at most 3200 a year, a bike
+	 * at most 700 a year.
+	 */
+	private static final ITaxRates RATES = JobExpenseFigures.rates(Map.of("get_BA_Verpflegung_Full", 15.0,
+			"get_BA_Max_Verpflegung_Full", 3200.0, "getPriceKM", JobExpenseFigures.CAR, "get_BA_Fahrrad", 700.0));
 
 	private final ITaxRegistry registry = new UtcContext(new ClassPathServiceFactoryProvider(), new ITaxDataProvider() {
 		public ITaxRates getTaxData(int year) {
@@ -118,6 +121,14 @@ class JobExpensesFactoryTest {
 		CateringService catering = lookup(ne, CateringService.class);
 		assertEquals(0, new BigDecimal(2800).compareTo(catering.calculate(CateringType.UNSUBSIDIZED, ne, null,
 				jobExpenses(Map.of("cateringDaysUnsubsidized", new BigDecimal(220))))));
+	}
+
+	@Test
+	void federalBikeLimitOfThurgauIsScaledByTheMainActivityFactor() {
+		// The bike's 700 a year for half of a full activity.
+		IUtcTaxGlobalsCH tg = globals(ModuleType.CH_TG, day(1, 1), day(12, 31));
+		assertEquals(0, new BigDecimal(350).compareTo(lookup(tg, TransportCalculator.class).calculate(TransportCalcType.BIKE_LIMIT, tg,
+				null, jobExpenses(Map.of("getActivityFactorMain", new BigDecimal("0.5"))))));
 	}
 
 	@Test
