@@ -951,8 +951,8 @@ public class StateTaxCalculator extends TaxCalculatorBase {
                     double adjTarifNumerus = 0.0;
                     final Tarif tarif = Tarif.fromId(tarifRec.getValue());
                     final ITarif stateTarif = taxRates.getModuleData(module).getTarif(tarif);
-                    // Tarif lookups use satzbestimmendesVermoegen as read from parameters, not the
-                    // rounded or reduced adjSatzVermoegen. Only NE from 2013 on replaces it below.
+                    // Tarif lookups use the rounded and reduced adjSatzVermoegen, set below; NE from
+                    // 2013 on splits it first.
                     double tarifNumerus = satzbestimmendesVermoegen;
                     if (stateTarif != null) {
                         // A missing day count defaults to a full year, so no pro-rata reduction
@@ -1016,6 +1016,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
                             adjSteuerVermoegen = roundIncomeAmount(adjSteuerVermoegen, module, steuerjahr);
                             adjSatzVermoegen = roundIncomeAmount(adjSatzVermoegen, module, steuerjahr);
                         }
+                        tarifNumerus = adjSatzVermoegen;
 
 
                         // From 2013 on NE splits the rate-defining wealth by the same splitting

@@ -30,6 +30,14 @@ final class ParticipationRules {
 
 	/** The 2016 data with the given rules for every module. */
 	static ITaxDataProvider provider(IDividendenprivileg rules) {
+		return provider(rules, Map.of());
+	}
+
+	/**
+	 * The 2016 data with the given rules for every module, whose data answer the given figures by
+	 * method name (such as a tariff the data lacks).
+	 */
+	static ITaxDataProvider provider(IDividendenprivileg rules, Map<String, Object> figures) {
 		ITaxRates rates = new TaxRates() {
 			@Override
 			public IModuleData getModuleData(Module module) {
@@ -38,6 +46,9 @@ final class ParticipationRules {
 						new Class<?>[] { IModuleData.class, IModulParam.class }, (proxy, method, args) -> {
 							if (method.getName().equals("getBeteiligungsRegeln")) {
 								return rules;
+							}
+							if (figures.containsKey(method.getName())) {
+								return figures.get(method.getName());
 							}
 							try {
 								return method.invoke(data, args);

@@ -18,7 +18,9 @@ import com.beltavia.tax.components.parameters.AmountParameter;
 import com.beltavia.tax.components.parameters.GemeindeSplitParameter;
 import com.beltavia.tax.components.parameters.PersoenlicheDatenParameter;
 import com.beltavia.tax.components.parameters.ZivilstandParameter;
+import com.beltavia.tax.data.ITarif;
 
+import java.lang.reflect.Proxy;
 import java.util.Locale;
 import java.util.Map;
 
@@ -76,6 +78,21 @@ class TaxCalculationServiceTest {
 		assertEquals(3400.0, service.getLocalIncomeTax(ne, new WarningsCollection()), 1e-9);
 		assertEquals(195.0, service.getMunicipalWealthTax(ne, new WarningsCollection()), 1e-9);
 		assertEquals(3595.0, service.getLocalTax(ne, new WarningsCollection()), 1e-9);
+	}
+
+	@Test
+	void stateWealthTaxRateComesFromTheRoundedRateDefiningWealth() throws TaxCalculationException {
+		// A tariff of x * x / 100,000,000 and a multiplier of 100 (the 2016 data hold neither for
+		// SG). SG rounds the wealth of 300,050 down to 300,000: tax 900, rate 0.003, on 300,000 =
+		// 900. The unrounded wealth would give the rate 900.30 / 300,050 and a tax of 900.15.
+		ITarif tarif = (ITarif) Proxy.newProxyInstance(ITarif.class.getClassLoader(), new Class<?>[] { ITarif.class },
+				(proxy, method, args) -> method.getName().equals("getSteuerbetrag") ? (Double) args[0] * (Double) args[0] / 1e8 : Boolean.FALSE);
+		Parameters sg = parameters(Module.SG, Zivilstand.ledig, 0);
+		sg.add(new AmountParameter(Gp.SteuerbaresVermoegenStaat, 300050));
+		sg.add(new AmountParameter(Gp.SatzbestimmendesVermoegenStaat, 300050));
+		TaxCalculationService withTarif = new TaxCalculationService(ParticipationRules.provider(ParticipationRules.of(Map.of()),
+				Map.of("getTarif", tarif, "getModuleSteuerfuss", 100.0)), Locale.GERMAN);
+		assertEquals(900.0, withTarif.getSimpleStateWealthTax(sg, new WarningsCollection()), 1e-9);
 	}
 
 	@Test
