@@ -34,10 +34,10 @@ public class ActivityFactorTransportService extends DefaultTransportTax {
     @Override
     protected BigDecimal calculateBike(IUtcTaxGlobalsCH taxGlobals, IUtcPersonalRevenue personalRevenue, CalcContext2 calcContext) {
         BigDecimal result = super.calculateBike(taxGlobals, personalRevenue, calcContext);
-        // The bike amount is scaled only when both it and the factor exist. A null result stays
-        // null, and with no factor it stays unscaled.
-        if (calcContext.getBikeFactor() != null && result != null) {
-            result = DecimalMath.multiply2(result, calcContext.getBikeFactor());
+        // The bike amount is scaled by the main activity factor only when both it and the factor
+        // exist. A null result stays null, and with no factor it stays unscaled.
+        if (calcContext.getActivityFactorMain() != null && result != null) {
+            result = DecimalMath.multiply2(result, calcContext.getActivityFactorMain());
         }
         return result;
     }

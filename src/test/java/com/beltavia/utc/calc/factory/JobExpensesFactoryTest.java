@@ -80,7 +80,7 @@ class JobExpensesFactoryTest {
 	/** Job expenses with the given values; every other value is not entered. */
 	private static CalcContext2 jobExpenses(Map<String, BigDecimal> values) {
 		return (CalcContext2) Proxy.newProxyInstance(CalcContext2.class.getClassLoader(), new Class<?>[] { CalcContext2.class },
-				(proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : values.get(method.getName()));
+				(proxy, method, args) -> method.getReturnType() == boolean.class ? values.containsKey(method.getName()) : values.get(method.getName()));
 	}
 
 	private static Date day(int month, int day) {
@@ -129,6 +129,13 @@ class JobExpensesFactoryTest {
 		IUtcTaxGlobalsCH tg = globals(ModuleType.CH_TG, day(1, 1), day(12, 31));
 		assertEquals(0, new BigDecimal(350).compareTo(lookup(tg, TransportCalculator.class).calculate(TransportCalcType.BIKE_LIMIT, tg,
 				null, jobExpenses(Map.of("getActivityFactorMain", new BigDecimal("0.5"))))));
+	}
+
+	@Test
+	void bikeAmountOfAppenzellAusserrhodenIsScaledByTheMainActivityFactor() {
+		IUtcTaxGlobalsCH ar = globals(ModuleType.AR, day(1, 1), day(12, 31));
+		assertEquals(0, new BigDecimal(350).compareTo(lookup(ar, TransportCalculator.class).calculate(TransportCalcType.BIKE, ar, null,
+				jobExpenses(Map.of("isBikeUsed", BigDecimal.ONE, "getActivityFactorMain", new BigDecimal("0.5"))))));
 	}
 
 	@Test
