@@ -142,7 +142,7 @@ class PrintableDataPainter extends PrintTaskBase {
 				return;
 			}
 			
-			if (field instanceof ConditionalField) {
+			if (field instanceof ConditionalField && !((ConditionalField) field).isConditional()) {
 				return;
 			}
 			

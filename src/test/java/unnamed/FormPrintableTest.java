@@ -18,11 +18,13 @@ import java.awt.print.Printable;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -206,6 +208,27 @@ class FormPrintableTest {
 		int[] pixels = image.getRGB(90, 290, 320, 120, null, 0, 320);
 		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(320, 120, pixels)));
 		assertEquals(declaration.buildBarcodeContent(), new PDF417Reader().decode(bitmap).getText());
+	}
+
+	/** With the simple layout, an active signature box of the page shows its place as a grey frame. */
+	@Test
+	void anActiveSignatureBoxShowsItsFrameWithTheSimpleLayout() throws Exception {
+		openDeclaration();
+		FormDocument form = form("f1");
+		form.getData().getPage(0).addField(place(new SignatureField(5, "Signature", true), 100, 700, 200, 40));
+		Field settings = AppContext.class.getDeclaredField("settings");
+		settings.setAccessible(true);
+		Properties properties = (Properties) settings.get(AppContext.getInstance());
+		properties.setProperty("config.isUseSimpleLayout", "true");
+		try {
+			FormPrintable printable = PrintPreviewFactory.createPrintWindow(declaration, null, new PrintTask(form, forms.getBookmarkById(1)),
+					new PrintOptions());
+			printable.resetPages();
+			BufferedImage image = print(printable, 0);
+			assertEquals(Color.GRAY.getRGB(), image.getRGB(150, 700));
+		} finally {
+			properties.remove("config.isUseSimpleLayout");
+		}
 	}
 
 	/**
