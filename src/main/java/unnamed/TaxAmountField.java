@@ -514,6 +514,7 @@ public class TaxAmountField
 		if (this.context != null)
 		{
 			cancelDeltaTimer();
+			this.taxModel.removeChangeListener(this);
 			try
 			{
 				// A failure here is logged, and the context is still cleared.

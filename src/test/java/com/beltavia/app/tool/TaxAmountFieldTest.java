@@ -55,6 +55,21 @@ class TaxAmountFieldTest {
 		SwingUtilities.invokeAndWait(() -> context.getMainFrame().asFrame().dispose());
 	}
 
+	/** A disposed field no longer hears the tax payable: a later change neither shows it nor fails. */
+	@Test
+	void aDisposedFieldIgnoresLaterChangesOfTheTaxPayable() throws Exception {
+		TaxInstanceContext context = TaxApplication.start(null);
+		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows())
+				.filter(w -> w instanceof JDialog && w.isShowing()).forEach(Window::dispose));
+		TaxAmountField field = ComponentSearch.find(context.getMainFrame().asFrame().getRootPane(), TaxAmountField.class);
+		SwingUtilities.invokeAndWait(field::dispose);
+
+		FormClearer taxPayable = context.getMainModule().getValueTaxPayable();
+		SwingUtilities.invokeAndWait(() -> taxPayable.setValue(1200.0));
+		assertFalse(field.isVisible());
+		SwingUtilities.invokeAndWait(() -> context.getMainFrame().asFrame().dispose());
+	}
+
 	private static List<String> texts(Container root) throws Exception {
 		List<JLabel> labels = new ArrayList<JLabel>();
 		SwingUtilities.invokeAndWait(() -> labels.addAll(ComponentSearch.findAll(root, JLabel.class)));
