@@ -599,7 +599,9 @@ public abstract class AttachmentsDialog2 extends
 		 */
 
 		AttachmentRow row = this.findDefaultRow();
-		row.addAttachment();
+		if (row != null) {
+			row.addAttachment();
+		}
 	}
 
 	protected List<AttachmentGroup> getAllGroups() {

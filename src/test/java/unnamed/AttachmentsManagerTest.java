@@ -3,24 +3,30 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.MainActions;
+import com.beltavia.module.NE.app.TaxApplication;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * A PDF the user attaches to a category of the declaration is listed by the attachments manager
  * for printing, found by the declaration under its key and stored with the declaration.
  */
+@ExtendWith(ClosesWindows.class)
 class AttachmentsManagerTest {
 
 	private static class Declaration extends Document2 {
@@ -108,5 +114,26 @@ class AttachmentsManagerTest {
 
 		assertEquals(1, new PrintAttachmentsTableModel(manager.getAttachments(), (byte) 1).getRowCount());
 		assertEquals(2, new PrintAttachmentsTableModel(manager.getAttachments(), (byte) 7).getRowCount());
+	}
+
+	/** The manager's dialog with its category rows built, as the Attachments command shows it. */
+	private AttachmentsDialog2 openDialog(TaxFormDialog manager) throws Exception {
+		manager.getContext().setStartupClass(new TaxApplication() {
+		});
+		AttachmentsDialog2[] dialog = new AttachmentsDialog2[1];
+		SwingUtilities.invokeAndWait(() -> {
+			dialog[0] = manager.createDialog(manager.getContext(), null);
+			dialog[0].createContent();
+		});
+		return dialog[0];
+	}
+
+	@Test
+	void addButtonWithoutAnOptionalCategoryAddsNothing() throws Exception {
+		AttachmentsDialog2 dialog = openDialog(openManager());
+
+		SwingUtilities.invokeAndWait(dialog::addNewAttachment);
+
+		assertTrue(declaration.findAttachments(new String[] { assets.getId() }).isEmpty());
 	}
 }
