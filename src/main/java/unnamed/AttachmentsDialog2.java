@@ -640,7 +640,9 @@ public abstract class AttachmentsDialog2 extends
 						anyChanges = true;
 						// A source group is added once for each attachment moved out of it, so it
 						// may be reloaded several times.
-						updateGroups.add(anchorGroup);
+						if (anchorGroup != null) {
+							updateGroups.add(anchorGroup);
+						}
 					}
 				}
 
@@ -707,11 +709,13 @@ public abstract class AttachmentsDialog2 extends
 		}
 
 		AttachmentSpec spec = targetGroup.getSpec();
-		// The attachment is removed from the document and the source group before its spec fields
-		// are rewritten. It is then added back by path under the target spec, with relation type
+		// The attachment is removed from the document and its source group, if any, before its
+		// spec fields are rewritten. It is then added back by path under the target spec, with relation type
 		// -1.
 		this.document.removeAttachment(attachment);
-		sourceGroup.removeAttachment(attachment);
+		if (sourceGroup != null) {
+			sourceGroup.removeAttachment(attachment);
+		}
 
 		attachment.setSpecId(spec.getId());
 		attachment.setSpecName(spec.getName());

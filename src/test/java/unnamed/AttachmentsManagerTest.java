@@ -11,6 +11,8 @@ import com.beltavia.module.NE.app.TaxApplication;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.Date;
+import java.util.List;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -135,5 +137,31 @@ class AttachmentsManagerTest {
 		SwingUtilities.invokeAndWait(dialog::addNewAttachment);
 
 		assertTrue(declaration.findAttachments(new String[] { assets.getId() }).isEmpty());
+	}
+
+	/** Gives the attachments to the dialog's attachFiles and picks the category of the id in its chooser. */
+	private void attachInto(AttachmentsDialog2 dialog, String specId, Attachment... attachments) throws Exception {
+		SwingUtilities.invokeLater(() -> dialog.attachFiles(attachments));
+		AnchorChooserDialog chooser = (AnchorChooserDialog) ComponentSearch.waitForDialog("no category chooser");
+		SwingUtilities.invokeAndWait(() -> {
+			List<AttachmentGroup> groups = dialog.getAllGroups();
+			for (int i = 0; i < groups.size(); i++) {
+				if (specId.equals(groups.get(i).getSpec().getId())) {
+					chooser.onNodeClicked(ComponentSearch.findAll(chooser.getContentPane(), TreeNodePanel.class).get(i), true);
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> {
+		});
+	}
+
+	@Test
+	void fileOfNoCategoryIsAttachedToTheChosenOne() throws Exception {
+		AttachmentsDialog2 dialog = openDialog(openManager());
+		String path = writePdf("receipt.pdf", 1);
+
+		attachInto(dialog, assets.getId(), new Attachment("receipt", path, new Date(), Files.readAllBytes(Path.of(path))));
+
+		assertEquals(1, declaration.findAttachments(new String[] { assets.getId() }).size());
 	}
 }
