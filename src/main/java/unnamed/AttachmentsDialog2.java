@@ -710,8 +710,8 @@ public abstract class AttachmentsDialog2 extends
 
 		AttachmentSpec spec = targetGroup.getSpec();
 		// The attachment is removed from the document and its source group, if any, before its
-		// spec fields are rewritten. It is then added back by path under the target spec, with relation type
-		// -1.
+		// spec fields are rewritten. It is then added back under the target spec, with relation
+		// type -1, keeping its contents, so that it survives the loss of its original file.
 		this.document.removeAttachment(attachment);
 		if (sourceGroup != null) {
 			sourceGroup.removeAttachment(attachment);
@@ -722,8 +722,8 @@ public abstract class AttachmentsDialog2 extends
 		attachment.setType(spec.getType());
 		attachment.setMultiSelect(spec.isMultiSelect());
 
-		AttachmentsTools.assignAttachments(this.document, spec,
-				new String[] { attachment.getPath() }, -1);
+		attachment.setRelationType(-1);
+		this.document.addAttachment(attachment);
 		return true;
 	}
 

@@ -164,4 +164,22 @@ class AttachmentsManagerTest {
 
 		assertEquals(1, declaration.findAttachments(new String[] { assets.getId() }).size());
 	}
+
+	@Test
+	void attachmentMovedToAnotherCategoryKeepsItsContentsWhenItsFileIsGone() throws Exception {
+		TaxFormDialog manager = openManager();
+		AttachmentDetails deductions = new AttachmentDetails(new BooleanField(null, "attchmentsTargetAbzuege", ""), "Deductions", "", false);
+		deductions.setIndex(40);
+		declaration.getAdminForm().addAttachment(deductions, Requirement.OPTIONAL);
+		String path = writePdf("salary.pdf", 2);
+		AttachmentsTools.assignAttachments(declaration, assets, new String[] { path }, -1);
+		Attachment attachment = declaration.findAttachments(new String[] { assets.getId() }).get(0);
+		Files.delete(Path.of(path));
+
+		attachInto(openDialog(manager), deductions.getId(), attachment);
+
+		List<Attachment> moved = declaration.findAttachments(new String[] { deductions.getId() });
+		assertEquals(1, moved.size());
+		assertArrayEquals(attachment.getContents(), moved.get(0).getContents());
+	}
 }
