@@ -370,19 +370,21 @@ public class PageControlBuilder extends FormRenderer {
         final PageElement parent = (PageElement) field;
         final TableBinder binder = new TableBinder(context, container, parent);
         JComponent comp = null;
-        // Unlike createLayoutPanel, every child is bound at the slot of its child index, whatever
-        // its visibility or enabled state.
+        // Unlike createLayoutPanel, every child is bound, whatever its visibility or enabled state.
+        int boundFields = 0;
         for (int index = 0; index < parent.getFieldCount(); ++index) {
             final FormField child = parent.getField(index);
             if (child instanceof ButtonGroupField) {
                 final JComponent[] components = createGroupControls(context, tableSpec, container, child, true);
                 for (int depth = 0; depth < components.length; ++depth) {
-                    // Group members take the slots starting at the group's own child index.
-                    binder.setComponent(index + depth, components[depth]);
+                    // Group members take one slot each, so the children after the group follow them.
+                    binder.setComponent(boundFields, components[depth]);
+                    ++boundFields;
                 }
             } else {
                 comp = createControl(context, tableSpec, container, child);
-                binder.setComponent(index, comp);
+                binder.setComponent(boundFields, comp);
+                ++boundFields;
             }
         }
         return binder;

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -65,6 +66,25 @@ class PageControlBuilderTest {
 		});
 		assertFalse(first.isSelected());
 		assertEquals("PcbNo", second.getModel().getActionCommand());
+	}
+
+	@Test
+	void tableKeepsTheButtonsOfAGroupAndTheFieldsAfterIt() throws Exception {
+		ButtonField yes = new ButtonField(2, "PcbTblYes");
+		ButtonField no = new ButtonField(3, "PcbTblNo");
+		ButtonGroupField buttons = new ButtonGroupField(4, "PcbTblGroup", "answer", Arrays.<FormField> asList(yes, no));
+		TextInputField name = new TextInputField(5, "PcbTblName");
+		TextInputField year = new TextInputField(6, "PcbTblYear");
+		PageElement table = new PageElement(1, "PcbTbl", true, false, Arrays.<FormField> asList(buttons, name, year));
+
+		PageState state = new PageState();
+		PageControlBuilder.renderPageControls(null, spec(table), state, false);
+
+		TableBinder binder = (TableBinder) controls(state).get(0);
+		// a slot for each button and each field after the group
+		assertEquals(4, binder.getFieldCount());
+		assertSame(name, binder.getField(2).getField());
+		assertSame(year, binder.getField(3).getField());
 	}
 
 	@Test
