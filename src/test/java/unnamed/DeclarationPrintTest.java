@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +141,23 @@ class DeclarationPrintTest {
 
 		assertEquals(pages, printable.getNumberOfPages());
 		assertTrue(pages > 1);
+	}
+
+	/** A form printed in one language and then in another prints the second language's form file. */
+	@Test
+	void formPrintedInAnotherLanguageLoadsThatLanguagesFile() throws Exception {
+		Path forms = Path.of(AppContext.getInstance().getInstallFormPath()).toAbsolutePath();
+		Files.copy(forms.resolve("BA.form"), dir.resolve("BA_de.form"));
+		Files.copy(forms.resolve("GH.form"), dir.resolve("BA_it.form"));
+		Bookmark form = context.getFormListHolder().getFormList().findBookmark("BA", null, null);
+		String language = context.getFormListHolder().getFormList().getLocale().getLanguage();
+		form.setFilePath(forms.relativize(dir.toAbsolutePath()) + "/BA_" + language + ".form");
+		MainFrame module = (MainFrame) context.getMainModule();
+
+		module.getDocumentDataForPrint(form.getFilePath(), null, form.getName(), Locale.GERMAN);
+		FormDocument italian = module.getDocumentDataForPrint(form.getFilePath(), null, form.getName(), Locale.ITALIAN);
+
+		assertEquals("BA_it.form", italian.getFileName().getName());
 	}
 
 	private static boolean offers(Container container, Action action) {

@@ -37,11 +37,11 @@ public class FormCache {
     private Map<FormKey, SoftReference<FormDocument>> pageCache =
         new HashMap<FormKey, SoftReference<FormDocument>>();
     /**
-     * Every request that has a locale lands here, whatever its paper size or attachment setting,
-     * because selectCache checks the locale first.
+     * Every request that has a locale lands in the cache of its locale, whatever its paper size or
+     * attachment setting, because selectCache checks the locale first.
      */
-    private Map<FormKey, SoftReference<FormDocument>> localePageCache =
-        new HashMap<FormKey, SoftReference<FormDocument>>();
+    private Map<Locale, Map<FormKey, SoftReference<FormDocument>>> localePageCache =
+        new HashMap<Locale, Map<FormKey, SoftReference<FormDocument>>>();
     /**
      * Holds items where the item itself or any ancestor allows attachments.
      */
@@ -89,7 +89,7 @@ public class FormCache {
      */
     public void clear() {
         currentForm = null;
-        // Disposes every document still reachable in all five caches, not only the default one.
+        // Disposes every document still reachable in all caches, not only the default one.
         disposeCaches();
     }
 
@@ -120,7 +120,9 @@ public class FormCache {
         ColorPolicy.getInstance().reset();
 
         disposeCache(pageCache);
-        disposeCache(localePageCache);
+        for (Map<FormKey, SoftReference<FormDocument>> cache : localePageCache.values()) {
+            disposeCache(cache);
+        }
         disposeCache(atPageCache);
         disposeCache(a4PageCache);
         disposeCache(a3PageCache);
@@ -477,7 +479,8 @@ public class FormCache {
         // If locale is applied must always be split to own cache.
         if (locale != null) {
             // The locale takes precedence over both the paper size and the attachment setting.
-            return localePageCache;
+            return localePageCache.computeIfAbsent(
+                locale, k -> new HashMap<FormKey, SoftReference<FormDocument>>());
         }
         // If PaperSize is applied must always be split to own cache.
         if (paperSize != null && item.supportsPaperSize()) {
