@@ -8,6 +8,12 @@ public class IndexRange {
     private int startIndex;
     private int endIndex;
 
+    // set both indexes
+    public IndexRange(int startIndex, int endIndex) {
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+    }
+
     // get start index
     public int getStartIndex() {
         return startIndex;
