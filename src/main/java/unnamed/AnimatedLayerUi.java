@@ -260,8 +260,7 @@ public final class AnimatedLayerUi extends GradientLayerUi implements AnimationC
 
     @Override
     public void refresh() {
-        // If this layer has no registered timer, the stop call below cancels every registered
-        // timer.
+        // If this layer has no registered timer, the stop call below only logs a warning.
         running = false;
         // make sure a timer can be stopped
         if (null != indicator) {

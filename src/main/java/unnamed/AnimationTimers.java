@@ -125,9 +125,8 @@ public final class AnimationTimers {
 			handle.cancel2();
 			handle.handle = null;
 		} else {
-			// A callback with no registered timer cancels every registered timer.
+			// A callback with no registered timer leaves the other timers running.
 			logger.warning("Got stop timer invocation with invalid callback=<" + cb + ">");
-			stopAll();
 		}
 	}
 
