@@ -5,7 +5,8 @@ package unnamed;
  */
 final class TimerEntry {
 	AnimationCallback callback;
-	private final long period;		// the tick interval, in milliseconds.
+	final long period;		// the tick interval, in milliseconds.
+	long lastTick;		// when the processor last ticked it, in milliseconds; 0 before the first tick.
 
 	TimerEntry(AnimationCallback callback, long interval) {
 		this.callback = callback;

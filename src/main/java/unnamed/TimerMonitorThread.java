@@ -45,9 +45,14 @@ final class TimerMonitorThread extends Thread {
 				/* the meat and potatoes	*/
 				if (null != collected && collected.length > 0) {
 					owner.idleCount = 0;
-					// Every entry is ticked each cycle, roughly every 100 ms plus dispatch time.
+					// An entry is ticked in the first cycle after its period has passed since its last
+					// tick, so a period below 100 ms ticks each cycle.
+					final long now = System.currentTimeMillis();
 					for (final TimerEntry e : collected) {
-						owner.dispatch(e);
+						if (now - e.lastTick >= e.period) {
+							e.lastTick = now;
+							owner.dispatch(e);
+						}
 					}
 				} else {
 					/* after too many idle cycles, block until a timer gets registered	*/
