@@ -34,7 +34,7 @@ final class TimerMonitor {
 
 	/**
 	 * Registering an existing key keeps the first entry and its interval. Wakes the processor if
-	 * it blocked after idling.
+	 * it blocked after idling, or keeps it from blocking if it is about to.
 	 */
 	public void register(Integer key, AnimationCallback callback, long interval) {
 		// insert entry into collection
@@ -44,10 +44,9 @@ final class TimerMonitor {
 				timers.put(key, new TimerEntry(callback, interval));
 			}
 		}
-		// start the scheduler if needed when adding jobs
-		if (paused) {
-			signal.release();
-		}
+		// start the scheduler if needed when adding jobs; sent even while it runs, as it may be
+		// about to block, and the signal keeps a release until the next wait takes it
+		signal.release();
 	}
 
 	public void unregister(Integer key) {
