@@ -55,11 +55,16 @@ public abstract class WaitDialog extends JDialog {
 			getContentPane().add( busyPanel, BorderLayout.CENTER );
 		}
 
-		// Starts the busy panel when the dialog is shown
+		// Starts the busy panel when the dialog is shown and stops it when the dialog is hidden
 		addComponentListener( new ComponentAdapter() {
 			@Override
 			public void componentShown( ComponentEvent event ) {
 				busyPanel.start();
+			}
+
+			@Override
+			public void componentHidden( ComponentEvent event ) {
+				busyPanel.stop();
 			}
 		});
 	}
@@ -135,8 +140,9 @@ public abstract class WaitDialog extends JDialog {
 	 */
 	public void startWorking() {
 
-		// The worker must start first: a modal setVisible(true) blocks until runTask() hides the
-		// dialog.
+		// The worker must start before the dialog is shown: a modal setVisible(true) blocks until
+		// runTask() hides the dialog. It starts after the animation, so that its stop in runTask()
+		// comes after the start however soon the work ends.
 		Thread t = new Thread() {
 			@Override
 			public void run() {
@@ -144,7 +150,6 @@ public abstract class WaitDialog extends JDialog {
 			}
 		};
 		t.setName( "Do-And-Wait" );
-		t.start();
 
 		if ( AppConfig.isSafeMode() || AppContext.getInstance().isAnimationEnabled() == false ) {
 			// Running state is tracked per getOwner(), the resolved parent frame, not the owner
@@ -155,6 +160,7 @@ public abstract class WaitDialog extends JDialog {
 				animation.start();
 			}
 		}
+		t.start();
 		
 		// Off the event thread, invokeAndWait() also returns only after the dialog is hidden
 		// again.

@@ -1,12 +1,15 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
-/** The wait dialog shows its busy animation while the work runs. */
+/** The wait dialog shows its busy animation while the work runs, and only then. */
 class WaitDialogTest {
 
 	@Test
@@ -28,5 +31,28 @@ class WaitDialogTest {
 		dialog.startWorking();
 		dialog.dispose();
 		assertTrue(shown.get());
+	}
+
+	@Test
+	void busyAnimationStopsWhenTheDialogIsHidden() throws Exception {
+		WaitDialog dialog = new WaitDialog(null) {
+			@Override
+			protected void doWork() {
+				for (int i = 0; i < 100 && !AnimationTimers.getInstance().isRunning(busyPanel); i++) {
+					try {
+						Thread.sleep(20);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		dialog.startWorking();
+		SwingUtilities.invokeAndWait(() -> { });
+		try {
+			assertFalse(AnimationTimers.getInstance().isRunning(dialog.busyPanel));
+		} finally {
+			dialog.dispose();
+		}
 	}
 }
