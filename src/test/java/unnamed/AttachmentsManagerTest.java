@@ -11,10 +11,10 @@ import com.beltavia.module.NE.app.TaxApplication;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.util.Date;
-import java.util.List;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
