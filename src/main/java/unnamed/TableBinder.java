@@ -18,7 +18,8 @@ import javax.swing.SwingConstants;
 
 /**
  * An editable group field of a form page shown as a table: the group's member controls, one per
- * slot (the member's index in the group), are the columns of each row. The table is built when
+ * slot in the order of the members (each button of a button group taking a slot of its own), are
+ * the columns of each row. The table is built when
  * the field is shown; its rows stay while the page is left and shown again. Below the table the
  * totals of the amount columns follow the rows.
  */
