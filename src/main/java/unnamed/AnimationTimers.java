@@ -2,9 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.TimerTask;
 import java.util.logging.Logger;
@@ -130,19 +128,6 @@ public final class AnimationTimers {
 		}
 	}
 
-	private void stopAll() {
-		// values() is a live view, so it is copied before clear() empties it.
-		final Collection<TimerHandle> tmp = timers.values();
-		if (null != tmp  && tmp.size() > 0) {
-			final Collection<TimerHandle> handles = new LinkedList<TimerHandle>(tmp);
-			timers.clear();
-			for (TimerHandle handle : handles) {
-				handle.cancel2();
-				handle.handle = null;
-			}
-		}
-	}
-	
 	private TimerTask createTimerTask(final AnimationCallback cb) {
 		return new TimerTask() {
 				@Override

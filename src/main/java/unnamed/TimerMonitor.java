@@ -21,9 +21,6 @@ final class TimerMonitor {
 	/* number of cycles where the queue remained empty, stopping on too many inert cycles For performance improvement	*/
 	/* package */ int idleCount = 0;
 
-	/* flag to signal the idle state	*/
-	/* package */ boolean paused = false;
-
 
 	/**
 	 * @return the singleton

@@ -58,9 +58,7 @@ final class TimerMonitorThread extends Thread {
 					/* after too many idle cycles, block until a timer gets registered	*/
 					if (++owner.idleCount > 100) {
 						owner.idleCount = 0;
-						owner.paused = true;
 						owner.signal.await();
-						owner.paused = false;
 						// Skips the sleep so a newly registered timer ticks right away.
 						continue;
 					}
