@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Properties;
 
@@ -31,7 +30,7 @@ class DomainModelLoaderTest {
 
 	@Test
 	void extendedFinalEntityFailsTheLoadInDeveloperMode() throws Exception {
-		Properties settings = settings();
+		Properties settings = ContextSettings.settings();
 		settings.setProperty("config.isDeveloperMode", "true");
 		try {
 			ModelLoadException e = assertThrows(ModelLoadException.class,
@@ -65,11 +64,5 @@ class DomainModelLoaderTest {
 
 		assertEquals("1.0", model.getProperties().get("household"));
 		assertEquals(1, model.getStructure().size());
-	}
-
-	private static Properties settings() throws ReflectiveOperationException {
-		Field field = AppContext.class.getDeclaredField("settings");
-		field.setAccessible(true);
-		return (Properties) field.get(AppContext.getInstance());
 	}
 }

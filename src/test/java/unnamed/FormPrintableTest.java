@@ -18,7 +18,6 @@ import java.awt.print.Printable;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -216,9 +215,7 @@ class FormPrintableTest {
 		openDeclaration();
 		FormDocument form = form("f1");
 		form.getData().getPage(0).addField(place(new SignatureField(5, "Signature", true), 100, 700, 200, 40));
-		Field settings = AppContext.class.getDeclaredField("settings");
-		settings.setAccessible(true);
-		Properties properties = (Properties) settings.get(AppContext.getInstance());
+		Properties properties = ContextSettings.settings();
 		properties.setProperty("config.isUseSimpleLayout", "true");
 		try {
 			FormPrintable printable = PrintPreviewFactory.createPrintWindow(declaration, null, new PrintTask(form, forms.getBookmarkById(1)),

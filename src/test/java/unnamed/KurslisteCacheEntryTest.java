@@ -9,14 +9,12 @@ import com.beltavia.tm.model.CH.TitelEntry;
 import com.beltavia.tm.model.CH.TitelGruppenFilter;
 import com.beltavia.tm.model.CH.ValorEntry3;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.Properties;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -27,15 +25,9 @@ class KurslisteCacheEntryTest {
 	@TempDir
 	Path dir;
 
-	private Properties settings() throws Exception {
-		Field f = AppContext.class.getDeclaredField("settings");
-		f.setAccessible(true);
-		return (Properties) f.get(AppContext.getInstance());
-	}
-
 	@AfterEach
 	void restoreDataPath() throws Exception {
-		settings().remove("alternativeDataPath");
+		ContextSettings.settings().remove("alternativeDataPath");
 	}
 
 	@Test
@@ -65,7 +57,7 @@ class KurslisteCacheEntryTest {
 			s.execute("insert into Waehrung values ('EUR', 1.09, 1, 'EU', 'Euro', 1.07)");
 			s.execute("insert into Param values (1, timestamp '2017-01-15 00:00:00')");
 		}
-		settings().setProperty("alternativeDataPath", dir.toString());
+		ContextSettings.settings().setProperty("alternativeDataPath", dir.toString());
 
 		KurslisteCacheEntry kl = new KurslisteCacheEntry(Canton.NE, 2016);
 		try {

@@ -6,14 +6,12 @@ import com.beltavia.app.tool.MainControllerImpl;
 import com.beltavia.app.tool.TaxInstanceContext;
 
 import java.awt.EventQueue;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
-import java.util.Properties;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -27,22 +25,16 @@ class ValorRecalculatorTest {
 	@TempDir
 	Path dir;
 
-	private static Properties settings() throws Exception {
-		Field f = AppContext.class.getDeclaredField("settings");
-		f.setAccessible(true);
-		return (Properties) f.get(AppContext.getInstance());
-	}
-
 	@AfterEach
 	void restoreDataPath() throws Exception {
-		settings().remove("alternativeDataPath");
+		ContextSettings.settings().remove("alternativeDataPath");
 	}
 
 	@Test
 	void thePriceListUpdateValuesTheSecuritiesAgainWithTheChangedYearEndPrice() throws Exception {
 		Files.createDirectories(dir.resolve("kl"));
 		Files.copy(Path.of("data/kl/kl.mv.db"), dir.resolve("kl/kl.mv.db"));
-		settings().setProperty("alternativeDataPath", dir.toString());
+		ContextSettings.settings().setProperty("alternativeDataPath", dir.toString());
 
 		TaxInstanceContext context = new TaxInstanceContext();
 		Document2 declaration = BareDeclaration.shown(context);
