@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A bar as long as its number (field type 12), as the print engine paints it.
+ * A one-dimensional barcode of its value's text (field type 12), as the print engine paints it.
  */
 public interface BarElement {
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 
+import com.google.zxing.oned.Code128Writer;
+
 /**
- * Prints a bar (field type 12) from the left of its place, as long as its value's share of 100
- * (a value of 25 fills a quarter).
+ * Prints the Code 128 barcode of a value's text (field type 12), its bars filling the place. An
+ * empty text or one that cannot be encoded leaves the place empty.
  */
 class BarPainter extends ElementPainter {
 
@@ -14,19 +17,23 @@ class BarPainter extends ElementPainter {
 	}
 
 	public void paint(Component2 value) {
-		double share = Math.max(0, Math.min(100, number(value))) / 100;
+		String text = value.getText();
 		Rectangle2D b = bounds();
-		g.fill(new Rectangle2D.Double(b.getX(), b.getY(), b.getWidth() * share, b.getHeight()));
-	}
-
-	static double number(Component2 value) {
-		if (value instanceof NumberValue) {
-			return ((NumberValue) value).getNumber();
+		if (text.isEmpty() || b.isEmpty()) {
+			return;
 		}
+		boolean[] bars;
 		try {
-			return Double.parseDouble(value.getText().trim());
-		} catch (NumberFormatException e) {
-			return 0;
+			bars = new Code128Writer().encode(text);
+		} catch (IllegalArgumentException e) {
+			return;
+		}
+		double w = b.getWidth() / bars.length;
+		g.setColor(Color.BLACK);
+		for (int x = 0; x < bars.length; x++) {
+			if (bars[x]) {
+				g.fill(new Rectangle2D.Double(b.getX() + x * w, b.getY(), w, b.getHeight()));
+			}
 		}
 	}
 }

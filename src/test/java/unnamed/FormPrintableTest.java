@@ -32,6 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.oned.Code128Reader;
 import com.google.zxing.pdf417.PDF417Reader;
 
 /**
@@ -207,6 +208,24 @@ class FormPrintableTest {
 		int[] pixels = image.getRGB(90, 290, 320, 120, null, 0, 320);
 		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(320, 120, pixels)));
 		assertEquals(declaration.buildBarcodeContent(), new PDF417Reader().decode(bitmap).getText());
+	}
+
+	/** A bar field (type 12) prints its value as a Code 128 barcode across its place. */
+	@Test
+	void aBarFieldPrintsItsValueAsABarcode() throws Exception {
+		openDeclaration();
+		ComboBoxField code = new ComboBoxField("Bar");
+		code.setValue("12");
+		declaration.putComponent("Bar", -1, code);
+		FormDocument form = form("f1");
+		form.getData().getPage(0).addField(place(new BarcodeField(6, "Bar"), 100, 300, 300, 60));
+		FormPrintable printable = PrintPreviewFactory.createPrintWindow(declaration, null, new PrintTask(form, forms.getBookmarkById(1)),
+				new PrintOptions());
+		printable.resetPages();
+		BufferedImage image = print(printable, 0);
+		int[] pixels = image.getRGB(80, 290, 340, 80, null, 0, 340);
+		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(340, 80, pixels)));
+		assertEquals("12", new Code128Reader().decode(bitmap).getText());
 	}
 
 	/** With the simple layout, an active signature box of the page shows its place as a grey frame. */
