@@ -12,7 +12,7 @@ import com.jgoodies.splash.SplashProvider;
  * Shows the start-up splash image in an undecorated frame, centred on the screen. Dialogs that
  * open before the main window use the frame as their parent.
  */
-public class SplashWindowProvider implements SplashProvider {
+public class SplashWindowProvider implements SplashProvider, SplashFrameProvider {
 	private JFrame frame;
 
 	public SplashWindowProvider(Icon image) {
@@ -25,6 +25,11 @@ public class SplashWindowProvider implements SplashProvider {
 	}
 
 	public JFrame getSplashFrame() {
+		return frame;
+	}
+
+	@Override
+	public JFrame getFrame() {
 		return frame;
 	}
 

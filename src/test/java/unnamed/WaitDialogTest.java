@@ -1,13 +1,20 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Properties;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.ImageIcon;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+
+import com.jgoodies.splash.Splash;
+import com.jgoodies.splash.SplashProvider;
 
 /** The wait dialog shows its busy animation while the work runs, and only then. */
 class WaitDialogTest {
@@ -53,6 +60,36 @@ class WaitDialogTest {
 			assertFalse(AnimationTimers.getInstance().isRunning(dialog.busyPanel));
 		} finally {
 			dialog.dispose();
+		}
+	}
+
+	/** A wait dialog opened while the start-up splash shows, with no window of its own, has the splash frame as owner. */
+	@Test
+	void aWaitDialogDuringTheSplashIsOwnedByTheSplashFrame() throws Exception {
+		SplashProvider before = Splash.getProvider();
+		Properties settings = ContextSettings.settings();
+		Object enabled = settings.setProperty("isSplashEnabled", "true");
+		SplashWindowProvider splash = new SplashWindowProvider(new ImageIcon());
+		Splash.setProvider(splash);
+		WaitDialog dialog = null;
+		try {
+			dialog = new WaitDialog(null) {
+				@Override
+				protected void doWork() {
+				}
+			};
+			assertSame(splash.getSplashFrame(), dialog.getOwner());
+		} finally {
+			if (dialog != null) {
+				dialog.dispose();
+			}
+			splash.closeSplash();
+			Splash.setProvider(before);
+			if (enabled == null) {
+				settings.remove("isSplashEnabled");
+			} else {
+				settings.setProperty("isSplashEnabled", (String) enabled);
+			}
 		}
 	}
 }
