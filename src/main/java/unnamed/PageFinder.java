@@ -67,11 +67,11 @@ public class PageFinder {
 		return findMatchesFor(page, index);
 	}
 
-	/** The tables printed as printouts of the page. */
+	/** The bound tables whose rows all show on the page: they need no listing, but may have one. */
 	public List<PageMatch> findPrimaryMatches(PageLocation page, int index) {
 		List<PageMatch> matches = new ArrayList<PageMatch>();
 		for (PageMatch match : findAllMatches(page, index)) {
-			if (match.getElement().isPrintout()) {
+			if (match.getSettings().getRowCount() <= match.getElement().getIndex()) {
 				matches.add(match);
 			}
 		}

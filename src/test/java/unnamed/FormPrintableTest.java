@@ -280,6 +280,20 @@ class FormPrintableTest {
 		assertEquals(0, darkPixels(secondListing, 100, 660, 300, 20));
 	}
 
+	/** A children's table whose one row shows on its form is a primary table of the page (one whose listing the print may offer), not one that needs a listing. */
+	@Test
+	void tableShownWholeOnItsFormIsAPrimaryMatchOfItsPage() throws Exception {
+		openDeclaration();
+		TableValue rows = new TableValue("Children", Arrays.asList("ChildName", "ChildYear"));
+		rows.addRow("Kind 1", "2001");
+		FormDocument form = form("f1", children(2));
+		declaration.putComponent("Children", -1, rows);
+
+		PageFinder finder = new PageFinder(declaration, null);
+		assertEquals(1, finder.findPrimaryMatches(form.getData().getPage(0), -1).size());
+		assertEquals(0, finder.findSecondaryMatches(form.getData().getPage(0), -1).size());
+	}
+
 	/**
 	 * A form whose pages are a report: the program's report filler fills the children's report
 	 * (three a page) from the declaration's table, and its pages print in the job in place of the form's page.
