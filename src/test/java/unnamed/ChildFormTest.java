@@ -130,6 +130,15 @@ class ChildFormTest {
 		assertEquals("Chemin Vert 7", type(1, "child_ADDRESS", null));
 	}
 
+	/** The list's first column is the yes/no whether the child has a name and birth date: a yes typed there is the model's yes, also after Save and Open. */
+	@Test
+	void theNameAndBirthDateFlagOfTheListIsAYesNo() throws Exception {
+		context = startWithNewDeclaration();
+		cell(1, "childList_CHILDREN", 0, 0, "true");
+		saveCloseAndOpen(context, folder.resolve("children.tax").toFile());
+		assertEquals(List.of("/children/children:1/hasNameAndBirthDate@ = true"), viewData("hasNameAndBirthDate"));
+	}
+
 	@Test
 	void aChildsDatesYesNoMonthsAndDetailRowsAreKeptWithTheChild() throws Exception {
 		context = startWithNewDeclaration();

@@ -27,6 +27,6 @@ public final class ChildListFields extends FieldContext {
 	public static final NumberField ESTIMATED_EDUCATION_END = new NumberField(section, "childList_ESTIMATED_EDUCATION_END", "");
 	public static final TextField FIRST_NAME = new TextField(section, "childList_FIRST_NAME", "", false);
 	public static final BooleanField HAS_DEDUCTION = new BooleanField(section, "childList_HAS_DEDUCTION", "");
-	public static final DateField HAS_NAME_AND_BIRTH_DATE = new DateField(section, "childList_HAS_NAME_AND_BIRTH_DATE", "");
+	public static final BooleanField HAS_NAME_AND_BIRTH_DATE = new BooleanField(section, "childList_HAS_NAME_AND_BIRTH_DATE", "");
 	public static final TextField LABEL_NO_DEDUCTION = new TextField(section, "childList_LABEL_NO_DEDUCTION", "", false);
 }
