@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.awt.Component;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +40,12 @@ public class CurrencyComboBox extends JComboBox<String> implements AssetField {
 		});
 		addActionListener(e -> {
 			if (autoCommit) {
+				commit();
+			}
+		});
+		addFocusListener(new FocusAdapter() {
+			@Override
+			public void focusLost(FocusEvent e) {
 				commit();
 			}
 		});

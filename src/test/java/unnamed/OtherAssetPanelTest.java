@@ -6,12 +6,14 @@ import static unnamed.ComponentSearch.find;
 
 import com.beltavia.app.tool.TaxInstanceContext;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.math.BigDecimal;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -28,10 +30,14 @@ class OtherAssetPanelTest {
 		JTextField field = (JTextField) find(panel, name);
 		field.setText(text);
 		// leaving the field: its checks, then Enter writes the text
+		leave(field);
+		field.postActionEvent();
+	}
+
+	private static void leave(Component field) {
 		for (FocusListener listener : field.getFocusListeners()) {
 			listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
 		}
-		field.postActionEvent();
 	}
 
 	@Test
@@ -81,5 +87,26 @@ class OtherAssetPanelTest {
 		frame.dispose();
 
 		assertEquals("D-4711.22", values.getValue("details/accountNumber"));
+	}
+
+	@Test
+	void aCountryChosenIsKeptWhenTheUserGoesOnToAnotherField() throws Exception {
+		TaxInstanceContext context = new TaxInstanceContext();
+		Document2 declaration = new BareDeclaration(context);
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
+		EditorModel values = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
+
+		OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, null, values), AssetType2.Bankkonto, false, false);
+		JFrame frame = new JFrame();
+		frame.add(panel);
+		frame.pack();
+		JComboBox<?> country = (JComboBox<?>) find(panel, "fieldLand");
+		country.setSelectedItem("DE");
+		leave(country);
+		// the value typed next brings every field of the panel up to the model
+		type(panel, "fieldGesellschaft", "Deutsche Bank");
+		assertEquals("DE", values.getValue("details/country"));
+		assertEquals("DE", country.getSelectedItem());
+		frame.dispose();
 	}
 }
