@@ -189,6 +189,15 @@ public class TableBinder extends JPanel implements FieldControl, ToolForm, Table
 		this.changed = changed;
 		this.chosen = chosen;
 		rows = null;
+		if (controller != null) {
+			// a table shown already is built again on the new rows
+			controller.dispose();
+			removeAll();
+			add(totals, BorderLayout.SOUTH);
+			controller = null;
+			getController();
+			revalidate();
+		}
 	}
 
 	/** Shows the rows anew, with their totals: the table is bound to the list of another entry (a child's, another child chosen). */

@@ -9,10 +9,14 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -127,5 +131,37 @@ class TableFieldTest {
 		assertEquals("Course", kept.field(0, "description").getValue());
 		assertEquals(0, new BigDecimal("1200").compareTo((BigDecimal) kept.field(0, "amountP2").getValue()));
 		assertTrue(kept.field(0, "date").getValue() instanceof java.util.Date);
+	}
+
+	@Test
+	void aTableShownAndBoundToOtherEntriesShowsThemWithTheirTotal() throws Exception {
+		FieldContext section = new FieldContext(FieldScopes.root, "TFT");
+		new TextField(section, "TftName", "Name", false);
+		new NumberField(section, "TftAmount", "Amount");
+		final PageElement group = new PageElement(1, "TftTable", true, false, Arrays.<FormField> asList(
+				new TextInputField(2, "TftName"), new TextInputField(3, "TftAmount")));
+		final PageState state = new PageState();
+		PageLocation spec = new PageLocation("page");
+		spec.addField(group);
+		PageControlBuilder.renderPageControls(null, spec, state, false);
+		final TableBinder binder = (TableBinder) state.elements().next();
+
+		SwingUtilities.invokeAndWait(() -> {
+			binder.bindRows(new ArrayList<>(), () -> {
+			}, row -> {
+			});
+			JFrame frame = new JFrame();
+			frame.add(binder);
+			frame.pack();
+			HashMap<String, Object> entry = new HashMap<String, Object>();
+			entry.put("TftAmount", new BigDecimal("5"));
+			binder.bindRows(new ArrayList<>(Collections.singletonList(entry)), () -> {
+			}, row -> {
+			});
+			binder.showRows();
+			assertEquals(1, binder.getController().table.getRowCount());
+			assertTrue(binder.getTotalsText().endsWith("Amount: " + amount("5")), binder.getTotalsText());
+			frame.dispose();
+		});
 	}
 }
