@@ -26,6 +26,21 @@ import org.junit.jupiter.api.Test;
  */
 class OtherAssetPanelTest {
 
+	private EditorModel values;
+	private JFrame frame;
+
+	/** The panel of the asset type, shown in a frame, on a new entry of a new declaration's securities list. */
+	private OtherAssetPanel show(AssetType2 type) {
+		TaxInstanceContext context = new TaxInstanceContext();
+		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, new BareDeclaration(context));
+		values = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
+		OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, null, values), type, false, false);
+		frame = new JFrame();
+		frame.add(panel);
+		frame.pack();
+		return panel;
+	}
+
 	private static void type(Container panel, String name, String text) {
 		JTextField field = (JTextField) find(panel, name);
 		field.setText(text);
@@ -42,15 +57,7 @@ class OtherAssetPanelTest {
 
 	@Test
 	void aBankAccountIsEnteredWithItsIbanCurrencyTaxValueAndInterest() throws Exception {
-		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new BareDeclaration(context);
-		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
-		EditorModel values = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
-
-		OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, null, values), AssetType2.Bankkonto, false, false);
-		JFrame frame = new JFrame();
-		frame.add(panel);
-		frame.pack();
+		OtherAssetPanel panel = show(AssetType2.Bankkonto);
 		type(panel, "fieldGesellschaft", "Banque Cantonale Neuchâteloise");
 		type(panel, "fieldKontoNr", "CH9300762011623852957");
 		type(panel, "fieldSteuerwertW", "12'000.40");
@@ -72,16 +79,7 @@ class OtherAssetPanelTest {
 
 	@Test
 	void aDepotStatementKeepsItsDepotNumber() throws Exception {
-		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new BareDeclaration(context);
-		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
-		EditorModel values = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
-
-		OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, null, values),
-				AssetType2.SteuerbewerteterDepotsauszug, false, false);
-		JFrame frame = new JFrame();
-		frame.add(panel);
-		frame.pack();
+		OtherAssetPanel panel = show(AssetType2.SteuerbewerteterDepotsauszug);
 		assertEquals(Messages3.getString("uebrigeGuthaben.KontoDepotNr"), ((JLabel) find(panel, "labelKontoNr")).getText());
 		type(panel, "fieldKontoNr", "D-4711.22");
 		frame.dispose();
@@ -91,15 +89,7 @@ class OtherAssetPanelTest {
 
 	@Test
 	void aCountryChosenIsKeptWhenTheUserGoesOnToAnotherField() throws Exception {
-		TaxInstanceContext context = new TaxInstanceContext();
-		Document2 declaration = new BareDeclaration(context);
-		KurslisteUI.Securities securities = KurslisteUI.securitiesOf(context, declaration);
-		EditorModel values = new EditorModel(securities.model, KurslisteUI.LIST + "/", securities.add(), null);
-
-		OtherAssetPanel panel = new OtherAssetPanel(new EditorContext(context, null, values), AssetType2.Bankkonto, false, false);
-		JFrame frame = new JFrame();
-		frame.add(panel);
-		frame.pack();
+		OtherAssetPanel panel = show(AssetType2.Bankkonto);
 		JComboBox<?> country = (JComboBox<?>) find(panel, "fieldLand");
 		country.setSelectedItem("DE");
 		leave(country);
